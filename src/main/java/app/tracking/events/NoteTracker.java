@@ -44,31 +44,31 @@ public final class NoteTracker {
      * The two ints go together to the app section. The note id alone goes to the request section,
      * and the tag card id and name go to the tag section.
      */
-    public final void trackNoteTagClick(int i, int i2, String str, String str2, String str3) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "tagCardId");
-        Intrinsics.checkParameterIsNotNull(str3, "tagName");
+    public final void trackNoteTagClick(int i, int i2, String noteId, String tagCardId, String tagName) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(tagCardId, "tagCardId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexPairOffset(i, i2));
-        eventTracker.configureRequest(new VideoNoteWithString(str));
-        eventTracker.configureTag(new ValuePairSetter(str2, str3));
+        eventTracker.configureRequest(new VideoNoteWithString(noteId));
+        eventTracker.configureTag(new ValuePairSetter(tagCardId, tagName));
         eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(NoteClickTrack.INSTANCE);
         eventTracker.track();
     }
 
 
-    public final void trackNoteTagExpose(int i, int i2, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteType");
-        Intrinsics.checkParameterIsNotNull(str2, "noteId");
-        Intrinsics.checkParameterIsNotNull(str3, "tagCardId");
-        Intrinsics.checkParameterIsNotNull(str4, "tagName");
+    public final void trackNoteTagExpose(int i, int i2, String noteType, String noteId, String tagCardId, String tagName) {
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(tagCardId, "tagCardId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexPairOffsetSetter(i, i2));
         // NoteCodeLogger receives noteId first and then noteType, the reverse of this method's
         // parameter order.
-        eventTracker.configureRequest(new NoteCodeLogger(str2, str));
-        eventTracker.configureTag(new ValuePairSetter(str3, str4));
+        eventTracker.configureRequest(new NoteCodeLogger(noteId, noteType));
+        eventTracker.configureTag(new ValuePairSetter(tagCardId, tagName));
         eventTracker.configureData(QuabeToOnlyNoteTagExpose.INSTANCE);
         eventTracker.configureEvent(NoteClickLogger.INSTANCE);
         eventTracker.track();
@@ -79,16 +79,16 @@ public final class NoteTracker {
      * The name goes to the network-info section. The four ids go to the timing section in
      * parameter order.
      */
-    public final void trackLiveRecommend(int i, int i2, String str, String str2, String str3, String str4, String str5) {
-        Intrinsics.checkParameterIsNotNull(str, "name");
-        Intrinsics.checkParameterIsNotNull(str2, "liveId");
-        Intrinsics.checkParameterIsNotNull(str3, "anchorId");
-        Intrinsics.checkParameterIsNotNull(str4, "recommendType");
-        Intrinsics.checkParameterIsNotNull(str5, "channelName");
+    public final void trackLiveRecommend(int i, int i2, String name, String liveId, String anchorId, String recommendType, String channelName) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(liveId, "liveId");
+        Intrinsics.checkParameterIsNotNull(anchorId, "anchorId");
+        Intrinsics.checkParameterIsNotNull(recommendType, "recommendType");
+        Intrinsics.checkParameterIsNotNull(channelName, "channelName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexAndLastVisibleOffset(i, i2));
-        eventTracker.configureNetworkInfo(new ActionNameSetter(str));
-        eventTracker.configureTiming(new ExtraFieldsSetter(str2, str3, str4, str5));
+        eventTracker.configureNetworkInfo(new ActionNameSetter(name));
+        eventTracker.configureTiming(new ExtraFieldsSetter(liveId, anchorId, recommendType, channelName));
         eventTracker.configureData(QuabeToOnlyLiveRecommend.INSTANCE);
         eventTracker.configureEvent(NotePiecesLiveCardSetter.INSTANCE);
         eventTracker.track();
@@ -98,10 +98,10 @@ public final class NoteTracker {
     /**
      * LinkClickAction reports the index one-based, so i = 0 is sent as 1, together with the link.
      */
-    public final void trackLinkClick(int i, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "link");
+    public final void trackLinkClick(int i, String link) {
+        Intrinsics.checkParameterIsNotNull(link, "link");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new LinkClickAction(i, str));
+        eventTracker.configureApp(new LinkClickAction(i, link));
         eventTracker.configureData(QuabeToOnlyLinkClick.INSTANCE);
         eventTracker.configureEvent(SocBannerClick.INSTANCE);
         eventTracker.track();
@@ -111,13 +111,13 @@ public final class NoteTracker {
     /**
      * Takes one search word. trackSearchWordList is the list form and is logged as an impression.
      */
-    public final void trackSearchWord(int i, String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "searchWords");
-        Intrinsics.checkParameterIsNotNull(str2, "wordRequestId");
+    public final void trackSearchWord(int i, String searchWords, String wordRequestId) {
+        Intrinsics.checkParameterIsNotNull(searchWords, "searchWords");
+        Intrinsics.checkParameterIsNotNull(wordRequestId, "wordRequestId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexPlusOneParam(i));
         eventTracker.configureData(QuabeToOnlySearchWord.INSTANCE);
-        eventTracker.configureVitals(new ProfileParamsSetter(str, str2));
+        eventTracker.configureVitals(new ProfileParamsSetter(searchWords, wordRequestId));
         eventTracker.configureEvent(SearchWordTrendingTrack.INSTANCE);
         eventTracker.track();
     }
@@ -127,16 +127,16 @@ public final class NoteTracker {
      * tabId follows the index. noteId, both floats, trackId and i2 go to VideoNoteDetailParams in
      * that order. Tag id and name go together to the tag section.
      */
-    public final void trackNoteTabTrack(int i, String str, String str2, float f, float f2, String str3, int i2, String str4, String str5) {
-        Intrinsics.checkParameterIsNotNull(str, "tabId");
-        Intrinsics.checkParameterIsNotNull(str2, "noteId");
-        Intrinsics.checkParameterIsNotNull(str3, "trackId");
-        Intrinsics.checkParameterIsNotNull(str4, "tagId");
-        Intrinsics.checkParameterIsNotNull(str5, "tagName");
+    public final void trackNoteTabTrack(int i, String tabId, String noteId, float f, float f2, String trackId, int i2, String tagId, String tagName) {
+        Intrinsics.checkParameterIsNotNull(tabId, "tabId");
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(tagId, "tagId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new IndexedStringTrack(i, str));
-        eventTracker.configureRequest(new VideoNoteDetailParams(str2, f, f2, str3, i2));
-        eventTracker.configureTag(new TwoStringPairSetter(str4, str5));
+        eventTracker.configureApp(new IndexedStringTrack(i, tabId));
+        eventTracker.configureRequest(new VideoNoteDetailParams(noteId, f, f2, trackId, i2));
+        eventTracker.configureTag(new TwoStringPairSetter(tagId, tagName));
         eventTracker.configureData(QuabeToOnlyNoteTabTrack.INSTANCE);
         eventTracker.configureEvent(NoteVideoEndSingleTrend.INSTANCE);
         eventTracker.track();
@@ -146,16 +146,16 @@ public final class NoteTracker {
     /**
      * Same routing as trackNoteTabTrack, but with a single float.
      */
-    public final void trackNoteTabFeed(int i, String str, String str2, float f, String str3, int i2, String str4, String str5) {
-        Intrinsics.checkParameterIsNotNull(str, "tabId");
-        Intrinsics.checkParameterIsNotNull(str2, "noteId");
-        Intrinsics.checkParameterIsNotNull(str3, "trackId");
-        Intrinsics.checkParameterIsNotNull(str4, "tagId");
-        Intrinsics.checkParameterIsNotNull(str5, "tagName");
+    public final void trackNoteTabFeed(int i, String tabId, String noteId, float f, String trackId, int i2, String tagId, String tagName) {
+        Intrinsics.checkParameterIsNotNull(tabId, "tabId");
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(tagId, "tagId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new IndexedTitleSetter(i, str));
-        eventTracker.configureRequest(new VideoNoteSetter(str2, f, str3, i2));
-        eventTracker.configureTag(new ContentKeySetter(str4, str5));
+        eventTracker.configureApp(new IndexedTitleSetter(i, tabId));
+        eventTracker.configureRequest(new VideoNoteSetter(noteId, f, trackId, i2));
+        eventTracker.configureTag(new ContentKeySetter(tagId, tagName));
         eventTracker.configureData(QuabeToOnlyNoteTabFeed.INSTANCE);
         eventTracker.configureEvent(NoteVideoTrendLogger.INSTANCE);
         eventTracker.track();
@@ -165,16 +165,16 @@ public final class NoteTracker {
     /**
      * Unlike trackNoteTabTrack, trackId comes before the two floats in this signature.
      */
-    public final void trackNoteTabScroll(int i, String str, String str2, String str3, float f, float f2, int i2, String str4, String str5) {
-        Intrinsics.checkParameterIsNotNull(str, "tabId");
-        Intrinsics.checkParameterIsNotNull(str2, "noteId");
-        Intrinsics.checkParameterIsNotNull(str3, "trackId");
-        Intrinsics.checkParameterIsNotNull(str4, "tagId");
-        Intrinsics.checkParameterIsNotNull(str5, "tagName");
+    public final void trackNoteTabScroll(int i, String tabId, String noteId, String trackId, float f, float f2, int i2, String tagId, String tagName) {
+        Intrinsics.checkParameterIsNotNull(tabId, "tabId");
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(tagId, "tagId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new IndexedValueSetter(i, str));
-        eventTracker.configureRequest(new NoteVideoMetricsSetter(str2, str3, f2, f, i2));
-        eventTracker.configureTag(new NamedPairSetter(str4, str5));
+        eventTracker.configureApp(new IndexedValueSetter(i, tabId));
+        eventTracker.configureRequest(new NoteVideoMetricsSetter(noteId, trackId, f2, f, i2));
+        eventTracker.configureTag(new NamedPairSetter(tagId, tagName));
         // QuabeToOnlyNoteTabScroll marks the page as CapaTag.trend_feed.
         eventTracker.configureData(QuabeToOnlyNoteTabScroll.INSTANCE);
         // NoteTrendRecAction logs a video stop on a note video from single-trend recommendations.
@@ -186,12 +186,12 @@ public final class NoteTracker {
     /**
      * The whole word list goes with one request id to the vitals section.
      */
-    public final void trackSearchWordList(int i, ArrayList<String> arrayList, String str) {
+    public final void trackSearchWordList(int i, ArrayList<String> arrayList, String wordRequestId) {
         Intrinsics.checkParameterIsNotNull(arrayList, "searchWords");
-        Intrinsics.checkParameterIsNotNull(str, "wordRequestId");
+        Intrinsics.checkParameterIsNotNull(wordRequestId, "wordRequestId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new AddOneToInt(i));
-        eventTracker.configureVitals(new BatchListAndName(arrayList, str));
+        eventTracker.configureVitals(new BatchListAndName(arrayList, wordRequestId));
         eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(SearchWordTrendingImpression.INSTANCE);
         eventTracker.track();
@@ -202,15 +202,15 @@ public final class NoteTracker {
      * tabName comes first here, whereas the trackNoteTab* methods lead with the index. userId goes
      * to the Js section.
      */
-    public final void trackTabNoteUser(String str, int i, int i2, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "tabName");
-        Intrinsics.checkParameterIsNotNull(str2, "noteId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "userId");
+    public final void trackTabNoteUser(String tabName, int i, int i2, String noteId, String noteType, String userId) {
+        Intrinsics.checkParameterIsNotNull(tabName, "tabName");
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new StringIntIndex(str, i, i2));
-        eventTracker.configureRequest(new VideoNoteEncodedParam(str2, str3));
-        eventTracker.configureJs(new TargetUserIdSetter(str4));
+        eventTracker.configureApp(new StringIntIndex(tabName, i, i2));
+        eventTracker.configureRequest(new VideoNoteEncodedParam(noteId, noteType));
+        eventTracker.configureJs(new TargetUserIdSetter(userId));
         eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(NoteClickPiecesUserRec.INSTANCE);
         eventTracker.track();
@@ -220,14 +220,14 @@ public final class NoteTracker {
     /**
      * NoteSingleUserRecAction marks this as a note click from single-user recommendations.
      */
-    public final void trackTabNoteRead(String str, int i, String str2, String str3) {
-        Intrinsics.checkParameterIsNotNull(str, "tabName");
-        Intrinsics.checkParameterIsNotNull(str2, "noteId");
-        Intrinsics.checkParameterIsNotNull(str3, "userId");
+    public final void trackTabNoteRead(String tabName, int i, String noteId, String userId) {
+        Intrinsics.checkParameterIsNotNull(tabName, "tabName");
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new IndexedStringSetter(str, i));
-        eventTracker.configureRequest(new VideoNoteLogger(str2));
-        eventTracker.configureJs(new PayloadSetter(str3));
+        eventTracker.configureApp(new IndexedStringSetter(tabName, i));
+        eventTracker.configureRequest(new VideoNoteLogger(noteId));
+        eventTracker.configureJs(new PayloadSetter(userId));
         eventTracker.configureData(QuabeToOnlyTabNoteRead.INSTANCE);
         eventTracker.configureEvent(NoteSingleUserRecAction.INSTANCE);
         eventTracker.track();
@@ -237,15 +237,15 @@ public final class NoteTracker {
     /**
      * Like trackTabNoteUser, but it takes a single int.
      */
-    public final void trackTabNoteType(String str, int i, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "tabName");
-        Intrinsics.checkParameterIsNotNull(str2, "noteId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "userId");
+    public final void trackTabNoteType(String tabName, int i, String noteId, String noteType, String userId) {
+        Intrinsics.checkParameterIsNotNull(tabName, "tabName");
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new OffsetIndexParam(str, i));
-        eventTracker.configureRequest(new EncodedSourceParam(str2, str3));
-        eventTracker.configureJs(new ContentSetter(str4));
+        eventTracker.configureApp(new OffsetIndexParam(tabName, i));
+        eventTracker.configureRequest(new EncodedSourceParam(noteId, noteType));
+        eventTracker.configureJs(new ContentSetter(userId));
         eventTracker.configureData(QuabeToOnlyTabNoteType.INSTANCE);
         eventTracker.configureEvent(NoteImpressionSingleUser.INSTANCE);
         eventTracker.track();
@@ -256,12 +256,12 @@ public final class NoteTracker {
      * In the trackTabUser* methods, tabName goes to the app section and userId to the Js section.
      * The variants differ only in their page and event setters.
      */
-    public final void trackTabUser(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "tabName");
-        Intrinsics.checkParameterIsNotNull(str2, "userId");
+    public final void trackTabUser(String tabName, String userId) {
+        Intrinsics.checkParameterIsNotNull(tabName, "tabName");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new EventStringOnly(str));
-        eventTracker.configureJs(new TargetUserIdSetter(str2));
+        eventTracker.configureApp(new EventStringOnly(tabName));
+        eventTracker.configureJs(new TargetUserIdSetter(userId));
         eventTracker.configureData(QuabeToOnlyTabUser.INSTANCE);
         eventTracker.configureEvent(UserSlideLeftPiecesUser.INSTANCE);
         eventTracker.track();
@@ -293,17 +293,17 @@ public final class NoteTracker {
      * The reported position passes through PositionAction, so it depends on the value of
      * sourceIndex when that action runs.
      */
-    public final void trackNoteTagCancel(int i, int i2, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteType");
-        Intrinsics.checkParameterIsNotNull(str2, "noteId");
-        Intrinsics.checkParameterIsNotNull(str3, "tagCardId");
-        Intrinsics.checkParameterIsNotNull(str4, "tagName");
+    public final void trackNoteTagCancel(int i, int i2, String noteType, String noteId, String tagCardId, String tagName) {
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(tagCardId, "tagCardId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new PositionAction(i, i2));
         // NoteTypeAction takes noteId first, so the two strings are passed in the reverse of this
         // method's parameter order.
-        eventTracker.configureRequest(new NoteTypeAction(str2, str));
-        eventTracker.configureTag(new ValuePairSetter(str3, str4));
+        eventTracker.configureRequest(new NoteTypeAction(noteId, noteType));
+        eventTracker.configureTag(new ValuePairSetter(tagCardId, tagName));
         eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(NoteImpressionPiecesTrendRec.INSTANCE);
         eventTracker.track();
@@ -314,16 +314,16 @@ public final class NoteTracker {
      * Argument routing is the same as in trackLiveRecommend; only the data and event setters
      * differ.
      */
-    public final void trackLiveCard(int i, int i2, String str, String str2, String str3, String str4, String str5) {
-        Intrinsics.checkParameterIsNotNull(str, "name");
-        Intrinsics.checkParameterIsNotNull(str2, "liveId");
-        Intrinsics.checkParameterIsNotNull(str3, "anchorId");
-        Intrinsics.checkParameterIsNotNull(str4, "recommendType");
-        Intrinsics.checkParameterIsNotNull(str5, "channelName");
+    public final void trackLiveCard(int i, int i2, String name, String liveId, String anchorId, String recommendType, String channelName) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(liveId, "liveId");
+        Intrinsics.checkParameterIsNotNull(anchorId, "anchorId");
+        Intrinsics.checkParameterIsNotNull(recommendType, "recommendType");
+        Intrinsics.checkParameterIsNotNull(channelName, "channelName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexPairSetter(i, i2));
-        eventTracker.configureNetworkInfo(new NetworkInfoNameSetter(str));
-        eventTracker.configureTiming(new QuadFieldSetter(str2, str3, str4, str5));
+        eventTracker.configureNetworkInfo(new NetworkInfoNameSetter(name));
+        eventTracker.configureTiming(new QuadFieldSetter(liveId, anchorId, recommendType, channelName));
         eventTracker.configureData(QuabeToOnlyLiveCard.INSTANCE);
         eventTracker.configureEvent(LiveCardImpressionLogger.INSTANCE);
         eventTracker.track();
@@ -333,22 +333,22 @@ public final class NoteTracker {
     /**
      * Takes the same arguments as trackLinkClick, but uses different page and event setters.
      */
-    public final void trackLinkView(int i, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "link");
+    public final void trackLinkView(int i, String link) {
+        Intrinsics.checkParameterIsNotNull(link, "link");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new IndexedLabel(i, str));
+        eventTracker.configureApp(new IndexedLabel(i, link));
         eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(SocBannerImpression.INSTANCE);
         eventTracker.track();
     }
 
 
-    public final void trackTagCard(int i, String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "tagCardId");
-        Intrinsics.checkParameterIsNotNull(str2, "tagName");
+    public final void trackTagCard(int i, String tagCardId, String tagName) {
+        Intrinsics.checkParameterIsNotNull(tagCardId, "tagCardId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexPositionSetter(i));
-        eventTracker.configureTag(new ContentPairSetter(str, str2));
+        eventTracker.configureTag(new ContentPairSetter(tagCardId, tagName));
         eventTracker.configureData(QuabeToOnlyTagCard.INSTANCE);
         eventTracker.configureEvent(NotePiecesTrendDetailSetter.INSTANCE);
         eventTracker.track();
@@ -359,17 +359,17 @@ public final class NoteTracker {
      * Unlike trackNoteTabTrack, the last two strings are tagName and userId. tagName goes alone to
      * the tag section and userId to the Js section.
      */
-    public final void trackNoteTabUserTrack(int i, String str, String str2, float f, float f2, String str3, int i2, String str4, String str5) {
-        Intrinsics.checkParameterIsNotNull(str, "tabId");
-        Intrinsics.checkParameterIsNotNull(str2, "noteId");
-        Intrinsics.checkParameterIsNotNull(str3, "trackId");
-        Intrinsics.checkParameterIsNotNull(str4, "tagName");
-        Intrinsics.checkParameterIsNotNull(str5, "userId");
+    public final void trackNoteTabUserTrack(int i, String tabId, String noteId, float f, float f2, String trackId, int i2, String tagName, String userId) {
+        Intrinsics.checkParameterIsNotNull(tabId, "tabId");
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new PageIndexAndLabel(i, str));
-        eventTracker.configureRequest(new VideoNoteFloatParams(str2, f, f2, str3, i2));
-        eventTracker.configureTag(new SetContentName(str4));
-        eventTracker.configureJs(new TargetUserIdSetter(str5));
+        eventTracker.configureApp(new PageIndexAndLabel(i, tabId));
+        eventTracker.configureRequest(new VideoNoteFloatParams(noteId, f, f2, trackId, i2));
+        eventTracker.configureTag(new SetContentName(tagName));
+        eventTracker.configureJs(new TargetUserIdSetter(userId));
         eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(NoteVideoEndTrack.INSTANCE);
         eventTracker.track();
@@ -379,17 +379,17 @@ public final class NoteTracker {
     /**
      * Same routing as trackNoteTabUserTrack, but with a single float.
      */
-    public final void trackNoteTabUserFeed(int i, String str, String str2, float f, String str3, int i2, String str4, String str5) {
-        Intrinsics.checkParameterIsNotNull(str, "tabId");
-        Intrinsics.checkParameterIsNotNull(str2, "noteId");
-        Intrinsics.checkParameterIsNotNull(str3, "trackId");
-        Intrinsics.checkParameterIsNotNull(str4, "tagName");
-        Intrinsics.checkParameterIsNotNull(str5, "userId");
+    public final void trackNoteTabUserFeed(int i, String tabId, String noteId, float f, String trackId, int i2, String tagName, String userId) {
+        Intrinsics.checkParameterIsNotNull(tabId, "tabId");
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new IndexOffsetAndName(i, str));
-        eventTracker.configureRequest(new VideoNoteFields(str2, f, str3, i2));
-        eventTracker.configureTag(new SetContentName(str4));
-        eventTracker.configureJs(new TargetUserIdSetter(str5));
+        eventTracker.configureApp(new IndexOffsetAndName(i, tabId));
+        eventTracker.configureRequest(new VideoNoteFields(noteId, f, trackId, i2));
+        eventTracker.configureTag(new SetContentName(tagName));
+        eventTracker.configureJs(new TargetUserIdSetter(userId));
         eventTracker.configureData(QuabeToOnlyNoteTabUserFeed.INSTANCE);
         eventTracker.configureEvent(NoteVideoStartSetter.INSTANCE);
         eventTracker.track();
@@ -399,44 +399,44 @@ public final class NoteTracker {
     /**
      * Same routing as trackNoteTabUserTrack, except that trackId comes before the floats.
      */
-    public final void trackNoteTabUserScroll(int i, String str, String str2, String str3, float f, float f2, int i2, String str4, String str5) {
-        Intrinsics.checkParameterIsNotNull(str, "tabId");
-        Intrinsics.checkParameterIsNotNull(str2, "noteId");
-        Intrinsics.checkParameterIsNotNull(str3, "trackId");
-        Intrinsics.checkParameterIsNotNull(str4, "tagName");
-        Intrinsics.checkParameterIsNotNull(str5, "userId");
+    public final void trackNoteTabUserScroll(int i, String tabId, String noteId, String trackId, float f, float f2, int i2, String tagName, String userId) {
+        Intrinsics.checkParameterIsNotNull(tabId, "tabId");
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new IndexedLabelSetter(i, str));
-        eventTracker.configureRequest(new VideoNoteDetailSetter(str2, str3, f, f2, i2));
-        eventTracker.configureTag(new ContentValueSetter(str4));
-        eventTracker.configureJs(new TextPayloadSetter(str5));
+        eventTracker.configureApp(new IndexedLabelSetter(i, tabId));
+        eventTracker.configureRequest(new VideoNoteDetailSetter(noteId, trackId, f, f2, i2));
+        eventTracker.configureTag(new ContentValueSetter(tagName));
+        eventTracker.configureJs(new TextPayloadSetter(userId));
         eventTracker.configureData(QuabeToOnlyNoteTabUserScroll.INSTANCE);
         eventTracker.configureEvent(NoteVideoStopLogger.INSTANCE);
         eventTracker.track();
     }
 
 
-    public final void trackTabNoteUserType(String str, int i, int i2, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "tabName");
-        Intrinsics.checkParameterIsNotNull(str2, "noteId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "userId");
+    public final void trackTabNoteUserType(String tabName, int i, int i2, String noteId, String noteType, String userId) {
+        Intrinsics.checkParameterIsNotNull(tabName, "tabName");
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new PositionedStringParam(str, i, i2));
-        eventTracker.configureRequest(new EncodedTargetParam(str2, str3));
-        eventTracker.configureJs(new QuerySetter(str4));
+        eventTracker.configureApp(new PositionedStringParam(tabName, i, i2));
+        eventTracker.configureRequest(new EncodedTargetParam(noteId, noteType));
+        eventTracker.configureJs(new QuerySetter(userId));
         eventTracker.configureData(QuabeToOnlyTabNoteUserType.INSTANCE);
         eventTracker.configureEvent(NoteImpressionPiecesUser.INSTANCE);
         eventTracker.track();
     }
 
 
-    public final void trackTabUserOnly(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "tabName");
-        Intrinsics.checkParameterIsNotNull(str2, "userId");
+    public final void trackTabUserOnly(String tabName, String userId) {
+        Intrinsics.checkParameterIsNotNull(tabName, "tabName");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new TargetValueSetter(str));
-        eventTracker.configureJs(new TargetNameSetter(str2));
+        eventTracker.configureApp(new TargetValueSetter(tabName));
+        eventTracker.configureJs(new TargetNameSetter(userId));
         eventTracker.configureData(QuabeToOnlyTabUserOnly.INSTANCE);
         eventTracker.configureEvent(NotePiecesUserImpressionSetter.INSTANCE);
         eventTracker.track();
@@ -454,54 +454,54 @@ public final class NoteTracker {
     }
 
 
-    public final void trackNoteTagShow(int i, int i2, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteType");
-        Intrinsics.checkParameterIsNotNull(str2, "noteId");
-        Intrinsics.checkParameterIsNotNull(str3, "tagCardId");
-        Intrinsics.checkParameterIsNotNull(str4, "tagName");
+    public final void trackNoteTagShow(int i, int i2, String noteType, String noteId, String tagCardId, String tagName) {
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(tagCardId, "tagCardId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexAndOffset(i, i2));
         // NameAndEncodedValue gets noteId before noteType, the reverse of this signature, as in
         // trackNoteTagCancel.
-        eventTracker.configureRequest(new NameAndEncodedValue(str2, str));
-        eventTracker.configureTag(new ValuePairSetter(str3, str4));
+        eventTracker.configureRequest(new NameAndEncodedValue(noteId, noteType));
+        eventTracker.configureTag(new ValuePairSetter(tagCardId, tagName));
         eventTracker.configureData(QuabeToOnlyNoteTagShow.INSTANCE);
         eventTracker.configureEvent(NoteSingleTrendImpressionSetter.INSTANCE);
         eventTracker.track();
     }
 
 
-    public final void trackNameEvent(int i, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "name");
+    public final void trackNameEvent(int i, String name) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
         EventTracker eventTracker = new EventTracker();
         // IndexAction reports i unchanged, unlike LinkClickAction and PositionAction, which add 1.
         eventTracker.configureApp(new IndexAction(i));
         // TitleAction stores the name as the action name.
-        eventTracker.configureNetworkInfo(new TitleAction(str));
+        eventTracker.configureNetworkInfo(new TitleAction(name));
         eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(LiveModulePageSlideTrendRec.INSTANCE);
         eventTracker.track();
     }
 
 
-    public final void trackTagRemove(int i, String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "tagCardId");
-        Intrinsics.checkParameterIsNotNull(str2, "tagName");
+    public final void trackTagRemove(int i, String tagCardId, String tagName) {
+        Intrinsics.checkParameterIsNotNull(tagCardId, "tagCardId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexOffset(i));
-        eventTracker.configureTag(new ValuePairSetter(str, str2));
+        eventTracker.configureTag(new ValuePairSetter(tagCardId, tagName));
         eventTracker.configureData(QuabeToOnlyTagRemove.INSTANCE);
         eventTracker.configureEvent(TrendNoteSlideTrack.INSTANCE);
         eventTracker.track();
     }
 
 
-    public final void trackTabUserClick(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "tabName");
-        Intrinsics.checkParameterIsNotNull(str2, "userId");
+    public final void trackTabUserClick(String tabName, String userId) {
+        Intrinsics.checkParameterIsNotNull(tabName, "tabName");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new SourceLabelSetter(str));
-        eventTracker.configureJs(new StringPayloadSetter(str2));
+        eventTracker.configureApp(new SourceLabelSetter(tabName));
+        eventTracker.configureJs(new StringPayloadSetter(userId));
         eventTracker.configureData(QuabeToOnlyTabUserClick.INSTANCE);
         eventTracker.configureEvent(UserFollowApiLogger.INSTANCE);
         eventTracker.track();
@@ -521,11 +521,11 @@ public final class NoteTracker {
     /**
      * The name goes to the network-info section, as in trackNameEvent.
      */
-    public final void trackNameExpose(int i, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "name");
+    public final void trackNameExpose(int i, String name) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IntOnly(i));
-        eventTracker.configureNetworkInfo(new TitleAction(str));
+        eventTracker.configureNetworkInfo(new TitleAction(name));
         eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(LiveModuleClickTrack.INSTANCE);
         eventTracker.track();
@@ -535,24 +535,24 @@ public final class NoteTracker {
     /**
      * Takes tagId rather than tagCardId, unlike trackTagCard and trackTagRemove.
      */
-    public final void trackTagDelete(int i, String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "tagId");
-        Intrinsics.checkParameterIsNotNull(str2, "tagName");
+    public final void trackTagDelete(int i, String tagId, String tagName) {
+        Intrinsics.checkParameterIsNotNull(tagId, "tagId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexOffsetParam(i));
-        eventTracker.configureTag(new TwoStringParamSetter(str, str2));
+        eventTracker.configureTag(new TwoStringParamSetter(tagId, tagName));
         eventTracker.configureData(QuabeToOnlyTagDelete.INSTANCE);
         eventTracker.configureEvent(TrendTagImpressionPiecesTrend.INSTANCE);
         eventTracker.track();
     }
 
 
-    public final void trackTabUserView(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "tabName");
-        Intrinsics.checkParameterIsNotNull(str2, "userId");
+    public final void trackTabUserView(String tabName, String userId) {
+        Intrinsics.checkParameterIsNotNull(tabName, "tabName");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new StringSetter(str));
-        eventTracker.configureJs(new TextSetter(str2));
+        eventTracker.configureApp(new StringSetter(tabName));
+        eventTracker.configureJs(new TextSetter(userId));
         // FeedSourceAction also marks the page as CapaTag.trend_feed.
         eventTracker.configureData(FeedSourceAction.INSTANCE);
         eventTracker.configureEvent(UserImpressionPiecesUserRec.INSTANCE);
@@ -563,96 +563,96 @@ public final class NoteTracker {
     /**
      * The name goes to the network-info section, as in trackNameEvent.
      */
-    public final void trackNameDetail(int i, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "name");
+    public final void trackNameDetail(int i, String name) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexParam(i));
-        eventTracker.configureNetworkInfo(new StringTagSetter(str));
+        eventTracker.configureNetworkInfo(new StringTagSetter(name));
         eventTracker.configureData(QuabeToOnlyNameDetail.INSTANCE);
         eventTracker.configureEvent(LiveModuleImpressionTrack.INSTANCE);
         eventTracker.track();
     }
 
 
-    public final void trackTagEdit(int i, String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "tagId");
-        Intrinsics.checkParameterIsNotNull(str2, "tagName");
+    public final void trackTagEdit(int i, String tagId, String tagName) {
+        Intrinsics.checkParameterIsNotNull(tagId, "tagId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexMinusOffset(i));
-        eventTracker.configureTag(new ValuePairSetter(str, str2));
+        eventTracker.configureTag(new ValuePairSetter(tagId, tagName));
         eventTracker.configureData(QuabeToOnlyTagEdit.INSTANCE);
         eventTracker.configureEvent(TrendTagImpressionTrend.INSTANCE);
         eventTracker.track();
     }
 
 
-    public final void trackTabUserTap(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "tabName");
-        Intrinsics.checkParameterIsNotNull(str2, "userId");
+    public final void trackTabUserTap(String tabName, String userId) {
+        Intrinsics.checkParameterIsNotNull(tabName, "tabName");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new EventStringOnly(str));
-        eventTracker.configureJs(new TargetUserIdSetter(str2));
+        eventTracker.configureApp(new EventStringOnly(tabName));
+        eventTracker.configureJs(new TargetUserIdSetter(userId));
         eventTracker.configureData(QuabeToOnlyShared.INSTANCE);
         eventTracker.configureEvent(UserUnfollowPiecesRec.INSTANCE);
         eventTracker.track();
     }
 
 
-    public final void trackTagCardClick(int i, String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "tagCardId");
-        Intrinsics.checkParameterIsNotNull(str2, "tagName");
+    public final void trackTagCardClick(int i, String tagCardId, String tagName) {
+        Intrinsics.checkParameterIsNotNull(tagCardId, "tagCardId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new PositionOffsetSetter(i));
-        eventTracker.configureTag(new TagCardClickContentPairSetter(str, str2));
+        eventTracker.configureTag(new TagCardClickContentPairSetter(tagCardId, tagName));
         eventTracker.configureData(QuabeToOnlyTagCardClick.INSTANCE);
         eventTracker.configureEvent(NotePiecesSingleTrendDetailSetter.INSTANCE);
         eventTracker.track();
     }
 
 
-    public final void trackTabUserPress(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "tabName");
-        Intrinsics.checkParameterIsNotNull(str2, "userId");
+    public final void trackTabUserPress(String tabName, String userId) {
+        Intrinsics.checkParameterIsNotNull(tabName, "tabName");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new StringParamSetter(str));
-        eventTracker.configureJs(new StringFieldSetter(str2));
+        eventTracker.configureApp(new StringParamSetter(tabName));
+        eventTracker.configureJs(new StringFieldSetter(userId));
         eventTracker.configureData(QuabeToOnlyTabUserPress.INSTANCE);
         eventTracker.configureEvent(UserClickTrack.INSTANCE);
         eventTracker.track();
     }
 
 
-    public final void trackTagCardShow(int i, String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "tagId");
-        Intrinsics.checkParameterIsNotNull(str2, "tagName");
+    public final void trackTagCardShow(int i, String tagId, String tagName) {
+        Intrinsics.checkParameterIsNotNull(tagId, "tagId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexOffsetSetter(i));
-        eventTracker.configureTag(new PairValueSetter(str, str2));
+        eventTracker.configureTag(new PairValueSetter(tagId, tagName));
         eventTracker.configureData(QuabeToOnlyTagCardShow.INSTANCE);
         eventTracker.configureEvent(TrendTagClickLogger.INSTANCE);
         eventTracker.track();
     }
 
 
-    public final void trackTabUserSwipe(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "tabName");
-        Intrinsics.checkParameterIsNotNull(str2, "userId");
+    public final void trackTabUserSwipe(String tabName, String userId) {
+        Intrinsics.checkParameterIsNotNull(tabName, "tabName");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new StringPropSetter(str));
-        eventTracker.configureJs(new SetSourceName(str2));
+        eventTracker.configureApp(new StringPropSetter(tabName));
+        eventTracker.configureJs(new SetSourceName(userId));
         eventTracker.configureData(QuabeToOnly.INSTANCE);
         eventTracker.configureEvent(UserFollowSingleUser.INSTANCE);
         eventTracker.track();
     }
 
 
-    public final void trackTagSelect(int i, String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "tagId");
-        Intrinsics.checkParameterIsNotNull(str2, "tagName");
+    public final void trackTagSelect(int i, String tagId, String tagName) {
+        Intrinsics.checkParameterIsNotNull(tagId, "tagId");
+        Intrinsics.checkParameterIsNotNull(tagName, "tagName");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new IndexSetter(i));
         // TagAction copies tagId and tagName into the content id and name.
-        eventTracker.configureTag(new TagAction(str, str2));
+        eventTracker.configureTag(new TagAction(tagId, tagName));
         // QuabeToOnlyTagSelect marks the page as CapaTag.trend_feed.
         eventTracker.configureData(QuabeToOnlyTagSelect.INSTANCE);
         eventTracker.configureEvent(TrendTagImpressionSingleTrendRec.INSTANCE);
@@ -660,24 +660,24 @@ public final class NoteTracker {
     }
 
 
-    public final void trackTabUserSelect(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "tabName");
-        Intrinsics.checkParameterIsNotNull(str2, "userId");
+    public final void trackTabUserSelect(String tabName, String userId) {
+        Intrinsics.checkParameterIsNotNull(tabName, "tabName");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new EventStringOnly(str));
-        eventTracker.configureJs(new TargetUserIdSetter(str2));
+        eventTracker.configureApp(new EventStringOnly(tabName));
+        eventTracker.configureJs(new TargetUserIdSetter(userId));
         eventTracker.configureData(QuabeToPageSetter.INSTANCE);
         eventTracker.configureEvent(NoteSingleUserImpressionSetter.INSTANCE);
         eventTracker.track();
     }
 
 
-    public final void trackTabUserLoad(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "tabName");
-        Intrinsics.checkParameterIsNotNull(str2, "userId");
+    public final void trackTabUserLoad(String tabName, String userId) {
+        Intrinsics.checkParameterIsNotNull(tabName, "tabName");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker eventTracker = new EventTracker();
-        eventTracker.configureApp(new SourceNameSetter(str));
-        eventTracker.configureJs(new TargetLabelSetter(str2));
+        eventTracker.configureApp(new SourceNameSetter(tabName));
+        eventTracker.configureJs(new TargetLabelSetter(userId));
         eventTracker.configureData(QuabeToSetter.INSTANCE);
         eventTracker.configureEvent(UserUnfollowApiLogger.INSTANCE);
         eventTracker.track();
