@@ -30,13 +30,13 @@ public final class NoteTracker implements NoteTrackApi {
      * All three arguments must be non-null, and a null throws here. The values are shared by every
      * event built through newBuilder().
      */
-    public NoteTracker(CapaTag capaTag, String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(capaTag, "mPageInstance");
-        Intrinsics.checkParameterIsNotNull(str, "mTagId");
-        Intrinsics.checkParameterIsNotNull(str2, "mTagName");
-        this.pageInstance = capaTag;
-        this.tagId = str;
-        this.tagName = str2;
+    public NoteTracker(CapaTag pageInstance, String tagId, String tagName) {
+        Intrinsics.checkParameterIsNotNull(pageInstance, "mPageInstance");
+        Intrinsics.checkParameterIsNotNull(tagId, "mTagId");
+        Intrinsics.checkParameterIsNotNull(tagName, "mTagName");
+        this.pageInstance = pageInstance;
+        this.tagId = tagId;
+        this.tagName = tagName;
     }
 
     // Creates a tracker preset with this page instance and tag.
@@ -63,12 +63,12 @@ public final class NoteTracker implements NoteTrackApi {
      * index, so 0 is sent as 1.
      */
     @Override
-    public void trackNoteDetail(int i, NoteFeed noteFeed, String str) {
+    public void trackNoteDetail(int i, NoteFeed noteFeed, String trackId) {
         Intrinsics.checkParameterIsNotNull(noteFeed, "noteFeed");
-        Intrinsics.checkParameterIsNotNull(str, "trackId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new NoteImpressionIndexIncrement(i));
-        newBuilder.configureRequest(new NoteFeedEventBuilder(noteFeed, str));
+        newBuilder.configureRequest(new NoteFeedEventBuilder(noteFeed, trackId));
         newBuilder.configureEvent(NoteImpressionEventBuilder.INSTANCE);
         newBuilder.track();
     }
@@ -79,10 +79,10 @@ public final class NoteTracker implements NoteTrackApi {
      * throws here rather than on the io thread.
      */
     @Override
-    public void trackNoteDuration(int i, String str, String str2, String str3, double d, float f, int i2) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "noteType");
-        Intrinsics.checkParameterIsNotNull(str3, "authorId");
+    public void trackNoteDuration(int i, String noteId, String noteType, String authorId, double d, float f, int i2) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(authorId, "authorId");
         Observable<Unit> observable = Observable.just(Unit.INSTANCE).subscribeOn(SchedulerProvider.io());
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(Unit)\n  …ibeOn(SchedulerProvider.io())");
         // UNBOUND ties the subscription to no lifecycle, so the event is still sent after the
@@ -102,9 +102,9 @@ public final class NoteTracker implements NoteTrackApi {
             });
             newBuilder.configureRequest(builder -> {
                 Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-                builder.setNoteId(str);
-                builder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(str2));
-                builder.setAuthorId(str3);
+                builder.setNoteId(noteId);
+                builder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(noteType));
+                builder.setAuthorId(authorId);
                 // Duration arrives as a double and is narrowed to float, which keeps only about 7
                 // significant digits. f is the end time and i2 the count.
                 builder.setDuration((float) d);
@@ -123,11 +123,11 @@ public final class NoteTracker implements NoteTrackApi {
      * matters: f is the end time and f2 the start time, the reverse of trackNoteScrollDepth.
      */
     @Override
-    public void trackNoteScroll(int i, String str, String str2, String str3, float f, float f2, int i2, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "noteType");
-        Intrinsics.checkParameterIsNotNull(str3, "authorId");
-        Intrinsics.checkParameterIsNotNull(str4, "trackId");
+    public void trackNoteScroll(int i, String noteId, String noteType, String authorId, float f, float f2, int i2, String trackId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(authorId, "authorId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
         Observable<Unit> observable = Observable.just(Unit.INSTANCE).subscribeOn(SchedulerProvider.io());
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(Unit)\n  …ibeOn(SchedulerProvider.io())");
         ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
@@ -142,13 +142,13 @@ public final class NoteTracker implements NoteTrackApi {
             });
             newBuilder.configureRequest(builder -> {
                 Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-                builder.setNoteId(str);
-                builder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(str2));
-                builder.setAuthorId(str3);
+                builder.setNoteId(noteId);
+                builder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(noteType));
+                builder.setAuthorId(authorId);
                 builder.setEndTime(f);
                 builder.setStartTime(f2);
                 builder.setCount(i2);
-                builder.setTrackId(str4);
+                builder.setTrackId(trackId);
                 return Unit.INSTANCE;
             });
             newBuilder.configureEvent(ScrollEventBuilder.INSTANCE);
@@ -162,13 +162,13 @@ public final class NoteTracker implements NoteTrackApi {
      * i2 goes to FollowFieldEventBuilder together with the note and author fields.
      */
     @Override
-    public void trackNoteFollow(int i, String str, String str2, String str3, int i2, boolean z2) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "noteType");
-        Intrinsics.checkParameterIsNotNull(str3, "authorId");
+    public void trackNoteFollow(int i, String noteId, String noteType, String authorId, int i2, boolean z2) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(authorId, "authorId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new NoteIndexIncrement(i));
-        newBuilder.configureRequest(new FollowFieldEventBuilder(str, str2, str3, i2));
+        newBuilder.configureRequest(new FollowFieldEventBuilder(noteId, noteType, authorId, i2));
         newBuilder.configureData(FollowDataBuilder.INSTANCE);
         newBuilder.configureEvent(new FollowToggleEvent(z2));
         newBuilder.track();
@@ -180,15 +180,15 @@ public final class NoteTracker implements NoteTrackApi {
      * target note_author.
      */
     @Override
-    public void trackNoteShare(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "noteType");
-        Intrinsics.checkParameterIsNotNull(str3, "userId");
-        Intrinsics.checkParameterIsNotNull(str4, "firstNoteId");
+    public void trackNoteShare(int i, String noteId, String noteType, String userId, String firstNoteId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(firstNoteId, "firstNoteId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new NoteIndexIncrement(i));
-        newBuilder.configureRequest(new TripleFieldEventBuilder(str, str2, str3));
-        newBuilder.configureData(new StringTagEventBuilder(str4));
+        newBuilder.configureRequest(new TripleFieldEventBuilder(noteId, noteType, userId));
+        newBuilder.configureData(new StringTagEventBuilder(firstNoteId));
         newBuilder.configureJs(UserIdEventBuilder.INSTANCE);
         newBuilder.configureEvent(UnfollowConfirmEvent.INSTANCE);
         newBuilder.track();
@@ -199,11 +199,11 @@ public final class NoteTracker implements NoteTrackApi {
      * the reverse of trackNoteScroll. No label is set, unlike the duration and scroll events.
      */
     @Override
-    public void trackNoteScrollDepth(int i, String str, String str2, String str3, String str4, float f, float f2, int i2) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "noteType");
-        Intrinsics.checkParameterIsNotNull(str3, "authorId");
-        Intrinsics.checkParameterIsNotNull(str4, "trackId");
+    public void trackNoteScrollDepth(int i, String noteId, String noteType, String authorId, String trackId, float f, float f2, int i2) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(authorId, "authorId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
         Observable<Unit> observable = Observable.just(Unit.INSTANCE).subscribeOn(SchedulerProvider.io());
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(Unit)\n  …ibeOn(SchedulerProvider.io())");
         ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
@@ -217,10 +217,10 @@ public final class NoteTracker implements NoteTrackApi {
             });
             newBuilder.configureRequest(builder -> {
                 Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-                builder.setNoteId(str);
-                builder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(str2));
-                builder.setAuthorId(str3);
-                builder.setTrackId(str4);
+                builder.setNoteId(noteId);
+                builder.setNoteType(NoteTypeHelper.INSTANCE.toNoteType(noteType));
+                builder.setAuthorId(authorId);
+                builder.setTrackId(trackId);
                 builder.setStartTime(f);
                 builder.setEndTime(f2);
                 builder.setCount(i2);
@@ -237,14 +237,14 @@ public final class NoteTracker implements NoteTrackApi {
      * false.
      */
     @Override
-    public void trackNoteLikeToggle(int i, String str, String str2, String str3, String str4, boolean z2) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "userId");
+    public void trackNoteLikeToggle(int i, String noteId, String trackId, String noteType, String userId, boolean z2) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new NoteIndexIncrement(i));
-        newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
+        newBuilder.configureRequest(new NoteTrackFieldsSetter(noteId, trackId, noteType, userId));
         newBuilder.configureEvent(new NoteFavoriteToggle(z2));
         newBuilder.track();
     }
@@ -254,28 +254,28 @@ public final class NoteTracker implements NoteTrackApi {
      * instance, tag id or tag name.
      */
     @Override
-    public void trackNoteCollect(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "authorId");
+    public void trackNoteCollect(int i, String noteId, String trackId, String noteType, String authorId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(authorId, "authorId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new NoteIndexIncrement(i));
-        eventTracker.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
+        eventTracker.configureRequest(new NoteTrackFieldsSetter(noteId, trackId, noteType, authorId));
         eventTracker.configureData(CollectDataBuilder.INSTANCE);
         eventTracker.configureEvent(CollectEventBuilder.INSTANCE);
         eventTracker.track();
     }
 
     @Override
-    public void trackNoteCollectToggle(int i, String str, String str2, String str3, String str4, boolean z2) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "userId");
+    public void trackNoteCollectToggle(int i, String noteId, String trackId, String noteType, String userId, boolean z2) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new NoteIndexIncrement(i));
-        newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
+        newBuilder.configureRequest(new NoteTrackFieldsSetter(noteId, trackId, noteType, userId));
         newBuilder.configureEvent(new NoteFavoriteToggle(z2));
         newBuilder.track();
     }
@@ -285,14 +285,14 @@ public final class NoteTracker implements NoteTrackApi {
      * display type share_feed_note_head.
      */
     @Override
-    public void trackNoteComment(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "userId");
+    public void trackNoteComment(int i, String noteId, String trackId, String noteType, String userId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new NoteIndexIncrement(i));
-        newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
+        newBuilder.configureRequest(new NoteTrackFieldsSetter(noteId, trackId, noteType, userId));
         newBuilder.configureEvent(ShareNoteEvent.INSTANCE);
         newBuilder.track();
     }
@@ -302,68 +302,68 @@ public final class NoteTracker implements NoteTrackApi {
      * NoteTrackFieldsSetter stores userId as the author id.
      */
     @Override
-    public void trackNoteCommentToggle(int i, String str, String str2, String str3, String str4, boolean z2) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "userId");
+    public void trackNoteCommentToggle(int i, String noteId, String trackId, String noteType, String userId, boolean z2) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new NoteIndexIncrement(i));
-        newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
+        newBuilder.configureRequest(new NoteTrackFieldsSetter(noteId, trackId, noteType, userId));
         newBuilder.configureEvent(new NoteFavoriteEventBuilder(z2));
         newBuilder.track();
     }
 
     @Override
-    public void trackNoteFavorite(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "userId");
+    public void trackNoteFavorite(int i, String noteId, String trackId, String noteType, String userId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new SortIndexPlusOneBuilder(i));
-        newBuilder.configureRequest(new LinkActionEventBuilder(str, str2, str3, str4));
+        newBuilder.configureRequest(new LinkActionEventBuilder(noteId, trackId, noteType, userId));
         newBuilder.configureEvent(NoteLikeDoubleClickBuilder.INSTANCE);
         newBuilder.track();
     }
 
     @Override
-    public void trackNoteFavoriteToggle(int i, String str, String str2, String str3, String str4, boolean z2) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "userId");
+    public void trackNoteFavoriteToggle(int i, String noteId, String trackId, String noteType, String userId, boolean z2) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new NoteIndexIncrement(i));
-        newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
+        newBuilder.configureRequest(new NoteTrackFieldsSetter(noteId, trackId, noteType, userId));
         newBuilder.configureEvent(new NoteFavoriteEventBuilder(z2));
         newBuilder.track();
     }
 
     @Override
-    public void trackNoteAuthorFollow(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "noteType");
-        Intrinsics.checkParameterIsNotNull(str3, "userId");
-        Intrinsics.checkParameterIsNotNull(str4, "firstNoteId");
+    public void trackNoteAuthorFollow(int i, String noteId, String noteType, String userId, String firstNoteId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(firstNoteId, "firstNoteId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new NoteIndexIncrement(i));
-        newBuilder.configureRequest(new TripleFieldEventBuilder(str, str2, str3));
-        newBuilder.configureData(new StringTagEventBuilder(str4));
+        newBuilder.configureRequest(new TripleFieldEventBuilder(noteId, noteType, userId));
+        newBuilder.configureData(new StringTagEventBuilder(firstNoteId));
         newBuilder.configureJs(UserIdEventBuilder.INSTANCE);
         newBuilder.configureEvent(AuthorFollowEventBuilder.INSTANCE);
         newBuilder.track();
     }
 
     @Override
-    public void trackNoteBlock(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "userId");
+    public void trackNoteBlock(int i, String noteId, String trackId, String noteType, String userId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new CardPositionPlusOneBuilder(i));
-        newBuilder.configureRequest(new LinkShowEventBuilder(str, str2, str3, str4));
+        newBuilder.configureRequest(new LinkShowEventBuilder(noteId, trackId, noteType, userId));
         newBuilder.configureEvent(LikeApiEventBuilder.INSTANCE);
         newBuilder.track();
     }
@@ -373,14 +373,14 @@ public final class NoteTracker implements NoteTrackApi {
      * are swapped relative to this method's parameter order.
      */
     @Override
-    public void trackNoteReport(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "note");
-        Intrinsics.checkParameterIsNotNull(str2, "noteTrackId");
-        Intrinsics.checkParameterIsNotNull(str3, "author");
-        Intrinsics.checkParameterIsNotNull(str4, "type");
+    public void trackNoteReport(int i, String note, String noteTrackId, String author, String type) {
+        Intrinsics.checkParameterIsNotNull(note, "note");
+        Intrinsics.checkParameterIsNotNull(noteTrackId, "noteTrackId");
+        Intrinsics.checkParameterIsNotNull(author, "author");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new IndexBuilder(i));
-        newBuilder.configureRequest(new LinkViewEventBuilder(str, str2, str4, str3));
+        newBuilder.configureRequest(new LinkViewEventBuilder(note, noteTrackId, type, author));
         newBuilder.configureEvent(GalleryPageClickBuilder.INSTANCE);
         newBuilder.track();
     }
@@ -390,29 +390,29 @@ public final class NoteTracker implements NoteTrackApi {
      * 0, unlike the other position setters.
      */
     @Override
-    public void trackNoteAuthorUnfollow(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "noteType");
-        Intrinsics.checkParameterIsNotNull(str3, "userId");
-        Intrinsics.checkParameterIsNotNull(str4, "firstNoteId");
+    public void trackNoteAuthorUnfollow(int i, String noteId, String noteType, String userId, String firstNoteId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(firstNoteId, "firstNoteId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new NoteIndexExact(i));
-        newBuilder.configureRequest(new CategorizedEventBuilder(str, str2, str3));
-        newBuilder.configureData(new StringTagEventBuilder(str4));
+        newBuilder.configureRequest(new CategorizedEventBuilder(noteId, noteType, userId));
+        newBuilder.configureData(new StringTagEventBuilder(firstNoteId));
         newBuilder.configureJs(UserIdEventBuilder.INSTANCE);
         newBuilder.configureEvent(UnfollowEventBuilder.INSTANCE);
         newBuilder.track();
     }
 
     @Override
-    public void trackNoteDelete(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "authorId");
+    public void trackNoteDelete(int i, String noteId, String trackId, String noteType, String authorId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(authorId, "authorId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new ItemPositionPlusOneBuilder(i));
-        newBuilder.configureRequest(new LinkClickEventBuilder(str, str2, str3, str4));
+        newBuilder.configureRequest(new LinkClickEventBuilder(noteId, trackId, noteType, authorId));
         newBuilder.configureEvent(CommentFieldClickBuilder.INSTANCE);
         newBuilder.track();
     }
@@ -422,97 +422,97 @@ public final class NoteTracker implements NoteTrackApi {
      * are sent.
      */
     @Override
-    public void trackNotePin(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "authorId");
+    public void trackNotePin(int i, String noteId, String trackId, String noteType, String authorId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(authorId, "authorId");
         EventTracker eventTracker = new EventTracker();
         eventTracker.configureApp(new ListPositionPlusOneBuilder(i));
-        eventTracker.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
+        eventTracker.configureRequest(new NoteTrackFieldsSetter(noteId, trackId, noteType, authorId));
         eventTracker.configureData(PinDataBuilder.INSTANCE);
         eventTracker.configureEvent(PinEventBuilder.INSTANCE);
         eventTracker.track();
     }
 
     @Override
-    public void trackNoteAuthorFollowDialog(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "noteType");
-        Intrinsics.checkParameterIsNotNull(str3, "userId");
-        Intrinsics.checkParameterIsNotNull(str4, "firstNoteId");
+    public void trackNoteAuthorFollowDialog(int i, String noteId, String noteType, String userId, String firstNoteId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(firstNoteId, "firstNoteId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new CardIndexBuilder(i));
-        newBuilder.configureRequest(new TripleFieldEventBuilder(str, str2, str3));
-        newBuilder.configureData(new StringFieldEventBuilder(str4));
+        newBuilder.configureRequest(new TripleFieldEventBuilder(noteId, noteType, userId));
+        newBuilder.configureData(new StringFieldEventBuilder(firstNoteId));
         newBuilder.configureJs(UserIdTrackBuilder.INSTANCE);
         newBuilder.configureEvent(AuthorFollowDialogEvent.INSTANCE);
         newBuilder.track();
     }
 
     @Override
-    public void trackNoteRecommendDislike(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "userId");
+    public void trackNoteRecommendDislike(int i, String noteId, String trackId, String noteType, String userId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new NoteIndexIncrement(i));
-        newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
+        newBuilder.configureRequest(new NoteTrackFieldsSetter(noteId, trackId, noteType, userId));
         newBuilder.configureEvent(DislikeEventBuilder.INSTANCE);
         newBuilder.track();
     }
 
     @Override
-    public void trackNoteThankYou(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "authorId");
+    public void trackNoteThankYou(int i, String noteId, String trackId, String noteType, String authorId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(authorId, "authorId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new FeedPositionPlusOneBuilder(i));
-        newBuilder.configureRequest(new LinkStayEventBuilder(str, str2, str3, str4));
+        newBuilder.configureRequest(new LinkStayEventBuilder(noteId, trackId, noteType, authorId));
         newBuilder.configureEvent(CommentButtonClickBuilder.INSTANCE);
         newBuilder.track();
     }
 
     @Override
-    public void trackNoteSkip(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "userId");
+    public void trackNoteSkip(int i, String noteId, String trackId, String noteType, String userId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new NoteIndexIncrement(i));
-        newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
+        newBuilder.configureRequest(new NoteTrackFieldsSetter(noteId, trackId, noteType, userId));
         newBuilder.configureEvent(SkipEventBuilder.INSTANCE);
         newBuilder.track();
     }
 
     @Override
-    public void trackNoteAuthorHide(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "noteType");
-        Intrinsics.checkParameterIsNotNull(str3, "userId");
-        Intrinsics.checkParameterIsNotNull(str4, "firstNoteId");
+    public void trackNoteAuthorHide(int i, String noteId, String noteType, String userId, String firstNoteId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(firstNoteId, "firstNoteId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new NoteIndexIncrement(i));
-        newBuilder.configureRequest(new TripleFieldEventBuilder(str, str2, str3));
-        newBuilder.configureData(new StringTagEventBuilder(str4));
+        newBuilder.configureRequest(new TripleFieldEventBuilder(noteId, noteType, userId));
+        newBuilder.configureData(new StringTagEventBuilder(firstNoteId));
         newBuilder.configureJs(UserIdEventBuilder.INSTANCE);
         newBuilder.configureEvent(AuthorHideEventBuilder.INSTANCE);
         newBuilder.track();
     }
 
     @Override
-    public void trackNoteSearch(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "userId");
+    public void trackNoteSearch(int i, String noteId, String trackId, String noteType, String userId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new TabPositionPlusOneBuilder(i));
-        newBuilder.configureRequest(new NoteTrackFieldsSetter(str, str2, str3, str4));
+        newBuilder.configureRequest(new NoteTrackFieldsSetter(noteId, trackId, noteType, userId));
         newBuilder.configureEvent(SearchEventBuilder.INSTANCE);
         newBuilder.track();
     }
@@ -522,14 +522,14 @@ public final class NoteTracker implements NoteTrackApi {
      * as NoteIndexIncrement and NoteTrackFieldsSetter.
      */
     @Override
-    public void trackNoteReshare(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
-        Intrinsics.checkParameterIsNotNull(str3, "noteType");
-        Intrinsics.checkParameterIsNotNull(str4, "userId");
+    public void trackNoteReshare(int i, String noteId, String trackId, String noteType, String userId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        Intrinsics.checkParameterIsNotNull(noteType, "noteType");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         EventTracker newBuilder = newBuilder();
         newBuilder.configureApp(new NoteReshareIndexIncrement(i));
-        newBuilder.configureRequest(new NoteReshareFieldsSetter(str, str2, str3, str4));
+        newBuilder.configureRequest(new NoteReshareFieldsSetter(noteId, trackId, noteType, userId));
         newBuilder.configureEvent(NoteShareEventBuilder.INSTANCE);
         newBuilder.track();
     }
