@@ -413,7 +413,7 @@ public final class VideoFeedNotePresenter
         Intrinsics.checkExpressionValueIsNotNull(pair, "it");
         videoFeedNotePresenter.dispatchDiff(pair);
       }
-    }, new ConsumerAdapter(new ErrorHandlerRef(ErrorLogger.INSTANCE)));
+    }, new ConsumerAdapter(new CancelCollectErrorRef(ErrorLogger.INSTANCE)));
   }
 
   /**
@@ -439,7 +439,7 @@ public final class VideoFeedNotePresenter
           videoFeedNotePresenter2.getGuideManager().showGuide(videoFeedNotePresenter2.noteFeed, ((FeedItemView) videoFeedNotePresenter2.getPresenter()).getItemView(), videoFeedNotePresenter2.isLandscape, true);
         }
       }
-    }, new ConsumerAdapter(new ErrorHandlerRefAlt(ErrorLogger.INSTANCE)));
+    }, new ConsumerAdapter(new LikeErrorRef(ErrorLogger.INSTANCE)));
   }
 
   /**

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * A function reference wrapping ErrorLogger, used as the error handler for cancelCollect. invoke
- * casts the argument to Throwable and logs it. A null argument fails the parameter check.
+ * Behaves the same as CancelCollectErrorRef but is used as the error handler for requestLike. It casts
+ * the argument to Throwable, logs it, and rejects null.
  */
-public final class ErrorHandlerRef extends FunctionReference implements Function1 {
-  public ErrorHandlerRef(ErrorLogger errorLogger) {
+public final class LikeErrorRef extends FunctionReference implements Function1 {
+  public LikeErrorRef(ErrorLogger errorLogger) {
     super(1, errorLogger);
   }
 

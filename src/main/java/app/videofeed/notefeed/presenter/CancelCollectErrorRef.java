@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Behaves the same as ErrorHandlerRef but is used as the error handler for requestLike. It casts
- * the argument to Throwable, logs it, and rejects null.
+ * A function reference wrapping ErrorLogger, used as the error handler for cancelCollect. invoke
+ * casts the argument to Throwable and logs it. A null argument fails the parameter check.
  */
-public final class ErrorHandlerRefAlt extends FunctionReference implements Function1 {
-  public ErrorHandlerRefAlt(ErrorLogger errorLogger) {
+public final class CancelCollectErrorRef extends FunctionReference implements Function1 {
+  public CancelCollectErrorRef(ErrorLogger errorLogger) {
     super(1, errorLogger);
   }
 
