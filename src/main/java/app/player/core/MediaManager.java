@@ -32,11 +32,11 @@ public final class MediaManager {
    public Handler handler;
    public final String tag;
    public final long updateIntervalMs;
-   public final CardView2 session;
+   public final VideoViewSession session;
    public final VideoConfig videoController;
    public final PlayerView videoView;
 
-   public MediaManager(CardView2 session, PlayerView videoView) {
+   public MediaManager(VideoViewSession session, PlayerView videoView) {
       this.session = session;
       this.videoView = videoView;
       this.tag = "AppVideo_MediaManager";

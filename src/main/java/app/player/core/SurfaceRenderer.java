@@ -14,10 +14,10 @@ public final class SurfaceRenderer {
    public IRenderView renderView;
    public IRenderView.ISurfaceHolder holder;
    public final String tag;
-   public final CardView2 session;
+   public final VideoViewSession session;
    public final PlayerView videoView;
 
-   public SurfaceRenderer(CardView2 session, PlayerView videoView) {
+   public SurfaceRenderer(VideoViewSession session, PlayerView videoView) {
       this.session = session;
       this.videoView = videoView;
       this.tag = "AppVideo_SurfaceView";

@@ -78,15 +78,15 @@ public final class VideoPlayerManager {
       MainThread.INSTANCE.postIdle(WarmupRunner.INSTANCE);
    }
 
-   public final void removeSessionStart(CardView2 session) {
+   public final void removeSessionStart(VideoViewSession session) {
       sessionStartTimes.remove(session.getSessionId().hashCode());
    }
 
-   public final long getSessionStart(CardView2 session) {
+   public final long getSessionStart(VideoViewSession session) {
       return sessionStartTimes.get(session.getSessionId().hashCode(), 0L);
    }
 
-   public final void recordSessionStart(CardView2 session, long startTimeMs) {
+   public final void recordSessionStart(VideoViewSession session, long startTimeMs) {
       // Zero or negative start times are dropped, so an earlier entry for that session stays in
       // place.
       if (startTimeMs > 0) {

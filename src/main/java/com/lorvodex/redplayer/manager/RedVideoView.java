@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import app.player.api.PlayerEventListener;
 import app.player.api.RenderView;
 import app.media.player.core.ActionSwitchMap;
-import app.player.core.CardView2;
+import app.player.core.VideoViewSession;
 import app.media.player.core.CollectViewInjector;
 import app.player.core.MediaManager;
 import app.player.core.PlayerView;
@@ -47,7 +47,7 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
 
     public final VideoConfig videoController;
 
-    public final CardView2 session;
+    public final VideoViewSession session;
 
     public final MediaManager mediaPlayer;
 
@@ -387,7 +387,7 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
         this.surfaceView.bindPlayer();
     }
 
-    public final CardView2 getSession() {
+    public final VideoViewSession getSession() {
         return this.session;
     }
 
@@ -782,7 +782,7 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
         super(context, attrs);
         this.TAG = "RedVideo_VideoView";
         this.videoController = new VideoConfig();
-        this.session = new CardView2(this);
+        this.session = new VideoViewSession(this);
         this.mediaPlayer = new MediaManager(this.session, this);
         this.surfaceView = new SurfaceRenderer(this.session, this);
         this.onWindowHasFocus = OnWindowHasFocusDefault.INSTANCE;

@@ -21,7 +21,7 @@ import java.util.Map;
 import app.player.api.PlayerEventListener;
 import app.player.api.RenderView;
 import app.player.core.GestureController;
-import app.player.core.CardView2;
+import app.player.core.VideoViewSession;
 import app.player.core.VideoConfig;
 import app.player.core.VideoPlayerManager;
 import video.debug.DebugInfoManager;
@@ -94,7 +94,7 @@ public abstract class RedBaseVideoWidget extends RelativeLayout implements Rende
         productVideoDebugInfo = debugInfo;
     }
 
-    private final CardView2 getSession() {
+    private final VideoViewSession getSession() {
         return videoView.getSession();
     }
 

@@ -15,7 +15,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * The playback session of one video view: which video it plays, the state of its player, the picture size the
  * player reports and the sound setting. It listens to the attached player and hands each state change to the view.
  */
-public final class CardView2 {
+public final class VideoViewSession {
     private final PlayerView view;
     private RedVideoData data = new RedVideoData();
     private PlayerState currentState = PlayerState.STATE_IDLE;
@@ -32,7 +32,7 @@ public final class CardView2 {
     private int videoRotation;
     private int bufferedPercent;
 
-    public CardView2(PlayerView view) {
+    public VideoViewSession(PlayerView view) {
         this.view = view;
     }
 
@@ -249,6 +249,6 @@ public final class CardView2 {
 
     @Override
     public String toString() {
-        return "CardView2(" + getVideoUrl() + ", " + currentState + ")";
+        return "VideoViewSession(" + getVideoUrl() + ", " + currentState + ")";
     }
 }
