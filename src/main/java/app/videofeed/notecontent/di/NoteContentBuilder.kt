@@ -20,13 +20,13 @@ import lorvodex.lifecycle.HolderEvent
 import io.reactivex.Observable
 
 class NoteContentBuilder(dependency: NoteContentDependency) :
-        BaseBuilder2<VideoNoteContentView, NoteContentBuilder2, NoteContentBuilder.NoteContentDependency>(dependency) {
+        BaseBuilder2<VideoNoteContentView, NoteContentLinker, NoteContentBuilder.NoteContentDependency>(dependency) {
 
     /**
      * The parent must be a ConstraintLayout because the router keeps it. The view is inflated
      * against it but not attached.
      */
-    fun build(parentViewGroup: ConstraintLayout) : NoteContentBuilder2 {
+    fun build(parentViewGroup: ConstraintLayout) : NoteContentLinker {
         val view = createView(parentViewGroup)
         val controller = NoteContentController()
         val component = VideoNoteContentComponent
@@ -34,7 +34,7 @@ class NoteContentBuilder(dependency: NoteContentDependency) :
                 .setDependencies(dependency)
                 .setBuilding(NoteContentRouter((view), controller, parentViewGroup))
                 .build()
-        return NoteContentBuilder2(view, controller, component)
+        return NoteContentLinker(view, controller, component)
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): VideoNoteContentView {

@@ -59,7 +59,7 @@ import kotlin.jvm.internal.Intrinsics;
  * to tracking and navigation. All injected fields are null until ControllerMembersInjector fills
  * them, so reading them through their getters before that throws.
  */
-public final class NoteContentController extends LifecycleComponentController<VideoNoteContentPresenter, NoteContentController, NoteContentBuilder2, NoteFeed> {
+public final class NoteContentController extends LifecycleComponentController<VideoNoteContentPresenter, NoteContentController, NoteContentLinker, NoteFeed> {
     public ConstraintLayout parentConstraintLayout;
     public VideoFeedGuideManager guideManager;
     public VideoFeedRepository repo;

@@ -60,7 +60,7 @@ public class NoteContentBuilderTest {
         BehaviorSubject<ContentExpandEvent> expands = BehaviorSubject.create();
         ConstraintLayout item = new ConstraintLayout(screen);
         screen.setContentView(item);
-        NoteContentBuilder2 block = new NoteContentBuilder(new NoteContentBuilder.NoteContentDependency() {
+        NoteContentLinker block = new NoteContentBuilder(new NoteContentBuilder.NoteContentDependency() {
             @Override
             public Observable<Triple<Function0<Integer>, NoteFeed, Object>> adFeedStream() {
                 return updates;
