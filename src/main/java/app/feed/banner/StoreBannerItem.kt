@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 data class StoreBannerItem(
     var id: String = "",
     var data: ArrayList<FeedBannerData> = ArrayList(),
-    @SerializedName("banner_layout") var bannerLayout: BannerLayout2 = BannerLayout2(),
+    @SerializedName("banner_layout") var bannerLayout: BannerLayout = BannerLayout(),
     @SerializedName("round_corner") var roundCorner: RoundCorner = RoundCorner(),
     @SerializedName("big_sale_style") var bigSaleStyle: BigSaleStyle = BigSaleStyle(),
     @SerializedName("big_sale_color") var bigSaleColor: String = "",

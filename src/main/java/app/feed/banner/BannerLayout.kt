@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills modelType from the JSON key "model_type"; it stays "" when the key is absent.
  */
-data class BannerLayout2(
+data class BannerLayout(
     @SerializedName("model_type")
     var modelType: String = ""
 ) {
