@@ -20,10 +20,10 @@ data class FeedBannerData(
     val subColor: String = "",
 
     @SerializedName("background_image")
-    val backgroundImage: ImageBean2 = ImageBean2(),
+    val backgroundImage: ImageBean = ImageBean(),
 
     @SerializedName("item_image")
-    val itemImage: ImageBean2 = ImageBean2(),
+    val itemImage: ImageBean = ImageBean(),
 
     @SerializedName("business_type")
     var businessType: String = "",

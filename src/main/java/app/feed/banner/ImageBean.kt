@@ -1,6 +1,6 @@
 package app.feed.banner
 
-data class ImageBean2(
+data class ImageBean(
         val url: String = "",
         val width: Int = 0,
         val height: Int = 0
