@@ -121,7 +121,7 @@ import app.core.utils.rx.RxExtensions;
 import app.utils.UiThreadUtils;
 import app.utils.view.ViewUtils2;
 import app.videofeed.feedback.VideoFeedbackDialogLauncher;
-import app.videofeed.feedback2.VideoFeedbackRequestData;
+import app.videofeed.feedback.VideoFeedbackRequestData;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

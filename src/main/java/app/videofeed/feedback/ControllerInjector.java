@@ -5,7 +5,6 @@ import com.lorvodex.matrix.notedetail.NoteDetailService;
 import java.util.List;
 
 import app.modules.common.feedback.entities.FeedbackItem;
-import app.videofeed.feedback2.VideoFeedbackRequestData;
 
 /**
  * Writes straight into the model's public fields; the model cannot be used until all three have

@@ -4,7 +4,6 @@ import android.app.Dialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.videofeed.feedback2.VideoFeedbackRequestData;
 import com.lorvodex.matrix.notedetail.NoteDetailService;
 import com.lorvodex.matrix.v2.videofeed.videofeedback.item.VideoFeedbackListItemBinder;
 import com.lorvodex.matrix.v2.videofeed.videofeedback.item.VideoFeedbackTitleItemBinder;

@@ -2,7 +2,6 @@ package app.videofeed.feedback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.videofeed.feedback2.VideoFeedbackRequestData;
 import app.modules.common.feedback.entities.FeedbackItem;
 
 import dagger.internal.DoubleCheck;

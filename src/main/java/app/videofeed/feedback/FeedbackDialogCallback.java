@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-import app.videofeed.feedback2.VideoFeedbackRequestData;
 import app.modules.matrix.widgets.dialog.DialogHelper;
 
 /**

@@ -1,7 +1,5 @@
 package app.videofeed.feedback;
 
-import app.videofeed.feedback2.VideoFeedbackRequestData;
-
 /**
  * Every get() returns the request data captured when the dialog was shown.
  */

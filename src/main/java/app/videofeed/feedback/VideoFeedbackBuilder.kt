@@ -35,7 +35,7 @@ class VideoFeedbackBuilder(dependency: VideoFeedbackBuilder.Dependency) : app.fr
         fun getActivity(): androidx.appcompat.app.AppCompatActivity
         fun getData(): MutableList<app.modules.common.feedback.entities.FeedbackItem>
         fun getCallBack(): io.reactivex.subjects.PublishSubject<Unit>
-        fun getRequestData(): app.videofeed.feedback2.VideoFeedbackRequestData
+        fun getRequestData(): VideoFeedbackRequestData
     }
 
     class Module(view: com.lorvodex.matrix.v2.videofeed.videofeedback.VideoFeedbackView, controller: app.videofeed.feedback.VideoFeedbackController, private val dialog: android.app.Dialog) : app.framework.BasePresenter<com.lorvodex.matrix.v2.videofeed.videofeedback.VideoFeedbackView, app.videofeed.feedback.VideoFeedbackController>(view, controller) {

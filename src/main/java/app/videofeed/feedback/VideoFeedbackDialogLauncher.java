@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.List;
 
 import app.modules.common.feedback.entities.FeedbackItem;
-import app.videofeed.feedback2.VideoFeedbackRequestData;
 import app.modules.matrix.widgets.dialog.DialogHelper;
 
 /**

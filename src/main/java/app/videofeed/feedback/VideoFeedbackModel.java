@@ -20,8 +20,6 @@ import java.util.List;
 
 import app.modules.common.feedback.entities.FeedbackItem;
 import app.entities.CommonResult;
-import app.videofeed.feedback2.FeedbackBeanMapper;
-import app.videofeed.feedback2.VideoFeedbackRequestData;
 import app.net.common.NetworkMonitor;
 import app.core.base.utils.AppUtils;
 import app.utils.display.DensityUtils;

@@ -19,7 +19,6 @@ import java.util.List;
 
 import app.modules.common.feedback.entities.FeedbackItem;
 import app.player.core.VideoPlayRecord;
-import app.videofeed.feedback2.VideoFeedbackRequestData;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 

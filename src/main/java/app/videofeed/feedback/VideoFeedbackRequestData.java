@@ -1,4 +1,4 @@
-package app.videofeed.feedback2;
+package app.videofeed.feedback;
 
 import app.player.core.VideoPlayRecord;
 
