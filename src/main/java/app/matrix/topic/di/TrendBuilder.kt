@@ -13,7 +13,7 @@ import app.trend.hottopic.TrendHotTopicBuilder
 import trend.livecard.LiveCardBuilder
 import trend.loadmore.LoadMoreBuilder2
 import app.trend.tagvideo.card.TagVideoBuilder
-import app.trend.tagvideo.card2.TagVideoCardBuilder
+import app.trend.tagvideo.videocard.TagVideoCardBuilder
 import app.trend.usercard.note.UserNoteBuilder
 import app.trend.card.di.UserNoteCardBuilder
 import app.trend.api.TrendApi

@@ -20,7 +20,7 @@ import trend.loadmore.LoadMoreBuilder;
 import trend.loadmore.LoadMoreRouter;
 import app.trend.tagvideo.card.TagListBuilder;
 import app.trend.tagvideo.card.TagVideoCardPresenter;
-import app.trend.tagvideo.card2.TagVideoLinker;
+import app.trend.tagvideo.videocard.TagVideoLinker;
 import app.trend.usercard.note.NoteCardBuilder;
 import app.trend.usercard.note.NoteCardRouter;
 import app.trend.card.di.CardViewFactory;

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import com.lorvodex.matrix.v2.trend.entities.TagCard;
 
-import app.trend.tagvideo.card2.TagVideoCardBuilder;
-import app.trend.tagvideo.card2.TagVideoCardBuilder.TagVideoCardDependency;
-import app.trend.tagvideo.card2.TagVideoLinker;
+import app.trend.tagvideo.videocard.TagVideoCardBuilder;
+import app.trend.tagvideo.videocard.TagVideoCardBuilder.TagVideoCardDependency;
+import app.trend.tagvideo.videocard.TagVideoLinker;
 import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.ItemComponentFactory;
 

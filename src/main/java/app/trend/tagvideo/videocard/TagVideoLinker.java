@@ -1,4 +1,4 @@
-package app.trend.tagvideo.card2;
+package app.trend.tagvideo.videocard;
 
 import android.view.ViewGroup;
 

@@ -1,4 +1,4 @@
-package app.trend.tagvideo.card2;
+package app.trend.tagvideo.videocard;
 
 import com.lorvodex.foundation.framework.v2.XhsFragment;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
@@ -7,9 +7,9 @@ import com.lorvodex.matrix.v2.trend.entities.TagCard;
 import javax.inject.Provider;
 
 import app.trend.event.VideoInfo;
-import app.trend.tagvideo.card2.TagVideoCardBuilder.TagVideoCardComponent;
-import app.trend.tagvideo.card2.TagVideoCardBuilder.TagVideoCardDependency;
-import app.trend.tagvideo.card2.TagVideoCardBuilder.TagVideoCardModule;
+import app.trend.tagvideo.videocard.TagVideoCardBuilder.TagVideoCardComponent;
+import app.trend.tagvideo.videocard.TagVideoCardBuilder.TagVideoCardDependency;
+import app.trend.tagvideo.videocard.TagVideoCardBuilder.TagVideoCardModule;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

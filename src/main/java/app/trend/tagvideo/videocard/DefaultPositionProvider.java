@@ -1,4 +1,4 @@
-package app.trend.tagvideo.card2;
+package app.trend.tagvideo.videocard;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

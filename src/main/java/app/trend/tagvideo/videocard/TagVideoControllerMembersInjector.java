@@ -1,4 +1,4 @@
-package app.trend.tagvideo.card2;
+package app.trend.tagvideo.videocard;
 
 import com.lorvodex.foundation.framework.v2.XhsFragment;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;

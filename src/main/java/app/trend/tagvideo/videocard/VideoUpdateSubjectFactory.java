@@ -1,8 +1,8 @@
-package app.trend.tagvideo.card2;
+package app.trend.tagvideo.videocard;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import app.trend.tagvideo.card2.TagVideoCardBuilder.TagVideoCardModule;
+import app.trend.tagvideo.videocard.TagVideoCardBuilder.TagVideoCardModule;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
-package app.trend.tagvideo.card2;
+package app.trend.tagvideo.videocard;
 
 import app.trend.event.VideoInfo;
-import app.trend.tagvideo.card2.TagVideoCardBuilder.TagVideoCardModule;
+import app.trend.tagvideo.videocard.TagVideoCardBuilder.TagVideoCardModule;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
