@@ -39,9 +39,9 @@ public final class VideoFeedbackModel {
      */
     public List<? extends Object> currentItems;
 
-    public final String getString2(int i) {
-        String string = this.context.getResources().getString(i);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.resources.getString(id)");
+    public final String getString(int id) {
+        String string = this.context.getResources().getString(id);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "context.resources.getString(id)");
         return string;
     }
 
@@ -67,21 +67,21 @@ public final class VideoFeedbackModel {
     public final io.reactivex.Observable<kotlin.Pair<List<Object>, DiffUtil.DiffResult>> filterByType(String type) {
         // Index 0 is always the header string; feedback items follow it.
         ArrayList<Object> arrayList = new ArrayList<>();
-        arrayList.add(getString2(R.string.matrix_video_feedback));
+        arrayList.add(getString(R.string.matrix_video_feedback));
         // A null type counts as empty as well.
-        boolean containerIsNull = true;
+        boolean typeIsEmpty = true;
         if (type != null) {
             if (type.length() != 0) {
-                containerIsNull = false;
+                typeIsEmpty = false;
             }
         }
-        if (containerIsNull) {
-            List<FeedbackItem> dataList2 = this.dataList;
-            if (dataList2 == null) {
+        if (typeIsEmpty) {
+            List<FeedbackItem> dataList = this.dataList;
+            if (dataList == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dataList");
                 throw null;
             }
-            Iterator<FeedbackItem> it = dataList2.iterator();
+            Iterator<FeedbackItem> it = dataList.iterator();
             while (it.hasNext()) {
                 arrayList.add(it.next().copy());
             }
@@ -95,12 +95,12 @@ public final class VideoFeedbackModel {
             }
             Iterator<FeedbackItem> it2 = items.iterator();
             while (it2.hasNext()) {
-                FeedbackItem copy2 = it2.next().copy();
+                FeedbackItem copy = it2.next().copy();
                 // Selected becomes (was unselected AND type matches), so all other items are
                 // cleared and at most one stays selected. Tapping the selected item again clears
                 // everything.
-                copy2.setSelected(copy2.isSelected() ^ true && kotlin.jvm.internal.Intrinsics.areEqual((Object) type, (Object) copy2.getType()));
-                arrayList.add(copy2);
+                copy.setSelected(copy.isSelected() ^ true && kotlin.jvm.internal.Intrinsics.areEqual(type, copy.getType()));
+                arrayList.add(copy);
             }
         }
         // Mask 2 is always passed, so moves are never detected.
@@ -110,12 +110,12 @@ public final class VideoFeedbackModel {
     }
 
     /**
-     * Copies every item and changes only those whose type equals str; the rest keep their values.
+     * Copies every item and changes only those of the given type; the rest keep their values.
      */
-    public final io.reactivex.Observable<kotlin.Pair<List<Object>, DiffUtil.DiffResult>> updateContentLength(String str, int i) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "type");
+    public final io.reactivex.Observable<kotlin.Pair<List<Object>, DiffUtil.DiffResult>> updateContentLength(String type, int contentLength) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(type, "type");
         ArrayList<Object> arrayList = new ArrayList<>();
-        arrayList.add(getString2(R.string.matrix_video_feedback));
+        arrayList.add(getString(R.string.matrix_video_feedback));
         ArrayList<FeedbackItem> items = new ArrayList<>();
         for (Object item : this.currentItems) {
             if (item instanceof FeedbackItem) {
@@ -124,10 +124,10 @@ public final class VideoFeedbackModel {
         }
         for (FeedbackItem feedbackItem : items) {
             FeedbackItem copy = feedbackItem.copy();
-            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) copy.getType(), (Object) str)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(copy.getType(), type)) {
                 // Copies are changed instead of the originals, so the old list stays intact for
                 // the diff.
-                copy.setContentLength(i);
+                copy.setContentLength(contentLength);
             }
             arrayList.add(copy);
         }
@@ -137,9 +137,9 @@ public final class VideoFeedbackModel {
     }
 
     @SuppressLint({"AppUtilsSuggestion"})
-    public final io.reactivex.Observable<CommonResult> sendFeedback(String str, String str2) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "type");
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str2, "reason");
+    public final io.reactivex.Observable<CommonResult> sendFeedback(String type, String reason) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(reason, "reason");
         VideoFeedbackReasonBean reasonBean = new VideoFeedbackReasonBean();
         VideoFeedbackRequestData modelData = this.requestData;
         if (modelData == null) {
@@ -170,9 +170,9 @@ public final class VideoFeedbackModel {
         deviceInfo.setUserAgent(sb.toString());
         // The user's reason text goes into the reason bean, and the whole bean is serialised into
         // body.reason below.
-        reasonBean.setUserInfo(str2);
+        reasonBean.setUserInfo(reason);
         VideoFeedbackRequestBody body = new VideoFeedbackRequestBody();
-        body.setType(str);
+        body.setType(type);
         VideoFeedbackRequestData noteData = this.requestData;
         if (noteData == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("requestData");
@@ -181,7 +181,7 @@ public final class VideoFeedbackModel {
         body.setNoteId(noteData.getNoteId());
         // Writes NaN and infinite numbers as they are, where plain Gson would throw on them.
         String jsonString = new GsonBuilder().serializeSpecialFloatingPointValues().create().toJson(reasonBean);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) jsonString, "jsonString");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonString, "jsonString");
         body.setReason(jsonString);
         NoteDetailService noteDetailService = this.service;
         if (noteDetailService == null) {
@@ -194,9 +194,9 @@ public final class VideoFeedbackModel {
     /**
      * Only the context is set here; the other fields come later from ControllerInjector.
      */
-    public VideoFeedbackModel(Context context2) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context2, "context");
-        this.context = context2;
+    public VideoFeedbackModel(Context context) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        this.context = context;
         this.currentItems = kotlin.collections.CollectionsKt.emptyList();
     }
 }
