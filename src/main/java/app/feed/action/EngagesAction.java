@@ -13,20 +13,20 @@ public final class EngagesAction {
     public final int position;
     public final EngageType type;
 
-    public EngagesAction(EngageType engageType, int i, NoteFeed noteFeed, Object obj) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(engageType, "type");
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(noteFeed, "data");
-        this.type = engageType;
-        this.position = i;
-        this.data = noteFeed;
-        this.otherData = obj;
+    public EngagesAction(EngageType type, int position, NoteFeed data, Object otherData) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
+        this.type = type;
+        this.position = position;
+        this.data = data;
+        this.otherData = otherData;
     }
 
     // Applies the default value of otherData when its bit is set in the mask.
-    public EngagesAction(EngageType engageType, int i, NoteFeed noteFeed, Object obj, int i2, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
+    public EngagesAction(EngageType type, int position, NoteFeed data, Object otherData, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 8 selects the fourth parameter, otherData, which then becomes null. No other mask
         // bit changes anything here.
-        this(engageType, i, noteFeed, (i2 & 8) != 0 ? null : obj);
+        this(type, position, data, (mask & 8) != 0 ? null : otherData);
     }
 
     public final NoteFeed getData() {

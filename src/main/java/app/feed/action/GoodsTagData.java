@@ -9,9 +9,9 @@ public final class GoodsTagData {
     public final int goodsType;
     public final int goodsCount;
 
-    public GoodsTagData(int i, int i2) {
-        this.goodsType = i;
-        this.goodsCount = i2;
+    public GoodsTagData(int goodsType, int goodsCount) {
+        this.goodsType = goodsType;
+        this.goodsCount = goodsCount;
     }
 
     public final int getGoodsCount() {

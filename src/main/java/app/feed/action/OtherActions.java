@@ -12,24 +12,24 @@ public final class OtherActions {
     public final int position;
     public final Object otherData;
 
-    public OtherActions(ClickType clickType, Object obj, int i, Object obj2) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(clickType, "type");
-        this.type = clickType;
-        this.data = obj;
-        this.position = i;
-        this.otherData = obj2;
+    public OtherActions(ClickType type, Object data, int position, Object otherData) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(type, "type");
+        this.type = type;
+        this.data = data;
+        this.position = position;
+        this.otherData = otherData;
     }
 
     /** An action that carries no other data. */
-    public OtherActions(ClickType clickType, Object obj, int i) {
-        this(clickType, obj, i, null);
+    public OtherActions(ClickType type, Object data, int position) {
+        this(type, data, position, null);
     }
 
     // Applies the default value of otherData when its bit is set in the mask.
-    public OtherActions(ClickType clickType, Object obj, int i, Object obj2, int i2, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
+    public OtherActions(ClickType type, Object data, int position, Object otherData, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Only bit 8, the fourth parameter otherData, is read from the mask. When it is set,
         // otherData becomes null.
-        this(clickType, obj, i, (i2 & 8) != 0 ? null : obj2);
+        this(type, data, position, (mask & 8) != 0 ? null : otherData);
     }
 
     public final Object getData() {

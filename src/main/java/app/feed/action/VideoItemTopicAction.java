@@ -13,13 +13,13 @@ public final class VideoItemTopicAction {
     public final Object otherData;
     public NoteFeed noteFeed;
 
-    public VideoItemTopicAction(GoodsTagType goodsTagType, VideoTopicItemViewBinder.TopicItem topicData, Object obj, NoteFeed noteFeed2) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(goodsTagType, "type");
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(topicData, "data");
-        this.type = goodsTagType;
-        this.data = topicData;
-        this.otherData = obj;
-        this.noteFeed = noteFeed2;
+    public VideoItemTopicAction(GoodsTagType type, VideoTopicItemViewBinder.TopicItem data, Object otherData, NoteFeed noteFeed) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
+        this.type = type;
+        this.data = data;
+        this.otherData = otherData;
+        this.noteFeed = noteFeed;
     }
 
     public final VideoTopicItemViewBinder.TopicItem getData() {
@@ -30,8 +30,8 @@ public final class VideoItemTopicAction {
      * noteFeed takes part in equals and hashCode, so replacing it changes both. Do not call this
      * while the action sits in a hash-based set or map.
      */
-    public final void setNoteFeed(NoteFeed noteFeed2) {
-        this.noteFeed = noteFeed2;
+    public final void setNoteFeed(NoteFeed noteFeed) {
+        this.noteFeed = noteFeed;
     }
 
     public final NoteFeed getNoteFeed() {
@@ -110,9 +110,9 @@ public final class VideoItemTopicAction {
     }
 
     // Applies the default values of otherData and noteFeed when their bits are set in the mask.
-    public VideoItemTopicAction(GoodsTagType goodsTagType, VideoTopicItemViewBinder.TopicItem topicData, Object obj, NoteFeed noteFeed2, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
+    public VideoItemTopicAction(GoodsTagType type, VideoTopicItemViewBinder.TopicItem data, Object otherData, NoteFeed noteFeed, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 4 selects the third parameter, otherData, and bit 8 the fourth, noteFeed. Each
         // defaults to null independently. type and data are always taken as given.
-        this(goodsTagType, topicData, (i & 4) != 0 ? null : obj, (i & 8) != 0 ? null : noteFeed2);
+        this(type, data, (mask & 4) != 0 ? null : otherData, (mask & 8) != 0 ? null : noteFeed);
     }
 }

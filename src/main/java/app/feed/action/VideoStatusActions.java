@@ -13,19 +13,19 @@ public final class VideoStatusActions {
     public final int position;
     public final Object otherData;
 
-    public VideoStatusActions(VideoStatusType videoStatusType, NoteFeed noteFeed, int i, Object obj) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(videoStatusType, "type");
-        this.type = videoStatusType;
-        this.data = noteFeed;
-        this.position = i;
-        this.otherData = obj;
+    public VideoStatusActions(VideoStatusType type, NoteFeed data, int position, Object otherData) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(type, "type");
+        this.type = type;
+        this.data = data;
+        this.position = position;
+        this.otherData = otherData;
     }
 
     // Applies the default value of otherData when its bit is set in the mask.
-    public VideoStatusActions(VideoStatusType videoStatusType, NoteFeed noteFeed, int i, Object obj, int i2, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
+    public VideoStatusActions(VideoStatusType type, NoteFeed data, int position, Object otherData, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 8 selects the fourth parameter, otherData, which then becomes null. Other bits leave
         // the arguments unchanged.
-        this(videoStatusType, noteFeed, i, (i2 & 8) != 0 ? null : obj);
+        this(type, data, position, (mask & 8) != 0 ? null : otherData);
     }
 
     public final NoteFeed getData() {
