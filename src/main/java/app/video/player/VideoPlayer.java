@@ -21,7 +21,7 @@ public interface VideoPlayer extends PlayerControls, MediaSource.UrlProvider {
 
     void setCallback(PlayerCallback playerCallback);
 
-    void setDataSource2(VideoDataSource videoDataSource, boolean flag);
+    void switchDataSource(VideoDataSource videoDataSource, boolean autoPlay);
 
     void setDisplay(SurfaceHolder surfaceHolder);
 

@@ -69,7 +69,7 @@ public class IjkPlayer implements VideoPlayer {
         final IjkMediaPlayer mp = (IjkMediaPlayer) createdPlayer;
         if (mp != null) {
             PlayerOptions.instance.configure(mp, dataSource);
-            // Uses the play url produced by the interceptor in setDataSource2, not the original
+            // Uses the play url produced by the interceptor in switchDataSource, not the original
             // url.
             mp.setDataSource(PlayerAppHolder.INSTANCE.getApp(), android.net.Uri.parse(dataSource.getPlayUrl()));
             PlayerCallback playerCallback = listener;
@@ -95,7 +95,7 @@ public class IjkPlayer implements VideoPlayer {
             // without a url.
             return;
         }
-        setDataSource2(dataSource, isPlay);
+        switchDataSource(dataSource, isPlay);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class IjkPlayer implements VideoPlayer {
     }
 
     @Override
-    public void setDataSource2(final VideoDataSource dataSource, boolean isPlay) {
+    public void switchDataSource(final VideoDataSource dataSource, boolean isPlay) {
         // Must run before the assignments below: it clears dataSource, wantPlay and pendingSeek.
         resetState();
         // The play url is derived from the original url on every call.
