@@ -127,12 +127,12 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
     }
 
     public RedVideoPlayerHolder(
-            RenderViewFactory<RenderHost> renderViewFactory2,
-            MediaPlayerFactory<VideoPlayer> mediaPlayerFactory2) {
-        Intrinsics.checkParameterIsNotNull(renderViewFactory2, "renderViewFactory");
-        Intrinsics.checkParameterIsNotNull(mediaPlayerFactory2, "mediaPlayerFactory");
-        this.renderViewFactory = renderViewFactory2;
-        this.mediaPlayerFactory = mediaPlayerFactory2;
+            RenderViewFactory<RenderHost> renderViewFactory,
+            MediaPlayerFactory<VideoPlayer> mediaPlayerFactory) {
+        Intrinsics.checkParameterIsNotNull(renderViewFactory, "renderViewFactory");
+        Intrinsics.checkParameterIsNotNull(mediaPlayerFactory, "mediaPlayerFactory");
+        this.renderViewFactory = renderViewFactory;
+        this.mediaPlayerFactory = mediaPlayerFactory;
         this.renderView = this.renderViewFactory.createRenderView();
         // true makes the first setDataSource keep the render host created here.
         this.firstPlay = true;
@@ -153,9 +153,9 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
                 Intrinsics.checkParameterIsNotNull(surface, "surface");
                 // The player is read when the surface arrives, not at bind time, so a player
                 // assigned later still receives the surface.
-                VideoPlayer mediaPlayer2 = RedVideoPlayerHolder.getMediaPlayer(RedVideoPlayerHolder.this);
-                if (mediaPlayer2 != null) {
-                    mediaPlayer2.setSurface(surface);
+                VideoPlayer player = RedVideoPlayerHolder.getMediaPlayer(RedVideoPlayerHolder.this);
+                if (player != null) {
+                    player.setSurface(surface);
                 }
             }
         });
@@ -174,15 +174,15 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
                     videoPlayer.setSurface(surface);
                 }
             } else if (surfaceHolder != null) {
-                VideoPlayer videoPlayer2 = this.mediaPlayer;
-                if (videoPlayer2 != null) {
-                    videoPlayer2.setDisplay(surfaceHolder);
+                VideoPlayer videoPlayer = this.mediaPlayer;
+                if (videoPlayer != null) {
+                    videoPlayer.setDisplay(surfaceHolder);
                 }
             }
         }
     }
 
-    public final void setKeepScreenOn2(boolean z) {
+    public final void setKeepScreenOn(boolean keepOn) {
         Context context = getRenderView().getContext();
         Window window = null;
         // Uses the Activity window flag when the view's context is an Activity. Otherwise it falls
@@ -193,20 +193,20 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
         }
         if (window != null) {
             // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
-            if (z) {
+            if (keepOn) {
                 window.addFlags(128);
             } else {
                 window.clearFlags(128);
             }
         }
         if (window == null) {
-            getRenderView().setKeepScreenOn(z);
+            getRenderView().setKeepScreenOn(keepOn);
         }
     }
 
     @Override
     public void start() {
-        setKeepScreenOn2(true);
+        setKeepScreenOn(true);
         VideoPlayer videoPlayer = this.mediaPlayer;
         if (videoPlayer != null) {
             videoPlayer.start();
@@ -215,7 +215,7 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
 
     @Override
     public void pause() {
-        setKeepScreenOn2(false);
+        setKeepScreenOn(false);
         VideoPlayer videoPlayer = this.mediaPlayer;
         if (videoPlayer != null) {
             videoPlayer.pause();
@@ -223,34 +223,34 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
     }
 
     @Override
-    public void seekTo(long j) {
+    public void seekTo(long position) {
         VideoPlayer videoPlayer = this.mediaPlayer;
         if (videoPlayer != null) {
-            videoPlayer.seekTo(j);
+            videoPlayer.seekTo(position);
         }
     }
 
     @Override
-    public void setLoop(boolean z) {
+    public void setLoop(boolean loop) {
         VideoPlayer videoPlayer = this.mediaPlayer;
         if (videoPlayer != null) {
-            videoPlayer.setLoop(z);
+            videoPlayer.setLoop(loop);
         }
     }
 
     @Override
-    public void setSpeed(float f) {
+    public void setSpeed(float speed) {
         VideoPlayer videoPlayer = this.mediaPlayer;
         if (videoPlayer != null) {
-            videoPlayer.setSpeed(f);
+            videoPlayer.setSpeed(speed);
         }
     }
 
     @Override
-    public void setVolume(float f) {
+    public void setVolume(float volume) {
         VideoPlayer videoPlayer = this.mediaPlayer;
         if (videoPlayer != null) {
-            videoPlayer.setVolume(f);
+            videoPlayer.setVolume(volume);
         }
     }
 
@@ -297,7 +297,7 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
         // A true result also clears keep-screen-on. A missing player reads as false and leaves the
         // flag unchanged.
         if (Intrinsics.areEqual(valueOf, Boolean.TRUE)) {
-            setKeepScreenOn2(false);
+            setKeepScreenOn(false);
         }
         if (valueOf != null) {
             return valueOf.booleanValue();
@@ -311,7 +311,7 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
         Boolean valueOf = videoPlayer != null ? Boolean.valueOf(videoPlayer.isBuffering()) : null;
         // A true result also sets keep-screen-on. A missing player reads as false.
         if (Intrinsics.areEqual(valueOf, Boolean.TRUE)) {
-            setKeepScreenOn2(true);
+            setKeepScreenOn(true);
         }
         if (valueOf != null) {
             return valueOf.booleanValue();
@@ -322,7 +322,7 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
     @Override
     public void release() {
         // Clears keep-screen-on before returning the player through releasePlayer.
-        setKeepScreenOn2(false);
+        setKeepScreenOn(false);
         releasePlayer();
     }
 
@@ -339,13 +339,13 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
         return this.renderView.getRenderView();
     }
 
-    public final void setReuseRenderView(boolean z) {
-        this.reuseRenderView = z;
-        this.renderView.setReuseRenderView(z);
+    public final void setReuseRenderView(boolean isReuse) {
+        this.reuseRenderView = isReuse;
+        this.renderView.setReuseRenderView(isReuse);
     }
 
     @Override
-    public void setDataSource(VideoDataSource videoDataSource, boolean z) {
+    public void setDataSource(VideoDataSource videoDataSource, boolean autoPlay) {
         Intrinsics.checkParameterIsNotNull(videoDataSource, "dataSource");
         // The old player is handed back before a new one is obtained, so the holder never keeps
         // two.
@@ -361,7 +361,7 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
             bindSurface();
         }
         this.firstPlay = false;
-        setKeepScreenOn2(true);
+        setKeepScreenOn(true);
         PlayerCallback playerCallback = this.playerListener;
         if (playerCallback != null) {
             VideoPlayer videoPlayer = this.mediaPlayer;
@@ -374,7 +374,7 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
         VideoPlayer videoPlayer2 = this.mediaPlayer;
         if (videoPlayer2 != null) {
             // The data source is given last, after the surface and callback are attached.
-            videoPlayer2.setDataSource(videoDataSource, z);
+            videoPlayer2.setDataSource(videoDataSource, autoPlay);
         }
     }
 }

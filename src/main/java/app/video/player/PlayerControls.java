@@ -30,7 +30,7 @@ public interface PlayerControls {
 
     void seekTo(long position);
 
-    void setDataSource(VideoDataSource videoDataSource, boolean flag);
+    void setDataSource(VideoDataSource videoDataSource, boolean autoPlay);
 
     void setLoop(boolean loop);
 
