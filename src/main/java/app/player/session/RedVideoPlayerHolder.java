@@ -6,6 +6,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import app.player.util.PlayerLog;
 
@@ -192,11 +193,10 @@ public final class RedVideoPlayerHolder implements RenderViewProvider, PlayerCon
             window = activity.getWindow();
         }
         if (window != null) {
-            // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
             if (keepOn) {
-                window.addFlags(128);
+                window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
-                window.clearFlags(128);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
         if (window == null) {
