@@ -37,7 +37,7 @@ public final class FollowGuidePresenter extends BasePresenter2<View> {
      */
     public final void showReplayCountdown(long countdown) {
         TextView view = (TextView) getView().findViewById(R.id.followGuideReplay);
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "view.followGuideReplay");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view.followGuideReplay");
         view.setText(getView().getContext().getString(R.string.matrix_video_feed_item_follow_guide_replay, String.valueOf(countdown)));
     }
 
@@ -65,7 +65,7 @@ public final class FollowGuidePresenter extends BasePresenter2<View> {
         // The avatar is the user's large-size image, drawn circular.
         XYImageView.loadImage((XYImageView)getView().findViewById(R.id.followGuideImage), new ImageRequestOptions(note.getUser().getImageSizeLarge(), 0, 0, AvatarShape.CIRCLE, 0, 0, null, 0, 0.0f, 502, null), null, 2, null);
         TextView view = (TextView) getView().findViewById(R.id.followGuideName);
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "view.followGuideName");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view.followGuideName");
         view.setText(name);
     }
 

@@ -413,7 +413,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
             this.note.getUser().setFollowed(this.followStatus);
             FollowLeadController.this.trackFollowAction(this.note, this.fromDetail, this.position, this.followStatus);
             FollowLeadController followLeadController = FollowLeadController.this;
-            Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             followLeadController.applyDiffResult(it);
             EventBus.post(new UserFollowEvent(this.note.getUser().getId(), this.followStatus));
         }
@@ -526,7 +526,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
                 return;
             }
             FollowGuidePresenter presenter = FollowLeadController.this.getPresenter();
-            Intrinsics.checkExpressionValueIsNotNull((Object) seconds, "it");
+            Intrinsics.checkExpressionValueIsNotNull(seconds, "it");
             presenter.showReplayCountdown(seconds.longValue());
         }
     }

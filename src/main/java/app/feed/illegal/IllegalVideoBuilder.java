@@ -41,7 +41,7 @@ public final class IllegalVideoBuilder extends BaseBuilder2<View, IllegalVideoRo
         // attachToRoot is false, so the parent only supplies layout params and the view is not
         // added here.
         View view = inflater.inflate(R.layout.matrix_video_feed_illegal_layout, parentViewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "inflater.inflate(R.layou…, parentViewGroup, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou…, parentViewGroup, false)");
         return view;
     }
 
@@ -54,7 +54,7 @@ public final class IllegalVideoBuilder extends BaseBuilder2<View, IllegalVideoRo
         builder.dependency(getDependency());
         builder.module(new Module(createView, controller));
         IllegalVideoBuilder.Component component = builder.build();
-        Intrinsics.checkExpressionValueIsNotNull((Object) component, "component");
+        Intrinsics.checkExpressionValueIsNotNull(component, "component");
         return new IllegalVideoRouter(createView, controller, component);
     }
 

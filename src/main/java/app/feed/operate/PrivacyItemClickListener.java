@@ -45,7 +45,7 @@ public final class PrivacyItemClickListener implements DialogItemClickListener {
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Intrinsics.areEqual accepts nulls on both sides. The position must be a valid index into
         // options, or this line throws before the dialog is dismissed.
-        if (Intrinsics.areEqual((Object) this.options[position], (Object) this.currentOption)) {
+        if (Intrinsics.areEqual(this.options[position], this.currentOption)) {
             // This sends the opposite of the current state: a private note sends 0 and a public
             // note sends 1.
             final int privacyType = !this.isPrivate ? 1 : 0;

@@ -44,7 +44,7 @@ public final class CollectionItemController extends
         Intrinsics.checkParameterIsNotNull(data, "data");
         positionProvider = position;
         noteFeed = data;
-        getPresenter().bindFeed(data, Intrinsics.areEqual((Object) selectedNoteId, (Object) noteFeed.getId()));
+        getPresenter().bindFeed(data, Intrinsics.areEqual(selectedNoteId, noteFeed.getId()));
     }
 
     /**
@@ -72,7 +72,7 @@ public final class CollectionItemController extends
                     Intrinsics.checkParameterIsNotNull(it, "it");
                     // Compares against the currently bound note. The stored id is what later
                     // rebinds use.
-                    getPresenter().updateSelection(Intrinsics.areEqual((Object) noteFeed.getId(), (Object) it));
+                    getPresenter().updateSelection(Intrinsics.areEqual(noteFeed.getId(), it));
                     selectedNoteId = it;
                 }
             }
