@@ -146,7 +146,7 @@ public final class NoteCardController extends LifecycleComponentController<NoteC
                 // Tracked before navigating, with the note's index within the card and the card's
                 // own position.
                 NoteTracker.INSTANCE.trackTabNoteUser(userCard.getTitle(), index, positionProvider.invoke(), doc.getId(), doc.getType(), userCard.getUser().getId());
-                if (Intrinsics.areEqual((Object) doc.getType(), (Object) "video"))
+                if (Intrinsics.areEqual(doc.getType(), "video"))
                     openVideoFeed(doc);
                 else
                     openNoteDetail(doc);
