@@ -35,7 +35,7 @@ public final class FeedbackBeanMapper {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA);
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String now = dateFormat.format(new Date());
-            Intrinsics.checkExpressionValueIsNotNull((Object) now, "dateFormat.format(Date())");
+            Intrinsics.checkExpressionValueIsNotNull(now, "dateFormat.format(Date())");
             bean.setCurrentTime(now);
             // Casting the numerator gives float division, e.g. 15000 / 60000 = 0.25. A total of 0
             // yields NaN or Infinity, not an exception.

@@ -133,7 +133,7 @@ public final class VideoFeedbackController extends BaseController<VideoFeedbackV
             type = null;
           }
           // Tapping the already selected type clears the selection
-          if (Intrinsics.areEqual((Object) type, (Object) click.getData().getType())) {
+          if (Intrinsics.areEqual(type, click.getData().getType())) {
             nextItem = null;
           } else {
             nextItem = click.getData();

@@ -35,7 +35,7 @@ public final class VideoFeedbackRequestData {
         if (this != other) {
             if (other instanceof VideoFeedbackRequestData) {
                 VideoFeedbackRequestData data = (VideoFeedbackRequestData) other;
-                if (Intrinsics.areEqual((Object) this.noteId, (Object) data.noteId) && Intrinsics.areEqual(this.model, data.model)) {
+                if (Intrinsics.areEqual(this.noteId, data.noteId) && Intrinsics.areEqual(this.model, data.model)) {
                     return true;
                 }
             }

@@ -130,7 +130,7 @@ public final class VoteStickerDialogController extends BaseController<VoteSticke
                         // Options are matched by id. Unmatched options keep their old count, and
                         // with duplicate ids the last match wins.
                         for (VoteStickerOptionBean updated : ((VoteStickerBean) res.getSecond()).getVoteOptions()) {
-                            if (Intrinsics.areEqual((Object) option.getOptionId(), (Object) updated.getOptionId())) {
+                            if (Intrinsics.areEqual(option.getOptionId(), updated.getOptionId())) {
                                 // Mutates the option objects of the injected sticker. Anything
                                 // else holding that sticker sees the new counts.
                                 option.setCount(updated.getCount());
@@ -213,7 +213,7 @@ public final class VoteStickerDialogController extends BaseController<VoteSticke
                         // the option selected at that moment.
                         int optionIndex = ((Number) ((VoteStickerStatisticsDialogPresenter) VoteStickerDialogController.this.getPresenter()).getCurrentOption().getFirst()).intValue();
                         String optionId = (String) ((VoteStickerStatisticsDialogPresenter) VoteStickerDialogController.this.getPresenter()).getCurrentOption().getSecond();
-                        Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(it, "it");
                         trackUtils.trackStickerVote(position, feed, src, trackId, noteId, playerId, stickerId, stickerIndex, stickerContent, stickerType, optionIndex, optionId, it);
                     }
                 }

@@ -40,13 +40,13 @@ public final class FeedItemView extends BasePresenter2<View> {
         Intrinsics.checkParameterIsNotNull(noteFeed, "noteFeed");
         long collectedCount = noteFeed.getCollectedCount();
         String string = getView().getResources().getString(com.lorvodex.matrix.R.string.matrix_video_feed_item_collect);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "view.resources.getString…_video_feed_item_collect)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "view.resources.getString…_video_feed_item_collect)");
         String formatCountLocalized = CountFormatter.formatCountLocalized(collectedCount, string);
         TextView textView = (TextView) getView().findViewById(com.lorvodex.matrix.R.id.collectTextView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "view.collectTextView");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view.collectTextView");
         textView.setText(formatCountLocalized);
         ImageView imageView = (ImageView) getView().findViewById(com.lorvodex.matrix.R.id.collectIV);
-        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "view.collectIV");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "view.collectIV");
         imageView.setSelected(noteFeed.getCollected());
     }
 
@@ -68,10 +68,10 @@ public final class FeedItemView extends BasePresenter2<View> {
         Intrinsics.checkParameterIsNotNull(noteFeed, "noteFeed");
         long commentsCount = noteFeed.getCommentsCount();
         String string = getView().getResources().getString(com.lorvodex.matrix.R.string.matrix_video_feed_item_comment);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "view.resources.getString…_video_feed_item_comment)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "view.resources.getString…_video_feed_item_comment)");
         String formatCountLocalized = CountFormatter.formatCountLocalized(commentsCount, string);
         TextView textView = (TextView) getView().findViewById(com.lorvodex.matrix.R.id.commentTextView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "view.commentTextView");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view.commentTextView");
         textView.setText(formatCountLocalized);
         ((LottieAnimationView) getView().findViewById(com.lorvodex.matrix.R.id.commentAnimView)).setImageDrawable(ColorUtils.getDrawable(com.lorvodex.matrix.R.drawable.matrix_video_feed_item_comment_v2));
     }
@@ -116,12 +116,12 @@ public final class FeedItemView extends BasePresenter2<View> {
         Intrinsics.checkParameterIsNotNull(noteFeed, "noteFeed");
         long likedCount = noteFeed.getLikedCount();
         String string = getView().getResources().getString(com.lorvodex.matrix.R.string.matrix_video_feed_item_like);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "view.resources.getString…rix_video_feed_item_like)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "view.resources.getString…rix_video_feed_item_like)");
         String formatCountLocalized = CountFormatter.formatCountLocalized(likedCount, string);
         // The like view is a LottieAnimationView, which is an ImageView, so it takes the selected
         // state directly.
         ImageView imageView = (LottieAnimationView) getView().findViewById(com.lorvodex.matrix.R.id.likeAnimView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "view.likeAnimView");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "view.likeAnimView");
         imageView.setSelected(noteFeed.getLiked());
         // Play the like/unlike animation when requested, otherwise show the static icon.
         if (z) {
@@ -140,7 +140,7 @@ public final class FeedItemView extends BasePresenter2<View> {
             ((LottieAnimationView) getView().findViewById(com.lorvodex.matrix.R.id.likeAnimView)).setImageDrawable(ColorUtils.getDrawable(com.lorvodex.matrix.R.drawable.matrix_video_feed_item_like_selector_v2));
         }
         TextView textView = (TextView) getView().findViewById(com.lorvodex.matrix.R.id.likeTextView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "view.likeTextView");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view.likeTextView");
         textView.setText(formatCountLocalized);
     }
 
