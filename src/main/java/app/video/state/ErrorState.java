@@ -19,7 +19,7 @@ public final class ErrorState extends PlayerState {
         if (this != other) {
             if (other instanceof ErrorState) {
                 ErrorState state = (ErrorState) other;
-                if (Intrinsics.areEqual((Object) this.errorMsg, (Object) state.errorMsg)) {
+                if (Intrinsics.areEqual(this.errorMsg, state.errorMsg)) {
                     return true;
                 }
             }
