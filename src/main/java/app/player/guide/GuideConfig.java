@@ -51,7 +51,7 @@ public final class GuideConfig implements GuideInitializer {
             // An absent key reads as "", so callers should treat "" as "not set". A null result
             // throws.
             String value = GuideConfig.companion.getGuideKv().getString("video_proxy", "");
-            Intrinsics.checkExpressionValueIsNotNull((Object) value, "guideKV.getString(VIDEO_PROXY, \"\")");
+            Intrinsics.checkExpressionValueIsNotNull(value, "guideKV.getString(VIDEO_PROXY, \"\")");
             return value;
         }
 
@@ -65,7 +65,7 @@ public final class GuideConfig implements GuideInitializer {
 
         public final String getAllVideosCodec() {
             String value = GuideConfig.companion.getGuideKv().getString("video_media_codec_all_videos", "");
-            Intrinsics.checkExpressionValueIsNotNull((Object) value, "guideKV.getString(VIDEO_\u2026DIA_CODEC_ALL_VIDEOS, \"\")");
+            Intrinsics.checkExpressionValueIsNotNull(value, "guideKV.getString(VIDEO_\u2026DIA_CODEC_ALL_VIDEOS, \"\")");
             return value;
         }
 
@@ -80,7 +80,7 @@ public final class GuideConfig implements GuideInitializer {
 
         public final String getLoopSeekPreload() {
             String value = GuideConfig.companion.getGuideKv().getString("video_loop_seek_preload", "");
-            Intrinsics.checkExpressionValueIsNotNull((Object) value, "guideKV.getString(VIDEO_LOOP_SEEK_PRELOAD, \"\")");
+            Intrinsics.checkExpressionValueIsNotNull(value, "guideKV.getString(VIDEO_LOOP_SEEK_PRELOAD, \"\")");
             return value;
         }
     }

@@ -224,7 +224,7 @@ public final class ViewVisibility {
             }
 
             lastestParent = parent;
-        } while (parent != null && parent instanceof ViewGroup && !Intrinsics.areEqual((Object) "com.android.internal.policy.DecorView", (Object) ((ViewGroup) parent).getClass().getName()));
+        } while (parent != null && parent instanceof ViewGroup && !Intrinsics.areEqual("com.android.internal.policy.DecorView", ((ViewGroup) parent).getClass().getName()));
 
         ViewGroup contentView = (ViewGroup) finalParent;
         // Only a walk that stopped at the DecorView, with a level beneath it, uses that container.
