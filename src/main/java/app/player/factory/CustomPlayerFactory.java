@@ -23,42 +23,42 @@ public class CustomPlayerFactory implements PlayerFactory {
     public final PlaybackPolicy playbackPolicy;
     public final RenderViewFactory<?> renderViewFactory;
 
-    public CustomPlayerFactory(RenderViewFactory<?> renderViewFactory2, MediaPlayerFactory<?> mediaPlayerFactory2, PlaybackPolicy playbackPolicy2) {
-        this.renderViewFactory = renderViewFactory2;
-        this.mediaPlayerFactory = mediaPlayerFactory2;
-        this.playbackPolicy = playbackPolicy2;
+    public CustomPlayerFactory(RenderViewFactory<?> renderViewFactory, MediaPlayerFactory<?> mediaPlayerFactory, PlaybackPolicy playbackPolicy) {
+        this.renderViewFactory = renderViewFactory;
+        this.mediaPlayerFactory = mediaPlayerFactory;
+        this.playbackPolicy = playbackPolicy;
     }
 
     /**
-     * Bits 1, 2 and 4 of i mark omitted arguments, and each omitted one becomes null. For example,
-     * i = 5 keeps only mediaPlayerFactory.
+     * Bits 1, 2 and 4 of mask mark omitted arguments, and each omitted one becomes null. For example,
+     * mask = 5 keeps only mediaPlayerFactory.
      */
-    public /* synthetic */ CustomPlayerFactory(RenderViewFactory renderViewFactory2, MediaPlayerFactory mediaPlayerFactory2, PlaybackPolicy playbackPolicy2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ CustomPlayerFactory(RenderViewFactory renderViewFactory, MediaPlayerFactory mediaPlayerFactory, PlaybackPolicy playbackPolicy, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this(
-                (i & 1) != 0 ? null : renderViewFactory2,
-                (i & 2) != 0 ? null : mediaPlayerFactory2,
-                (i & 4) != 0 ? null : playbackPolicy2);
+                (mask & 1) != 0 ? null : renderViewFactory,
+                (mask & 2) != 0 ? null : mediaPlayerFactory,
+                (mask & 4) != 0 ? null : playbackPolicy);
     }
 
     @Override
     public PlaybackPolicy createPlaybackPolicy() {
-        PlaybackPolicy playbackPolicy2 = this.playbackPolicy;
+        PlaybackPolicy policy = this.playbackPolicy;
         // Without an injected policy, every call returns a fresh controller. An injected policy is
         // the same object on every call.
-        return playbackPolicy2 != null ? playbackPolicy2 : new VisibilityPlaybackController();
+        return policy != null ? policy : new VisibilityPlaybackController();
     }
 
     @Override
     public RenderViewFactory<?> createRenderViewFactory(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        RenderViewFactory<?> renderViewFactory2 = this.renderViewFactory;
+        RenderViewFactory<?> factory = this.renderViewFactory;
         // The context is used only when no render factory was injected.
-        return renderViewFactory2 != null ? renderViewFactory2 : new TextureRenderViewFactory(context);
+        return factory != null ? factory : new TextureRenderViewFactory(context);
     }
 
     @Override
     public MediaPlayerFactory<?> createMediaPlayerFactory() {
-        MediaPlayerFactory<?> mediaPlayerFactory2 = this.mediaPlayerFactory;
-        return mediaPlayerFactory2 != null ? mediaPlayerFactory2 : new IjkPlayerFactory();
+        MediaPlayerFactory<?> factory = this.mediaPlayerFactory;
+        return factory != null ? factory : new IjkPlayerFactory();
     }
 }
