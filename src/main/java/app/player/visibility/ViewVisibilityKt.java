@@ -13,19 +13,19 @@ public final class ViewVisibilityKt {
     public static final float getHorizontalVisualPct(View view) {
         Intrinsics.checkParameterIsNotNull(view, "$this$calculateHorizontalVisualPct");
         Rect rect = new Rect();
-        int width = view.getLocalVisibleRect(rect) ? rect.width() : 0;
+        int visibleWidth = view.getLocalVisibleRect(rect) ? rect.width() : 0;
         view.getHitRect(rect);
-        int width2 = rect.width();
+        int hitWidth = rect.width();
         // Guards the division: a zero-width view returns 0 rather than NaN.
-        if (width2 == 0) {
-            return (float) width2;
+        if (hitWidth == 0) {
+            return (float) hitWidth;
         }
-        return ((float) width) / ((float) width2);
+        return ((float) visibleWidth) / ((float) hitWidth);
     }
 
-    public static final boolean isHorizontalVisualPctAtLeast(View view, float f) {
+    public static final boolean isHorizontalVisualPctAtLeast(View view, float minPct) {
         Intrinsics.checkParameterIsNotNull(view, "$this$checkHorizontalVisualPctMoreThan");
-        return getHorizontalVisualPct(view) >= f;
+        return getHorizontalVisualPct(view) >= minPct;
     }
 
     /**
@@ -35,17 +35,17 @@ public final class ViewVisibilityKt {
     public static final float getVerticalVisualPct(View view) {
         Intrinsics.checkParameterIsNotNull(view, "$this$calculateVerticalVisualPct");
         Rect rect = new Rect();
-        int height = view.getLocalVisibleRect(rect) ? rect.height() : 0;
+        int visibleHeight = view.getLocalVisibleRect(rect) ? rect.height() : 0;
         view.getHitRect(rect);
-        int height2 = rect.height();
-        if (height2 == 0) {
-            return (float) height2;
+        int hitHeight = rect.height();
+        if (hitHeight == 0) {
+            return (float) hitHeight;
         }
-        return ((float) height) / ((float) height2);
+        return ((float) visibleHeight) / ((float) hitHeight);
     }
 
-    public static final boolean isVerticalVisualPctAtLeast(View view, float f) {
+    public static final boolean isVerticalVisualPctAtLeast(View view, float minPct) {
         Intrinsics.checkParameterIsNotNull(view, "$this$checkVerticalVisualPctMoreThan");
-        return getVerticalVisualPct(view) >= f;
+        return getVerticalVisualPct(view) >= minPct;
     }
 }
