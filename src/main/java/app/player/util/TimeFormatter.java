@@ -54,17 +54,14 @@ public final class TimeFormatter {
             if (length >= 100000L) {
                 Locale us = Locale.US;
                 float value = (float) length / 1000.0F / 1000.0F;
-                String value2 = String.format(us, "%.2f MB", Arrays.copyOf(new Object[]{value}, 1));
-                return value2;
+                return String.format(us, "%.2f MB", Arrays.copyOf(new Object[]{value}, 1));
             } else if (length >= 100L) {
                 Locale us2 = Locale.US;
                 float value3 = (float) length / 1000.0F;
-                String value4 = String.format(us2, "%.1f KB", Arrays.copyOf(new Object[]{value3}, 1));
-                return value4;
+                return String.format(us2, "%.1f KB", Arrays.copyOf(new Object[]{value3}, 1));
             } else {
                 Locale us3 = Locale.US;
-                String value5 = String.format(us3, "%d B", Arrays.copyOf(new Object[]{length}, 1));
-                return value5;
+                return String.format(us3, "%d B", Arrays.copyOf(new Object[]{length}, 1));
             }
         }
 
