@@ -113,14 +113,14 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                         }
 
                         @Override
-                        public void setExpandRatio(float f) {
+                        public void setExpandRatio(float ratio) {
                             // Clones the current layout each time, so the change keeps whatever
                             // other constraints are in place.
                             ConstraintSet constraintSet2 = new ConstraintSet();
                             constraintSet2.clone(NoteContentController.this.getParentConstraintLayout());
                             // A ratio above 0 shows the mask with that ratio as its alpha, e.g.
                             // 0.4 gives a 40% opaque mask. A ratio of 0 or below sets it to GONE.
-                            if (f > 0) {
+                            if (ratio > 0) {
                                 View view = viewById;
                                 // If the layout has no mask view, nothing is applied, but the
                                 // event below is still sent.
@@ -128,7 +128,7 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                                     if (!ViewUtils2.isVisible(view)) {
                                         constraintSet2.setVisibility(com.lorvodex.matrix.R.id.noteContentMask, 0);
                                     }
-                                    constraintSet2.setAlpha(com.lorvodex.matrix.R.id.noteContentMask, f);
+                                    constraintSet2.setAlpha(com.lorvodex.matrix.R.id.noteContentMask, ratio);
                                     constraintSet2.applyTo(NoteContentController.this.getParentConstraintLayout());
                                 }
                             } else {
@@ -137,7 +137,7 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                             }
                             // The first field is true whenever the ratio is above 0. The same
                             // threshold as the mask visibility keeps listeners in step with it.
-                            NoteContentController.this.getNoteContentExpendSubject().onNext(new ContentExpandEvent(f > 0, f));
+                            NoteContentController.this.getNoteContentExpendSubject().onNext(new ContentExpandEvent(ratio > 0, ratio));
                         }
 
                         @Override
@@ -161,17 +161,17 @@ public final class NoteContentController extends LifecycleComponentController<Vi
     }
 
     @Override
-    public void onUpdateData(Function0<Integer> function0, NoteFeed noteFeed, Object obj) {
+    public void onUpdateData(Function0<Integer> position, NoteFeed noteFeed, Object payload) {
         // A null payload or an empty list means a full rebind. Any other payload is ignored,
         // except WITHOUT_VIDEO below. The position comes from the supplier, read at the time of
         // the update.
-        if (obj == null || ((obj instanceof List) && ((List) obj).isEmpty())) {
-            renderFeed(noteFeed, function0.invoke().intValue());
+        if (payload == null || ((payload instanceof List) && ((List) payload).isEmpty())) {
+            renderFeed(noteFeed, position.invoke().intValue());
         }
         // WITHOUT_VIDEO also renders the whole content. Other player events leave the bound
         // content as it is.
-        if (obj == PlayerEvent2.WITHOUT_VIDEO) {
-            renderFeed(noteFeed, function0.invoke().intValue());
+        if (payload == PlayerEvent2.WITHOUT_VIDEO) {
+            renderFeed(noteFeed, position.invoke().intValue());
         }
     }
 
@@ -179,10 +179,10 @@ public final class NoteContentController extends LifecycleComponentController<Vi
      * Order matters: content is bound first, then the mask and expand listener are reset for the
      * same feed and position.
      */
-    public final void renderFeed(NoteFeed noteFeed, int i) {
+    public final void renderFeed(NoteFeed noteFeed, int position) {
         VideoNoteContentPresenter presenter = getPresenter();
-        presenter.bindContent(noteFeed, i);
-        setupNoteContentMask(noteFeed, i);
+        presenter.bindContent(noteFeed, position);
+        setupNoteContentMask(noteFeed, position);
     }
 
     @Override
