@@ -82,7 +82,7 @@ public final class NoteContentController extends LifecycleComponentController<Vi
             // Visibility is set through a cloned ConstraintSet and applied to the layout, not on
             // the view. A later applyTo from another cloned set would otherwise put back the
             // visibility it copied.
-            constraintSet.setVisibility(com.lorvodex.matrix.R.id.noteContentMask, 8);
+            constraintSet.setVisibility(com.lorvodex.matrix.R.id.noteContentMask, View.GONE);
             ConstraintLayout constraintLayout2 = this.parentConstraintLayout;
             if (constraintLayout2 != null) {
                 constraintSet.applyTo(constraintLayout2);
@@ -126,13 +126,13 @@ public final class NoteContentController extends LifecycleComponentController<Vi
                                 // event below is still sent.
                                 if (view != null) {
                                     if (!ViewUtils2.isVisible(view)) {
-                                        constraintSet2.setVisibility(com.lorvodex.matrix.R.id.noteContentMask, 0);
+                                        constraintSet2.setVisibility(com.lorvodex.matrix.R.id.noteContentMask, View.VISIBLE);
                                     }
                                     constraintSet2.setAlpha(com.lorvodex.matrix.R.id.noteContentMask, ratio);
                                     constraintSet2.applyTo(NoteContentController.this.getParentConstraintLayout());
                                 }
                             } else {
-                                constraintSet2.setVisibility(com.lorvodex.matrix.R.id.noteContentMask, 8);
+                                constraintSet2.setVisibility(com.lorvodex.matrix.R.id.noteContentMask, View.GONE);
                                 constraintSet2.applyTo(NoteContentController.this.getParentConstraintLayout());
                             }
                             // The first field is true whenever the ratio is above 0. The same
