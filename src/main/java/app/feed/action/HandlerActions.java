@@ -11,11 +11,11 @@ public final class HandlerActions {
     public final long delayTime;
     public final Runnable task;
 
-    public HandlerActions(FloatingGuideType floatingGuideType, long j, Runnable runnable) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(floatingGuideType, "type");
-        this.type = floatingGuideType;
-        this.delayTime = j;
-        this.task = runnable;
+    public HandlerActions(FloatingGuideType type, long delayTime, Runnable task) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(type, "type");
+        this.type = type;
+        this.delayTime = delayTime;
+        this.task = task;
     }
 
     // Applies the default values of delayTime and task when their bits are set in the mask.
@@ -24,10 +24,10 @@ public final class HandlerActions {
         this(floatingGuideType, 0L, null);
     }
 
-    public HandlerActions(FloatingGuideType floatingGuideType, long j, Runnable runnable, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
+    public HandlerActions(FloatingGuideType type, long delayTime, Runnable task, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 selects the second parameter, delayTime, which defaults to 0L. Bit 4 selects the
         // third, task, which defaults to null. The two are independent.
-        this(floatingGuideType, (i & 2) != 0 ? 0L : j, (i & 4) != 0 ? null : runnable);
+        this(type, (mask & 2) != 0 ? 0L : delayTime, (mask & 4) != 0 ? null : task);
     }
 
     public final long getDelayTime() {

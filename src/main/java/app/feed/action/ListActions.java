@@ -8,10 +8,10 @@ public final class ListActions {
     public final ListEventType type;
     public final Object data;
 
-    public ListActions(ListEventType listEventType, Object obj) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(listEventType, "type");
-        this.type = listEventType;
-        this.data = obj;
+    public ListActions(ListEventType type, Object data) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(type, "type");
+        this.type = type;
+        this.data = data;
     }
 
     public final Object getData() {
