@@ -24,8 +24,8 @@ public final class VideoFeedbackViewHolder extends BasePresenter2<VideoFeedbackV
         return ((VideoFeedbackView) getView()).getRecyclerView();
     }
 
-    public final void setSubmitEnabled(boolean z) {
-        ((VideoFeedbackView) getView()).getSubmitView().setEnabled(z);
+    public final void setSubmitEnabled(boolean enabled) {
+        ((VideoFeedbackView) getView()).getSubmitView().setEnabled(enabled);
     }
 
     /**
