@@ -52,8 +52,8 @@ public final class HotWordController extends LifecycleComponentController<HotTop
         getPresenter().bindCard(hotWordCard, this.actionSubject);
     }
 
-    public final void openRouter(String str) {
-        RouterBuilder build = Routers.build(str);
+    public final void openRouter(String link) {
+        RouterBuilder build = Routers.build(link);
         // activity is assigned only by the injector, so navigation relies on inject having run.
         build.open(this.activity);
     }
@@ -69,7 +69,7 @@ public final class HotWordController extends LifecycleComponentController<HotTop
     }
 
     @Override
-    public void onUpdateData(Function0<Integer> position, HotWordCard hotWordCard, Object obj) {
+    public void onUpdateData(Function0<Integer> position, HotWordCard hotWordCard, Object payload) {
         // The card is stored before rendering so that click positions index the list now shown.
         // The position supplier and payload are ignored.
         this.card = hotWordCard;
