@@ -23,11 +23,11 @@ public final class DownloadStatusHandler extends Lambda<Unit> implements Functio
     public final SaveProgressView progressView;
     public final String savePath;
 
-    public DownloadStatusHandler(VideoFeedFragment videoFeedFragment, SaveProgressView saveProgressView, String str) {
+    public DownloadStatusHandler(VideoFeedFragment fragment, SaveProgressView progressView, String savePath) {
         super(1);
-        this.fragment = videoFeedFragment;
-        this.progressView = saveProgressView;
-        this.savePath = str;
+        this.fragment = fragment;
+        this.progressView = progressView;
+        this.savePath = savePath;
     }
 
     public final void handleStatus(VideoDownloadInfo videoDownloadInfo) {
