@@ -47,8 +47,8 @@ public final class VideoTrackModel {
       return sb.toString();
    }
 
-   public final void setTrackId(String str) {
-      this.trackId = str;
+   public final void setTrackId(String trackId) {
+      this.trackId = trackId;
    }
 
    public static enum NoteType {
@@ -71,28 +71,28 @@ public final class VideoTrackModel {
       }
    }
 
-   public final void setTrackIndex(int i) {
-      this.trackIndex = i;
+   public final void setTrackIndex(int trackIndex) {
+      this.trackIndex = trackIndex;
    }
 
    public final int getTrackIndex() {
       return this.trackIndex;
    }
 
-   public final void setVideoUrl(String str) {
-      this.videoUrl = str;
+   public final void setVideoUrl(String videoUrl) {
+      this.videoUrl = videoUrl;
    }
 
    public final long getCreateTime() {
       return this.createTime;
    }
 
-   public final void setNoteId(String str) {
-      this.noteId = str;
+   public final void setNoteId(String noteId) {
+      this.noteId = noteId;
    }
 
-   public final void setStartTime(long j) {
-      this.startTime = j;
+   public final void setStartTime(long startTime) {
+      this.startTime = startTime;
    }
 
    public final void setNoteType(NoteType noteType) {
@@ -103,8 +103,8 @@ public final class VideoTrackModel {
       return this.startTime;
    }
 
-   public final void setFirstStartTime(long j) {
-      this.firstStartTime = j;
+   public final void setFirstStartTime(long firstStartTime) {
+      this.firstStartTime = firstStartTime;
    }
 
    public final long getFirstStartTime() {
