@@ -10,7 +10,7 @@ import com.lorvodex.redplayer.v2.RedVideoView;
 public interface PlaybackPolicy {
     void onLifecycleEvent(RedVideoView redVideoView, Lifecycle.Event event);
 
-    void onScrollStateChanged(RedVideoView redVideoView, int i);
+    void onScrollStateChanged(RedVideoView redVideoView, int newState);
 
     void onVisibilityChanged(RedVideoView redVideoView);
 

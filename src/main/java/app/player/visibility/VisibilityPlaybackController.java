@@ -50,13 +50,13 @@ public class VisibilityPlaybackController implements PlaybackPolicy {
     }
 
     @Override
-    public void onScrollStateChanged(RedVideoView redVideoView, int i) {
+    public void onScrollStateChanged(RedVideoView redVideoView, int newState) {
         Intrinsics.checkParameterIsNotNull(redVideoView, "videoView");
         PlayerControls player = redVideoView.getPlayer();
         if (player != null) {
             // Only scroll state 0 with the view mostly visible calls isBuffering. Any other state,
             // or too little on screen, calls isStalled.
-            if (i == 0 && Companion.isMostlyVisible(redVideoView)) {
+            if (newState == 0 && Companion.isMostlyVisible(redVideoView)) {
                 player.isBuffering();
             } else {
                 player.isStalled();
