@@ -192,7 +192,7 @@ public final class MediaManager {
    public final boolean pause() {
       // Returns true only when a playing player was actually paused.
       if (this.isVideoViewReady() && this.isPlaying() && this.mediaPlayer != null) {
-         VideoPlayerUtils.Companion.abandonAudioFocus2();
+         VideoPlayerUtils.Companion.abandonAudioFocus();
          PlayerLog.logInfo(this.tag, "pause: abandonAudioFocus " + this.session);
          // The position is saved before pausing so it can be restored later.
          VideoPlayerManager.INSTANCE.recordSessionStart(this.session, this.getCurrentPosition());
@@ -269,12 +269,12 @@ public final class MediaManager {
 
          PlayerLog.logInfo(this.tag, "start: " + this.session + " session.volumeStatus " + this.session.isVolumeOn());
          if (this.session.isVolumeOn()) {
-            VideoPlayerUtils.Companion.requestAudioFocus2();
+            VideoPlayerUtils.Companion.requestAudioFocus();
          }
 
          if (this.audioFocusEnabled) {
             // Audio focus is requested with this manager's hashCode as its key.
-            VideoPlayerUtils.Companion.requestAudioFocus2();
+            VideoPlayerUtils.Companion.requestAudioFocus();
          }
 
          this.session.onStart();

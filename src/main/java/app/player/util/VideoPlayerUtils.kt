@@ -165,14 +165,14 @@ class VideoPlayerUtils {
 
         // ==================== Audio Focus ====================
 
-        fun abandonAudioFocus2() {
+        fun abandonAudioFocus() {
             val audioManager: AudioManager = PlayerAppHolder.app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            // The null listener matches the null used in requestAudioFocus2; the result code is
+            // The null listener matches the null used in requestAudioFocus; the result code is
             // ignored.
             audioManager.abandonAudioFocus(null)
         }
 
-        fun requestAudioFocus2() {
+        fun requestAudioFocus() {
             val audioManager: AudioManager = PlayerAppHolder.app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             // Transient gain with no listener, so focus-change callbacks are never received.
             audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
