@@ -160,7 +160,7 @@ public final class UserInfoController extends LifecycleComponentController<Video
                         // The FOLLOW payload makes onUpdateData rebind the whole feed, so the
                         // button reflects the local flag before the server responds.
                         adapter.notifyItemChanged(position.invoke().intValue(), PlayerEvent2.FOLLOW);
-                        UserInfoController.this.setFollowed2(shouldFollow);
+                        UserInfoController.this.updateFollowed(shouldFollow);
                         timelyParamHelper.markBit4(note.getId());
                     }
                     return Unit.INSTANCE;
@@ -173,7 +173,7 @@ public final class UserInfoController extends LifecycleComponentController<Video
         DialogUtils.Companion.create(this.activity, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                setFollowed2(shouldFollow);
+                updateFollowed(shouldFollow);
             }
         }, NoOpClickListener.instance).show();
     }
@@ -182,7 +182,7 @@ public final class UserInfoController extends LifecycleComponentController<Video
      * Runs the repository update and applies its result only on success. On error the throwable is
      * just logged, and the note, adapter and event bus stay untouched.
      */
-    public final void setFollowed2(final boolean followed) {
+    public final void updateFollowed(final boolean followed) {
         VideoFeedRepository videoFeedRepository = this.repo;
         ViewClicks.bindWithError(videoFeedRepository.updateUserFollowed(this.note, followed), this, new Function1<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>, Unit>() {
             @Override
