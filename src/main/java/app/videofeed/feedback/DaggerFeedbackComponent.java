@@ -76,7 +76,7 @@ public final class DaggerFeedbackComponent implements VideoFeedbackBuilder.Compo
   public final VideoFeedbackController injectVideoFeedbackController(VideoFeedbackController paramVideoFeedbackController) {
     app.framework.ControllerInjector.injectPresenter(paramVideoFeedbackController, this.presenterProvider.get());
     VideoFeedbackInjector.setAdapter(paramVideoFeedbackController, this.adapterProvider.get());
-    // The model handed over here is not passed through injectVideoFeedbackModel; inject4 must be
+    // The model handed over here is not passed through injectVideoFeedbackModel; inject(model) must be
     // called on it separately.
     VideoFeedbackInjector.setRepository(paramVideoFeedbackController, this.repositoryProvider.get());
     VideoFeedbackInjector.setDialog(paramVideoFeedbackController, this.dialogProvider.get());
@@ -104,7 +104,7 @@ public final class DaggerFeedbackComponent implements VideoFeedbackBuilder.Compo
   }
 
   @Override
-  public void inject4(VideoFeedbackModel paramVideoFeedbackModel) {
+  public void inject(VideoFeedbackModel paramVideoFeedbackModel) {
     injectVideoFeedbackModel(paramVideoFeedbackModel);
   }
 

@@ -74,6 +74,6 @@ class VideoFeedbackBuilder(dependency: VideoFeedbackBuilder.Dependency) : app.fr
     }
 
     interface Component : app.framework.BaseComponent<app.videofeed.feedback.VideoFeedbackController> {
-        fun inject4(model: app.videofeed.feedback.VideoFeedbackModel)
+        fun inject(model: app.videofeed.feedback.VideoFeedbackModel)
     }
 }

@@ -42,7 +42,7 @@ public final class VideoFeedbackInjector {
   
   public static void setRepository(VideoFeedbackController paramVideoFeedbackController, VideoFeedbackModel paramVideoFeedbackModel) {
     // The model is stored as given. Its own data list, request data and service come only from
-    // inject4.
+    // inject(model).
     paramVideoFeedbackController.repository = paramVideoFeedbackModel;
   }
   

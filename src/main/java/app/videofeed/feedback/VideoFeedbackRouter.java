@@ -17,6 +17,6 @@ public final class VideoFeedbackRouter extends BaseLinker<VideoFeedbackView, Vid
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(component, "component");
         // The controller's repository receives its fields from the component here, so they are set
         // before the router is returned.
-        component.inject4(videoFeedbackController.getRepository());
+        component.inject(videoFeedbackController.getRepository());
     }
 }
