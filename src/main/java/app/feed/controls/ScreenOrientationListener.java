@@ -43,7 +43,7 @@ public final class ScreenOrientationListener {
     public ScreenOrientation orientation = ScreenOrientation.SCREEN_PORTRAIT;
     public final SensorEventListener sensorListener = new SensorEventListener() {
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
 
         @Override
@@ -55,9 +55,9 @@ public final class ScreenOrientationListener {
                 // Example: x = -8.5 with y = 2 gives SCREEN_LANDSCAPE_RIGHT, and x = 8.5 gives
                 // SCREEN_LANDSCAPE_LEFT. If neither axis passes the threshold, the current
                 // orientation is kept and nothing fires.
-                float fAbs = Math.abs(sensorEvent.values[0]);
-                float fAbs2 = Math.abs(sensorEvent.values[1]);
-                if (fAbs > ScreenOrientationListener.access$readThreshold(ScreenOrientationListener.this)) {
+                float absX = Math.abs(sensorEvent.values[0]);
+                float absY = Math.abs(sensorEvent.values[1]);
+                if (absX > ScreenOrientationListener.access$readThreshold(ScreenOrientationListener.this)) {
                     if (sensorEvent.values[0] < 0) {
                         orientation = ScreenOrientation.SCREEN_LANDSCAPE_RIGHT;
                     } else {
@@ -65,7 +65,7 @@ public final class ScreenOrientationListener {
                     }
                 }
                 // A strong tilt along the y axis overrides the landscape guess
-                if (fAbs2 > ScreenOrientationListener.access$readThreshold(ScreenOrientationListener.this)) {
+                if (absY > ScreenOrientationListener.access$readThreshold(ScreenOrientationListener.this)) {
                     orientation = ScreenOrientation.SCREEN_PORTRAIT;
                 }
                 // Notify only on a real change. The field is written after both notifications, so
