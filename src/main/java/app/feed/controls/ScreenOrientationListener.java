@@ -184,8 +184,7 @@ public final class ScreenOrientationListener {
         this.rotationSetting = Settings.System.getInt(this.activity.getContentResolver(), "accelerometer_rotation", 0);
         SensorManager sensorManager2 = this.sensorManager;
         if (sensorManager2 != null) {
-            // 2 is the UI sampling rate
-            sensorManager2.registerListener(this.sensorListener, this.sensor, 2);
+            sensorManager2.registerListener(this.sensorListener, this.sensor, SensorManager.SENSOR_DELAY_UI);
         }
         this.activity.getContentResolver().registerContentObserver(Settings.System.getUriFor("accelerometer_rotation"), false, this.rotationObserver);
     }
