@@ -1,6 +1,7 @@
 package app.feed.operate;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
@@ -1465,8 +1466,8 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; any other result is ignored.
-        if (resultCode != -1) {
+        // Any other result is ignored.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (requestCode != 123) {
@@ -1600,13 +1601,13 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Back first closes the profile drawer, then pops the fragment
+        // Back first closes the profile drawer, then pops the fragment
         // back stack, and only then falls through to the default handling.
-        if (keyCode == 4 && getPresenter().isDrawerOpen()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && getPresenter().isDrawerOpen()) {
             getPresenter().showContentDrawer();
             return true;
         }
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager.getBackStackEntryCount() > 0) {
                 activity.getSupportFragmentManager().popBackStack();
