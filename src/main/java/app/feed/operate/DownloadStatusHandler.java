@@ -1,5 +1,7 @@
 package app.feed.operate;
 
+import android.content.pm.PackageManager;
+
 import androidx.core.content.ContextCompat;
 
 import com.lorvodex.matrix.R;
@@ -45,8 +47,7 @@ public final class DownloadStatusHandler extends Lambda<Unit> implements Functio
                 this.progressView.postDelayed(new SaveProgressTicker(this), 1000);
                 return;
             case 2:
-                // A result of 0 is PackageManager.PERMISSION_GRANTED.
-                boolean hasPermission = ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                boolean hasPermission = ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
                 if (!hasPermission) {
                     // The callback resumes the save or hides the progress view once the user
                     // answers.
