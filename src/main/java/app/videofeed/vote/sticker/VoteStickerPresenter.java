@@ -182,9 +182,9 @@ public final class VoteStickerPresenter extends BasePresenter2<View> {
         float stickerWidth = stickerLocation.getStickerWidth();
         float rootWidth = stickerLocation.getRootWidth();
         float stickerLeft = stickerLocation.getStickerLeft();
-        // -2 is WRAP_CONTENT, so the height comes from the content. A zero root size makes the
+        // The height comes from the content. A zero root size makes the
         // float division infinite or NaN, which the int cast turns into Integer.MAX_VALUE or 0.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) ((stickerWidth / rootWidth) * min), -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) ((stickerWidth / rootWidth) * min), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         layoutParams.setMarginStart((int) (min * (stickerLeft / stickerLocation.getRootWidth())));
         // The float cast keeps the top ratio from being done in integer division.
@@ -215,7 +215,7 @@ public final class VoteStickerPresenter extends BasePresenter2<View> {
                 float rootWidth = stickerLocation.getRootWidth();
                 float stickerLeft = stickerLocation.getStickerLeft();
                 layoutParams2.width = (int) ((stickerWidth / rootWidth) * min);
-                layoutParams2.height = -2;
+                layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutParams2.setMarginStart((int) (min * (stickerLeft / stickerLocation.getRootWidth())));
                 layoutParams2.topMargin = (int) (min2 * ((float) stickerLocation.getStickerTop() / stickerLocation.getRootHeight()));
             }
