@@ -1,6 +1,7 @@
 package app.player.core;
 
 import android.annotation.SuppressLint;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -241,8 +242,7 @@ public final class MediaManager {
             this.session.attachPlayer(player);
             player.setDataSource(PlayerAppHolder.INSTANCE.getApp(), videoUri);
             this.videoView.onError();
-            // 3 is AudioManager.STREAM_MUSIC.
-            player.setAudioStreamType(3);
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             if (PlayerFeatureFlags.INSTANCE.isPreloadEnabled()) {
                CacheManager.INSTANCE.stopCache();
             }
