@@ -1,5 +1,6 @@
 package app.player.core;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -119,9 +120,8 @@ public final class SurfaceRenderer {
          }
 
          if (view2add != null) {
-            // -2 is WRAP_CONTENT for both dimensions and 17 is Gravity.CENTER, so the video is
-            // centred and letterboxed by the parent.
-            view2add.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
+            // The video is centred and letterboxed by the parent.
+            view2add.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
          }
 
          if (view2add != null) {
