@@ -3,6 +3,7 @@ package app.feed.operate;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1250,17 +1251,15 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                 getPresenter().setScrollEnabled(false);
             }
             int requestedOrientation;
-            // These are ActivityInfo orientation constants: 8 is reverse landscape, 0 landscape, 1
-            // portrait.
             switch (orientation) {
                 case SCREEN_LANDSCAPE_RIGHT:
-                    requestedOrientation = 8;
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                     break;
                 case SCREEN_LANDSCAPE_LEFT:
-                    requestedOrientation = 0;
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     break;
                 default:
-                    requestedOrientation = 1;
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     break;
             }
             activity.setRequestedOrientation(requestedOrientation);
