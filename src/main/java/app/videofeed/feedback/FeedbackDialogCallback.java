@@ -34,8 +34,8 @@ public final class FeedbackDialogCallback implements DialogHelper.Callback {
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(component, "component");
         // The router is built per dialog, so every dialog gets its own controller and model.
         VideoFeedbackRouter videoFeedbackRouter = new VideoFeedbackBuilder(component).build(dialog, (ViewGroup) view);
-        // Full width, height wrapped to the feedback list (MATCH_PARENT, WRAP_CONTENT).
-        FrameLayout.LayoutParams feedbackLayoutParam = new FrameLayout.LayoutParams(-1, -2);
+        // Full width, height wrapped to the feedback list.
+        FrameLayout.LayoutParams feedbackLayoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // The router is attached before its view is added, and the dismiss listener is set last so
         // detach always follows attach.
         videoFeedbackRouter.dispatchAttach(null);
