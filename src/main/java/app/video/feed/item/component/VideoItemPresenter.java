@@ -80,9 +80,9 @@ public final class VideoItemPresenter extends BasePresenter2<View> {
         ConstraintSet constraintSet = this.portraitConstraints;
         // Sets the back button's TOP margin to 44 dp converted to pixels with the system display
         // metrics, for example 132 px at density 3.0.
-        constraintSet.setMargin(R.id.backButton, 3, (int) TypedValue.applyDimension(1, 44f, Resources.getSystem().getDisplayMetrics()));
-        // The pause image is GONE (8) while playing and VISIBLE (0) while paused.
-        constraintSet.setVisibility(R.id.videoPauseImage, ((VideoFeedVideoWidget) getView().findViewById(R.id.videoWidget)).isPlaying() ? 8 : 0);
+        constraintSet.setMargin(R.id.backButton, ConstraintSet.TOP, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44f, Resources.getSystem().getDisplayMetrics()));
+        // The pause image is GONE while playing and VISIBLE while paused.
+        constraintSet.setVisibility(R.id.videoPauseImage, ((VideoFeedVideoWidget) getView().findViewById(R.id.videoWidget)).isPlaying() ? View.GONE : View.VISIBLE);
         constraintSet.applyTo((VideoFeedConstraintLayoutV2) getView().findViewById(R.id.mainContent));
     }
 
@@ -94,7 +94,7 @@ public final class VideoItemPresenter extends BasePresenter2<View> {
             view.collapseNote();
         }
         ConstraintSet constraintSet = this.landscapeConstraints;
-        constraintSet.setVisibility(R.id.videoPauseImage, ((VideoFeedVideoWidget) getView().findViewById(R.id.videoWidget)).isPlaying() ? 8 : 0);
+        constraintSet.setVisibility(R.id.videoPauseImage, ((VideoFeedVideoWidget) getView().findViewById(R.id.videoWidget)).isPlaying() ? View.GONE : View.VISIBLE);
         constraintSet.applyTo((VideoFeedConstraintLayoutV2) getView().findViewById(R.id.mainContent));
     }
 
