@@ -46,7 +46,7 @@ public final class TrendVideoPresenter extends BasePresenter2<TrendVideoView> {
         // (1080 - 90) * 9 / 16 = 556, and a ratio of 1.78 gives a width of 556 * 1.78 = 989.
         ViewGroup.LayoutParams layoutParams = ((RedVideoView) ((TrendVideoView) getView()).findCachedViewById(R.id.videoView)).getLayoutParams();
         // Height of a 16:9 frame; width follows the video's aspect ratio.
-        layoutParams.height = ((DensityUtils.getScreenWidth() - ((int) TypedValue.applyDimension(1, 30, Resources.getSystem().getDisplayMetrics()))) * 9) / 16;
+        layoutParams.height = ((DensityUtils.getScreenWidth() - ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, Resources.getSystem().getDisplayMetrics()))) * 9) / 16;
         layoutParams.width = (int) (layoutParams.height * videoInfo.getRatioWH());
         frameLayout.setLayoutParams(layoutParams);
         RedVideoView redVideoView = (RedVideoView) ((TrendVideoView) getView()).findCachedViewById(R.id.videoView);
@@ -151,7 +151,7 @@ public final class TrendVideoPresenter extends BasePresenter2<TrendVideoView> {
         // 1080-pixel screen gives a width of 1080 - 90 = 990.
         ViewGroup.LayoutParams layoutParams = ((RoundFrameLayout) ((TrendVideoView) getView()).findCachedViewById(R.id.videoLayout)).getLayoutParams();
         // Screen width minus 30dp, with a 16:9 height.
-        layoutParams.width = DensityUtils.getScreenWidth() - ((int) TypedValue.applyDimension(1, 30, Resources.getSystem().getDisplayMetrics()));
+        layoutParams.width = DensityUtils.getScreenWidth() - ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, Resources.getSystem().getDisplayMetrics()));
         // Truncated: 990 * 9 / 16 = 556.
         layoutParams.height = (layoutParams.width * 9) / 16;
         roundFrameLayout.setLayoutParams(layoutParams);

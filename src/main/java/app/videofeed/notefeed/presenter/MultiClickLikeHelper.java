@@ -77,7 +77,7 @@ public final class MultiClickLikeHelper {
         Resources system = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         // 10dp in pixels
-        tapRadius = TypedValue.applyDimension(1, (float) 10, system.getDisplayMetrics());
+        tapRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 10, system.getDisplayMetrics());
         iconSize = minScreenSize / 2;
         iconRadius = iconSize / 2;
         iconOffset = (int) (((float) iconSize) * 0.75f);

@@ -258,9 +258,9 @@ public final class VoteStickerPresenter extends BasePresenter2<View> {
         // Unit 1 is dip. With 3 options on a 9:16 video: 3 x 52 - 8 = 148 dp. With 6 options the
         // cap gives 4.5 x 52 - 8 = 226 dp. Zero options give -8 dp. System metrics are used, not
         // the view's context.
-        float calculateStickerScale = calculateStickerScale(optionSize, videoAspectRatio) * TypedValue.applyDimension(1, 52.0f, Resources.getSystem().getDisplayMetrics());
+        float calculateStickerScale = calculateStickerScale(optionSize, videoAspectRatio) * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52.0f, Resources.getSystem().getDisplayMetrics());
         Resources system = Resources.getSystem();
-        return (int) (calculateStickerScale - TypedValue.applyDimension(1, 8.0f, system.getDisplayMetrics()));
+        return (int) (calculateStickerScale - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, system.getDisplayMetrics()));
     }
 
     public final Observable<Pair<VoteStickerBean, VoteActionData.VoteActionItem>> getActionObservable() {
