@@ -199,7 +199,7 @@ public final class UserInfoController extends LifecycleComponentController<Video
                 EventBus.post(new UserFollowEvent(getNote().getUser().getId(), followed));
                 return Unit.INSTANCE;
             }
-        }, new ErrorLogger(app.error.ErrorLogger.INSTANCE));
+        }, new FollowErrorRef(app.error.ErrorLogger.INSTANCE));
     }
 
     public final XhsActivity getActivity() {

@@ -10,8 +10,8 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference that forwards a throwable to app.error.ErrorLogger.e. The name and signature describe that
  * target and must stay in step with invoke.
  */
-public final class ErrorLogger extends FunctionReference implements Function1 {
-    public ErrorLogger(app.error.ErrorLogger receiver) {
+public final class FollowErrorRef extends FunctionReference implements Function1 {
+    public FollowErrorRef(app.error.ErrorLogger receiver) {
         super(1, receiver);
     }
 
