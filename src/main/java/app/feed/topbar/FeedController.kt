@@ -37,16 +37,16 @@ class FeedController : LifecycleComponentController<TopBarPresenter, FeedControl
     lateinit var clickEventsObservable: Observable<FeedSourceEvent>
     lateinit var seekBarDraggingStatusBehavior: io.reactivex.subjects.BehaviorSubject<SeekBarDraggingStatus>
 
-    override fun onUpdateData(position: () -> Int, data: NoteFeed, position2: Any?) {
+    override fun onUpdateData(position: () -> Int, data: NoteFeed, payload: Any?) {
         this.position = position
         this.noteFeed = data
         // A null payload is a full bind that refreshes the title and share button. A non-null
         // payload that matches no branch only stores the new position and feed.
-        if (position2 == null) {
+        if (payload == null) {
             updateTitle()
             return
         }
-        when (position2) {
+        when (payload) {
             PlayerEvent2.SHARE_ANIMATION -> {
                 // true shows the share button in its animating state, and updateTitle rebinds it
                 // with false.
