@@ -63,29 +63,29 @@ public final class EngagesAction {
 
     @Override
     public int hashCode() {
-        int i2;
+        int typeHash;
         EngageType engageType = this.type;
-        int i3 = 0;
+        int otherDataHash = 0;
         if (engageType != null) {
-            i2 = engageType.hashCode();
+            typeHash = engageType.hashCode();
         } else {
-            i2 = 0;
+            typeHash = 0;
         }
-        int i = HashUtils.hash(this.position);
-        int i4;
+        int positionHash = HashUtils.hash(this.position);
+        int dataHash;
         NoteFeed noteFeed = this.data;
         if (noteFeed != null) {
-            i4 = noteFeed.hashCode();
+            dataHash = noteFeed.hashCode();
         } else {
-            i4 = 0;
+            dataHash = 0;
         }
         Object obj = this.otherData;
         if (obj != null) {
-            i3 = obj.hashCode();
+            otherDataHash = obj.hashCode();
         }
         // Folds the four fields equals compares, in that order. With every part 1:
         // ((1*31+1)*31+1)*31+1 = 30784. A null field adds 0.
-        return ((i2 * 31 + i) * 31 + i4) * 31 + i3;
+        return ((typeHash * 31 + positionHash) * 31 + dataHash) * 31 + otherDataHash;
     }
 
     @Override

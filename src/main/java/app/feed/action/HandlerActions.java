@@ -59,22 +59,22 @@ public final class HandlerActions {
 
     @Override
     public int hashCode() {
-        int i;
+        int typeHash;
         FloatingGuideType floatingGuideType = this.type;
-        int i2 = 0;
+        int taskHash = 0;
         if (floatingGuideType != null) {
-            i = floatingGuideType.hashCode();
+            typeHash = floatingGuideType.hashCode();
         } else {
-            i = 0;
+            typeHash = 0;
         }
-        int a2 = HashUtils.hash(this.delayTime);
+        int delayHash = HashUtils.hash(this.delayTime);
         Runnable runnable = this.task;
         if (runnable != null) {
-            i2 = runnable.hashCode();
+            taskHash = runnable.hashCode();
         }
         // Three parts fold as (type * 31 + delay) * 31 + task, so with each part 1 this is 993. A
         // null task adds 0.
-        return (i * 31 + a2) * 31 + i2;
+        return (typeHash * 31 + delayHash) * 31 + taskHash;
     }
 
     @Override

@@ -66,29 +66,29 @@ public final class OtherActions {
 
     @Override
     public int hashCode() {
-        int i;
-        int i2;
+        int dataHash;
+        int typeHash;
         ClickType clickType = this.type;
-        int i3 = 0;
+        int otherDataHash = 0;
         if (clickType != null) {
-            i2 = clickType.hashCode();
+            typeHash = clickType.hashCode();
         } else {
-            i2 = 0;
+            typeHash = 0;
         }
         Object obj = this.data;
         if (obj != null) {
-            i = obj.hashCode();
+            dataHash = obj.hashCode();
         } else {
-            i = 0;
+            dataHash = 0;
         }
-        int a2 = HashUtils.hash(this.position);
+        int positionHash = HashUtils.hash(this.position);
         Object obj2 = this.otherData;
         if (obj2 != null) {
-            i3 = obj2.hashCode();
+            otherDataHash = obj2.hashCode();
         }
         // Folds as ((type*31 + data)*31 + position)*31 + otherData. With every part 1 this gives
         // 30784, and null references add 0.
-        return ((i2 * 31 + i) * 31 + a2) * 31 + i3;
+        return ((typeHash * 31 + dataHash) * 31 + positionHash) * 31 + otherDataHash;
     }
 
     @Override

@@ -62,29 +62,29 @@ public final class VideoActions {
 
     @Override
     public int hashCode() {
-        int i;
-        int i2;
+        int dataHash;
+        int typeHash;
         VideoEventType videoEventType = this.type;
-        int i3 = 0;
+        int otherDataHash = 0;
         if (videoEventType != null) {
-            i2 = videoEventType.hashCode();
+            typeHash = videoEventType.hashCode();
         } else {
-            i2 = 0;
+            typeHash = 0;
         }
         NoteFeed noteFeed = this.data;
         if (noteFeed != null) {
-            i = noteFeed.hashCode();
+            dataHash = noteFeed.hashCode();
         } else {
-            i = 0;
+            dataHash = 0;
         }
-        int a2 = HashUtils.hash(this.position);
+        int positionHash = HashUtils.hash(this.position);
         Object obj = this.otherData;
         if (obj != null) {
-            i3 = obj.hashCode();
+            otherDataHash = obj.hashCode();
         }
         // Same fold as equals' field order. All parts 1 gives 30784, and a null data or otherData
         // adds 0.
-        return ((i2 * 31 + i) * 31 + a2) * 31 + i3;
+        return ((typeHash * 31 + dataHash) * 31 + positionHash) * 31 + otherDataHash;
     }
 
     @Override

@@ -64,34 +64,34 @@ public final class VideoItemTopicAction {
 
     @Override
     public int hashCode() {
-        int i;
+        int typeHash;
         GoodsTagType goodsTagType = this.type;
-        int i2 = 0;
+        int noteFeedHash = 0;
         if (goodsTagType != null) {
-            i = goodsTagType.hashCode();
+            typeHash = goodsTagType.hashCode();
         } else {
-            i = 0;
+            typeHash = 0;
         }
-        int a2;
+        int dataHash;
         VideoTopicItemViewBinder.TopicItem topicData = this.data;
         if (topicData != null) {
-            a2 = topicData.hashCode();
+            dataHash = topicData.hashCode();
         } else {
-            a2 = 0;
+            dataHash = 0;
         }
-        int i3;
+        int otherDataHash;
         Object obj = this.otherData;
         if (obj != null) {
-            i3 = obj.hashCode();
+            otherDataHash = obj.hashCode();
         } else {
-            i3 = 0;
+            otherDataHash = 0;
         }
-        NoteFeed noteFeed2 = this.noteFeed;
-        if (noteFeed2 != null) {
-            i2 = noteFeed2.hashCode();
+        NoteFeed noteFeed = this.noteFeed;
+        if (noteFeed != null) {
+            noteFeedHash = noteFeed.hashCode();
         }
         // With each part 1 the fold gives 30784. Any null part adds 0.
-        return ((i * 31 + a2) * 31 + i3) * 31 + i2;
+        return ((typeHash * 31 + dataHash) * 31 + otherDataHash) * 31 + noteFeedHash;
     }
 
     @Override

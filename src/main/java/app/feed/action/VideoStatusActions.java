@@ -62,29 +62,29 @@ public final class VideoStatusActions {
 
     @Override
     public int hashCode() {
-        int i;
-        int i2;
+        int dataHash;
+        int typeHash;
         VideoStatusType videoStatusType = this.type;
-        int i3 = 0;
+        int otherDataHash = 0;
         if (videoStatusType != null) {
-            i2 = videoStatusType.hashCode();
+            typeHash = videoStatusType.hashCode();
         } else {
-            i2 = 0;
+            typeHash = 0;
         }
         NoteFeed noteFeed = this.data;
         if (noteFeed != null) {
-            i = noteFeed.hashCode();
+            dataHash = noteFeed.hashCode();
         } else {
-            i = 0;
+            dataHash = 0;
         }
-        int a2 = HashUtils.hash(this.position);
+        int positionHash = HashUtils.hash(this.position);
         Object obj = this.otherData;
         if (obj != null) {
-            i3 = obj.hashCode();
+            otherDataHash = obj.hashCode();
         }
         // Folds as ((type*31 + data)*31 + position)*31 + otherData. With every part 1 this is
         // 30784, and null fields add 0.
-        return ((i2 * 31 + i) * 31 + a2) * 31 + i3;
+        return ((typeHash * 31 + dataHash) * 31 + positionHash) * 31 + otherDataHash;
     }
 
     @Override
