@@ -52,10 +52,10 @@ public final class SelectedNoteHandler extends CollectionItemClickConsumer {
             // The loader is updated before anything is emitted, so listeners reading it see the
             // new id and list.
             repo.setCurrentNoteId(item.getId());
-            Observer<String> observableSource = this.selectedNoteIdObserver;
-            observableSource.onNext(repo.getCurrentNoteId());
-            Observer<Pair<Integer, List<NoteFeed>>> observableSource2 = this.itemClickObserver;
-            observableSource2.onNext(new Pair<>(position, repo.getNoteList()));
+            Observer<String> selectedNoteIdObserver = this.selectedNoteIdObserver;
+            selectedNoteIdObserver.onNext(repo.getCurrentNoteId());
+            Observer<Pair<Integer, List<NoteFeed>>> itemClickObserver = this.itemClickObserver;
+            itemClickObserver.onNext(new Pair<>(position, repo.getNoteList()));
             // Dismissed last, so both observers have been notified first.
             dialog.dismiss();
         }
