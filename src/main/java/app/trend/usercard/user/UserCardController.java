@@ -37,13 +37,13 @@ public final class UserCardController extends LifecycleComponentController<UserP
      */
     public final void bindUser(Function0<Integer> position, final UserCard data) {
         getPresenter().bindUser(data.getUser());
-        PublishSubject<RecommendReason> publishSubject = this.recommendSubject;
-        if (publishSubject != null) {
-            publishSubject.onNext(data.getShowRecommend() ? new RecommendReason(data.getRecommend()) : new RecommendReason(""));
-            PublishSubject<FollowUpdate> publishSubject2 = this.followUpdateSubject;
-            if (publishSubject2 != null) {
+        PublishSubject<RecommendReason> recommendSubject = this.recommendSubject;
+        if (recommendSubject != null) {
+            recommendSubject.onNext(data.getShowRecommend() ? new RecommendReason(data.getRecommend()) : new RecommendReason(""));
+            PublishSubject<FollowUpdate> followUpdateSubject = this.followUpdateSubject;
+            if (followUpdateSubject != null) {
                 // position is read when this runs, so a row moved from 3 to 5 reports 5.
-                publishSubject2.onNext(new FollowUpdate(((Number) position.invoke()).intValue(), data.getUser().getFollowed(), data.getShowRecommend()));
+                followUpdateSubject.onNext(new FollowUpdate(((Number) position.invoke()).intValue(), data.getUser().getFollowed(), data.getShowRecommend()));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("followUpdateSubject");
             }
