@@ -36,11 +36,11 @@ public final class TrendNoteController extends BaseController<TrendNoteListItemP
      * Throws if the adapter is read before injection has set it.
      */
     public final MultiTypeAdapter getAdapter() {
-        Object obj = this.adapter;
-        if (obj == null) {
+        MultiTypeAdapter adapter = this.adapter;
+        if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
-        return (MultiTypeAdapter) obj;
+        return adapter;
     }
 
     @Override
@@ -49,17 +49,17 @@ public final class TrendNoteController extends BaseController<TrendNoteListItemP
         TrendNoteListItemPresenter trendNoteListItemPresenter = (TrendNoteListItemPresenter) getPresenter();
         // The adapter must be injected before attach. It is bound to the presenter before any
         // subscription, so the first update already has somewhere to render.
-        Object obj = this.adapter;
-        if (obj != null) {
-            trendNoteListItemPresenter.bindAdapter((MultiTypeAdapter) obj);
-            io.reactivex.subjects.PublishSubject<NoteListUpdate> obj2 = this.noteListSubject;
-            if (obj2 != null) {
+        MultiTypeAdapter adapter = this.adapter;
+        if (adapter != null) {
+            trendNoteListItemPresenter.bindAdapter(adapter);
+            io.reactivex.subjects.PublishSubject<NoteListUpdate> noteListSubject = this.noteListSubject;
+            if (noteListSubject != null) {
                 NoteListAction noteListAction = new NoteListAction(this);
                 ReleaseAction releaseAction = new ReleaseAction(this);
                 ImpressionAction impressionAction = new ImpressionAction(this);
                 // List updates replace the adapter items, over-scroll releases send a banner
                 // event, and exposed positions send impression events.
-                ViewClicks.subscribe(obj2, this, noteListAction);
+                ViewClicks.subscribe(noteListSubject, this, noteListAction);
                 ViewClicks.subscribe(((TrendNoteListItemPresenter) getPresenter()).getOverScrollerLayout().getOnReleaseSubject(), this, releaseAction);
                 ViewClicks.subscribe(((TrendNoteListItemPresenter) getPresenter()).getExposureSubject(), this, impressionAction);
                 return;
@@ -74,11 +74,11 @@ public final class TrendNoteController extends BaseController<TrendNoteListItemP
     }
 
     public final io.reactivex.subjects.PublishSubject<Object> getActionSubject() {
-        Object obj = this.actionSubject;
-        if (obj == null) {
+        io.reactivex.subjects.PublishSubject<Object> actionSubject = this.actionSubject;
+        if (actionSubject == null) {
             Intrinsics.throwUninitializedPropertyAccessException("actionSubject");
         }
-        return (io.reactivex.subjects.PublishSubject) obj;
+        return actionSubject;
     }
 
     public final class ImpressionAction extends Lambda implements Function1 {
