@@ -21,9 +21,9 @@ public final class ContextFactory implements dagger.internal.Factory<Context> {
      * The module must not return null here, as the accompanying message states.
      */
     public static Context provideContext(final VoteStatisticsDialogBuilder.Module module) {
-        Object context = module.getContext();
+        Context context = module.getContext();
         dagger.internal.Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
-        return (Context) context;
+        return context;
     }
 
     public static ContextFactory create(final VoteStatisticsDialogBuilder.Module module) {

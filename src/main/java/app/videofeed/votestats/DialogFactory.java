@@ -25,8 +25,8 @@ public final class DialogFactory implements dagger.internal.Factory<XhsBottomShe
      * The module must not return null here, as the accompanying message states.
      */
     public static XhsBottomSheetDialog provideDialog(final VoteStatisticsDialogBuilder.Module module) {
-        Object dialog = module.getDialog();
+        XhsBottomSheetDialog dialog = module.getDialog();
         dagger.internal.Preconditions.checkNotNull(dialog, "Cannot return null from a non-@Nullable @Provides method");
-        return (XhsBottomSheetDialog) dialog;
+        return dialog;
     }
 }

@@ -19,9 +19,9 @@ public final class PresenterFactory implements dagger.internal.Factory<VoteStick
      * The module must not return null here, as the accompanying message states.
      */
     public static VoteStickerStatisticsDialogPresenter providePresenter(final VoteStatisticsDialogBuilder.Module module) {
-        Object presenter = module.presenter();
+        VoteStickerStatisticsDialogPresenter presenter = module.presenter();
         dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
-        return (VoteStickerStatisticsDialogPresenter) presenter;
+        return presenter;
     }
 
     public static PresenterFactory create(final VoteStatisticsDialogBuilder.Module module) {

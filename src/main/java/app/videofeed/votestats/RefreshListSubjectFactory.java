@@ -20,9 +20,9 @@ public final class RefreshListSubjectFactory implements dagger.internal.Factory<
      * The module must not return null here, as the accompanying message states.
      */
     public static io.reactivex.subjects.PublishSubject<String> provideRefreshListSubject(final VoteStatisticsDialogBuilder.Module module) {
-        Object subject = module.getTextSubject();
+        io.reactivex.subjects.PublishSubject<String> subject = module.getTextSubject();
         dagger.internal.Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable @Provides method");
-        return (io.reactivex.subjects.PublishSubject) subject;
+        return subject;
     }
 
     public static RefreshListSubjectFactory create(final VoteStatisticsDialogBuilder.Module module) {

@@ -26,8 +26,8 @@ public final class RepositoryFactory implements dagger.internal.Factory<VoteUser
      * The module must not return null here, as the accompanying message states.
      */
     public static VoteUserListManager provideRepository(final VoteStatisticsDialogBuilder.Module module) {
-        Object repository = module.repository();
+        VoteUserListManager repository = module.repository();
         dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
-        return (VoteUserListManager) repository;
+        return repository;
     }
 }

@@ -25,8 +25,8 @@ public final class TrackDataFactory implements dagger.internal.Factory<VideoVote
      * The module must not return null here, as the accompanying message states.
      */
     public static VideoVoteStickerStatisticsDialog.VoteStickerDialogTrackBaseData provideTrackData(final VoteStatisticsDialogBuilder.Module module) {
-        Object trackData = module.getTrackData();
+        VideoVoteStickerStatisticsDialog.VoteStickerDialogTrackBaseData trackData = module.getTrackData();
         dagger.internal.Preconditions.checkNotNull(trackData, "Cannot return null from a non-@Nullable @Provides method");
-        return (VideoVoteStickerStatisticsDialog.VoteStickerDialogTrackBaseData) trackData;
+        return trackData;
     }
 }

@@ -26,8 +26,8 @@ public final class VoteCountSubjectFactory implements dagger.internal.Factory<io
      * The module must not return null here, as the accompanying message states.
      */
     public static io.reactivex.subjects.PublishSubject<kotlin.Pair<Integer, VoteStickerBean>> provideVoteCountSubject(final VoteStatisticsDialogBuilder.Module module) {
-        Object subject = module.getVoteCountSubject();
+        io.reactivex.subjects.PublishSubject<kotlin.Pair<Integer, VoteStickerBean>> subject = module.getVoteCountSubject();
         dagger.internal.Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable @Provides method");
-        return (io.reactivex.subjects.PublishSubject) subject;
+        return subject;
     }
 }

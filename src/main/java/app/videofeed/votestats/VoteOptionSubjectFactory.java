@@ -25,8 +25,8 @@ public final class VoteOptionSubjectFactory implements dagger.internal.Factory<i
      * The module must not return null here, as the accompanying message states.
      */
     public static io.reactivex.subjects.PublishSubject<kotlin.Pair<VoteStickerOptionBean, String>> provideVoteOptionSubject(final VoteStatisticsDialogBuilder.Module module) {
-        Object subject = module.getOptionSelectSubject();
+        io.reactivex.subjects.PublishSubject<kotlin.Pair<VoteStickerOptionBean, String>> subject = module.getOptionSelectSubject();
         dagger.internal.Preconditions.checkNotNull(subject, "Cannot return null from a non-@Nullable @Provides method");
-        return (io.reactivex.subjects.PublishSubject) subject;
+        return subject;
     }
 }

@@ -25,8 +25,8 @@ public final class VoteStickerBeanFactory implements dagger.internal.Factory<Vot
      * The module must not return null here, as the accompanying message states.
      */
     public static VoteStickerBean provideVoteStickerBean(final VoteStatisticsDialogBuilder.Module module) {
-        Object bean = module.getVoteStickerBean();
+        VoteStickerBean bean = module.getVoteStickerBean();
         dagger.internal.Preconditions.checkNotNull(bean, "Cannot return null from a non-@Nullable @Provides method");
-        return (VoteStickerBean) bean;
+        return bean;
     }
 }

@@ -25,8 +25,8 @@ public final class VoteStickerDialogBeanFactory implements dagger.internal.Facto
      * The module must not return null here, as the accompanying message states.
      */
     public static VoteStickerDialogBean provideVoteStickerDialogBean(final VoteStatisticsDialogBuilder.Module module) {
-        Object bean = module.getVoteStickerDialogBean();
+        VoteStickerDialogBean bean = module.getVoteStickerDialogBean();
         dagger.internal.Preconditions.checkNotNull(bean, "Cannot return null from a non-@Nullable @Provides method");
-        return (VoteStickerDialogBean) bean;
+        return bean;
     }
 }
