@@ -206,15 +206,15 @@ public final class TagVideoCardVideoPresenter extends LifecycleComponentControll
         }
 
         if (state instanceof RenderStartState) {
-            Object Status = data.getStatus();
+            Object status = data.getStatus();
             if (tagCard != null) {
                 Object tag = data.getVideoView().getTag();
                 Long it = (Long) (tag instanceof Long ? tag : null);
                 // A missing tag or one that is not a Long counts as 0.
                 videoTag = it != null ? it : 0;
                 // Stored before trackPlayEnd, because getPlayDuration reads it.
-                playbackPosition = ((RenderStartState) Status).getRenderStartTime();
-                trackPlayEnd(((RenderStartState) Status).getDuration());
+                playbackPosition = ((RenderStartState) status).getRenderStartTime();
+                trackPlayEnd(((RenderStartState) status).getDuration());
             }
             return;
         }
