@@ -22,7 +22,7 @@ public final class FeedActionObservableProvider implements Factory<io.reactivex.
 
     public static io.reactivex.Observer<OtherActions> provideFeedActionObservable(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (io.reactivex.Observer) Preconditions.checkNotNull(videoFeedModule.getOrientationState2(), "Cannot return null from a non-@Nullable @Provides method");
+        return (io.reactivex.Observer) Preconditions.checkNotNull(videoFeedModule.getOtherActionsObserver(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

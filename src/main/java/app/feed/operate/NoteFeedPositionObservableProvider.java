@@ -23,7 +23,7 @@ public final class NoteFeedPositionObservableProvider implements Factory<io.reac
 
     public static io.reactivex.Observer<Pair<NoteFeed, Integer>> provideNoteFeedPositionObservable(VideoFeedBuilder.VideoFeedModule videoFeedModule) {
         // If the module returns null, this throws NullPointerException instead of injecting null.
-        return (io.reactivex.Observer) Preconditions.checkNotNull(videoFeedModule.getFollowAction2(), "Cannot return null from a non-@Nullable @Provides method");
+        return (io.reactivex.Observer) Preconditions.checkNotNull(videoFeedModule.getIndexActionsObserver(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

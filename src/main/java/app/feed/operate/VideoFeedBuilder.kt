@@ -136,7 +136,7 @@ BaseBuilder2<SlideDrawerLayout,  SlideDrawerLinker, VideoFeedBuilder.Dependency>
 
         val videoTracker : VideoTracker
             get() {
-                // Each read builds a new tracker; all share trackEvents, which loginState2
+                // Each read builds a new tracker; all share trackEvents, which trackEventsObservable
                 // exposes.
                 return VideoTracker(repo, trackEvents)
             }
@@ -185,7 +185,7 @@ BaseBuilder2<SlideDrawerLayout,  SlideDrawerLinker, VideoFeedBuilder.Dependency>
                 return infoActions
             }
 
-        val loginState2 : Observable<VideoTrackEvents>
+        val trackEventsObservable : Observable<VideoTrackEvents>
             get() {
                 // hide() keeps subscribers from casting this back to the subject and emitting into
                 // it.
@@ -208,12 +208,12 @@ BaseBuilder2<SlideDrawerLayout,  SlideDrawerLinker, VideoFeedBuilder.Dependency>
                 return videoActions
             }
 
-        val orientationState2 : Observer<OtherActions>
+        val otherActionsObserver : Observer<OtherActions>
             get() {
                 return handlerActions
             }
 
-        val followAction2 : Observer<Pair<NoteFeed, Int>>
+        val indexActionsObserver : Observer<Pair<NoteFeed, Int>>
             get() {
                 return indexActions
             }
@@ -223,19 +223,19 @@ BaseBuilder2<SlideDrawerLayout,  SlideDrawerLinker, VideoFeedBuilder.Dependency>
                 return infoActions
             }
 
-        val dataState3 : NoteStatsCache
+        val noteIndexProvider : NoteStatsCache
             get() {
                 // Resolves a note id to its last position in the repository's notes, or -1
                 return NoteStatsCache { noteId: String -> repo.getNotes().indexOfLast { it.id == noteId } }
             }
 
         /** The names the page's provider factories (app.modules.matrix.feature.videofeed.operate) call. */
-        fun createIndexProvider(): NoteStatsCache = dataState3
+        fun createIndexProvider(): NoteStatsCache = noteIndexProvider
         fun videoActionsRelay(): Observable<VideoActions> = _loadMoreAction
         fun videoActionsStream(): Observer<VideoActions> = loadMoreAction
         fun videoStatusRelay(): Observable<VideoStatusActions> = followAction
         fun videoStatusStream(): Observer<VideoStatusActions> = videoTrackEvents
-        fun videoTrackEvents(): Observable<VideoTrackEvents> = loginState2
+        fun videoTrackEvents(): Observable<VideoTrackEvents> = trackEventsObservable
         fun createTrackHelper(): VideoTracker = videoTracker
 
         fun provideAdapter(): MultiTypeAdapter {
