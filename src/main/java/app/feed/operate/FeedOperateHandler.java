@@ -45,10 +45,10 @@ public final class FeedOperateHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(String str) {
+    public final void invoke(String type) {
         // A switch on a String throws NullPointerException for a null key. Unknown keys do nothing
         // here and return early in the second switch.
-        switch (str) {
+        switch (type) {
             case "TYPE_UNSTICKY":
                 this.feed.setSticky(false);
                 break;
@@ -98,7 +98,7 @@ public final class FeedOperateHandler extends Lambda implements Function1 {
             case "TYPE_PRIVACY": {
                 // Privacy is not changed here. The server validates the operation first, and
                 // ShareResultHandler acts on its answer on the main thread.
-                Observable request = this.actionHandler.fragment.getRepo().validateShareOperate(this.actionHandler.fragment.getRepo().getPageData().getNoteId(), ShareTypeMapper.instance.toOperateType(str)).observeOn(AndroidSchedulers.mainThread());
+                Observable request = this.actionHandler.fragment.getRepo().validateShareOperate(this.actionHandler.fragment.getRepo().getPageData().getNoteId(), ShareTypeMapper.instance.toOperateType(type)).observeOn(AndroidSchedulers.mainThread());
                 ViewClicks.subscribeWithError(request, this.actionHandler.fragment, new ShareResultHandler(this), new ValidateLogErrorRef(ErrorLogger.INSTANCE));
                 break;
             }
@@ -109,7 +109,7 @@ public final class FeedOperateHandler extends Lambda implements Function1 {
                 break;
         }
         // Records the note for the timely recommendation parameters
-        switch (str) {
+        switch (type) {
             // A dislike is recorded as disliked, not interacted. It returns before the interacted
             // note is recorded.
             case "TYPE_OPERATE_NOT_LIKE":
