@@ -10,8 +10,8 @@ public enum ScreenOrientation {
     
     public final int value;
 
-    ScreenOrientation(int i) {
-        this.value = i;
+    ScreenOrientation(int value) {
+        this.value = value;
     }
 
     public final int getValue() {
