@@ -10,5 +10,5 @@ import player.render.RenderConfigListener;
 public interface PlayerSession extends PlayerControls, RenderConfigListener {
     Observable<? super PlayerState> observeState();
 
-    Observable<Long> observeSeek(long j);
+    Observable<Long> observeSeek(long interval);
 }
