@@ -26,10 +26,10 @@ public final class ShareResultHandler extends Lambda implements Function1 {
     public final void invoke(ShareValidateResult shareValidateResult) {
         // Action 1 continues to the privacy handling and -1 shows the server's message. Any other
         // value is silently ignored.
-        if (shareValidateResult.getAction() == 1) {
+        if (shareValidateResult.getAction() == ShareValidateResult.VALIDATE_ACTION_GRANT) {
             FeedOperateHandler feedOperateHandler = this.operateHandler;
             feedOperateHandler.actionHandler.fragment.showPrivacyDialog(feedOperateHandler.feed);
-        } else if (shareValidateResult.getAction() == -1) {
+        } else if (shareValidateResult.getAction() == ShareValidateResult.VALIDATE_ACTION_DENY) {
             ToastUtils.show(shareValidateResult.getMsg().getContent());
         }
     }
