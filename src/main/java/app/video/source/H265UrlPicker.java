@@ -60,10 +60,10 @@ public final class H265UrlPicker implements MediaSource.Playable {
                 break;
             }
             next2 = it2.next();
-            SourceEntry sourceEntry3 = (SourceEntry) next2;
-            if (StringsKt.contains(sourceEntry3.getCodec(), "h264", true)) {
-                String url2 = sourceEntry3.getUrl();
-                if (url2.length() > 0) {
+            SourceEntry sourceEntry = (SourceEntry) next2;
+            if (StringsKt.contains(sourceEntry.getCodec(), "h264", true)) {
+                String url = sourceEntry.getUrl();
+                if (url.length() > 0) {
                     break;
                 }
             }
