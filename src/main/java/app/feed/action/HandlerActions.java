@@ -11,11 +11,11 @@ public final class HandlerActions {
     public final long delayTime;
     public final Runnable task;
 
-    public HandlerActions(FloatingGuideType floatingGuideType, long j, Runnable runnable) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(floatingGuideType, "type");
-        this.type = floatingGuideType;
-        this.delayTime = j;
-        this.task = runnable;
+    public HandlerActions(FloatingGuideType type, long delayTime, Runnable task) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(type, "type");
+        this.type = type;
+        this.delayTime = delayTime;
+        this.task = task;
     }
 
     // Applies the default values of delayTime and task when their bits are set in the mask.
@@ -24,10 +24,10 @@ public final class HandlerActions {
         this(floatingGuideType, 0L, null);
     }
 
-    public HandlerActions(FloatingGuideType floatingGuideType, long j, Runnable runnable, int i, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
+    public HandlerActions(FloatingGuideType type, long delayTime, Runnable task, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 selects the second parameter, delayTime, which defaults to 0L. Bit 4 selects the
         // third, task, which defaults to null. The two are independent.
-        this(floatingGuideType, (i & 2) != 0 ? 0L : j, (i & 4) != 0 ? null : runnable);
+        this(type, (mask & 2) != 0 ? 0L : delayTime, (mask & 4) != 0 ? null : task);
     }
 
     public final long getDelayTime() {
@@ -59,22 +59,22 @@ public final class HandlerActions {
 
     @Override
     public int hashCode() {
-        int i;
+        int typeHash;
         FloatingGuideType floatingGuideType = this.type;
-        int i2 = 0;
+        int taskHash = 0;
         if (floatingGuideType != null) {
-            i = floatingGuideType.hashCode();
+            typeHash = floatingGuideType.hashCode();
         } else {
-            i = 0;
+            typeHash = 0;
         }
-        int a2 = HashUtils.hash(this.delayTime);
+        int delayHash = HashUtils.hash(this.delayTime);
         Runnable runnable = this.task;
         if (runnable != null) {
-            i2 = runnable.hashCode();
+            taskHash = runnable.hashCode();
         }
         // Three parts fold as (type * 31 + delay) * 31 + task, so with each part 1 this is 993. A
         // null task adds 0.
-        return (i * 31 + a2) * 31 + i2;
+        return (typeHash * 31 + delayHash) * 31 + taskHash;
     }
 
     @Override

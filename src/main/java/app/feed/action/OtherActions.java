@@ -12,24 +12,24 @@ public final class OtherActions {
     public final int position;
     public final Object otherData;
 
-    public OtherActions(ClickType clickType, Object obj, int i, Object obj2) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(clickType, "type");
-        this.type = clickType;
-        this.data = obj;
-        this.position = i;
-        this.otherData = obj2;
+    public OtherActions(ClickType type, Object data, int position, Object otherData) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(type, "type");
+        this.type = type;
+        this.data = data;
+        this.position = position;
+        this.otherData = otherData;
     }
 
     /** An action that carries no other data. */
-    public OtherActions(ClickType clickType, Object obj, int i) {
-        this(clickType, obj, i, null);
+    public OtherActions(ClickType type, Object data, int position) {
+        this(type, data, position, null);
     }
 
     // Applies the default value of otherData when its bit is set in the mask.
-    public OtherActions(ClickType clickType, Object obj, int i, Object obj2, int i2, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
+    public OtherActions(ClickType type, Object data, int position, Object otherData, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Only bit 8, the fourth parameter otherData, is read from the mask. When it is set,
         // otherData becomes null.
-        this(clickType, obj, i, (i2 & 8) != 0 ? null : obj2);
+        this(type, data, position, (mask & 8) != 0 ? null : otherData);
     }
 
     public final Object getData() {
@@ -66,29 +66,29 @@ public final class OtherActions {
 
     @Override
     public int hashCode() {
-        int i;
-        int i2;
+        int dataHash;
+        int typeHash;
         ClickType clickType = this.type;
-        int i3 = 0;
+        int otherDataHash = 0;
         if (clickType != null) {
-            i2 = clickType.hashCode();
+            typeHash = clickType.hashCode();
         } else {
-            i2 = 0;
+            typeHash = 0;
         }
         Object obj = this.data;
         if (obj != null) {
-            i = obj.hashCode();
+            dataHash = obj.hashCode();
         } else {
-            i = 0;
+            dataHash = 0;
         }
-        int a2 = HashUtils.hash(this.position);
+        int positionHash = HashUtils.hash(this.position);
         Object obj2 = this.otherData;
         if (obj2 != null) {
-            i3 = obj2.hashCode();
+            otherDataHash = obj2.hashCode();
         }
         // Folds as ((type*31 + data)*31 + position)*31 + otherData. With every part 1 this gives
         // 30784, and null references add 0.
-        return ((i2 * 31 + i) * 31 + a2) * 31 + i3;
+        return ((typeHash * 31 + dataHash) * 31 + positionHash) * 31 + otherDataHash;
     }
 
     @Override

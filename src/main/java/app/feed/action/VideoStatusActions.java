@@ -13,19 +13,19 @@ public final class VideoStatusActions {
     public final int position;
     public final Object otherData;
 
-    public VideoStatusActions(VideoStatusType videoStatusType, NoteFeed noteFeed, int i, Object obj) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(videoStatusType, "type");
-        this.type = videoStatusType;
-        this.data = noteFeed;
-        this.position = i;
-        this.otherData = obj;
+    public VideoStatusActions(VideoStatusType type, NoteFeed data, int position, Object otherData) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(type, "type");
+        this.type = type;
+        this.data = data;
+        this.position = position;
+        this.otherData = otherData;
     }
 
     // Applies the default value of otherData when its bit is set in the mask.
-    public VideoStatusActions(VideoStatusType videoStatusType, NoteFeed noteFeed, int i, Object obj, int i2, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
+    public VideoStatusActions(VideoStatusType type, NoteFeed data, int position, Object otherData, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 8 selects the fourth parameter, otherData, which then becomes null. Other bits leave
         // the arguments unchanged.
-        this(videoStatusType, noteFeed, i, (i2 & 8) != 0 ? null : obj);
+        this(type, data, position, (mask & 8) != 0 ? null : otherData);
     }
 
     public final NoteFeed getData() {
@@ -62,29 +62,29 @@ public final class VideoStatusActions {
 
     @Override
     public int hashCode() {
-        int i;
-        int i2;
+        int dataHash;
+        int typeHash;
         VideoStatusType videoStatusType = this.type;
-        int i3 = 0;
+        int otherDataHash = 0;
         if (videoStatusType != null) {
-            i2 = videoStatusType.hashCode();
+            typeHash = videoStatusType.hashCode();
         } else {
-            i2 = 0;
+            typeHash = 0;
         }
         NoteFeed noteFeed = this.data;
         if (noteFeed != null) {
-            i = noteFeed.hashCode();
+            dataHash = noteFeed.hashCode();
         } else {
-            i = 0;
+            dataHash = 0;
         }
-        int a2 = HashUtils.hash(this.position);
+        int positionHash = HashUtils.hash(this.position);
         Object obj = this.otherData;
         if (obj != null) {
-            i3 = obj.hashCode();
+            otherDataHash = obj.hashCode();
         }
         // Folds as ((type*31 + data)*31 + position)*31 + otherData. With every part 1 this is
         // 30784, and null fields add 0.
-        return ((i2 * 31 + i) * 31 + a2) * 31 + i3;
+        return ((typeHash * 31 + dataHash) * 31 + positionHash) * 31 + otherDataHash;
     }
 
     @Override

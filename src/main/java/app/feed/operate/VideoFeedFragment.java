@@ -1,7 +1,9 @@
 package app.feed.operate;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Handler;
@@ -121,7 +123,7 @@ import app.core.utils.rx.RxExtensions;
 import app.utils.UiThreadUtils;
 import app.utils.view.ViewUtils2;
 import app.videofeed.feedback.VideoFeedbackDialogLauncher;
-import app.videofeed.feedback2.VideoFeedbackRequestData;
+import app.videofeed.feedback.VideoFeedbackRequestData;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -1249,17 +1251,15 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                 getPresenter().setScrollEnabled(false);
             }
             int requestedOrientation;
-            // These are ActivityInfo orientation constants: 8 is reverse landscape, 0 landscape, 1
-            // portrait.
             switch (orientation) {
                 case SCREEN_LANDSCAPE_RIGHT:
-                    requestedOrientation = 8;
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                     break;
                 case SCREEN_LANDSCAPE_LEFT:
-                    requestedOrientation = 0;
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     break;
                 default:
-                    requestedOrientation = 1;
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     break;
             }
             activity.setRequestedOrientation(requestedOrientation);
@@ -1465,8 +1465,8 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; any other result is ignored.
-        if (resultCode != -1) {
+        // Any other result is ignored.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (requestCode != 123) {
@@ -1600,13 +1600,13 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Back first closes the profile drawer, then pops the fragment
+        // Back first closes the profile drawer, then pops the fragment
         // back stack, and only then falls through to the default handling.
-        if (keyCode == 4 && getPresenter().isDrawerOpen()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && getPresenter().isDrawerOpen()) {
             getPresenter().showContentDrawer();
             return true;
         }
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager.getBackStackEntryCount() > 0) {
                 activity.getSupportFragmentManager().popBackStack();

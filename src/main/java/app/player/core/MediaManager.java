@@ -1,6 +1,7 @@
 package app.player.core;
 
 import android.annotation.SuppressLint;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -32,11 +33,11 @@ public final class MediaManager {
    public Handler handler;
    public final String tag;
    public final long updateIntervalMs;
-   public final CardView2 session;
+   public final VideoViewSession session;
    public final VideoConfig videoController;
    public final PlayerView videoView;
 
-   public MediaManager(CardView2 session, PlayerView videoView) {
+   public MediaManager(VideoViewSession session, PlayerView videoView) {
       this.session = session;
       this.videoView = videoView;
       this.tag = "AppVideo_MediaManager";
@@ -192,7 +193,7 @@ public final class MediaManager {
    public final boolean pause() {
       // Returns true only when a playing player was actually paused.
       if (this.isVideoViewReady() && this.isPlaying() && this.mediaPlayer != null) {
-         VideoPlayerUtils.Companion.abandonAudioFocus2();
+         VideoPlayerUtils.Companion.abandonAudioFocus();
          PlayerLog.logInfo(this.tag, "pause: abandonAudioFocus " + this.session);
          // The position is saved before pausing so it can be restored later.
          VideoPlayerManager.INSTANCE.recordSessionStart(this.session, this.getCurrentPosition());
@@ -241,8 +242,7 @@ public final class MediaManager {
             this.session.attachPlayer(player);
             player.setDataSource(PlayerAppHolder.INSTANCE.getApp(), videoUri);
             this.videoView.onError();
-            // 3 is AudioManager.STREAM_MUSIC.
-            player.setAudioStreamType(3);
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             if (PlayerFeatureFlags.INSTANCE.isPreloadEnabled()) {
                CacheManager.INSTANCE.stopCache();
             }
@@ -269,12 +269,12 @@ public final class MediaManager {
 
          PlayerLog.logInfo(this.tag, "start: " + this.session + " session.volumeStatus " + this.session.isVolumeOn());
          if (this.session.isVolumeOn()) {
-            VideoPlayerUtils.Companion.requestAudioFocus2();
+            VideoPlayerUtils.Companion.requestAudioFocus();
          }
 
          if (this.audioFocusEnabled) {
             // Audio focus is requested with this manager's hashCode as its key.
-            VideoPlayerUtils.Companion.requestAudioFocus2();
+            VideoPlayerUtils.Companion.requestAudioFocus();
          }
 
          this.session.onStart();

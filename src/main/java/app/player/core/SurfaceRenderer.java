@@ -1,5 +1,6 @@
 package app.player.core;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -14,10 +15,10 @@ public final class SurfaceRenderer {
    public IRenderView renderView;
    public IRenderView.ISurfaceHolder holder;
    public final String tag;
-   public final CardView2 session;
+   public final VideoViewSession session;
    public final PlayerView videoView;
 
-   public SurfaceRenderer(CardView2 session, PlayerView videoView) {
+   public SurfaceRenderer(VideoViewSession session, PlayerView videoView) {
       this.session = session;
       this.videoView = videoView;
       this.tag = "AppVideo_SurfaceView";
@@ -119,9 +120,8 @@ public final class SurfaceRenderer {
          }
 
          if (view2add != null) {
-            // -2 is WRAP_CONTENT for both dimensions and 17 is Gravity.CENTER, so the video is
-            // centred and letterboxed by the parent.
-            view2add.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
+            // The video is centred and letterboxed by the parent.
+            view2add.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
          }
 
          if (view2add != null) {

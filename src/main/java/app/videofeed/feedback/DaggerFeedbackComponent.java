@@ -4,7 +4,6 @@ import android.app.Dialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.videofeed.feedback2.VideoFeedbackRequestData;
 import com.lorvodex.matrix.notedetail.NoteDetailService;
 import com.lorvodex.matrix.v2.videofeed.videofeedback.item.VideoFeedbackListItemBinder;
 import com.lorvodex.matrix.v2.videofeed.videofeedback.item.VideoFeedbackTitleItemBinder;
@@ -77,7 +76,7 @@ public final class DaggerFeedbackComponent implements VideoFeedbackBuilder.Compo
   public final VideoFeedbackController injectVideoFeedbackController(VideoFeedbackController paramVideoFeedbackController) {
     app.framework.ControllerInjector.injectPresenter(paramVideoFeedbackController, this.presenterProvider.get());
     VideoFeedbackInjector.setAdapter(paramVideoFeedbackController, this.adapterProvider.get());
-    // The model handed over here is not passed through injectVideoFeedbackModel; inject4 must be
+    // The model handed over here is not passed through injectVideoFeedbackModel; inject(model) must be
     // called on it separately.
     VideoFeedbackInjector.setRepository(paramVideoFeedbackController, this.repositoryProvider.get());
     VideoFeedbackInjector.setDialog(paramVideoFeedbackController, this.dialogProvider.get());
@@ -105,7 +104,7 @@ public final class DaggerFeedbackComponent implements VideoFeedbackBuilder.Compo
   }
 
   @Override
-  public void inject4(VideoFeedbackModel paramVideoFeedbackModel) {
+  public void inject(VideoFeedbackModel paramVideoFeedbackModel) {
     injectVideoFeedbackModel(paramVideoFeedbackModel);
   }
 
