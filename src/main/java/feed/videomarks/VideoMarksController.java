@@ -389,9 +389,9 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
                 return Unit.INSTANCE;
             }
         };
-        // Timer errors go to ErrorLogger through ErrorFunctionB instead of escaping the
+        // Timer errors go to ErrorLogger through CollapseTimerErrorFunction instead of escaping the
         // subscription.
-        this.timerDisposable = ViewClicks.subscribe(timer, videoMarksController, function1, new ErrorFunctionB(ErrorLogger.ErrorHandler));
+        this.timerDisposable = ViewClicks.subscribe(timer, videoMarksController, function1, new CollapseTimerErrorFunction(ErrorLogger.ErrorHandler));
     }
 
     /**
@@ -427,7 +427,7 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
                             return Unit.INSTANCE;
                         }
                     };
-                    ViewClicks.subscribe(videoFeedRepository.refreshNoteVideoMarks((int) this.positionSupplier.invoke()), videoMarksController, function1, new ErrorFunctionD(ErrorLogger.ErrorHandler));
+                    ViewClicks.subscribe(videoFeedRepository.refreshNoteVideoMarks((int) this.positionSupplier.invoke()), videoMarksController, function1, new MarksRefreshErrorFunction(ErrorLogger.ErrorHandler));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("repo");

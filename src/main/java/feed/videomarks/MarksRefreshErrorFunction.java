@@ -13,8 +13,8 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to ErrorLogger's e(Throwable), used as the error callback of the marks
  * refresh in syncRepoList.
  */
-public final class ErrorFunctionD extends FunctionReference implements Function1 {
-    public ErrorFunctionD(ErrorLogger param) {
+public final class MarksRefreshErrorFunction extends FunctionReference implements Function1 {
+    public MarksRefreshErrorFunction(ErrorLogger param) {
         super(1, param);
     }
 

@@ -13,8 +13,8 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to ErrorLogger's e(Throwable), passed as an error callback. Name, owner and
  * signature describe it to Kotlin reflection.
  */
-public final class ErrorFunctionB extends FunctionReference implements Function1 {
-    public ErrorFunctionB(ErrorLogger param) {
+public final class CollapseTimerErrorFunction extends FunctionReference implements Function1 {
+    public CollapseTimerErrorFunction(ErrorLogger param) {
         super(1, param);
     }
 
