@@ -132,7 +132,7 @@ public final class TopicFragment extends
             // Each topicAnimSubject emission stops any scroll in progress. Errors go to
             // ErrorLogger instead of ending the app.
             ViewClicks.subscribeWithProvider(publishSubject, this, new StopScrollAction(),
-                    new ErrorLogFunctionAlt(ErrorLogger.ErrorHandler));
+                    new TopicAnimErrorLogFunction(ErrorLogger.ErrorHandler));
         }
     }
 
@@ -174,7 +174,7 @@ public final class TopicFragment extends
         ObservableSubscribeProxy subscribeProxy = (ObservableSubscribeProxy) proxy;
         ConsumerAdapter consumerAdapter = new ConsumerAdapter(new DispatchRecycleFunction(this));
         final ErrorLogger error = ErrorLogger.ErrorHandler;
-        subscribeProxy.subscribe(consumerAdapter, new ConsumerAdapter(new ErrorLogFunctionAlt2(error)));
+        subscribeProxy.subscribe(consumerAdapter, new ConsumerAdapter(new FirstPageErrorLogFunction(error)));
         // the pinned note only applies to the first page
         this.pinNoteId = "";
     }

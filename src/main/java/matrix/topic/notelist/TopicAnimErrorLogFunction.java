@@ -13,9 +13,9 @@ import app.error.ErrorLogger;
  * subscription. A null throwable fails the parameter check before logging. Name and signature
  * describe the target for Kotlin reflection.
  */
-public final class ErrorLogFunctionAlt extends FunctionReference implements Function1 {
+public final class TopicAnimErrorLogFunction extends FunctionReference implements Function1 {
 
-    public ErrorLogFunctionAlt(ErrorLogger errorLogger) {
+    public TopicAnimErrorLogFunction(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 

@@ -13,9 +13,9 @@ import app.error.ErrorLogger;
  * The receiver must be an ErrorLogger, and a null throwable fails the parameter check before
  * logging.
  */
-public final class ErrorLogFunctionAlt2 extends FunctionReference implements Function1 {
+public final class FirstPageErrorLogFunction extends FunctionReference implements Function1 {
 
-    public ErrorLogFunctionAlt2(ErrorLogger errorLogger) {
+    public FirstPageErrorLogFunction(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 
