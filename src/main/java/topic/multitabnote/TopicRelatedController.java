@@ -110,7 +110,7 @@ public final class TopicRelatedController extends BaseController<TopicMultiTabNo
                             PageEventLogger.INSTANCE.trackChannelTabClick(TopicRelatedController.this.getActivity(), TopicRelatedController.this.getPageId(), TopicRelatedController.this.getInfo().getLinkName());
                             Routers.build(TopicRelatedController.this.getInfo().getLinkUrl()).open(TopicRelatedController.this.getActivity());
                         }
-                    }, new LogErrorFunctionOne(ErrorLogger.INSTANCE));
+                    }, new JumpClickLogErrorFunction(ErrorLogger.INSTANCE));
                     // pageSelections emits the current page as soon as it is subscribed. For
                     // example, subscribing while on page 0 yields 0 at once, before any swipe.
                     ViewClicks.subscribe(getPresenter().pageChangeObservable(), this, new Function1<Integer, Unit>() {
@@ -143,7 +143,7 @@ public final class TopicRelatedController extends BaseController<TopicMultiTabNo
                             // tracked.
                             TopicRelatedController.this.tabClickEnabled = true;
                         }
-                    }, new LogErrorFunctionTwo(ErrorLogger.INSTANCE));
+                    }, new PageChangeLogErrorFunction(ErrorLogger.INSTANCE));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("info");

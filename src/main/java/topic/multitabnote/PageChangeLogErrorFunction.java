@@ -10,12 +10,12 @@ import kotlin.reflect.KDeclarationContainer;
 import app.error.ErrorLogger;
 
 /* Function reference to ErrorLogger.logError, used as an error handler. */
-public final class LogErrorFunctionOne extends FunctionReference implements Function1 {
+public final class PageChangeLogErrorFunction extends FunctionReference implements Function1 {
     /**
-     * Arity 1, bound to the given ErrorLogger instance. getName and getSignature describe the
-     * referenced logError(Throwable) for Kotlin reflection.
+     * Same as JumpClickLogErrorFunction: arity 1, bound to the given ErrorLogger. This instance serves
+     * the page-change subscription.
      */
-    public LogErrorFunctionOne(ErrorLogger errorLogger) {
+    public PageChangeLogErrorFunction(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 
