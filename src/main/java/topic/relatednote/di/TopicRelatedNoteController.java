@@ -172,7 +172,7 @@ public final class TopicRelatedNoteController extends BaseController<TopicRelate
 
       // getClickSubject() is a BehaviorSubject, so a position emitted before this subscription is
       // replayed once.
-      ViewClicks.subscribeWithScope(((TopicRelatedNotePresenter)this.getPresenter()).getClickSubject(), this, new ImpressionHandler(), new LogErrorFunctionAlt(ErrorLogger.INSTANCE));
+      ViewClicks.subscribeWithScope(((TopicRelatedNotePresenter)this.getPresenter()).getClickSubject(), this, new ImpressionHandler(), new ImpressionLogErrorFunction(ErrorLogger.INSTANCE));
    }
 
    public static final void onItemImpression(TopicRelatedNoteController controller, int index) {

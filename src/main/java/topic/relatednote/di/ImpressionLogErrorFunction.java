@@ -12,8 +12,8 @@ import kotlin.reflect.KDeclarationContainer;
  * Second function reference to ErrorLogger.logError, used for the impression subscription's
  * errors. The name, owner and signature describe the target for Kotlin reflection.
  */
-public final class LogErrorFunctionAlt extends FunctionReference implements Function1 {
-   public LogErrorFunctionAlt(ErrorLogger logger) {
+public final class ImpressionLogErrorFunction extends FunctionReference implements Function1 {
+   public ImpressionLogErrorFunction(ErrorLogger logger) {
       super(1, logger);
    }
 
