@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Item factory for banner rows. Each createComponents call builds a new TrendBannerBuilder2 from
+ * Item factory for banner rows. Each createComponents call builds a new TrendBannerViewBuilder from
  * getData(), so every row gets its own component and linker.
  */
 public final class TrendBannerBuilder
-    extends ItemComponentFactory<TrendBannerBuilder2.TrendBannerDependency, TrendBanners, TrendBannerLinker> {
+    extends ItemComponentFactory<TrendBannerViewBuilder.TrendBannerDependency, TrendBanners, TrendBannerLinker> {
 
-  public TrendBannerBuilder(TrendBannerBuilder2.TrendBannerDependency dependency) {
+  public TrendBannerBuilder(TrendBannerViewBuilder.TrendBannerDependency dependency) {
     super(dependency);
     // super(dependency) runs before this check, so a null dependency reaches the superclass first.
     Intrinsics.checkParameterIsNotNull(dependency, "dependency");
@@ -33,7 +33,7 @@ public final class TrendBannerBuilder
     Intrinsics.checkParameterIsNotNull(parent, "parent");
     Intrinsics.checkParameterIsNotNull(updateObservable, "updateObservable");
     Intrinsics.checkParameterIsNotNull(lifecycleObservable, "lifecycleObservable");
-    return new TrendBannerBuilder2(getData()).buildBanner(parent, updateObservable, lifecycleObservable);
+    return new TrendBannerViewBuilder(getData()).buildBanner(parent, updateObservable, lifecycleObservable);
   }
 
 

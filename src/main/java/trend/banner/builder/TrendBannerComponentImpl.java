@@ -20,17 +20,17 @@ import kotlin.jvm.functions.Function0;
  * Component that wires a TrendBannerController from a router (parent) and a dependency. The router
  * supplies the presenter and both observables, and the dependency supplies the activity.
  */
-public final class TrendBannerComponentImpl implements TrendBannerBuilder2.TrendBannerComponent {
+public final class TrendBannerComponentImpl implements TrendBannerViewBuilder.TrendBannerComponent {
   public Provider<Observable<Triple<Function0<Integer>, TrendBanners, Object>>> bannerUpdateProvider;
 
   public Provider<TrendBannerPresenter> presenterProvider;
 
   public Provider<Observable<Pair<HolderEvent, Integer>>> lifecycleProvider;
 
-  public final TrendBannerBuilder2.TrendBannerDependency dependency;
+  public final TrendBannerViewBuilder.TrendBannerDependency dependency;
 
-  public TrendBannerComponentImpl(TrendBannerBuilder2.TrendBannerRouter parent,
-      TrendBannerBuilder2.TrendBannerDependency dependency) {
+  public TrendBannerComponentImpl(TrendBannerViewBuilder.TrendBannerRouter parent,
+      TrendBannerViewBuilder.TrendBannerDependency dependency) {
 
     this.dependency = dependency;
     initialize(parent, dependency);
@@ -41,8 +41,8 @@ public final class TrendBannerComponentImpl implements TrendBannerBuilder2.Trend
   }
 
   @SuppressWarnings("unchecked")
-  public final void initialize(final TrendBannerBuilder2.TrendBannerRouter parent,
-      final TrendBannerBuilder2.TrendBannerDependency dependency) {
+  public final void initialize(final TrendBannerViewBuilder.TrendBannerRouter parent,
+      final TrendBannerViewBuilder.TrendBannerDependency dependency) {
 
     // DoubleCheck caches the first result, so each router method is called at most once. Every
     // controller injected through this component then shares the same presenter and observables.
@@ -73,20 +73,20 @@ public final class TrendBannerComponentImpl implements TrendBannerBuilder2.Trend
   }
 
   public static final class Builder {
-    public TrendBannerBuilder2.TrendBannerDependency dependency;
+    public TrendBannerViewBuilder.TrendBannerDependency dependency;
 
-    public TrendBannerBuilder2.TrendBannerRouter parent;
+    public TrendBannerViewBuilder.TrendBannerRouter parent;
 
     public Builder() {
     }
 
-    public Builder dependency(TrendBannerBuilder2.TrendBannerDependency dependency) {
+    public Builder dependency(TrendBannerViewBuilder.TrendBannerDependency dependency) {
       // Null is rejected when set, not later in build().
       this.dependency = Preconditions.checkNotNull(dependency);
       return this;
     }
 
-    public Builder parent(TrendBannerBuilder2.TrendBannerRouter parent) {
+    public Builder parent(TrendBannerViewBuilder.TrendBannerRouter parent) {
       this.parent = Preconditions.checkNotNull(parent);
       return this;
     }
@@ -94,9 +94,9 @@ public final class TrendBannerComponentImpl implements TrendBannerBuilder2.Trend
     /**
      * Throws IllegalStateException if parent() or dependency() was never called.
      */
-    public TrendBannerBuilder2.TrendBannerComponent build() {
-      Preconditions.checkBuilderRequirement(parent, TrendBannerBuilder2.TrendBannerRouter.class);
-      Preconditions.checkBuilderRequirement(dependency, TrendBannerBuilder2.TrendBannerDependency.class);
+    public TrendBannerViewBuilder.TrendBannerComponent build() {
+      Preconditions.checkBuilderRequirement(parent, TrendBannerViewBuilder.TrendBannerRouter.class);
+      Preconditions.checkBuilderRequirement(dependency, TrendBannerViewBuilder.TrendBannerDependency.class);
       return new TrendBannerComponentImpl(parent, dependency);
     }
   }

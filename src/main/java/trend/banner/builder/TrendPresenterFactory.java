@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
  * component.
  */
 public final class TrendPresenterFactory implements Factory<TrendBannerPresenter> {
-  public final TrendBannerBuilder2.TrendBannerRouter module;
+  public final TrendBannerViewBuilder.TrendBannerRouter module;
 
-  public TrendPresenterFactory(TrendBannerBuilder2.TrendBannerRouter module) {
+  public TrendPresenterFactory(TrendBannerViewBuilder.TrendBannerRouter module) {
     this.module = module;
   }
 
-  public static TrendPresenterFactory create(TrendBannerBuilder2.TrendBannerRouter module) {
+  public static TrendPresenterFactory create(TrendBannerViewBuilder.TrendBannerRouter module) {
     return new TrendPresenterFactory(module);
   }
 
@@ -23,7 +23,7 @@ public final class TrendPresenterFactory implements Factory<TrendBannerPresenter
     return providePresenter(module);
   }
 
-  public static TrendBannerPresenter providePresenter(TrendBannerBuilder2.TrendBannerRouter module) {
+  public static TrendBannerPresenter providePresenter(TrendBannerViewBuilder.TrendBannerRouter module) {
     // A null from presenter() fails here instead of being injected.
     return Preconditions.checkNotNull(module.presenter(), "Cannot return null from a non-@Nullable @Provides method");
   }

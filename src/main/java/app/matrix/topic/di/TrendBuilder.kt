@@ -6,7 +6,7 @@ import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
 import app.social.action.UserActions
-import trend.banner.builder.TrendBannerBuilder2
+import trend.banner.builder.TrendBannerViewBuilder
 import app.trend.inject.QuabeToCache
 import trend.banner.event.ClickEvent
 import app.trend.hottopic.TrendHotTopicBuilder
@@ -41,7 +41,7 @@ class TrendBuilder(dependency: TrendDependency) :
      * to those builders as their dependency. They then draw from this module's bindings.
      */
     @Component(modules = [TrendModule::class], dependencies = [TrendDependency::class])
-    interface TrendComponent : BaseComponent<QuabeToController2>, TrendBannerBuilder2.TrendBannerDependency,
+    interface TrendComponent : BaseComponent<QuabeToController2>, TrendBannerViewBuilder.TrendBannerDependency,
             TrendHotTopicBuilder.HotTopicDependency, TagVideoCardBuilder.TagVideoCardDependency, UserNoteBuilder.UserNoteDependency,
             UserNoteCardBuilder.UserNoteCardDependency, TagVideoBuilder.TagVideoDependency, LoadMoreBuilder2.LoadMoreDependency,
             LiveCardBuilder.LiveCardDependency {

@@ -16,7 +16,7 @@ import lorvodex.lifecycle.HolderEvent
  * Builds one banner per buildBanner call; the view, controller and component are made together so
  * they share one instance set.
  */
-class TrendBannerBuilder2(dependency: TrendBannerDependency) :  BaseBuilder2<TrendBannerView, TrendBannerLinker, TrendBannerBuilder2.TrendBannerDependency>(dependency) {
+class TrendBannerViewBuilder(dependency: TrendBannerDependency) :  BaseBuilder2<TrendBannerView, TrendBannerLinker, TrendBannerViewBuilder.TrendBannerDependency>(dependency) {
 
     fun buildBanner(parentViewGroup: ViewGroup,
         updateObservable: Observable<Triple<()->Int,TrendBanners, Any>>,
