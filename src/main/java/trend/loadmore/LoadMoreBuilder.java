@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Item factory for the load-more row. It creates a fresh linker builder for every item.
  */
-public final class LoadMoreBuilder extends ItemComponentFactory<LoadMoreBuilder2.LoadMoreDependency, MatrixLoadMoreItemBean, LoadMoreRouter> {
+public final class LoadMoreBuilder extends ItemComponentFactory<LoadMoreViewBuilder.LoadMoreDependency, MatrixLoadMoreItemBean, LoadMoreRouter> {
 
-    public LoadMoreBuilder(LoadMoreBuilder2.LoadMoreDependency loadMoreDependency) {
+    public LoadMoreBuilder(LoadMoreViewBuilder.LoadMoreDependency loadMoreDependency) {
         super(loadMoreDependency);
         Intrinsics.checkParameterIsNotNull(loadMoreDependency, "dependency");
     }
@@ -27,6 +27,6 @@ public final class LoadMoreBuilder extends ItemComponentFactory<LoadMoreBuilder2
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         Intrinsics.checkParameterIsNotNull(observable, "updateObservable");
         Intrinsics.checkParameterIsNotNull(observable2, "lifecycleObservable");
-        return new LoadMoreBuilder2(getData()).build(viewGroup, observable, observable2);
+        return new LoadMoreViewBuilder(getData()).build(viewGroup, observable, observable2);
     }
 }

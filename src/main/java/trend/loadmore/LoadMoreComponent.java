@@ -18,19 +18,19 @@ import kotlin.jvm.functions.Function0;
  * Wires a LoadMoreController with a presenter, update stream and lifecycle stream, all taken from
  * the scope. The dependency is passed in but never read.
  */
-public final class LoadMoreComponent implements LoadMoreBuilder2.LoadMoreComponent {
+public final class LoadMoreComponent implements LoadMoreViewBuilder.LoadMoreComponent {
     public Provider<LoadMorePresenter> presenterProvider;
     public Provider<Observable<Pair<HolderEvent, Integer>>> lifecycleObservableProvider;
     public Provider<Observable<Triple<Function0<Integer>, MatrixLoadMoreItemBean, Object>>> updateObservableProvider;
 
-    public LoadMoreComponent(LoadMoreBuilder2.LoadMoreScope loadMoreScope, LoadMoreBuilder2.LoadMoreDependency loadMoreDependency) {
+    public LoadMoreComponent(LoadMoreViewBuilder.LoadMoreScope loadMoreScope, LoadMoreViewBuilder.LoadMoreDependency loadMoreDependency) {
         initialize(loadMoreScope, loadMoreDependency);
     }
 
     /**
      * The extra argument is ignored and only gives the builder a separate constructor to call.
      */
-    public LoadMoreComponent(LoadMoreBuilder2.LoadMoreScope loadMoreScope, LoadMoreBuilder2.LoadMoreDependency loadMoreDependency, ComponentSupport componentSupport) {
+    public LoadMoreComponent(LoadMoreViewBuilder.LoadMoreScope loadMoreScope, LoadMoreViewBuilder.LoadMoreDependency loadMoreDependency, ComponentSupport componentSupport) {
         this(loadMoreScope, loadMoreDependency);
     }
 
@@ -39,8 +39,8 @@ public final class LoadMoreComponent implements LoadMoreBuilder2.LoadMoreCompone
     }
 
     public static final class Builder {
-        public LoadMoreBuilder2.LoadMoreScope scope;
-        public LoadMoreBuilder2.LoadMoreDependency dependency;
+        public LoadMoreViewBuilder.LoadMoreScope scope;
+        public LoadMoreViewBuilder.LoadMoreDependency dependency;
 
         public Builder() {
         }
@@ -49,13 +49,13 @@ public final class LoadMoreComponent implements LoadMoreBuilder2.LoadMoreCompone
             this();
         }
 
-        public Builder scope(LoadMoreBuilder2.LoadMoreScope loadMoreScope) {
+        public Builder scope(LoadMoreViewBuilder.LoadMoreScope loadMoreScope) {
             Preconditions.checkNotNull(loadMoreScope);
             this.scope = loadMoreScope;
             return this;
         }
 
-        public Builder dependency(LoadMoreBuilder2.LoadMoreDependency loadMoreDependency) {
+        public Builder dependency(LoadMoreViewBuilder.LoadMoreDependency loadMoreDependency) {
             Preconditions.checkNotNull(loadMoreDependency);
             this.dependency = loadMoreDependency;
             return this;
@@ -64,9 +64,9 @@ public final class LoadMoreComponent implements LoadMoreBuilder2.LoadMoreCompone
         /**
          * Both scope and dependency must be set, even though only the scope is used.
          */
-        public LoadMoreBuilder2.LoadMoreComponent build() {
-            Preconditions.checkBuilderRequirement(this.scope, LoadMoreBuilder2.LoadMoreScope.class);
-            Preconditions.checkBuilderRequirement(this.dependency, LoadMoreBuilder2.LoadMoreDependency.class);
+        public LoadMoreViewBuilder.LoadMoreComponent build() {
+            Preconditions.checkBuilderRequirement(this.scope, LoadMoreViewBuilder.LoadMoreScope.class);
+            Preconditions.checkBuilderRequirement(this.dependency, LoadMoreViewBuilder.LoadMoreDependency.class);
             return new LoadMoreComponent(this.scope, this.dependency, null);
         }
     }
@@ -75,7 +75,7 @@ public final class LoadMoreComponent implements LoadMoreBuilder2.LoadMoreCompone
      * Each provider is wrapped in DoubleCheck, so the scope is asked at most once per component.
      * Every controller injected here shares one presenter and the same streams.
      */
-    public final void initialize(LoadMoreBuilder2.LoadMoreScope loadMoreScope, LoadMoreBuilder2.LoadMoreDependency loadMoreDependency) {
+    public final void initialize(LoadMoreViewBuilder.LoadMoreScope loadMoreScope, LoadMoreViewBuilder.LoadMoreDependency loadMoreDependency) {
         this.presenterProvider = DoubleCheck.provider(LoadMorePresenterFactory.create(loadMoreScope));
         this.updateObservableProvider = DoubleCheck.provider(LoadMoreUpdateFactory.create(loadMoreScope));
         this.lifecycleObservableProvider = DoubleCheck.provider(LoadMoreLifecycleFactory.create(loadMoreScope));

@@ -11,20 +11,20 @@ import kotlin.Pair;
  * Integer.
  */
 public final class LoadMoreLifecycleFactory implements Factory<Observable<Pair<HolderEvent, Integer>>> {
-    public final LoadMoreBuilder2.LoadMoreScope scope;
+    public final LoadMoreViewBuilder.LoadMoreScope scope;
 
-    public LoadMoreLifecycleFactory(LoadMoreBuilder2.LoadMoreScope loadMoreScope) {
+    public LoadMoreLifecycleFactory(LoadMoreViewBuilder.LoadMoreScope loadMoreScope) {
         this.scope = loadMoreScope;
     }
 
-    public static LoadMoreLifecycleFactory create(LoadMoreBuilder2.LoadMoreScope loadMoreScope) {
+    public static LoadMoreLifecycleFactory create(LoadMoreViewBuilder.LoadMoreScope loadMoreScope) {
         return new LoadMoreLifecycleFactory(loadMoreScope);
     }
 
     /**
      * A null stream from the scope throws here, so the binder never receives null.
      */
-    public static Observable<Pair<HolderEvent, Integer>> provideLifecycleObservable(LoadMoreBuilder2.LoadMoreScope loadMoreScope) {
+    public static Observable<Pair<HolderEvent, Integer>> provideLifecycleObservable(LoadMoreViewBuilder.LoadMoreScope loadMoreScope) {
         Observable<Pair<HolderEvent, Integer>> lifecycle = loadMoreScope.lifecycle();
         Preconditions.checkNotNull(lifecycle, "Cannot return null from a non-@Nullable @Provides method");
         return lifecycle;

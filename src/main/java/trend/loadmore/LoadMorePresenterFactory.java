@@ -8,20 +8,20 @@ import dagger.internal.Preconditions;
  * LoadMoreComponent wraps this factory to cache the result.
  */
 public final class LoadMorePresenterFactory implements Factory<LoadMorePresenter> {
-    public final LoadMoreBuilder2.LoadMoreScope scope;
+    public final LoadMoreViewBuilder.LoadMoreScope scope;
 
-    public LoadMorePresenterFactory(LoadMoreBuilder2.LoadMoreScope loadMoreScope) {
+    public LoadMorePresenterFactory(LoadMoreViewBuilder.LoadMoreScope loadMoreScope) {
         this.scope = loadMoreScope;
     }
 
-    public static LoadMorePresenterFactory create(LoadMoreBuilder2.LoadMoreScope loadMoreScope) {
+    public static LoadMorePresenterFactory create(LoadMoreViewBuilder.LoadMoreScope loadMoreScope) {
         return new LoadMorePresenterFactory(loadMoreScope);
     }
 
     /**
      * A null presenter from the scope throws here instead of reaching the controller.
      */
-    public static LoadMorePresenter providePresenter(LoadMoreBuilder2.LoadMoreScope loadMoreScope) {
+    public static LoadMorePresenter providePresenter(LoadMoreViewBuilder.LoadMoreScope loadMoreScope) {
         LoadMorePresenter presenter = loadMoreScope.presenter();
         Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;

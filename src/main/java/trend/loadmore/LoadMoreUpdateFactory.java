@@ -13,20 +13,20 @@ import kotlin.jvm.functions.Function0;
  * and a payload object that may be a list.
  */
 public final class LoadMoreUpdateFactory implements Factory<Observable<Triple<Function0<Integer>, MatrixLoadMoreItemBean, Object>>> {
-    public final LoadMoreBuilder2.LoadMoreScope scope;
+    public final LoadMoreViewBuilder.LoadMoreScope scope;
 
-    public LoadMoreUpdateFactory(LoadMoreBuilder2.LoadMoreScope loadMoreScope) {
+    public LoadMoreUpdateFactory(LoadMoreViewBuilder.LoadMoreScope loadMoreScope) {
         this.scope = loadMoreScope;
     }
 
-    public static LoadMoreUpdateFactory create(LoadMoreBuilder2.LoadMoreScope loadMoreScope) {
+    public static LoadMoreUpdateFactory create(LoadMoreViewBuilder.LoadMoreScope loadMoreScope) {
         return new LoadMoreUpdateFactory(loadMoreScope);
     }
 
     /**
      * A null stream from the scope throws here, so the controller never binds to null.
      */
-    public static Observable<Triple<Function0<Integer>, MatrixLoadMoreItemBean, Object>> provideUpdateObservable(LoadMoreBuilder2.LoadMoreScope loadMoreScope) {
+    public static Observable<Triple<Function0<Integer>, MatrixLoadMoreItemBean, Object>> provideUpdateObservable(LoadMoreViewBuilder.LoadMoreScope loadMoreScope) {
         Observable<Triple<Function0<Integer>, MatrixLoadMoreItemBean, Object>> update = loadMoreScope.update();
         Preconditions.checkNotNull(update, "Cannot return null from a non-@Nullable @Provides method");
         return update;

@@ -43,7 +43,7 @@ import kotlin.Unit;
 import trend.livecard.LiveCardBuilder;
 import trend.livecard.LiveTagBuilder;
 import trend.loadmore.LoadMoreBuilder;
-import trend.loadmore.LoadMoreBuilder2;
+import trend.loadmore.LoadMoreViewBuilder;
 
 /**
  * The trend list's cards, each built by the item builder the trend page registers and bound from the back end's
@@ -124,7 +124,7 @@ public class TrendCardsTest {
 
     @Test
     public void theLoadMoreRowSpinsUntilAllIsLoaded() {
-        adapter.register(MatrixLoadMoreItemBean.class, new LoadMoreBuilder(new LoadMoreBuilder2.LoadMoreDependency() {
+        adapter.register(MatrixLoadMoreItemBean.class, new LoadMoreBuilder(new LoadMoreViewBuilder.LoadMoreDependency() {
         }).build(this::attach));
         show(new MatrixLoadMoreItemBean(false));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.loading).getVisibility());

@@ -11,7 +11,7 @@ import app.trend.inject.QuabeToCache
 import trend.banner.event.ClickEvent
 import app.trend.hottopic.TrendHotTopicBuilder
 import trend.livecard.LiveCardBuilder
-import trend.loadmore.LoadMoreBuilder2
+import trend.loadmore.LoadMoreViewBuilder
 import app.trend.tagvideo.card.TagVideoBuilder
 import app.trend.tagvideo.card2.TagVideoCardBuilder
 import app.trend.usercard.note.UserNoteBuilder
@@ -43,7 +43,7 @@ class TrendBuilder(dependency: TrendDependency) :
     @Component(modules = [TrendModule::class], dependencies = [TrendDependency::class])
     interface TrendComponent : BaseComponent<QuabeToController2>, TrendBannerViewBuilder.TrendBannerDependency,
             TrendHotTopicBuilder.HotTopicDependency, TagVideoCardBuilder.TagVideoCardDependency, UserNoteBuilder.UserNoteDependency,
-            UserNoteCardBuilder.UserNoteCardDependency, TagVideoBuilder.TagVideoDependency, LoadMoreBuilder2.LoadMoreDependency,
+            UserNoteCardBuilder.UserNoteCardDependency, TagVideoBuilder.TagVideoDependency, LoadMoreViewBuilder.LoadMoreDependency,
             LiveCardBuilder.LiveCardDependency {
 
         fun handleEvent(cache: QuabeToCache)

@@ -11,7 +11,7 @@ import app.framework.BasePresenter
 import io.reactivex.Observable
 import lorvodex.lifecycle.HolderEvent
 
-class LoadMoreBuilder2(dependency: LoadMoreDependency) : BaseBuilder2<TrendLoadMoreView, LoadMoreRouter, LoadMoreBuilder2.LoadMoreDependency>(dependency) {
+class LoadMoreViewBuilder(dependency: LoadMoreDependency) : BaseBuilder2<TrendLoadMoreView, LoadMoreRouter, LoadMoreViewBuilder.LoadMoreDependency>(dependency) {
 
     /**
      * Empty because this item needs nothing from its parent. Both of its streams arrive through
