@@ -14,7 +14,7 @@ import app.framework.BaseComponent
 import app.framework.BasePresenter
 
 class TopicRelatedNoteBuilder(dependency: TopicRelatedNoteDependency)
-    : BaseBuilder2<TopicRelatedNoteView, TopicRelatedNoteBuilder2, TopicRelatedNoteBuilder.TopicRelatedNoteDependency>(dependency) {
+    : BaseBuilder2<TopicRelatedNoteView, TopicRelatedNoteLinker, TopicRelatedNoteBuilder.TopicRelatedNoteDependency>(dependency) {
 
     /**
      * Dagger assembles this component from the module below plus whatever the dependency interface
@@ -31,15 +31,15 @@ class TopicRelatedNoteBuilder(dependency: TopicRelatedNoteDependency)
     /**
      * The title and noteList are handed to the module, which keeps them as properties.
      */
-    fun build(parentViewGroup: ViewGroup, title: TopicTitle, noteList: List<TopicInfo2.NoteItem>): TopicRelatedNoteBuilder2 {
+    fun build(parentViewGroup: ViewGroup, title: TopicTitle, noteList: List<TopicInfo2.NoteItem>): TopicRelatedNoteLinker {
         val view = createView(parentViewGroup)
 
         val presentation = TopicRelatedNoteController()
-        // The controller is created first so the module and the returned TopicRelatedNoteBuilder2
+        // The controller is created first so the module and the returned TopicRelatedNoteLinker
         // share one instance.
         val component = DaggerTopicRelatedNoteComponent.builder().setDependencies(dependency).setModule(TopicRelatedNoteModule(view, presentation, title,noteList)).build()
 
-        return TopicRelatedNoteBuilder2(view, presentation, component)
+        return TopicRelatedNoteLinker(view, presentation, component)
     }
 
     override fun inflateView(layoutInflater: LayoutInflater, parentViewGroup: ViewGroup): TopicRelatedNoteView {

@@ -34,7 +34,7 @@ import tracker.model.ActionType;
  * and logs impressions. Every injected field must be set before onAttach; reading one that is
  * still null throws UninitializedPropertyAccessException.
  */
-public final class TopicRelatedNoteController extends BaseController<TopicRelatedNotePresenter, TopicRelatedNoteController, TopicRelatedNoteBuilder2> {
+public final class TopicRelatedNoteController extends BaseController<TopicRelatedNotePresenter, TopicRelatedNoteController, TopicRelatedNoteLinker> {
    public MultiTypeAdapter adapter;
    public TopicTitle topicInfo;
    public TopicRepo repo;

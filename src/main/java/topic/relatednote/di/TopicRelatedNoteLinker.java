@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Linker binding the related-note view, controller and component. The parameters are checked only
  * after super() has received them. A null one still throws before construction finishes.
  */
-public final class TopicRelatedNoteBuilder2 extends BaseLinker<TopicRelatedNoteView, TopicRelatedNoteController, TopicRelatedNoteBuilder2, TopicRelatedNoteBuilder.TopicRelatedNoteComponent> {
-   public TopicRelatedNoteBuilder2(TopicRelatedNoteView view, TopicRelatedNoteController controller, TopicRelatedNoteBuilder.TopicRelatedNoteComponent component) {
+public final class TopicRelatedNoteLinker extends BaseLinker<TopicRelatedNoteView, TopicRelatedNoteController, TopicRelatedNoteLinker, TopicRelatedNoteBuilder.TopicRelatedNoteComponent> {
+   public TopicRelatedNoteLinker(TopicRelatedNoteView view, TopicRelatedNoteController controller, TopicRelatedNoteBuilder.TopicRelatedNoteComponent component) {
       super(view, controller, component);
       Intrinsics.checkParameterIsNotNull(view, "view");
       Intrinsics.checkParameterIsNotNull(controller, "controller");
