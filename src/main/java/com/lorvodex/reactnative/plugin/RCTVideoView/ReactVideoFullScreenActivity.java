@@ -16,7 +16,7 @@ import app.player.api.PlayerEventListener;
 import app.player.api.PlayerInfoType;
 import app.player.stats.model.QuadValue;
 import app.reactnative.video.ReactVideoView;
-import lib.base.tracker.hook.CardView2;
+import lib.base.tracker.hook.TrackerPageHook;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -91,7 +91,7 @@ public final class ReactVideoFullScreenActivity extends BaseActivity implements 
         String str;
         int i;
         int i2;
-        CardView2.inject(this);
+        TrackerPageHook.inject(this);
         super.onCreate(bundle);
         this.videoId = getIntent().getIntExtra("extra_id", -1);
         setContentView(R.layout.xyreactnative_video_fullscreen_layout);

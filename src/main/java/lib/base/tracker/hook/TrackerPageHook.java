@@ -6,10 +6,10 @@ import android.app.Activity;
  * The tracker's page hook: a page injects itself when it is created, so the tracker knows the page that is on
  * screen.
  */
-public final class CardView2 {
+public final class TrackerPageHook {
     private static volatile String currentPage = "";
 
-    private CardView2() {
+    private TrackerPageHook() {
     }
 
     public static void inject(Activity activity) {
