@@ -140,7 +140,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
         Observable<Long> timer = Observable.timer(3000L, TimeUnit.MILLISECONDS).subscribeOn(SchedulerProvider.backgroundScheduler()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(timer, "Observable.timer(3000, T\u2026dSchedulers.mainThread())");
         // The returned disposable is kept so the next call can cancel this timer.
-        this.timerDisposable = ViewClicks.subscribeWithScope(timer, this, new TimerTick(), new ErrorRefOne(ErrorLogger.INSTANCE));
+        this.timerDisposable = ViewClicks.subscribeWithScope(timer, this, new TimerTick(), new TimerErrorRef(ErrorLogger.INSTANCE));
     }
 
     /**
@@ -207,7 +207,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                         behaviorSubject.onNext(lotteryResponse);
                     }
                 }
-            }, new FunctionConsumer(new ErrorRefTwo(ErrorLogger.INSTANCE)));
+            }, new FunctionConsumer(new LotteryLoadErrorRef(ErrorLogger.INSTANCE)));
             return;
         }
         // Reached only when repo was never set.
@@ -235,7 +235,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                     // Loads the share mask image ahead of the click.
                     MatrixPreloadUtils.preloadImage(it.getShareMask(), PreloadStrategy.DEFULT);
                 }
-            }, new FunctionConsumer(new ErrorRefThree(ErrorLogger.INSTANCE)));
+            }, new FunctionConsumer(new SamePropErrorRef(ErrorLogger.INSTANCE)));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("repo");
@@ -256,7 +256,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
         if (behaviorSubject != null) {
             // BehaviorSubject replays its latest event on subscribe, so attaching after an earlier
             // event restarts the timer straight away.
-            ViewClicks.subscribeWithScope(behaviorSubject, this, new NnsEventConsumer(), new LogErrorRefOne(ErrorLogger.INSTANCE));
+            ViewClicks.subscribeWithScope(behaviorSubject, this, new NnsEventConsumer(), new NnsEventErrorRef(ErrorLogger.INSTANCE));
             BehaviorSubject<ContentExpandEvent> expandSubject = this.noteContentExpendSubject;
             if (expandSubject != null) {
                 // Drops percents outside [0, 1] so the alpha below stays within [0, 1].
@@ -264,7 +264,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                 Intrinsics.checkExpressionValueIsNotNull(visibleExpandEvents, "noteContentExpendSubject\u2026 { it.percent in 0f..1f }");
                 // The alpha is 1 minus the percent: 0.25 expanded gives 0.75, and fully expanded
                 // gives 0.
-                ViewClicks.subscribeWithScope(visibleExpandEvents, this, new ContentExpandConsumer(), new LogErrorRefTwo(ErrorLogger.INSTANCE));
+                ViewClicks.subscribeWithScope(visibleExpandEvents, this, new ContentExpandConsumer(), new ContentExpandErrorRef(ErrorLogger.INSTANCE));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("noteContentExpendSubject");
@@ -722,7 +722,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                     Intrinsics.checkExpressionValueIsNotNull(register, "repo.reqLotteryRegister(lotteryResponse.lotteryId)");
                                     ObservableSubscribeProxy<NoteActionResult> subscribeProxy = register.as(AutoDispose.<NoteActionResult>autoDisposable(this));
                                     Intrinsics.checkExpressionValueIsNotNull(subscribeProxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-                                    subscribeProxy.subscribe(EmptyConsumer.instance, new FunctionConsumer(new ErrorRefFour(ErrorLogger.INSTANCE)));
+                                    subscribeProxy.subscribe(EmptyConsumer.instance, new FunctionConsumer(new LotteryRegisterErrorRef(ErrorLogger.INSTANCE)));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("repo");
                                     throw null;
@@ -799,8 +799,8 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
     /**
      * Forwards lottery-load errors to ErrorLogger.e.
      */
-    static final class ErrorRefTwo extends FunctionReference implements Function1 {
-        ErrorRefTwo(ErrorLogger $receiver) {
+    static final class LotteryLoadErrorRef extends FunctionReference implements Function1 {
+        LotteryLoadErrorRef(ErrorLogger $receiver) {
             super(1, $receiver);
         }
 
@@ -944,8 +944,8 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
     /**
      * Forwards timer errors to ErrorLogger.e.
      */
-    static final class ErrorRefOne extends FunctionReference implements Function1 {
-        ErrorRefOne(ErrorLogger $receiver) {
+    static final class TimerErrorRef extends FunctionReference implements Function1 {
+        TimerErrorRef(ErrorLogger $receiver) {
             super(1, $receiver);
         }
 
@@ -979,8 +979,8 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
     /**
      * Forwards errors from the content-expand stream to ErrorLogger.logError.
      */
-    static final class LogErrorRefTwo extends FunctionReference implements Function1 {
-        LogErrorRefTwo(ErrorLogger $receiver) {
+    static final class ContentExpandErrorRef extends FunctionReference implements Function1 {
+        ContentExpandErrorRef(ErrorLogger $receiver) {
             super(1, $receiver);
         }
 
@@ -1014,8 +1014,8 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
     /**
      * Forwards errors from the nns-event stream to ErrorLogger.logError.
      */
-    static final class LogErrorRefOne extends FunctionReference implements Function1 {
-        LogErrorRefOne(ErrorLogger $receiver) {
+    static final class NnsEventErrorRef extends FunctionReference implements Function1 {
+        NnsEventErrorRef(ErrorLogger $receiver) {
             super(1, $receiver);
         }
 
@@ -1049,8 +1049,8 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
     /**
      * Forwards prop-load errors to ErrorLogger.e.
      */
-    static final class ErrorRefThree extends FunctionReference implements Function1 {
-        ErrorRefThree(ErrorLogger $receiver) {
+    static final class SamePropErrorRef extends FunctionReference implements Function1 {
+        SamePropErrorRef(ErrorLogger $receiver) {
             super(1, $receiver);
         }
 
@@ -1084,8 +1084,8 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
     /**
      * Forwards lottery-registration errors to ErrorLogger.e.
      */
-    static final class ErrorRefFour extends FunctionReference implements Function1 {
-        ErrorRefFour(ErrorLogger $receiver) {
+    static final class LotteryRegisterErrorRef extends FunctionReference implements Function1 {
+        LotteryRegisterErrorRef(ErrorLogger $receiver) {
             super(1, $receiver);
         }
 
