@@ -23,133 +23,133 @@ public final class NegativeFeedbackFactory {
 
 
     /**
-     * Colors the range [i, i2) with gray level 2. Both ends must lie within str or setSpan throws
+     * Colors the range [start, end) with gray level 2. Both ends must lie within str or setSpan throws
      * IndexOutOfBoundsException.
      */
-    public final SpannableString createStyledText(int i, int i2, String str) {
+    public final SpannableString createStyledText(int start, int end, String str) {
         Intrinsics.checkParameterIsNotNull(str, "str");
         SpannableString spannableString = new SpannableString(str);
-        TextSpanUtils.applyGrayLevel2Style(spannableString, i, i2);
+        TextSpanUtils.applyGrayLevel2Style(spannableString, start, end);
         return spannableString;
     }
 
     /**
      * With a drawable, the icon covers character 0 and the bold gray style starts at 1, ignoring
-     * i. The labels start with spaces so the icon covers a space rather than text.
+     * start. The labels start with spaces so the icon covers a space rather than text.
      */
-    public final SpannableString createTextWithIcon(int i, int i2, String str, Drawable drawable) {
+    public final SpannableString createTextWithIcon(int start, int end, String str, Drawable drawable) {
         Intrinsics.checkParameterIsNotNull(str, "str");
         SpannableString spannableString = new SpannableString(str);
         if (drawable == null) {
-            TextSpanUtils.applyBoldGrayStyle(spannableString, i, i2);
+            TextSpanUtils.applyBoldGrayStyle(spannableString, start, end);
         } else {
             // ImageSpan draws using the drawable's bounds, so without this the icon would have
             // zero size.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and alignment 0 is ALIGN_BOTTOM.
             spannableString.setSpan(new ImageSpan(drawable, 0), 0, 1, 33);
-            TextSpanUtils.applyBoldGrayStyle(spannableString, 1, i2);
+            TextSpanUtils.applyBoldGrayStyle(spannableString, 1, end);
         }
         return spannableString;
     }
 
-    public final List<FeedBackBean> buildDefaultFeedbackItems(AppCompatActivity appCompatActivity, String str) {
+    public final List<FeedBackBean> buildDefaultFeedbackItems(AppCompatActivity appCompatActivity, String trackId) {
         Intrinsics.checkParameterIsNotNull(appCompatActivity, "activity");
-        Intrinsics.checkParameterIsNotNull(str, "trackId");
-        return CollectionsKt.listOf(new FeedBackBean[]{createFeedbackItem("   不满意这个结果", str, FeedBackReason.CONTENT, true, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_uninterest)), createFeedbackItem("   广告内容质量差", str, FeedBackReason.ADS_BAD, true, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_bad))});
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        return CollectionsKt.listOf(new FeedBackBean[]{createFeedbackItem("   不满意这个结果", trackId, FeedBackReason.CONTENT, true, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_uninterest)), createFeedbackItem("   广告内容质量差", trackId, FeedBackReason.ADS_BAD, true, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_bad))});
     }
 
-    public final FeedBackBean createDontSeeUserItem(AppCompatActivity appCompatActivity, String str, String str2) {
+    public final FeedBackBean createDontSeeUserItem(AppCompatActivity appCompatActivity, String userName, String trackId) {
         Intrinsics.checkParameterIsNotNull(appCompatActivity, "activity");
-        Intrinsics.checkParameterIsNotNull(str, "userName");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
+        Intrinsics.checkParameterIsNotNull(userName, "userName");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
         // End 7 is the full label length: 2 spaces plus 5 characters.
         SpannableString createTextWithIcon = createTextWithIcon(0, 7, "  不看该作者", appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_dontsee));
         // A blank user name yields "", which becomes an empty subtitle with a zero-length span.
-        String wrapInBrackets = TextSpanUtils.wrapInBrackets(str);
-        return new FeedBackBean(FeedbackReason.USER, FeedBackReason.USER, "", str2, createTextWithIcon, createStyledText(0, wrapInBrackets.length(), wrapInBrackets), CollectionsKt.emptyList(), false, "");
+        String wrapInBrackets = TextSpanUtils.wrapInBrackets(userName);
+        return new FeedBackBean(FeedbackReason.USER, FeedBackReason.USER, "", trackId, createTextWithIcon, createStyledText(0, wrapInBrackets.length(), wrapInBrackets), CollectionsKt.emptyList(), false, "");
     }
 
-    public final FeedBackBean createDontLikeUserItem(AppCompatActivity appCompatActivity, String str, String str2, String str3) {
+    public final FeedBackBean createDontLikeUserItem(AppCompatActivity appCompatActivity, String userName, String userId, String trackId) {
         Intrinsics.checkParameterIsNotNull(appCompatActivity, "activity");
-        Intrinsics.checkParameterIsNotNull(str, "userName");
-        Intrinsics.checkParameterIsNotNull(str2, "userId");
-        Intrinsics.checkParameterIsNotNull(str3, "trackId");
+        Intrinsics.checkParameterIsNotNull(userName, "userName");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
         // Unlike createDontSeeUserItem, this one carries the user id and a plain title text.
         SpannableString createTextWithIcon = createTextWithIcon(0, 8, "  不喜欢该作者", appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_dontsee));
-        String wrapInBrackets = TextSpanUtils.wrapInBrackets(str);
-        return new FeedBackBean(FeedbackReason.USER, FeedBackReason.USER, str2, str3, createTextWithIcon, createStyledText(0, wrapInBrackets.length(), wrapInBrackets), CollectionsKt.emptyList(), false, "不喜欢该作者");
+        String wrapInBrackets = TextSpanUtils.wrapInBrackets(userName);
+        return new FeedBackBean(FeedbackReason.USER, FeedBackReason.USER, userId, trackId, createTextWithIcon, createStyledText(0, wrapInBrackets.length(), wrapInBrackets), CollectionsKt.emptyList(), false, "不喜欢该作者");
     }
 
-    public final FeedBackBean createReportItem(AppCompatActivity appCompatActivity, String str, boolean z, boolean z2) {
+    public final FeedBackBean createReportItem(AppCompatActivity appCompatActivity, String trackId, boolean isReported, boolean optionDislike) {
         Intrinsics.checkParameterIsNotNull(appCompatActivity, "activity");
-        Intrinsics.checkParameterIsNotNull(str, "trackId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
         // End 7 covers 3 spaces plus 4 characters.
         SpannableString createTextWithIcon = createTextWithIcon(1, 7, "   反馈问题", appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_report));
         // 16 is the full length of the subtitle.
         SpannableString createStyledText = createStyledText(0, 16, "广告内容，造谣传谣，内容令人不适");
-        // z2 chooses the list whose third item reports CONTENT_RUMOR instead of CONTENT_COPY.
-        List buildReportList = z2 ? buildRumorReportList(appCompatActivity, str) : buildReportList(appCompatActivity, str);
-        return new FeedBackBean(FeedbackReason.NO_INTEREST, FeedBackReason.CONTENT_ADS, "", str, createTextWithIcon, createStyledText, buildReportList, false, "");
+        // optionDislike chooses the list whose third item reports CONTENT_RUMOR instead of CONTENT_COPY.
+        List buildReportList = optionDislike ? buildRumorReportList(appCompatActivity, trackId) : buildReportList(appCompatActivity, trackId);
+        return new FeedBackBean(FeedbackReason.NO_INTEREST, FeedBackReason.CONTENT_ADS, "", trackId, createTextWithIcon, createStyledText, buildReportList, false, "");
     }
 
-    public final FeedBackBean createDislikeNoteItem(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "noteId");
-        Intrinsics.checkParameterIsNotNull(str2, "trackId");
+    public final FeedBackBean createDislikeNoteItem(String noteId, String trackId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
         // No texts or sublist are set here, only the note id, the track id and the title text.
-        return new FeedBackBean(FeedbackReason.NO_INTEREST, FeedBackReason.CONTENT, str, str2, new SpannableString(""), new SpannableString(""), CollectionsKt.emptyList(), false, "不喜欢该笔记");
+        return new FeedBackBean(FeedbackReason.NO_INTEREST, FeedBackReason.CONTENT, noteId, trackId, new SpannableString(""), new SpannableString(""), CollectionsKt.emptyList(), false, "不喜欢该笔记");
     }
 
     /**
-     * Styles the whole title, so str must not be null. The subtitle is always empty.
+     * Styles the whole title, so title must not be null. The subtitle is always empty.
      */
-    public final FeedBackBean createFeedbackItem(String str, String str2, FeedBackReason feedBackReason, boolean z, Drawable drawable) {
+    public final FeedBackBean createFeedbackItem(String title, String trackId, FeedBackReason feedBackReason, boolean isAds, Drawable drawable) {
         FeedBackReason feedBackReason2 = feedBackReason;
-        FeedBackBean feedBackBean = new FeedBackBean(FeedbackReason.NO_INTEREST, feedBackReason2, "", str2, createTextWithIcon(0, str.length(), str, drawable), new SpannableString(""), CollectionsKt.emptyList(), z, "");
+        FeedBackBean feedBackBean = new FeedBackBean(FeedbackReason.NO_INTEREST, feedBackReason2, "", trackId, createTextWithIcon(0, title.length(), title, drawable), new SpannableString(""), CollectionsKt.emptyList(), isAds, "");
         return feedBackBean;
     }
 
     // Mask bit 8 means the flag was left out and defaults to false.
-    public static FeedBackBean createFeedbackItem$default(NegativeFeedbackFactory negativeFeedbackFactory, String str, String str2, FeedBackReason feedBackReason, boolean z, Drawable drawable, int i, Object obj) {
-        if ((i & 8) != 0) {
-            z = false;
+    public static FeedBackBean createFeedbackItem$default(NegativeFeedbackFactory negativeFeedbackFactory, String title, String trackId, FeedBackReason feedBackReason, boolean isAds, Drawable drawable, int mask, Object obj) {
+        if ((mask & 8) != 0) {
+            isAds = false;
         }
-        return negativeFeedbackFactory.createFeedbackItem(str, str2, feedBackReason, z, drawable);
+        return negativeFeedbackFactory.createFeedbackItem(title, trackId, feedBackReason, isAds, drawable);
     }
 
-    public final FeedBackBean createUserFeedbackItem(String str, FeedBackReason feedBackReason, String str2, String str3) {
-        Intrinsics.checkParameterIsNotNull(str, "title");
+    public final FeedBackBean createUserFeedbackItem(String title, FeedBackReason feedBackReason, String noteId, String trackId) {
+        Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(feedBackReason, "type");
-        Intrinsics.checkParameterIsNotNull(str2, "noteId");
-        Intrinsics.checkParameterIsNotNull(str3, "trackId");
-        return new FeedBackBean(FeedbackReason.USER, feedBackReason, str2, str3, new SpannableString(""), new SpannableString(""), CollectionsKt.emptyList(), false, str);
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        return new FeedBackBean(FeedbackReason.USER, feedBackReason, noteId, trackId, new SpannableString(""), new SpannableString(""), CollectionsKt.emptyList(), false, title);
     }
 
-    public final List<FeedBackBean> buildReportList(AppCompatActivity appCompatActivity, String str) {
+    public final List<FeedBackBean> buildReportList(AppCompatActivity appCompatActivity, String trackId) {
         // Only the first entry gets an icon. The rest pass a null drawable, so bold gray covers
         // their whole text.
-        return CollectionsKt.listOf(new FeedBackBean[]{createFeedbackItem$default(this, "  反馈问题", str, FeedBackReason.CONTENT_SICK, false, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_report), 8, null), createFeedbackItem$default(this, "疑似广告内容", str, FeedBackReason.CONTENT_ADS, false, null, 8, null), createFeedbackItem$default(this, "造谣传谣、内容不实", str, FeedBackReason.CONTENT_COPY, false, null, 8, null), createFeedbackItem$default(this, "内容令人不适", str, FeedBackReason.CONTENT_SICK, false, null, 8, null)});
+        return CollectionsKt.listOf(new FeedBackBean[]{createFeedbackItem$default(this, "  反馈问题", trackId, FeedBackReason.CONTENT_SICK, false, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_report), 8, null), createFeedbackItem$default(this, "疑似广告内容", trackId, FeedBackReason.CONTENT_ADS, false, null, 8, null), createFeedbackItem$default(this, "造谣传谣、内容不实", trackId, FeedBackReason.CONTENT_COPY, false, null, 8, null), createFeedbackItem$default(this, "内容令人不适", trackId, FeedBackReason.CONTENT_SICK, false, null, 8, null)});
     }
 
-    public final List<FeedBackBean> buildRumorReportList(AppCompatActivity appCompatActivity, String str) {
+    public final List<FeedBackBean> buildRumorReportList(AppCompatActivity appCompatActivity, String trackId) {
         // Same as buildReportList, except the third entry's reason is CONTENT_RUMOR.
-        return CollectionsKt.listOf(new FeedBackBean[]{createFeedbackItem$default(this, "  反馈问题", str, FeedBackReason.CONTENT_SICK, false, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_report), 8, null), createFeedbackItem$default(this, "疑似广告内容", str, FeedBackReason.CONTENT_ADS, false, null, 8, null), createFeedbackItem$default(this, "造谣传谣、内容不实", str, FeedBackReason.CONTENT_RUMOR, false, null, 8, null), createFeedbackItem$default(this, "内容令人不适", str, FeedBackReason.CONTENT_SICK, false, null, 8, null)});
+        return CollectionsKt.listOf(new FeedBackBean[]{createFeedbackItem$default(this, "  反馈问题", trackId, FeedBackReason.CONTENT_SICK, false, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_report), 8, null), createFeedbackItem$default(this, "疑似广告内容", trackId, FeedBackReason.CONTENT_ADS, false, null, 8, null), createFeedbackItem$default(this, "造谣传谣、内容不实", trackId, FeedBackReason.CONTENT_RUMOR, false, null, 8, null), createFeedbackItem$default(this, "内容令人不适", trackId, FeedBackReason.CONTENT_SICK, false, null, 8, null)});
     }
 
-    public final FeedBackBean createOptimizeSearchItem(AppCompatActivity appCompatActivity, String str) {
+    public final FeedBackBean createOptimizeSearchItem(AppCompatActivity appCompatActivity, String trackId) {
         Intrinsics.checkParameterIsNotNull(appCompatActivity, "activity");
-        Intrinsics.checkParameterIsNotNull(str, "trackId");
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
         SpannableString createTextWithIcon = createTextWithIcon(0, 10, "   不满意这个结果", appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_uninterest));
         SpannableString createStyledText = createStyledText(0, 6, "优化搜索结果");
-        return new FeedBackBean(FeedbackReason.NO_INTEREST, FeedBackReason.CONTENT, "", str, createTextWithIcon, createStyledText, CollectionsKt.emptyList(), false, "");
+        return new FeedBackBean(FeedbackReason.NO_INTEREST, FeedBackReason.CONTENT, "", trackId, createTextWithIcon, createStyledText, CollectionsKt.emptyList(), false, "");
     }
 
     /**
      * A single-element list from listOf, which cannot be modified.
      */
-    public final List<FeedBackBean> createUninterestedItems(AppCompatActivity appCompatActivity, String str) {
+    public final List<FeedBackBean> createUninterestedItems(AppCompatActivity appCompatActivity, String trackId) {
         Intrinsics.checkParameterIsNotNull(appCompatActivity, "activity");
-        Intrinsics.checkParameterIsNotNull(str, "trackId");
-        return CollectionsKt.listOf(createFeedbackItem$default(this, "   不感兴趣", str, FeedBackReason.CONTENT, false, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_uninterest), 8, null));
+        Intrinsics.checkParameterIsNotNull(trackId, "trackId");
+        return CollectionsKt.listOf(createFeedbackItem$default(this, "   不感兴趣", trackId, FeedBackReason.CONTENT, false, appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_uninterest), 8, null));
     }
 }
