@@ -104,9 +104,7 @@ public final class NegativeFeedbackFactory {
      * Styles the whole title, so title must not be null. The subtitle is always empty.
      */
     public final FeedBackBean createFeedbackItem(String title, String trackId, FeedBackReason feedBackReason, boolean isAds, Drawable drawable) {
-        FeedBackReason feedBackReason2 = feedBackReason;
-        FeedBackBean feedBackBean = new FeedBackBean(FeedbackReason.NO_INTEREST, feedBackReason2, "", trackId, createTextWithIcon(0, title.length(), title, drawable), new SpannableString(""), CollectionsKt.emptyList(), isAds, "");
-        return feedBackBean;
+        return new FeedBackBean(FeedbackReason.NO_INTEREST, feedBackReason, "", trackId, createTextWithIcon(0, title.length(), title, drawable), new SpannableString(""), CollectionsKt.emptyList(), isAds, "");
     }
 
     // Mask bit 8 means the flag was left out and defaults to false.
