@@ -48,16 +48,13 @@ public final class ContactBinder extends BaseItemBinder<RecommendUser, KotlinVie
 
     @Override
     public void onBindViewHolder(KotlinViewHolder kotlinViewHolder, RecommendUser recommendUser, List<? extends Object> list) {
-        KotlinViewHolder kotlinViewHolder2 = kotlinViewHolder;
-        RecommendUser recommendUser2 = recommendUser;
-        List<? extends Object> list2 = list;
-        Intrinsics.checkParameterIsNotNull(kotlinViewHolder2, "holder");
-        Intrinsics.checkParameterIsNotNull(recommendUser2, "item");
-        Intrinsics.checkParameterIsNotNull(list2, "payloads");
+        Intrinsics.checkParameterIsNotNull(kotlinViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(recommendUser, "item");
+        Intrinsics.checkParameterIsNotNull(list, "payloads");
         // With any payload, the row keeps its current views. Only an empty payload list runs the
         // full bind below.
         if (!list.isEmpty()) {
-            list2.get(0);
+            list.get(0);
         } else {
             super.onBindViewHolder(kotlinViewHolder, recommendUser, list);
         }
@@ -74,58 +71,54 @@ public final class ContactBinder extends BaseItemBinder<RecommendUser, KotlinVie
 
     @Override
     public void onBindViewHolder(KotlinViewHolder kotlinViewHolder, RecommendUser recommendUser) {
-        KotlinViewHolder kotlinViewHolder2 = kotlinViewHolder;
-        RecommendUser recommendUser2 = recommendUser;
-        Intrinsics.checkParameterIsNotNull(kotlinViewHolder2, "holder");
-        Intrinsics.checkParameterIsNotNull(recommendUser2, "item");
-        TextView view = (TextView) kotlinViewHolder2.getContainerView().findViewById(R.id.tv_user_follow);
-        RedViewUserNameView view2 = (RedViewUserNameView) kotlinViewHolder2.getContainerView().findViewById(R.id.tv_name);
-        AvatarView view3 = (AvatarView) kotlinViewHolder2.getContainerView().findViewById(R.id.iv_avatar);
-        TextView view4 = (TextView) kotlinViewHolder2.getContainerView().findViewById(R.id.tv_desc);
-        AvatarView avatarView = view3;
+        Intrinsics.checkParameterIsNotNull(kotlinViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(recommendUser, "item");
+        TextView followButton = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.tv_user_follow);
+        RedViewUserNameView userNameView = (RedViewUserNameView) kotlinViewHolder.getContainerView().findViewById(R.id.tv_name);
+        AvatarView avatarView = (AvatarView) kotlinViewHolder.getContainerView().findViewById(R.id.iv_avatar);
+        TextView descView = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.tv_desc);
         // The mask 8 leaves the fourth argument at its default, so the null passed in that place
         // is not used.
         AvatarView.bindUser$default(avatarView, avatarView.createCircleInfo(recommendUser.getImage()), recommendUser.getUserid(), recommendUser.getNickname(), null, 8, null);
-        RedViewUserNameView redViewUserNameView = view2;
-        redViewUserNameView.setVerifiedText(recommendUser.getNickname(), Integer.valueOf(recommendUser.getRedOfficialVerifyType()));
+        userNameView.setVerifiedText(recommendUser.getNickname(), Integer.valueOf(recommendUser.getRedOfficialVerifyType()));
         // An empty recommend_info hides the description line. Otherwise the line is shown with
         // that text.
-        boolean z = recommendUser.getRecommend_info().length() > 0;
-        if (z) {
-            ViewUtils2.show(view4);
-            Intrinsics.checkExpressionValueIsNotNull(view4, "tvDesc");
-            view4.setText(recommendUser.getRecommend_info());
+        boolean hasDesc = recommendUser.getRecommend_info().length() > 0;
+        if (hasDesc) {
+            ViewUtils2.show(descView);
+            Intrinsics.checkExpressionValueIsNotNull(descView, "tvDesc");
+            descView.setText(recommendUser.getRecommend_info());
         } else {
-            ViewUtils2.hide(view4);
+            ViewUtils2.hide(descView);
         }
-        Intrinsics.checkExpressionValueIsNotNull(view, "followButton");
-        bindFollowStatus(view, recommendUser2.isFollowed());
-        View view5 = kotlinViewHolder2.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(followButton, "followButton");
+        bindFollowStatus(followButton, recommendUser.isFollowed());
+        View itemView = kotlinViewHolder.itemView;
         // The row click reads the adapter position when the click happens, not when the row is
         // bound.
-        ViewClicks.clicks$default(view5, 0L, 1, null).map(new ItemClickMapper(recommendUser2, kotlinViewHolder2)).subscribe(this.clickSubject);
+        ViewClicks.clicks$default(itemView, 0L, 1, null).map(new ItemClickMapper(recommendUser, kotlinViewHolder)).subscribe(this.clickSubject);
         // The follow click carries the position captured at this bind. If items shift without a
         // rebind, it reports the old index.
-        bindFollowClick(view, recommendUser2, kotlinViewHolder2.getAdapterPosition());
+        bindFollowClick(followButton, recommendUser, kotlinViewHolder.getAdapterPosition());
     }
 
     /**
      * true means already followed: followed label, unselected, gray. false means follow label,
      * selected, red.
      */
-    public final void bindFollowStatus(TextView textView, boolean z) {
-        if (z) {
+    public final void bindFollowStatus(TextView textView, boolean isFollowed) {
+        if (isFollowed) {
             textView.setText(R.string.matrix_has_follow);
             textView.setSelected(false);
         } else {
             textView.setText(R.string.matrix_follow_it);
             textView.setSelected(true);
         }
-        textView.setTextColor(ColorUtils.getColor(z ? com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel2 : com.lorvodex.xhstheme.R.color.xhsTheme_colorRed));
+        textView.setTextColor(ColorUtils.getColor(isFollowed ? com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel2 : com.lorvodex.xhstheme.R.color.xhsTheme_colorRed));
     }
 
-    public final void bindFollowClick(TextView textView, RecommendUser recommendUser, int i) {
-        ViewClicks.clicks$default(textView, 0L, 1, null).map(new FollowClickMapper(recommendUser, i)).subscribe(this.clickSubject);
+    public final void bindFollowClick(TextView textView, RecommendUser recommendUser, int position) {
+        ViewClicks.clicks$default(textView, 0L, 1, null).map(new FollowClickMapper(recommendUser, position)).subscribe(this.clickSubject);
     }
 
     /**
