@@ -76,19 +76,17 @@ public final class ContactController extends BaseController<ContactPresenter, Co
     }
 
     /**
-     * z is the current follow state: true calls unfollowUser and false calls followUser, with str
-     * as user id and i as position.
+     * isFollow is the current follow state: true calls unfollowUser and false calls followUser.
      */
-    public final void toggleFollow(int i, String str, boolean z) {
+    public final void toggleFollow(int position, String userId, boolean isFollow) {
         LordaRelPresenter lordaRelPresenter = this.repo;
-        String str2 = "repo";
         Observable observable = null;
         if (lordaRelPresenter != null) {
-            Observable followUser = z ? lordaRelPresenter.unfollowUser(str, i) : lordaRelPresenter.followUser(str, i);
+            Observable followUser = isFollow ? lordaRelPresenter.unfollowUser(userId, position) : lordaRelPresenter.followUser(userId, position);
             // Results are delivered on the main thread because they update the adapter.
             observable = followUser.observeOn(AndroidSchedulers.mainThread());
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException(str2);
+            Intrinsics.throwUninitializedPropertyAccessException("repo");
         }
         Intrinsics.checkExpressionValueIsNotNull(observable, "if (isFollow) {\n        …Schedulers.mainThread()))");
         // Disposed with the controller. Errors only go to ErrorLogger, and the list is left
@@ -98,8 +96,8 @@ public final class ContactController extends BaseController<ContactPresenter, Co
         ((ObservableSubscribeProxy) as).subscribe(new UpdateListConsumer(this), new FunctionConsumer<>(new LogErrorFunction(ErrorLogger.INSTANCE)));
     }
 
-    public final void openUserPage(String str, String str2) {
-        RouterBuilder withString = Routers.build("exampleapp://other_user_page").withString("uid", str).withString("nickname", str2);
+    public final void openUserPage(String userId, String nickname) {
+        RouterBuilder withString = Routers.build("exampleapp://other_user_page").withString("uid", userId).withString("nickname", nickname);
         XhsActivity xhsActivity = this.activity;
         if (xhsActivity != null) {
             withString.open(xhsActivity);
