@@ -119,16 +119,16 @@ public final class CollectTabFragment extends BaseController<ProfileCollectPrese
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         FilterAction.FilterActionFactory filterActionFactory = FilterAction.FACTORY;
-        Context context2 = this.context;
-        if (context2 == null) {
+        Context context = this.context;
+        if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
         }
-        FilterAction createFilterAction = filterActionFactory.createFilterAction(context2);
-        String str = this.userId;
-        if (str == null) {
+        FilterAction createFilterAction = filterActionFactory.createFilterAction(context);
+        String userId = this.userId;
+        if (userId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mUserId");
         }
-        multiTypeAdapter3.register(XhsFilterModel.class, new UserFilterAdapter(createFilterAction, str));
+        multiTypeAdapter3.register(XhsFilterModel.class, new UserFilterAdapter(createFilterAction, userId));
         ProfileCollectPresenter presenter = getPresenter();
         MultiTypeAdapter multiTypeAdapter4 = this.adapter;
         if (multiTypeAdapter4 == null) {
@@ -162,13 +162,13 @@ public final class CollectTabFragment extends BaseController<ProfileCollectPrese
         RecyclerView recyclerView = getPresenter().getRecyclerView();
         AdapterSupplier adapterSupplier = new AdapterSupplier();
         AccountManager accountManager = AccountManager.INSTANCE;
-        String str2 = this.userId;
-        if (str2 == null) {
+        String checkedUserId = this.userId;
+        if (checkedUserId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mUserId");
         }
-        boolean isCurrentUser = accountManager.isCurrentUser(str2);
-        String str3 = this.userId;
-        if (str3 == null) {
+        boolean isCurrentUser = accountManager.isCurrentUser(checkedUserId);
+        String trackedUserId = this.userId;
+        if (trackedUserId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mUserId");
         }
         ProfileUserInfoForTrack profileUserInfoForTrack = this.profileInfo;
@@ -181,7 +181,7 @@ public final class CollectTabFragment extends BaseController<ProfileCollectPrese
             Intrinsics.throwUninitializedPropertyAccessException("profileInfoForTrack");
         }
         // AdapterSupplier reads the adapter at call time rather than capturing it here.
-        this.tagTracker = new ProfileExposureTracker(recyclerView, adapterSupplier, isCurrentUser, str3, fansNum, profileUserInfoForTrack2.getNDiscovery(), TabType.COLLECT);
+        this.tagTracker = new ProfileExposureTracker(recyclerView, adapterSupplier, isCurrentUser, trackedUserId, fansNum, profileUserInfoForTrack2.getNDiscovery(), TabType.COLLECT);
         ProfileExposureTracker profileExposureTracker = this.tagTracker;
         // onDetach checks for null too, since the tracker exists only once this method has run.
         if (profileExposureTracker != null) {
@@ -242,13 +242,13 @@ public final class CollectTabFragment extends BaseController<ProfileCollectPrese
     /**
      * Only CollectItem entries are tracked; a null or any other item at the position is skipped.
      */
-    public final void trackTabItemImpression(int i) {
+    public final void trackTabItemImpression(int position) {
         TrackSource trackSource;
         MultiTypeAdapter multiTypeAdapter = this.adapter;
         if (multiTypeAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
-        Object orNull = kotlin.collections.CollectionsKt.getOrNull(multiTypeAdapter.getItems(), i);
+        Object orNull = kotlin.collections.CollectionsKt.getOrNull(multiTypeAdapter.getItems(), position);
         if (orNull != null && (orNull instanceof CollectItem)) {
             switch (((CollectItem) orNull).getTagType()) {
                 case 2:
@@ -268,7 +268,7 @@ public final class CollectTabFragment extends BaseController<ProfileCollectPrese
                     trackSource = TrackSource.tag_poi;
                     break;
             }
-            TagTracker.trackTagImpression(i, ((CollectItem) orNull).getId(), trackSource);
+            TagTracker.trackTagImpression(position, ((CollectItem) orNull).getId(), trackSource);
         }
     }
 
@@ -311,11 +311,11 @@ public final class CollectTabFragment extends BaseController<ProfileCollectPrese
     public final void onEvent(UserEvent userEvent) {
         Intrinsics.checkParameterIsNotNull(userEvent, "event");
         AccountManager accountManager = AccountManager.INSTANCE;
-        String str = this.userId;
-        if (str == null) {
+        String userId = this.userId;
+        if (userId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mUserId");
         }
-        if (accountManager.isCurrentUser(str)) {
+        if (accountManager.isCurrentUser(userId)) {
             reloadCollectTabs();
         }
     }
@@ -324,7 +324,7 @@ public final class CollectTabFragment extends BaseController<ProfileCollectPrese
      * Rebinds every row so items pick up the new skin; the arguments are not used.
      */
     @Override
-    public void onSkinChange(SkinManager shareTracker, int i, int i2) {
+    public void onSkinChange(SkinManager manager, int oldSkin, int newSkin) {
         MultiTypeAdapter multiTypeAdapter = this.adapter;
         if (multiTypeAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -353,22 +353,22 @@ public final class CollectTabFragment extends BaseController<ProfileCollectPrese
      * tag leaves "".
      */
     public final void initSelectedTagId() {
-        String str;
+        String tagId;
         io.reactivex.subjects.BehaviorSubject<ProfileUpdateEvent> subject = this.userInfoSubject;
         if (subject == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userInfoSubject");
         }
         ProfileUpdateEvent profileEvent = subject.getValue();
         if (profileEvent == null) {
-            str = null;
+            tagId = null;
         } else {
             UserInfo userInfo = profileEvent.getUserInfo();
-            str = userInfo == null ? null : UserProfileTagsKt.getDefaultSelectedTagInCollect(userInfo);
+            tagId = userInfo == null ? null : UserProfileTagsKt.getDefaultSelectedTagInCollect(userInfo);
         }
-        if (str == null) {
-            str = "";
+        if (tagId == null) {
+            tagId = "";
         }
-        this.selectedTagId = str;
+        this.selectedTagId = tagId;
     }
 
     /**
