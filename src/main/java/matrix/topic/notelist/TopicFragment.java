@@ -85,16 +85,16 @@ public final class TopicFragment extends
     }
 
     public final String getPageId() {
-        String str = this.pageId;
-        if (str != null) {
-            return str;
+        String pageId = this.pageId;
+        if (pageId != null) {
+            return pageId;
         }
         Intrinsics.throwUninitializedPropertyAccessException("pageId");
         throw null;
     }
 
-    public static final void handleNoteImpression(TopicFragment topicFragment, int i) {
-        topicFragment.onNoteImpression(i);
+    public static final void handleNoteImpression(TopicFragment topicFragment, int index) {
+        topicFragment.onNoteImpression(index);
     }
 
     /**
@@ -151,8 +151,8 @@ public final class TopicFragment extends
             Intrinsics.throwUninitializedPropertyAccessException("repo");
             throw null;
         }
-        String str = this.pageId;
-        if (str == null) {
+        String pageId = this.pageId;
+        if (pageId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pageId");
             throw null;
         }
@@ -167,7 +167,7 @@ public final class TopicFragment extends
             Intrinsics.throwUninitializedPropertyAccessException("pinNoteId");
             throw null;
         }
-        Observable topicData = topicRepo.getTopicDataList(str, false, value, pinId).observeOn(AndroidSchedulers.mainThread());
+        Observable topicData = topicRepo.getTopicDataList(pageId, false, value, pinId).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(topicData, "repo.getTopicDataList(pa\u2026dSchedulers.mainThread())");
         Object proxy = topicData.as(AutoDispose.autoDisposable(this));
         Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
@@ -246,8 +246,8 @@ public final class TopicFragment extends
             super(1, topicFragment);
         }
 
-        public final void onNoteImpression(int i) {
-            TopicFragment.handleNoteImpression((TopicFragment) receiver, i);
+        public final void onNoteImpression(int index) {
+            TopicFragment.handleNoteImpression((TopicFragment) receiver, index);
         }
 
         @Override
