@@ -135,15 +135,15 @@ public final class VideoWidgetBinder {
         if (cover != null) {
             // 0 is View.VISIBLE and 8 is View.GONE. Each new video shows the cover again, plus
             // either the loading view or the play button, depending on canAutoStart().
-            cover.setVisibility(0);
+            cover.setVisibility(View.VISIBLE);
         }
         View loadingView = this.viewHolder.getLoadingView();
         if (loadingView != null) {
-            loadingView.setVisibility(this.viewHolder.getVideoView().canAutoStart() ? 0 : 8);
+            loadingView.setVisibility(this.viewHolder.getVideoView().canAutoStart() ? View.VISIBLE : View.GONE);
         }
         View playView = this.viewHolder.getPlayView();
         if (playView != null) {
-            playView.setVisibility(this.viewHolder.getVideoView().canAutoStart() ? 8 : 0);
+            playView.setVisibility(this.viewHolder.getVideoView().canAutoStart() ? View.GONE : View.VISIBLE);
         }
         this.viewHolder.getVideoView().setVideoData(redVideoData);
         SimpleDraweeView cover2 = this.viewHolder.getCover();
@@ -189,11 +189,11 @@ public final class VideoWidgetBinder {
             switch (playerState) {
                 case STATE_RENDERING_START:
                 case STATE_PLAYING:
-                    playView.setVisibility(8);
+                    playView.setVisibility(View.GONE);
                     return;
                 case STATE_PAUSED:
                 case STATE_ERROR:
-                    playView.setVisibility(0);
+                    playView.setVisibility(View.VISIBLE);
                     return;
                 default:
                     return;
@@ -207,18 +207,18 @@ public final class VideoWidgetBinder {
         if ((!this.videoView.isReady() && this.viewHolder.getVideoView().canAutoStart()) || playerState == PlayerState.STATE_BUFFERING_START) {
             View loadingView = this.viewHolder.getLoadingView();
             if (loadingView != null) {
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
             }
             View playView = this.viewHolder.getPlayView();
             if (playView != null) {
-                playView.setVisibility(8);
+                playView.setVisibility(View.GONE);
                 return;
             }
             return;
         }
         View loadingView2 = this.viewHolder.getLoadingView();
         if (loadingView2 != null) {
-            loadingView2.setVisibility(8);
+            loadingView2.setVisibility(View.GONE);
         }
     }
 
@@ -231,7 +231,7 @@ public final class VideoWidgetBinder {
             if (this.videoView.isRendering() && cover.isShown() && !this.coverHiding) {
                 fadeOutCover();
             } else if (!this.videoView.isReady()) {
-                cover.setVisibility(0);
+                cover.setVisibility(View.VISIBLE);
             }
         }
     }
