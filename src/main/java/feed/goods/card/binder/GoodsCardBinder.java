@@ -3,6 +3,7 @@ package feed.goods.card.binder;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -201,9 +202,8 @@ public final class GoodsCardBinder extends BaseItemBinder<ItemData, KotlinViewHo
                     // "12.5" gives "¥12.5", and the spans cover 0 to 5.
                     SpannableString salePrice = new SpannableString('\u00a5' + priceText);
                     View itemView = holder.itemView;
-                    // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                    salePrice.setSpan(new ForegroundColorSpan(ContextCompat.getColor(itemView.getContext(), com.lorvodex.xhstheme.R.color.xhsTheme_colorRed)), 0, priceText.length() + 1, 33);
-                    salePrice.setSpan(new TextAppearanceSpan(holder.itemView.getContext(), com.lorvodex.xhstheme.R.style.XhsTheme_fontMediumBold), 0, priceText.length() + 1, 33);
+                    salePrice.setSpan(new ForegroundColorSpan(ContextCompat.getColor(itemView.getContext(), com.lorvodex.xhstheme.R.color.xhsTheme_colorRed)), 0, priceText.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    salePrice.setSpan(new TextAppearanceSpan(holder.itemView.getContext(), com.lorvodex.xhstheme.R.style.XhsTheme_fontMediumBold), 0, priceText.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     TextView firstPriceView = (TextView)holder.getContainerView().findViewById(R.id.goodsFirstPrice);
                     firstPriceView.setText(salePrice);
                     ViewUtils2.show((TextView)holder.getContainerView().findViewById(R.id.goodsFirstPrice));
@@ -218,8 +218,8 @@ public final class GoodsCardBinder extends BaseItemBinder<ItemData, KotlinViewHo
 
                     SpannableString memberPrice = new SpannableString('\u00a5' + priceText);
                     int textColor = ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel1);
-                    memberPrice.setSpan(new ForegroundColorSpan(textColor), 0, priceText.length() + 1, 33);
-                    memberPrice.setSpan(new TextAppearanceSpan(holder.itemView.getContext(), com.lorvodex.xhstheme.R.style.XhsTheme_fontXSmall), 0, priceText.length() + 1, 33);
+                    memberPrice.setSpan(new ForegroundColorSpan(textColor), 0, priceText.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    memberPrice.setSpan(new TextAppearanceSpan(holder.itemView.getContext(), com.lorvodex.xhstheme.R.style.XhsTheme_fontXSmall), 0, priceText.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     TextView secondPriceView = (TextView)holder.getContainerView().findViewById(R.id.goodsSecondPrice);
                     secondPriceView.setText(memberPrice);
                     ViewUtils2.show((TextView)holder.getContainerView().findViewById(R.id.goodsSecondPrice));
