@@ -6,6 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.TextAppearanceSpan;
@@ -179,10 +180,9 @@ public final class LiveCardBinder extends BaseItemBinder<LiveCard, KotlinViewHol
                 }
 
                 priceText = new SpannableString("¥" + priceStr);
-                // The span covers "¥" plus the digits, which is the whole string. Flag 33 is
-                // SPAN_EXCLUSIVE_EXCLUSIVE.
-                priceText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(holder.getContext(), com.lorvodex.xhstheme.R.color.xhsTheme_colorRed)), 0, priceStr.length() + 1, 33);
-                priceText.setSpan(new TextAppearanceSpan(holder.getContext(), com.lorvodex.xhstheme.R.style.XhsTheme_fontMediumBold), 0, priceStr.length() + 1, 33);
+                // The span covers "¥" plus the digits, which is the whole string.
+                priceText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(holder.getContext(), com.lorvodex.xhstheme.R.color.xhsTheme_colorRed)), 0, priceStr.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                priceText.setSpan(new TextAppearanceSpan(holder.getContext(), com.lorvodex.xhstheme.R.style.XhsTheme_fontMediumBold), 0, priceStr.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 priceTag.setText(priceText);
                 ViewUtils2.show(priceTag);
             } else if (Intrinsics.areEqual(type, this.memberPriceType)) {
@@ -192,8 +192,8 @@ public final class LiveCardBinder extends BaseItemBinder<LiveCard, KotlinViewHol
                 }
 
                 priceText = new SpannableString("¥" + priceStr);
-                priceText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(holder.getContext(), com.lorvodex.xhstheme.R.color.xhsTheme_colorRed)), 0, priceStr.length() + 1, 33);
-                priceText.setSpan(new TextAppearanceSpan(holder.getContext(), com.lorvodex.xhstheme.R.style.XhsTheme_fontMediumBold), 0, priceStr.length() + 1, 33);
+                priceText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(holder.getContext(), com.lorvodex.xhstheme.R.color.xhsTheme_colorRed)), 0, priceStr.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                priceText.setSpan(new TextAppearanceSpan(holder.getContext(), com.lorvodex.xhstheme.R.style.XhsTheme_fontMediumBold), 0, priceStr.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 priceTag.setText(priceText);
                 ViewUtils2.show(priceTag);
                 priceTag.setCompoundDrawablesWithIntrinsicBounds(holder.getContext().getResources().getDrawable(R.drawable.matrix_minezo_icon_vipcard, null), null, null, null);
