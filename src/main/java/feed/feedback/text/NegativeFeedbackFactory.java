@@ -2,6 +2,7 @@ package feed.feedback.text;
 
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,8 +47,7 @@ public final class NegativeFeedbackFactory {
             // ImageSpan draws using the drawable's bounds, so without this the icon would have
             // zero size.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and alignment 0 is ALIGN_BOTTOM.
-            spannableString.setSpan(new ImageSpan(drawable, 0), 0, 1, 33);
+            spannableString.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             TextSpanUtils.applyBoldGrayStyle(spannableString, 1, end);
         }
         return spannableString;
