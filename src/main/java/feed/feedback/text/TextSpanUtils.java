@@ -1,6 +1,8 @@
 package feed.feedback.text;
 
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
@@ -27,21 +29,20 @@ public final class TextSpanUtils {
     }
 
     /**
-     * A null string is ignored. StyleSpan(1) is bold, and flag 33 keeps text typed at either end
-     * unstyled.
+     * A null string is ignored. SPAN_EXCLUSIVE_EXCLUSIVE keeps text typed at either end unstyled.
      */
     public static final void applyBoldGrayStyle(SpannableString spannableString, int i, int i2) {
         if (spannableString != null) {
-            spannableString.setSpan(new StyleSpan(1), i, i2, 33);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (spannableString != null) {
-            spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.xhsTheme_colorGrayLevel1)), i, i2, 33);
+            spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.xhsTheme_colorGrayLevel1)), i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
     public static final void applyGrayLevel2Style(SpannableString spannableString, int i, int i2) {
         if (spannableString != null) {
-            spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.xhsTheme_colorGrayLevel2)), i, i2, 33);
+            spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.xhsTheme_colorGrayLevel2)), i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 }
