@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -89,8 +90,8 @@ public final class CellularUnicomDialog extends Dialog {
             theme = null;
         }
         // 描述末尾的开户文案高亮并可点击
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(resources, colorRes, theme)), length - text.length(), length, 33);
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge is not added to the
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(resources, colorRes, theme)), length - text.length(), length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge is not added to the
         // link.
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
@@ -108,7 +109,7 @@ public final class CellularUnicomDialog extends Dialog {
                 // 不调用 super，不加链接下划线和链接色
                 Intrinsics.checkParameterIsNotNull(ds, "ds");
             }
-        }, length - text.length(), length, 33);
+        }, length - text.length(), length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -117,8 +118,7 @@ public final class CellularUnicomDialog extends Dialog {
         Resources resources2 = context4.getResources();
         // A transparent highlight keeps a tap on the link from drawing a pressed background.
         SkinManager instance2 = SkinManager.getInstance();
-        // 17170445: android.R.color.transparent
-        textView.setHighlightColor(ResourcesCompat.getColor(resources2, 17170445, instance2 != null ? instance2.getTheme() : null));
+        textView.setHighlightColor(ResourcesCompat.getColor(resources2, android.R.color.transparent, instance2 != null ? instance2.getTheme() : null));
     }
 
     @Override
