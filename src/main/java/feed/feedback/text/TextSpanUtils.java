@@ -31,18 +31,18 @@ public final class TextSpanUtils {
     /**
      * A null string is ignored. SPAN_EXCLUSIVE_EXCLUSIVE keeps text typed at either end unstyled.
      */
-    public static final void applyBoldGrayStyle(SpannableString spannableString, int i, int i2) {
+    public static final void applyBoldGrayStyle(SpannableString spannableString, int start, int end) {
         if (spannableString != null) {
-            spannableString.setSpan(new StyleSpan(Typeface.BOLD), i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (spannableString != null) {
-            spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.xhsTheme_colorGrayLevel1)), i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.xhsTheme_colorGrayLevel1)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
-    public static final void applyGrayLevel2Style(SpannableString spannableString, int i, int i2) {
+    public static final void applyGrayLevel2Style(SpannableString spannableString, int start, int end) {
         if (spannableString != null) {
-            spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.xhsTheme_colorGrayLevel2)), i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.xhsTheme_colorGrayLevel2)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 }
