@@ -24,7 +24,7 @@ public final class AtManageBean {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof AtManageBean) && Intrinsics.areEqual((Object) this.userId, (Object) ((AtManageBean) obj).userId);
+            return (obj instanceof AtManageBean) && Intrinsics.areEqual(this.userId, ((AtManageBean) obj).userId);
         } else {
             return true;
         }
