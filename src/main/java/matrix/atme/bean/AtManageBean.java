@@ -32,9 +32,9 @@ public final class AtManageBean {
 
     @Override
     public int hashCode() {
-        String str = this.userId;
-        if (str != null) {
-            return str.hashCode();
+        String userId = this.userId;
+        if (userId != null) {
+            return userId.hashCode();
         }
         // A null userId hashes to 0.
         return 0;
