@@ -237,7 +237,7 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
             }
         }
         // Nulled so the index-0 check in bindNote can start a new timer on the next bind.
-        this.timerDisposable = (Disposable) null;
+        this.timerDisposable = null;
         String str = "";
         this.currentMarkId = str;
         this.markVisible = false;
