@@ -238,8 +238,7 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
         }
         // Nulled so the index-0 check in bindNote can start a new timer on the next bind.
         this.timerDisposable = null;
-        String str = "";
-        this.currentMarkId = str;
+        this.currentMarkId = "";
         this.markVisible = false;
     }
 
