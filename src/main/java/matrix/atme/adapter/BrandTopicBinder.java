@@ -40,10 +40,10 @@ public final class BrandTopicBinder extends BaseItemProvider<Topic> {
     public void onBindDataView(ItemViewHolder itemViewHolder, Topic brandTopic, int i) {
         if (brandTopic != null) {
             View view = this.viewHolder.get(R.id.userBrandTitleTv);
-            Intrinsics.checkExpressionValueIsNotNull((Object) view, "viewHolder.get(R.id.userBrandTitleTv)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.get(R.id.userBrandTitleTv)");
             ((TextView) view).setText(brandTopic.getName());
             View view2 = this.viewHolder.get(R.id.userBrandSubTitleTv);
-            Intrinsics.checkExpressionValueIsNotNull((Object) view2, "viewHolder.get(R.id.userBrandSubTitleTv)");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "viewHolder.get(R.id.userBrandSubTitleTv)");
             ((TextView) view2).setText(brandTopic.getSubTitle());
             String str = this.userId;
             if (str == null) {
