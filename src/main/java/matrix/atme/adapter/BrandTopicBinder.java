@@ -28,8 +28,8 @@ public final class BrandTopicBinder extends BaseItemProvider<Topic> {
     /**
      * The id may be null; it is replaced by an empty string wherever it is tracked.
      */
-    public BrandTopicBinder(String str) {
-        this.userId = str;
+    public BrandTopicBinder(String userId) {
+        this.userId = userId;
     }
 
     public int getLayoutResId() {
@@ -37,21 +37,21 @@ public final class BrandTopicBinder extends BaseItemProvider<Topic> {
     }
 
     @Override
-    public void onBindDataView(ItemViewHolder itemViewHolder, Topic brandTopic, int i) {
+    public void onBindDataView(ItemViewHolder itemViewHolder, Topic brandTopic, int position) {
         if (brandTopic != null) {
-            View view = this.viewHolder.get(R.id.userBrandTitleTv);
-            Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.get(R.id.userBrandTitleTv)");
-            ((TextView) view).setText(brandTopic.getName());
-            View view2 = this.viewHolder.get(R.id.userBrandSubTitleTv);
-            Intrinsics.checkExpressionValueIsNotNull(view2, "viewHolder.get(R.id.userBrandSubTitleTv)");
-            ((TextView) view2).setText(brandTopic.getSubTitle());
-            String str = this.userId;
-            if (str == null) {
-                str = "";
+            View titleView = this.viewHolder.get(R.id.userBrandTitleTv);
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "viewHolder.get(R.id.userBrandTitleTv)");
+            ((TextView) titleView).setText(brandTopic.getName());
+            View subTitleView = this.viewHolder.get(R.id.userBrandSubTitleTv);
+            Intrinsics.checkExpressionValueIsNotNull(subTitleView, "viewHolder.get(R.id.userBrandSubTitleTv)");
+            ((TextView) subTitleView).setText(brandTopic.getSubTitle());
+            String userId = this.userId;
+            if (userId == null) {
+                userId = "";
             }
             // Sent on every bind, so a row scrolled out and back reports another impression. The
             // index is one-based: item 0 is sent as 1.
-            ConversionTrack.trackTopicClick(str, this.mContext, brandTopic, ActionType.impression, i + 1);
+            ConversionTrack.trackTopicClick(userId, this.mContext, brandTopic, ActionType.impression, position + 1);
         }
     }
 
@@ -76,12 +76,12 @@ public final class BrandTopicBinder extends BaseItemProvider<Topic> {
             if (findActivity != null) {
                 Routers.build(brandTopic.getLink()).open(findActivity);
             }
-            String str = this.userId;
-            if (str == null) {
-                str = "";
+            String userId = this.userId;
+            if (userId == null) {
+                userId = "";
             }
             // One-based like the impression: position 0 is sent as 1.
-            ConversionTrack.trackTopicClick(str, this.mContext, brandTopic, ActionType.click, this.mPosition + 1);
+            ConversionTrack.trackTopicClick(userId, this.mContext, brandTopic, ActionType.click, this.mPosition + 1);
         }
         // Called whether or not mData was set.
         super.onClick(view);
