@@ -52,11 +52,11 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
             return invoke(((Number) obj).intValue(), (View) obj2);
         }
 
-        public final String invoke(int i, View view) {
+        public final String invoke(int position, View view) {
             Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 1>");
             // getOrNull gives null for an out-of-range position, e.g. position 5 with 3 items, so
             // that case and any non-Poi item yield "invalid_item".
-            Object item = CollectionsKt.getOrNull(this.adapter.getItems(), i);
+            Object item = CollectionsKt.getOrNull(this.adapter.getItems(), position);
             if (item instanceof TopicPoiInfo.Poi) {
                 return ((TopicPoiInfo.Poi) item).getId();
             }
@@ -75,10 +75,10 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
             return Unit.INSTANCE;
         }
 
-        public final void invoke(int i, View view) {
+        public final void invoke(int position, View view) {
             Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 1>");
             // Emits the adapter position, not the item id.
-            getItemSubject().onNext(Integer.valueOf(i));
+            getItemSubject().onNext(Integer.valueOf(position));
         }
     }
 
@@ -94,7 +94,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
             return Boolean.valueOf(invoke(((Number) obj).intValue(), (View) obj2));
         }
 
-        public final boolean invoke(int i, View view) {
+        public final boolean invoke(int position, View view) {
             Intrinsics.checkParameterIsNotNull(view, "view");
             // 0.5f is the threshold passed to ImpressionUtils.isVisible.
             return ImpressionUtils.isVisible(view, 0.5f, false, 2, null);
@@ -139,28 +139,28 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
         }
     }
 
-    public final void setReferText(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "text");
+    public final void setReferText(String text) {
+        Intrinsics.checkParameterIsNotNull(text, "text");
         TextView textView2 = (TextView) ((TopicRelatedTopicsView) getView()).findCachedView(R.id.topicsReferTextView);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "view.topicsReferTextView");
-        textView2.setText(str);
+        textView2.setText(text);
         // An empty string hides both the refer text and the arrow, and a non-empty one shows both,
         // so the two stay in step.
-        ViewUtils2.showIf((TextView) ((TopicRelatedTopicsView) getView()).findCachedView(R.id.topicsReferTextView), str.length() > 0, null, 2, null);
-        ViewUtils2.showIf((ImageView) ((TopicRelatedTopicsView) getView()).findCachedView(R.id.topicArrowImageView), str.length() > 0, null, 2, null);
+        ViewUtils2.showIf((TextView) ((TopicRelatedTopicsView) getView()).findCachedView(R.id.topicsReferTextView), text.length() > 0, null, 2, null);
+        ViewUtils2.showIf((ImageView) ((TopicRelatedTopicsView) getView()).findCachedView(R.id.topicArrowImageView), text.length() > 0, null, 2, null);
     }
 
     public final BehaviorSubject<Integer> getItemSubject() {
         return this.itemSubject;
     }
 
-    public final void setTitleText(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "text");
+    public final void setTitleText(String text) {
+        Intrinsics.checkParameterIsNotNull(text, "text");
         TextView textView = (TextView) ((TopicRelatedTopicsView) getView()).findCachedView(R.id.topicsTitleTextView);
         Intrinsics.checkExpressionValueIsNotNull(textView, "view.topicsTitleTextView");
-        textView.setText(str);
+        textView.setText(text);
         // An empty title hides the title view.
-        ViewUtils2.showIf((TextView) ((TopicRelatedTopicsView) getView()).findCachedView(R.id.topicsTitleTextView), str.length() > 0, null, 2, null);
+        ViewUtils2.showIf((TextView) ((TopicRelatedTopicsView) getView()).findCachedView(R.id.topicsTitleTextView), text.length() > 0, null, 2, null);
     }
 
     public final TextView getReferTextView() {
