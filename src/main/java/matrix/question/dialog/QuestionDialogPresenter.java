@@ -44,25 +44,25 @@ public final class QuestionDialogPresenter extends BasePresenter2<View> {
         float f = (float) 60;
         Resources system = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
-        int applyDimension = screenWidth - ((int) TypedValue.applyDimension(1, f, system.getDisplayMetrics()));
+        int imageWidth = screenWidth - ((int) TypedValue.applyDimension(1, f, system.getDisplayMetrics()));
         // image height keeps the 795:396 aspect ratio of the image width
-        int i = (int) (((float) applyDimension) * 396.0f / 795.0f);
+        int imageHeight = (int) (((float) imageWidth) * 396.0f / 795.0f);
         XYImageView xYImageView = (XYImageView) getView().findViewById(com.lorvodex.matrix.R.id.questionImage);
         String imageUrl = questionInfo.imageUrl;
         Intrinsics.checkExpressionValueIsNotNull(imageUrl, "questionInfo.imageUrl");
-        XYImageView.setImageInfo(xYImageView, new ImageRequestOptions(imageUrl, applyDimension, i, null, 0, 0, null, 0, 0.0f, 504, null), null, 2, null);
+        XYImageView.setImageInfo(xYImageView, new ImageRequestOptions(imageUrl, imageWidth, imageHeight, null, 0, 0, null, 0, 0.0f, 504, null), null, 2, null);
         GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) xYImageView.getHierarchy();
         Intrinsics.checkExpressionValueIsNotNull(hierarchy, "hierarchy");
         RoundingParams roundingParams = new RoundingParams();
         float f2 = (float) 8;
         Resources system2 = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system2, "Resources.getSystem()");
-        float applyDimension2 = TypedValue.applyDimension(1, f2, system2.getDisplayMetrics());
+        float cornerRadius = TypedValue.applyDimension(1, f2, system2.getDisplayMetrics());
         Resources system3 = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system3, "Resources.getSystem()");
         // Only the top-left and top-right corners are rounded, by 8dp each. The bottom corners
         // stay square.
-        roundingParams.setCornersRadii(applyDimension2, TypedValue.applyDimension(1, f2, system3.getDisplayMetrics()), 0.0f, 0.0f);
+        roundingParams.setCornersRadii(cornerRadius, TypedValue.applyDimension(1, f2, system3.getDisplayMetrics()), 0.0f, 0.0f);
         hierarchy.setRoundingParams(roundingParams);
     }
 
