@@ -44,7 +44,7 @@ public final class QuestionDialogPresenter extends BasePresenter2<View> {
         float f = (float) 60;
         Resources system = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
-        int imageWidth = screenWidth - ((int) TypedValue.applyDimension(1, f, system.getDisplayMetrics()));
+        int imageWidth = screenWidth - ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, system.getDisplayMetrics()));
         // image height keeps the 795:396 aspect ratio of the image width
         int imageHeight = (int) (((float) imageWidth) * 396.0f / 795.0f);
         XYImageView xYImageView = (XYImageView) getView().findViewById(com.lorvodex.matrix.R.id.questionImage);
@@ -57,12 +57,12 @@ public final class QuestionDialogPresenter extends BasePresenter2<View> {
         float f2 = (float) 8;
         Resources system2 = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system2, "Resources.getSystem()");
-        float cornerRadius = TypedValue.applyDimension(1, f2, system2.getDisplayMetrics());
+        float cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f2, system2.getDisplayMetrics());
         Resources system3 = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system3, "Resources.getSystem()");
         // Only the top-left and top-right corners are rounded, by 8dp each. The bottom corners
         // stay square.
-        roundingParams.setCornersRadii(cornerRadius, TypedValue.applyDimension(1, f2, system3.getDisplayMetrics()), 0.0f, 0.0f);
+        roundingParams.setCornersRadii(cornerRadius, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f2, system3.getDisplayMetrics()), 0.0f, 0.0f);
         hierarchy.setRoundingParams(roundingParams);
     }
 
