@@ -33,7 +33,7 @@ public final class LiveEmptyBinder extends BaseItemBinder<StoreHeaderHolder, Kot
 
     public LiveEmptyBinder() {
         PublishSubject<Unit> subject = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create<Unit>()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<Unit>()");
         this.clicks = subject;
     }
 
@@ -56,10 +56,10 @@ public final class LiveEmptyBinder extends BaseItemBinder<StoreHeaderHolder, Kot
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         View inflate = inflater.inflate(R.layout.matrix_store_feed_live_empty_item_binder, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "inflater.inflate(R.layou…em_binder, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou…em_binder, parent, false)");
         KotlinViewHolder kotlinViewHolder = new KotlinViewHolder(inflate);
         View view = kotlinViewHolder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
         // Only a staggered grid's own LayoutParams type can be set to full span. Under any other
         // layout manager the item keeps its inflated params.
         LayoutParams layoutParams = view.getLayoutParams();
