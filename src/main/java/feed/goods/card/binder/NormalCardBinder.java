@@ -33,7 +33,7 @@ public final class NormalCardBinder extends BaseItemBinder<NormalCardData, Kotli
 
     public NormalCardBinder() {
         PublishSubject subject = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.cardClicks = subject;
     }
 
@@ -52,7 +52,7 @@ public final class NormalCardBinder extends BaseItemBinder<NormalCardData, Kotli
     public final void bindImage(KotlinViewHolder holder, NormalCardData item) {
         ((SimpleDraweeView) holder.getContainerView().findViewById(R.id.cardImage)).setImageURI(item.getImage());
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.getContainerView().findViewById(R.id.cardImage);
-        Intrinsics.checkExpressionValueIsNotNull((Object) simpleDraweeView, "holder.cardImage");
+        Intrinsics.checkExpressionValueIsNotNull(simpleDraweeView, "holder.cardImage");
         simpleDraweeView.setAspectRatio(item.getImageRatio());
     }
 
@@ -82,7 +82,7 @@ public final class NormalCardBinder extends BaseItemBinder<NormalCardData, Kotli
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         View inflate = inflater.inflate(R.layout.matrix_normal_card_item_binder, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "inflater.inflate(R.layou…em_binder, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou…em_binder, parent, false)");
         return new KotlinViewHolder(inflate);
     }
 }
