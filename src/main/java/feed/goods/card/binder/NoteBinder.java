@@ -50,10 +50,10 @@ public final class NoteBinder extends BaseItemBinder<NoteData, KotlinViewHolder>
 
     public NoteBinder() {
         PublishSubject subject = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.noteClicks = subject;
         subject = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.likeClicks = subject;
     }
 
@@ -94,7 +94,7 @@ public final class NoteBinder extends BaseItemBinder<NoteData, KotlinViewHolder>
             ((ImageView) lottieAnimationView).setSelected(!item.getInlikes());
             LottieManager lottieManager = LottieManager.getInstance();
             View view = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
             lottieManager.playAnimation(view.getContext(), (LottieAnimationView) lottieAnimationView, LottieAnimConfig.LIKE);
             // Each animated rebind adds one more end listener to this view.
             lottieAnimationView.addAnimatorListener(new LikeAnimationListener((LottieAnimationView) lottieAnimationView));
@@ -103,7 +103,7 @@ public final class NoteBinder extends BaseItemBinder<NoteData, KotlinViewHolder>
             LottieManager.getInstance().setAnimation((LottieAnimationView) lottieAnimationView, LottieAnimConfig.LIKE);
         }
         TextView textView = (TextView) holder.getContainerView().findViewById(R.id.likeNum);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "holder.likeNum");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "holder.likeNum");
         // Counts above zero go through CountFormatter. Zero or negative counts show the fixed
         // label instead of a number.
         if (item.getLikes() > 0) {
@@ -114,11 +114,11 @@ public final class NoteBinder extends BaseItemBinder<NoteData, KotlinViewHolder>
         textView.setText(formatWanCount);
         TextViewUtils.applyStyle((TextView) holder.getContainerView().findViewById(R.id.likeNum));
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) holder.getContainerView().findViewById(R.id.likeAnimationView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) lottieAnimationView2, "holder.likeAnimationView");
+        Intrinsics.checkExpressionValueIsNotNull(lottieAnimationView2, "holder.likeAnimationView");
         // The icon and the count get the same widened touch area.
         ViewAnimHelper.expandTouchArea(lottieAnimationView2, 10.0f);
         textView = (TextView) holder.getContainerView().findViewById(R.id.likeNum);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "holder.likeNum");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "holder.likeNum");
         ViewAnimHelper.expandTouchArea(textView, 10.0f);
         // Taps on the icon and on the count both map to a LikeEvent and land in the same
         // likeClicks subject.
@@ -136,7 +136,7 @@ public final class NoteBinder extends BaseItemBinder<NoteData, KotlinViewHolder>
 
     public final void bindImage(KotlinViewHolder holder, NoteData item) {
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.getContainerView().findViewById(R.id.goodsNoteImage);
-        Intrinsics.checkExpressionValueIsNotNull((Object) simpleDraweeView, "holder.goodsNoteImage");
+        Intrinsics.checkExpressionValueIsNotNull(simpleDraweeView, "holder.goodsNoteImage");
         simpleDraweeView.setAspectRatio(item.imageRatio());
         ((SimpleDraweeView) holder.getContainerView().findViewById(R.id.goodsNoteImage)).setImageURI(item.getImage().getUrl());
     }
@@ -162,7 +162,7 @@ public final class NoteBinder extends BaseItemBinder<NoteData, KotlinViewHolder>
     public final void bindTypeIcon(KotlinViewHolder holder, NoteData item) {
         // Only the exact type string "video" shows the badge. A null type or any other value hides
         // it.
-        if (Intrinsics.areEqual((Object) item.getType(), (Object) "video")) {
+        if (Intrinsics.areEqual(item.getType(), "video")) {
             ViewUtils2.show((ImageView) holder.getContainerView().findViewById(R.id.noteTypeImageView));
         } else {
             ViewUtils2.hide((ImageView) holder.getContainerView().findViewById(R.id.noteTypeImageView));
@@ -186,7 +186,7 @@ public final class NoteBinder extends BaseItemBinder<NoteData, KotlinViewHolder>
         String title = item.getTitle();
         int color = ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel1);
         Resources system = Resources.getSystem();
-        Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         // Unit 2 of applyDimension is sp. Converting with the system display metrics, 13sp at a
         // scaledDensity of 2.0 gives 26px.
         StaticLayout buildLayout = textLayoutHelper.buildLayout(title, color, TypedValue.applyDimension(2, 13.0f, system.getDisplayMetrics()));
@@ -201,7 +201,7 @@ public final class NoteBinder extends BaseItemBinder<NoteData, KotlinViewHolder>
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         View inflate = inflater.inflate(R.layout.matrix_note_card_item_binder, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "inflater.inflate(R.layou…em_binder, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou…em_binder, parent, false)");
         return new KotlinViewHolder(inflate);
     }
 }
