@@ -29,13 +29,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VideoMarksBuilder extends BaseBuilder2<View, LandMarkRouter, VideoMarksBuilder.VideoMarksDependency> {
     public VideoMarksBuilder(VideoMarksDependency dependency) {
         super(dependency);
-        Intrinsics.checkParameterIsNotNull((Object) dependency, "dependency");
+        Intrinsics.checkParameterIsNotNull(dependency, "dependency");
     }
 
     @Override
     public View inflateView(LayoutInflater inflater, ViewGroup parentViewGroup) {
-        Intrinsics.checkParameterIsNotNull((Object) inflater, "inflater");
-        Intrinsics.checkParameterIsNotNull((Object) parentViewGroup, "parentViewGroup");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(parentViewGroup, "parentViewGroup");
         // With attachToRoot false the parent only supplies layout parameters, and the returned
         // view is not yet added to it.
         Object inflate = inflater.inflate(com.lorvodex.matrix.R.layout.matrix_video_feed_item_marks_layout, parentViewGroup, false);
@@ -44,7 +44,7 @@ public final class VideoMarksBuilder extends BaseBuilder2<View, LandMarkRouter, 
     }
 
     public final LandMarkRouter createRouter(ViewGroup parentViewGroup, View view) {
-        Intrinsics.checkParameterIsNotNull((Object) parentViewGroup, "parentViewGroup");
+        Intrinsics.checkParameterIsNotNull(parentViewGroup, "parentViewGroup");
         // A view passed in is reused. A new one is created from parentViewGroup only when it is
         // null.
         View view2 = view != null ? view : createView(parentViewGroup);
@@ -70,8 +70,8 @@ public final class VideoMarksBuilder extends BaseBuilder2<View, LandMarkRouter, 
 
         public VideoMarksHolder(View view, VideoMarksController controller) {
             super(view, controller);
-            Intrinsics.checkParameterIsNotNull((Object) view, "view");
-            Intrinsics.checkParameterIsNotNull((Object) controller, "controller");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(controller, "controller");
         }
     }
 
