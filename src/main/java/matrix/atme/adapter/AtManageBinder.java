@@ -39,7 +39,7 @@ public final class AtManageBinder extends BaseItemBinder<AtManageBean, KotlinVie
 
     public AtManageBinder() {
         PublishSubject<ClickInfo> subject = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create<ClickInfo>()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<ClickInfo>()");
         this.clicks = subject;
     }
 
@@ -58,7 +58,7 @@ public final class AtManageBinder extends BaseItemBinder<AtManageBean, KotlinVie
         Intrinsics.checkParameterIsNotNull(kotlinViewHolder, "holder");
         Intrinsics.checkParameterIsNotNull(atManageBean, "item");
         View view = kotlinViewHolder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Makes the row span every column when the list uses a staggered grid; with other layout
         // params this step is skipped.
@@ -70,7 +70,7 @@ public final class AtManageBinder extends BaseItemBinder<AtManageBean, KotlinVie
         // holder.
         if (AccountManager.isCurrentUser(atManageBean.getUserId())) {
             TextView textView = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageText);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "holder.atManageText");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "holder.atManageText");
             textView.setText(StringUtils.getString(R.string.matrix_at_string));
             TextView textView2 = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageJump);
             ViewUtils2.show(textView2);
@@ -80,7 +80,7 @@ public final class AtManageBinder extends BaseItemBinder<AtManageBean, KotlinVie
             return;
         }
         TextView textView3 = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageText);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "holder.atManageText");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.atManageText");
         textView3.setText(StringUtils.getString(R.string.matrix_at_string_ta));
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) kotlinViewHolder.getContainerView().findViewById(R.id.atMeRightView);
         ViewUtils2.hide(appCompatImageView2);
@@ -95,7 +95,7 @@ public final class AtManageBinder extends BaseItemBinder<AtManageBean, KotlinVie
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // Not attached here; the RecyclerView attaches the view itself.
         View inflate = layoutInflater.inflate(R.layout.matrix_at_manage_new_view, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "inflater.inflate(R.layou\u2026_new_view, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou\u2026_new_view, parent, false)");
         return new KotlinViewHolder(inflate);
     }
 }
