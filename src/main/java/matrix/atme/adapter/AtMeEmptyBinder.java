@@ -29,7 +29,7 @@ public final class AtMeEmptyBinder extends BaseItemBinder<AtMeEmptyBean, KotlinV
         Intrinsics.checkParameterIsNotNull(kotlinViewHolder, "holder");
         Intrinsics.checkParameterIsNotNull(atMeEmptyBean, "item");
         View view = kotlinViewHolder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Any other layout params become null, so the full-span step below is skipped instead of
         // failing on the cast.
@@ -45,38 +45,38 @@ public final class AtMeEmptyBinder extends BaseItemBinder<AtMeEmptyBean, KotlinV
         // Checked in order: own account first, then isNewTab, then the fallback. isNewTab matters
         // only on other users' pages.
         if (AccountManager.isCurrentUser(atMeEmptyBean.getUserId())) {
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "emptyNoteTextView");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "emptyNoteTextView");
             textView.setText(StringUtils.getString(R.string.matrix_profile_at_tab_empty_me));
             // The first two branches take day mode from the bean; the last branch reads
             // ThemeUtils.isDayMode() instead.
             if (atMeEmptyBean.isDayMode()) {
-                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "emptyNoteImageView");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "emptyNoteImageView");
                 imageView.setBackground(ColorUtils.getDrawable(R.drawable.matrix_profile_at_tab_empty));
                 // Return after setting the day image; falling through sets the night image.
                 return;
             }
-            Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "emptyNoteImageView");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "emptyNoteImageView");
             imageView.setBackground(ColorUtils.getDrawable(R.drawable.matrix_profile_at_tab_empty_night));
         } else if (atMeEmptyBean.isNewTab()) {
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "emptyNoteTextView");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "emptyNoteTextView");
             textView.setText(StringUtils.getString(R.string.matrix_profile_new_at_tab_empty_ta));
             if (atMeEmptyBean.isDayMode()) {
-                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "emptyNoteImageView");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "emptyNoteImageView");
                 imageView.setBackground(ColorUtils.getDrawable(R.drawable.matrix_profile_at_tab_empty));
                 return;
             }
-            Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "emptyNoteImageView");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "emptyNoteImageView");
             imageView.setBackground(ColorUtils.getDrawable(R.drawable.matrix_profile_at_tab_empty_night));
         } else {
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "emptyNoteTextView");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "emptyNoteTextView");
             textView.setText(StringUtils.getString(R.string.matrix_profile_interact_ta_empty));
             // This branch uses the topic empty images rather than the @ tab images.
             if (ThemeUtils.isDayMode()) {
-                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "emptyNoteImageView");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "emptyNoteImageView");
                 imageView.setBackground(ColorUtils.getDrawable(R.drawable.matrix_topic_note_empty_ic));
                 return;
             }
-            Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "emptyNoteImageView");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "emptyNoteImageView");
             imageView.setBackground(ColorUtils.getDrawable(R.drawable.matrix_topic_note_empty_ic_night));
         }
     }
@@ -87,7 +87,7 @@ public final class AtMeEmptyBinder extends BaseItemBinder<AtMeEmptyBean, KotlinV
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // Not attached here; the RecyclerView attaches the view itself.
         View inflate = layoutInflater.inflate(R.layout.matrix_at_me_empty_layout, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "inflater.inflate(R.layou\u2026ty_layout, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou\u2026ty_layout, parent, false)");
         return new KotlinViewHolder(inflate);
     }
 }
