@@ -467,7 +467,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                             // The server title is compared with the localized resource text, so a
                             // match depends on the strings being exactly equal in the current
                             // locale.
-                            if (Intrinsics.areEqual((Object) title, (Object) activity.getString(R.string.matrix_nns_shop_dialog_title))) {
+                            if (Intrinsics.areEqual(title, activity.getString(R.string.matrix_nns_shop_dialog_title))) {
                                 NnsLauncher nnsLauncher = NnsLauncher.INSTANCE;
                                 XhsActivity xhsActivity = this.activity;
                                 if (xhsActivity != null) {
@@ -530,7 +530,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                 String sameGoodsTitle = nextStep.getTitle();
                                 Activity sameGoodsActivity = this.activity;
                                 if (sameGoodsActivity != null) {
-                                    if (Intrinsics.areEqual((Object) sameGoodsTitle, (Object) sameGoodsActivity.getString(R.string.matrix_the_same_goods))) {
+                                    if (Intrinsics.areEqual(sameGoodsTitle, sameGoodsActivity.getString(R.string.matrix_the_same_goods))) {
                                         VideoFeedRepository videoFeedRepository = this.repo;
                                         if (videoFeedRepository != null) {
                                             // The goods come from the repo's note at the current
