@@ -35,7 +35,7 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
     public ProfileCollectPresenter(ProfileCollectView view) {
         super(view);
         BehaviorSubject<Integer> subject = BehaviorSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "BehaviorSubject.create<Int>()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "BehaviorSubject.create<Int>()");
         this.positionSubject = subject;
     }
 
@@ -119,7 +119,7 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
         // px, not 7.5.
         float f = 5;
         Resources system = Resources.getSystem();
-        Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         recyclerView.addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(1, f, system.getDisplayMetrics())));
         // Impression tracking is set up last, after the adapter and the decoration are on the
         // view.
