@@ -186,7 +186,7 @@ public final class TopicRelatedNoteController extends BaseController<TopicRelate
    public final void openNotePage(NoteItem note) {
       String source = PageSessionHelper.getSessionId();
       Page page;
-      if (Intrinsics.areEqual((Object)note.getType(), (Object)"video")) {
+      if (Intrinsics.areEqual(note.getType(), "video")) {
          page = new VideoFeedV2Page(note.getId(), source, "", "", 0L, "", null, -1f, -1L, -1, "", "");
       } else {
          page = new NoteDetailV2Page(note.getId(), source, null, null, "multiple");
