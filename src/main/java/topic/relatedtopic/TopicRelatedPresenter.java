@@ -38,7 +38,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
     public TopicRelatedPresenter(TopicRelatedTopicsView view) {
         super(view);
         BehaviorSubject<Integer> subject = BehaviorSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "BehaviorSubject.create<Int>()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "BehaviorSubject.create<Int>()");
         this.exposureSubject = subject;
     }
 
@@ -108,7 +108,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
     public final void setTitle(String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
         TextView topicsTitleTextView = (TextView) getView()._$_findCachedViewById(R.id.topicsTitleTextView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) topicsTitleTextView, "view.topicsTitleTextView");
+        Intrinsics.checkExpressionValueIsNotNull(topicsTitleTextView, "view.topicsTitleTextView");
         topicsTitleTextView.setText(text);
         TextView topicsTitleTextView2 = (TextView) getView()._$_findCachedViewById(R.id.topicsTitleTextView);
         ViewUtils2.showIf(topicsTitleTextView2, text.length() > 0, null, 2, null);
@@ -116,7 +116,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
 
     public final TextView getReferTextView() {
         TextView topicsReferTextView = (TextView) getView()._$_findCachedViewById(R.id.topicsReferTextView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) topicsReferTextView, "view.topicsReferTextView");
+        Intrinsics.checkExpressionValueIsNotNull(topicsReferTextView, "view.topicsReferTextView");
         return topicsReferTextView;
     }
 
