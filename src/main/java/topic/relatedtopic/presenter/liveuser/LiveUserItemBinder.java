@@ -35,7 +35,7 @@ public final class LiveUserItemBinder extends BaseItemBinder<TopicInfo3.TopicUse
 
     public LiveUserItemBinder() {
         PublishSubject<Pair<TopicInfo3.TopicUser, Integer>> subject = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create<Pa\u2026rsInfo.TopicUser, Int>>()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<Pa\u2026rsInfo.TopicUser, Int>>()");
         this.clickSubject = subject;
     }
 
@@ -50,19 +50,19 @@ public final class LiveUserItemBinder extends BaseItemBinder<TopicInfo3.TopicUse
         LiveAvatarView liveAvatarView = (LiveAvatarView) holder.getContainerView().findViewById(R.id.liveUserAvatar);
         liveAvatarView.setAvatarImage(item.getImage());
         View userAvatarCircleBackground = holder.getContainerView().findViewById(R.id.userAvatarCircleBackground);
-        Intrinsics.checkExpressionValueIsNotNull((Object) userAvatarCircleBackground, "holder.userAvatarCircleBackground");
+        Intrinsics.checkExpressionValueIsNotNull(userAvatarCircleBackground, "holder.userAvatarCircleBackground");
         // The ring background is set on every bind, so a recycled holder never keeps another
         // item's look.
         userAvatarCircleBackground.setBackground(ColorUtils.getDrawable(R.drawable.matrix_minezo_top_story_circle_hey_border));
         TextView textView = (TextView) holder.getContainerView().findViewById(R.id.userNameView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "holder.userNameView");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "holder.userNameView");
         textView.setText(item.getNickname());
         TextView textView2 = (TextView) holder.getContainerView().findViewById(R.id.userNameView);
         // An empty nickname hides the name view. The subtitle follows the same rule below. Text is
         // set before hiding.
         ViewUtils2.showIf(textView2, item.getNickname().length() > 0, null, 2, null);
         TextView textView3 = (TextView) holder.getContainerView().findViewById(R.id.subtitleTextView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "holder.subtitleTextView");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.subtitleTextView");
         textView3.setText(item.getSubtitle());
         TextView textView4 = (TextView) holder.getContainerView().findViewById(R.id.subtitleTextView);
         ViewUtils2.showIf(textView4, item.getSubtitle().length() > 0, null, 2, null);
@@ -87,7 +87,7 @@ public final class LiveUserItemBinder extends BaseItemBinder<TopicInfo3.TopicUse
         // attachToRoot is false because RecyclerView attaches item views itself. The parent only
         // supplies the layout params.
         View view = inflater.inflate(R.layout.matrix_topic_live_user_item, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "inflater.inflate(R.layou\u2026user_item, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026user_item, parent, false)");
         return new KotlinViewHolder(view);
     }
 }
