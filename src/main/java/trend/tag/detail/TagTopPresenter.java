@@ -23,15 +23,15 @@ public final class TagTopPresenter extends BasePresenter2<TagTopView> {
      */
     public final void bindTag(TagCard tagCard) {
         Intrinsics.checkParameterIsNotNull(tagCard, "tag");
-        TextView textView = (TextView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.tagSubTitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "view.tagSubTitle");
-        textView.setText(tagCard.getSubTitle());
-        TextView textView2 = (TextView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.tagTitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "view.tagTitle");
-        textView2.setText(tagCard.getTitle());
-        TextView textView3 = (TextView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.noteCount);
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "view.noteCount");
-        textView3.setText(tagCard.getNoteCount());
+        TextView subTitleView = (TextView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.tagSubTitle);
+        Intrinsics.checkExpressionValueIsNotNull(subTitleView, "view.tagSubTitle");
+        subTitleView.setText(tagCard.getSubTitle());
+        TextView titleView = (TextView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.tagTitle);
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "view.tagTitle");
+        titleView.setText(tagCard.getTitle());
+        TextView noteCountView = (TextView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.noteCount);
+        Intrinsics.checkExpressionValueIsNotNull(noteCountView, "view.noteCount");
+        noteCountView.setText(tagCard.getNoteCount());
     }
 
     /**
