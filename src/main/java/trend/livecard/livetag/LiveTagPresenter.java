@@ -23,15 +23,15 @@ public final class LiveTagPresenter extends BasePresenter2<TrendLiveTagView> {
      */
     public final void bindCard(LiveTagCard liveTagCard) {
         Intrinsics.checkParameterIsNotNull(liveTagCard, "tag");
-        TextView textView = (TextView) ((TrendLiveTagView) getView()).findCachedView(com.lorvodex.matrix.R.id.tagSubTitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "view.tagSubTitle");
-        textView.setText(liveTagCard.getSubTitle());
-        TextView textView2 = (TextView) ((TrendLiveTagView) getView()).findCachedView(com.lorvodex.matrix.R.id.tagTitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "view.tagTitle");
-        textView2.setText(liveTagCard.getTitle());
-        TextView textView3 = (TextView) ((TrendLiveTagView) getView()).findCachedView(com.lorvodex.matrix.R.id.noteCount);
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "view.noteCount");
-        textView3.setText(liveTagCard.getShowAllTitle());
+        TextView subTitleView = (TextView) ((TrendLiveTagView) getView()).findCachedView(com.lorvodex.matrix.R.id.tagSubTitle);
+        Intrinsics.checkExpressionValueIsNotNull(subTitleView, "view.tagSubTitle");
+        subTitleView.setText(liveTagCard.getSubTitle());
+        TextView titleView = (TextView) ((TrendLiveTagView) getView()).findCachedView(com.lorvodex.matrix.R.id.tagTitle);
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "view.tagTitle");
+        titleView.setText(liveTagCard.getTitle());
+        TextView noteCountView = (TextView) ((TrendLiveTagView) getView()).findCachedView(com.lorvodex.matrix.R.id.noteCount);
+        Intrinsics.checkExpressionValueIsNotNull(noteCountView, "view.noteCount");
+        noteCountView.setText(liveTagCard.getShowAllTitle());
     }
 
     /**
