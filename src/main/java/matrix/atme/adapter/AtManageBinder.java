@@ -69,23 +69,23 @@ public final class AtManageBinder extends BaseItemBinder<AtManageBean, KotlinVie
         // and arrow. A branch that skipped one would keep the state of the row last bound to this
         // holder.
         if (AccountManager.isCurrentUser(atManageBean.getUserId())) {
-            TextView textView = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageText);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "holder.atManageText");
-            textView.setText(StringUtils.getString(R.string.matrix_at_string));
-            TextView textView2 = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageJump);
-            ViewUtils2.show(textView2);
-            AppCompatImageView appCompatImageView = (AppCompatImageView) kotlinViewHolder.getContainerView().findViewById(R.id.atMeRightView);
-            ViewUtils2.show(appCompatImageView);
+            TextView manageTextView = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageText);
+            Intrinsics.checkExpressionValueIsNotNull(manageTextView, "holder.atManageText");
+            manageTextView.setText(StringUtils.getString(R.string.matrix_at_string));
+            TextView jumpView = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageJump);
+            ViewUtils2.show(jumpView);
+            AppCompatImageView arrowView = (AppCompatImageView) kotlinViewHolder.getContainerView().findViewById(R.id.atMeRightView);
+            ViewUtils2.show(arrowView);
             bindClicks(kotlinViewHolder);
             return;
         }
-        TextView textView3 = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageText);
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.atManageText");
-        textView3.setText(StringUtils.getString(R.string.matrix_at_string_ta));
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView) kotlinViewHolder.getContainerView().findViewById(R.id.atMeRightView);
-        ViewUtils2.hide(appCompatImageView2);
-        TextView textView4 = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageJump);
-        ViewUtils2.hide(textView4);
+        TextView manageTextView = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageText);
+        Intrinsics.checkExpressionValueIsNotNull(manageTextView, "holder.atManageText");
+        manageTextView.setText(StringUtils.getString(R.string.matrix_at_string_ta));
+        AppCompatImageView arrowView = (AppCompatImageView) kotlinViewHolder.getContainerView().findViewById(R.id.atMeRightView);
+        ViewUtils2.hide(arrowView);
+        TextView jumpView = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.atManageJump);
+        ViewUtils2.hide(jumpView);
         kotlinViewHolder.itemView.setOnClickListener(null);
     }
 
