@@ -37,8 +37,8 @@ public final class LiveTagController extends LifecycleComponentController<TrendL
     public PublishSubject<NoteListUpdate> noteList;
     public LiveTagCard tagCard;
 
-    public final void openRouter(String str) {
-        RouterBuilder build = Routers.build(str);
+    public final void openRouter(String link) {
+        RouterBuilder build = Routers.build(link);
         build.open(this.activity);
     }
 
