@@ -23,10 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ScreenChangePresenter
   extends BasePresenter2<View>
 {
-  public ScreenChangePresenter(View paramView)
+  public ScreenChangePresenter(View view)
   {
-    super(paramView);
-    LottieAnimationView localLottieAnimationView = (LottieAnimationView)paramView.findViewById(R.id.screenChange);
+    super(view);
+    LottieAnimationView localLottieAnimationView = (LottieAnimationView)view.findViewById(R.id.screenChange);
     Intrinsics.checkExpressionValueIsNotNull(localLottieAnimationView, "view.screenChange");
     // Starts at progress 0, the non-immersive frame.
     localLottieAnimationView.setProgress(0.0F);
@@ -37,24 +37,24 @@ public final class ScreenChangePresenter
     return ViewClicks.throttleClicks((LottieAnimationView)getView().findViewById(R.id.orientationChange), 0L, 1, null);
   }
   
-  public final void setOrientationVisible(boolean paramBoolean)
+  public final void setOrientationVisible(boolean visible)
   {
     // This shows or hides the whole root view, not just the orientation button.
-    ViewUtils2.showIf(getView(), paramBoolean, null, 2, null);
+    ViewUtils2.showIf(getView(), visible, null, 2, null);
   }
   
-  public final void setScreenChangeState(NoteFeed paramNoteFeed, boolean paramBoolean)
+  public final void setScreenChangeState(NoteFeed note, boolean isMineZo)
   {
-    Intrinsics.checkParameterIsNotNull(paramNoteFeed, "note");
+    Intrinsics.checkParameterIsNotNull(note, "note");
     // Outside follow feed 2 mode, nothing changes.
-    if (!paramBoolean) {
+    if (!isMineZo) {
       return;
     }
     LottieAnimationView localLottieAnimationView = (LottieAnimationView)getView().findViewById(R.id.screenChange);
     Intrinsics.checkExpressionValueIsNotNull(localLottieAnimationView, "view.screenChange");
     localLottieAnimationView.setProgress(1.0F);
     localLottieAnimationView = (LottieAnimationView)getView().findViewById(R.id.orientationChange);
-    VideoInfo localVideoInfo = paramNoteFeed.getVideo();
+    VideoInfo localVideoInfo = note.getVideo();
     float f;
     if (localVideoInfo != null) {
       f = localVideoInfo.getWhRatio();
@@ -71,9 +71,9 @@ public final class ScreenChangePresenter
     return ViewClicks.throttleClicks((LottieAnimationView)getView().findViewById(R.id.screenChange), 0L, 1, null);
   }
   
-  public final void updateScreenChange(boolean paramBoolean1, NoteFeed paramNoteFeed, boolean paramBoolean2)
+  public final void updateScreenChange(boolean immersive, NoteFeed note, boolean isMineZo)
   {
-    Intrinsics.checkParameterIsNotNull(paramNoteFeed, "note");
+    Intrinsics.checkParameterIsNotNull(note, "note");
     LottieAnimationView localLottieAnimationView = (LottieAnimationView)getView().findViewById(R.id.screenChange);
     Intrinsics.checkExpressionValueIsNotNull(localLottieAnimationView, "view.screenChange");
     if (localLottieAnimationView.isAnimating()) {
@@ -82,22 +82,22 @@ public final class ScreenChangePresenter
     localLottieAnimationView = (LottieAnimationView)getView().findViewById(R.id.screenChange);
     Intrinsics.checkExpressionValueIsNotNull(localLottieAnimationView, "view.screenChange");
     float f;
-    if (paramBoolean1) {
+    if (immersive) {
       f = 1.0F;
     } else {
       f = 0.0F;
     }
     localLottieAnimationView.setProgress(f);
-    if (paramBoolean1)
+    if (immersive)
     {
       ((LottieAnimationView)getView().findViewById(R.id.screenChange)).playAnimation();
       localLottieAnimationView = (LottieAnimationView)getView().findViewById(R.id.orientationChange);
       boolean bool = false;
       // The orientation button appears only when immersive, in follow feed 2 mode, and for a wide
       // video. Every other case hides it.
-      if (paramBoolean2)
+      if (isMineZo)
       {
-        VideoInfo localVideoInfo = paramNoteFeed.getVideo();
+        VideoInfo localVideoInfo = note.getVideo();
         if (localVideoInfo != null) {
           f = localVideoInfo.getWhRatio();
         } else {
