@@ -70,17 +70,17 @@ public final class ScreenChangeController
    * A null third element is a plain data update. Any other value is a player event. Events not
    * listed below only replace the note.
    */
-  private final void handleUpdate(Function0<Integer> paramFunction0, NoteFeed paramNoteFeed, Object paramObject)
+  private final void handleUpdate(Function0<Integer> positionProvider, NoteFeed note, Object payload)
   {
-    this.note = paramNoteFeed;
-    if (paramObject == null)
+    this.note = note;
+    if (payload == null)
     {
       ScreenChangePresenter localScreenChangePresenter = (ScreenChangePresenter)getPresenter();
       VideoFeedRepository localVideoFeedRepository = this.repo;
       if (localVideoFeedRepository == null) {
         Intrinsics.throwUninitializedPropertyAccessException("repo");
       }
-      localScreenChangePresenter.setScreenChangeState(paramNoteFeed, localVideoFeedRepository.isMineZo());
+      localScreenChangePresenter.setScreenChangeState(note, localVideoFeedRepository.isMineZo());
       localVideoFeedRepository = this.repo;
       if (localVideoFeedRepository == null) {
         Intrinsics.throwUninitializedPropertyAccessException("repo");
@@ -88,32 +88,32 @@ public final class ScreenChangeController
       if (localVideoFeedRepository.isMineZo())
       {
         this.immersive = true;
-        ((ScreenChangePresenter)getPresenter()).updateScreenChange(true, paramNoteFeed, true);
+        ((ScreenChangePresenter)getPresenter()).updateScreenChange(true, note, true);
       }
       return;
     }
     // Orientation events only set the landscape flag. That flag gates the seek-bar drag stream in
     // onAttach.
-    if ((paramObject == PlayerEvent2.ORIENTATION_LANDSCAPE_LEFT) || (paramObject == PlayerEvent2.ORIENTATION_LANDSCAPE_RIGHT))
+    if ((payload == PlayerEvent2.ORIENTATION_LANDSCAPE_LEFT) || (payload == PlayerEvent2.ORIENTATION_LANDSCAPE_RIGHT))
     {
       this.landscape = true;
       return;
     }
-    if (paramObject == PlayerEvent2.ORIENTATION_PORTRAIT)
+    if (payload == PlayerEvent2.ORIENTATION_PORTRAIT)
     {
       this.landscape = false;
       return;
     }
     // These events reset the button through setScreenChangeState, which does nothing outside
     // follow feed 2 mode.
-    if ((paramObject == PlayerEvent2.WITHOUT_VIDEO) || (paramObject == PlayerEvent2.SLIDE_DOWN) || (paramObject == PlayerEvent2.SLIDE_UP))
+    if ((payload == PlayerEvent2.WITHOUT_VIDEO) || (payload == PlayerEvent2.SLIDE_DOWN) || (payload == PlayerEvent2.SLIDE_UP))
     {
       ScreenChangePresenter localScreenChangePresenter = (ScreenChangePresenter)getPresenter();
       VideoFeedRepository localVideoFeedRepository = this.repo;
       if (localVideoFeedRepository == null) {
         Intrinsics.throwUninitializedPropertyAccessException("repo");
       }
-      localScreenChangePresenter.setScreenChangeState(paramNoteFeed, localVideoFeedRepository.isMineZo());
+      localScreenChangePresenter.setScreenChangeState(note, localVideoFeedRepository.isMineZo());
     }
   }
   
@@ -152,9 +152,9 @@ public final class ScreenChangeController
   }
   
   @Override
-  public void onAttach(Bundle paramBundle)
+  public void onAttach(Bundle savedInstanceState)
   {
-    super.onAttach(paramBundle);
+    super.onAttach(savedInstanceState);
     Observable<Triple<Function0<Integer>, NoteFeed, Object>> localUpdateObservable = this.updateDateObservable;
     if (localUpdateObservable == null) {
       Intrinsics.throwUninitializedPropertyAccessException("updateDateObservable");
