@@ -22,17 +22,17 @@ public final class SegmentVideoCacheManager {
     /**
      * Caches a single segment video url, requested as given
      */
-    public final void cacheSegmentVideo(String it) {
-        String str;
-        ErrorLogger.log("SegmentVideoCacheManager", "[cacheSegmentVideo] cache " + it);
-        if (it.startsWith("https://")) {
-            str = it.replace("https://", "http://");
+    public final void cacheSegmentVideo(String videoUrl) {
+        String httpUrl;
+        ErrorLogger.log("SegmentVideoCacheManager", "[cacheSegmentVideo] cache " + videoUrl);
+        if (videoUrl.startsWith("https://")) {
+            httpUrl = videoUrl.replace("https://", "http://");
         } else {
-            str = it;
+            httpUrl = videoUrl;
         }
-        ErrorLogger.log("SegmentVideoCacheManager", "[cacheSegmentVideo] videoUrl =" + it);
+        ErrorLogger.log("SegmentVideoCacheManager", "[cacheSegmentVideo] videoUrl =" + videoUrl);
 
-        SegmentCacheRequest segmentCacheRequest = new SegmentCacheRequest(it, "segment-video-" + str);
+        SegmentCacheRequest segmentCacheRequest = new SegmentCacheRequest(videoUrl, "segment-video-" + httpUrl);
         CacheManager.INSTANCE.cacheRequests(segmentCacheRequest);
     }
 
