@@ -27,8 +27,8 @@ public final class TopicFragmentInjector {
         topicFragment.adapter = multiTypeAdapter;
     }
 
-    public static void setPageId(TopicFragment topicFragment, String str) {
-        topicFragment.pageId = str;
+    public static void setPageId(TopicFragment topicFragment, String pageId) {
+        topicFragment.pageId = pageId;
     }
 
     public static void setDisplayTitle(TopicFragment topicFragment, TopicTitle topicTitle) {
@@ -39,8 +39,8 @@ public final class TopicFragmentInjector {
         topicFragment.topicAnimSubject = publishSubject;
     }
 
-    public static void setPinNoteId(TopicFragment topicFragment, String str) {
-        topicFragment.pinNoteId = str;
+    public static void setPinNoteId(TopicFragment topicFragment, String pinNoteId) {
+        topicFragment.pinNoteId = pinNoteId;
     }
 
     public static void setTotalUserCountSubject(TopicFragment topicFragment, PublishSubject<Long> publishSubject) {
