@@ -67,12 +67,12 @@ public final class TopicNotePresenter extends BasePresenter2<TopicNoteView> {
         layoutManager.setOrientation(1);
         view.setLayoutManager(layoutManager);
         getView().setItemAnimator(new SimpleItemViewAnimator());
-        RecyclerView view2 = getView();
+        RecyclerView recyclerView = getView();
         // 5dp is converted to pixels with the system display metrics, for example 15px at density
         // 3.0.
         float f = (float) 5;
         Resources system = Resources.getSystem();
-        view2.addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(1, f, system.getDisplayMetrics())));
+        recyclerView.addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(1, f, system.getDisplayMetrics())));
         // Runs after setAdapter because the key provider reads items from this adapter.
         setupImpressionTracking(adapter);
     }
