@@ -174,13 +174,13 @@ public final class IndexStorePresenter extends BasePresenter2<IndexStoreView> {
      * sale color. A non-empty string then overrides it. A missing toolbar is skipped silently in
      * both steps.
      */
-    public final void setBigSaleColor(@NotNull String str) {
+    public final void setBigSaleColor(@NotNull String color) {
         boolean isEmpty;
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) getView().findCachedView(R.id.collapsingToolbar);
         if (collapsingToolbarLayout != null) {
             collapsingToolbarLayout.setBackgroundColor(ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayPatch3));
         }
-        if (str.length() == 0) {
+        if (color.length() == 0) {
             isEmpty = true;
         } else {
             isEmpty = false;
@@ -190,7 +190,7 @@ public final class IndexStorePresenter extends BasePresenter2<IndexStoreView> {
         }
         CollapsingToolbarLayout collapsingToolbarLayout2 = (CollapsingToolbarLayout) getView().findCachedView(R.id.collapsingToolbar);
         if (collapsingToolbarLayout2 != null) {
-            collapsingToolbarLayout2.setBackgroundColor(ColorParser.INSTANCE.parseColor(str));
+            collapsingToolbarLayout2.setBackgroundColor(ColorParser.INSTANCE.parseColor(color));
         }
     }
 
