@@ -64,9 +64,9 @@ public final class TopicRelatedController extends BaseController<TopicMultiTabNo
     }
 
     public final String getPageId() {
-        String str = this.pageId;
-        if (str != null) {
-            return str;
+        String pageId = this.pageId;
+        if (pageId != null) {
+            return pageId;
         }
         Intrinsics.throwUninitializedPropertyAccessException("pageId");
         throw null;
