@@ -50,8 +50,8 @@ public final class TopicPluginRouter extends BaseLinker<TopicPluginView, TopicPl
         public final TopicActivity activity;
         public final TopicInfo2.PopUpInfo info;
 
-        public PopUpPageRunnable(TopicActivity activity2, TopicInfo2.PopUpInfo popUpInfo) {
-            this.activity = activity2;
+        public PopUpPageRunnable(TopicActivity activity, TopicInfo2.PopUpInfo popUpInfo) {
+            this.activity = activity;
             this.info = popUpInfo;
         }
 
