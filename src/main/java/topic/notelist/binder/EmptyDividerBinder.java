@@ -33,10 +33,10 @@ public final class EmptyDividerBinder extends BaseItemBinder<TopicEmptyDivider, 
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         // The ratio is height over width, for example 2340/1080 ≈ 2.17 gives 97dp and 1920/1080 ≈
         // 1.78 gives 78dp.
-        float f = (((float) displayMetrics.heightPixels) * 1.0f) / ((float) displayMetrics.widthPixels);
+        float heightWidthRatio = (((float) displayMetrics.heightPixels) * 1.0f) / ((float) displayMetrics.widthPixels);
         ViewGroup.LayoutParams layoutParams2 = kotlinViewHolder.getContainerView().getLayoutParams();
         // Taller screens get a higher divider
-        if (f < 2.15d) {
+        if (heightWidthRatio < 2.15d) {
             // Both heights use system display metrics, not the metrics of the view's own
             // resources.
             Resources system = Resources.getSystem();
