@@ -120,7 +120,7 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
         float f = 5;
         Resources system = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
-        recyclerView.addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(1, f, system.getDisplayMetrics())));
+        recyclerView.addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, system.getDisplayMetrics())));
         // Impression tracking is set up last, after the adapter and the decoration are on the
         // view.
         initImpression(multiTypeAdapter);
