@@ -67,7 +67,7 @@ public final class ViewCountItemComponent extends ItemComponent<NoteItemBean, Co
         // 14 dp, converted with the system display metrics and truncated to int pixels. Example:
         // 14 dp at density 2.0 gives 28 px.
         float iconSize = (float) 14;
-        viewCountDrawable.setDrawable(icon, (int) TypedValue.applyDimension(1, iconSize, Resources.getSystem().getDisplayMetrics()), (int) TypedValue.applyDimension(1, iconSize, Resources.getSystem().getDisplayMetrics()));
+        viewCountDrawable.setDrawable(icon, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, iconSize, Resources.getSystem().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, iconSize, Resources.getSystem().getDisplayMetrics()));
         TextView viewCountText = (TextDrawable) holder.getContainerView().findViewById(R.id.tv_view_count);
         Intrinsics.checkExpressionValueIsNotNull(viewCountText, "holder.tv_view_count");
         // The raw count is shown without formatting, so 12000 appears as "12000".
