@@ -72,7 +72,7 @@ public final class TopicNotePresenter extends BasePresenter2<TopicNoteView> {
         // 3.0.
         float f = (float) 5;
         Resources system = Resources.getSystem();
-        recyclerView.addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(1, f, system.getDisplayMetrics())));
+        recyclerView.addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, system.getDisplayMetrics())));
         // Runs after setAdapter because the key provider reads items from this adapter.
         setupImpressionTracking(adapter);
     }
