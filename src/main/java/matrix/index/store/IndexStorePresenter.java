@@ -334,7 +334,7 @@ public final class IndexStorePresenter extends BasePresenter2<IndexStoreView> {
             // Unit 1 is dip, and Resources.getSystem() uses the system display metrics rather than
             // the activity's. At density 3.0 this gives 36 × 3 = 108 px, and the int cast
             // truncates any fraction.
-            layoutParams.height = (int) TypedValue.applyDimension(1, 36.0f, system.getDisplayMetrics());
+            layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36.0f, system.getDisplayMetrics());
             // Tab gravity is set only in this branch. The other mode leaves the layout's gravity
             // unchanged.
             xYTabLayout.setTabGravity(0);
@@ -344,7 +344,7 @@ public final class IndexStorePresenter extends BasePresenter2<IndexStoreView> {
         ViewGroup.LayoutParams layoutParams2 = xYTabLayout.getLayoutParams();
         Resources system = Resources.getSystem();
         // Same dip conversion, one step taller. At density 3.0 this gives 39 × 3 = 117 px.
-        layoutParams2.height = (int) TypedValue.applyDimension(1, 39.0f, system.getDisplayMetrics());
+        layoutParams2.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 39.0f, system.getDisplayMetrics());
     }
 
     public final io.reactivex.subjects.PublishSubject<StoreLiveTrack> liveClickEvents() {
