@@ -40,11 +40,11 @@ public final class EmptyDividerBinder extends BaseItemBinder<TopicEmptyDivider, 
             // Both heights use system display metrics, not the metrics of the view's own
             // resources.
             Resources system = Resources.getSystem();
-            layoutParams2.height = (int) TypedValue.applyDimension(1, (float) 78, system.getDisplayMetrics());
+            layoutParams2.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 78, system.getDisplayMetrics());
             return;
         }
         Resources system2 = Resources.getSystem();
-        layoutParams2.height = (int) TypedValue.applyDimension(1, (float) 97, system2.getDisplayMetrics());
+        layoutParams2.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 97, system2.getDisplayMetrics());
     }
 
     @Override
