@@ -116,25 +116,25 @@ public final class LiveCardBinder extends BaseItemBinder<LiveCard, KotlinViewHol
         float dp = (float)20;
         Resources res = Resources.getSystem();
         // Unit 1 is dip, converted with the system display metrics rather than the view's context.
-        int space20 = (int)TypedValue.applyDimension(1, dp, res.getDisplayMetrics());
+        int space20 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, res.getDisplayMetrics());
         dp = (float)46;
         res = Resources.getSystem();
-        int space46 = (int)TypedValue.applyDimension(1, dp, res.getDisplayMetrics());
+        int space46 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, res.getDisplayMetrics());
         dp = (float)10;
         res = Resources.getSystem();
-        int space10 = (int)TypedValue.applyDimension(1, dp, res.getDisplayMetrics());
+        int space10 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, res.getDisplayMetrics());
         int priceWidth = priceView.getMeasuredWidth();
         dp = (float)5;
         res = Resources.getSystem();
-        int priceGap = (int)TypedValue.applyDimension(1, dp, res.getDisplayMetrics());
+        int priceGap = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, res.getDisplayMetrics());
         int tagWidth = tagView.getMeasuredWidth();
         res = Resources.getSystem();
-        int tagGap = (int)TypedValue.applyDimension(1, dp, res.getDisplayMetrics());
+        int tagGap = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, res.getDisplayMetrics());
         int screenWidth = DensityUtils.getScreenWidth();
         dp = (float)15;
         res = Resources.getSystem();
         // The tag is shown only if the goods row fits into half of the usable screen width
-        if ((space20 + space46 + space10 + priceWidth + priceGap + tagWidth + tagGap) <= (screenWidth - (int)TypedValue.applyDimension(1, dp, res.getDisplayMetrics())) / 2) {
+        if ((space20 + space46 + space10 + priceWidth + priceGap + tagWidth + tagGap) <= (screenWidth - (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, res.getDisplayMetrics())) / 2) {
             fits = true;
         }
 
@@ -341,11 +341,11 @@ public final class LiveCardBinder extends BaseItemBinder<LiveCard, KotlinViewHol
         if(itemsEmpty) {
             height = (float) 60;
             Resources res = Resources.getSystem();
-            height = TypedValue.applyDimension(1, height, res.getDisplayMetrics());
+            height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, res.getDisplayMetrics());
         }else{
             height = (float) 120;
             Resources res = Resources.getSystem();
-            height = TypedValue.applyDimension(1, height, res.getDisplayMetrics());
+            height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, res.getDisplayMetrics());
         }
         lp.height = (int) height;
         View layoutCover2 = holder.getContainerView().findViewById(R.id.layoutCover);
@@ -441,15 +441,15 @@ public final class LiveCardBinder extends BaseItemBinder<LiveCard, KotlinViewHol
                 if (rawDrawable != null) {
                     float top = (float)-1;
                     Resources res = Resources.getSystem();
-                    int topPx = (int)TypedValue.applyDimension(1, top, res.getDisplayMetrics());
+                    int topPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, top, res.getDisplayMetrics());
                     float size = (float)14;
                     res = Resources.getSystem();
-                    int rightPx = (int)TypedValue.applyDimension(1, size, res.getDisplayMetrics());
+                    int rightPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, res.getDisplayMetrics());
                     size = (float)14;
                     res = Resources.getSystem();
                     // The bounds are 14dp wide and 15dp tall, from -1dp to 14dp, which lifts the
                     // icon by 1dp.
-                    rawDrawable.setBounds(0, topPx, rightPx, (int)TypedValue.applyDimension(1, size, res.getDisplayMetrics()));
+                    rawDrawable.setBounds(0, topPx, rightPx, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, res.getDisplayMetrics()));
                 }
 
                 // setCompoundDrawables uses the bounds set above, not the drawable's intrinsic
