@@ -44,12 +44,12 @@ public final class ChartsInfoPresenter extends BasePresenter2<View> {
                     String icon = chartsInfo.getIcon();
                     // Unit 1 is dp, so 16 dp at density 3.0 gives 48 px. It uses system display
                     // metrics, not the view's context.
-                    int width = (int) TypedValue.applyDimension(1, (float) 16, Resources.getSystem().getDisplayMetrics());
+                    int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 16, Resources.getSystem().getDisplayMetrics());
                     Resources system = Resources.getSystem();
                     Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
                     // Mask 504 marks the six arguments after the height as defaulted. Only the
                     // icon URL, width and height take effect.
-                    ImageRequestOptions imageOptions = new ImageRequestOptions(icon, width, (int)TypedValue.applyDimension(1, (float)16, system.getDisplayMetrics()), null, 0, 0, null, 0, 0.0F, 504, null);
+                    ImageRequestOptions imageOptions = new ImageRequestOptions(icon, width, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)16, system.getDisplayMetrics()), null, 0, 0, null, 0, 0.0F, 504, null);
                     // Mask 2 leaves the second argument at its default.
                     XYImageView.setImageInfo(iconView, imageOptions, null, 2, null);
                     TextView textView = (TextView) viewOf(ChartsInfoPresenter.this).findViewById(R.id.chartsInfoTitle);
