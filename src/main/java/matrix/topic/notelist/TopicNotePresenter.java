@@ -64,7 +64,7 @@ public final class TopicNotePresenter extends BasePresenter2<TopicNoteView> {
         RecyclerView view = getView();
         // Two spans, vertical orientation (1), so notes lay out as two staggered columns.
         StaggeredGridLayoutManager layoutManager = new ExploreStaggeredGridLayoutManager(2, 1, getView());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         view.setLayoutManager(layoutManager);
         getView().setItemAnimator(new SimpleItemViewAnimator());
         RecyclerView recyclerView = getView();
