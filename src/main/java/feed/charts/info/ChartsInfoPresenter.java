@@ -42,7 +42,7 @@ public final class ChartsInfoPresenter extends BasePresenter2<View> {
                 if (chartsInfo != null) {
                     XYImageView iconView = (XYImageView) viewOf(ChartsInfoPresenter.this).findViewById(R.id.chartsInfoIcon);
                     String icon = chartsInfo.getIcon();
-                    // Unit 1 is dp, so 16 dp at density 3.0 gives 48 px. It uses system display
+                    // The unit is dp, so 16 dp at density 3.0 gives 48 px. It uses system display
                     // metrics, not the view's context.
                     int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 16, Resources.getSystem().getDisplayMetrics());
                     Resources system = Resources.getSystem();

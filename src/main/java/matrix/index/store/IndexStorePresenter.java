@@ -331,7 +331,7 @@ public final class IndexStorePresenter extends BasePresenter2<IndexStoreView> {
             xYTabLayout.setTabMode(0);
             ViewGroup.LayoutParams layoutParams = xYTabLayout.getLayoutParams();
             Resources system = Resources.getSystem();
-            // Unit 1 is dip, and Resources.getSystem() uses the system display metrics rather than
+            // The unit is dip, and Resources.getSystem() uses the system display metrics rather than
             // the activity's. At density 3.0 this gives 36 × 3 = 108 px, and the int cast
             // truncates any fraction.
             layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36.0f, system.getDisplayMetrics());

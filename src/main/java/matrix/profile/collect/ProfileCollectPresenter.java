@@ -114,7 +114,7 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
         ((ProfileCollectView) getView()).setAnimation(null);
         FixedStaggerGridLayoutHelper.attach((RecyclerView) getView(), 2);
         RecyclerView recyclerView = (RecyclerView) getView();
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the divider is 5 dp converted with the system
+        // The unit is dip, so the divider is 5 dp converted with the system
         // display metrics. Density 3.0 gives 15 px. The int cast truncates, so density 1.5 gives 7
         // px, not 7.5.
         float f = 5;

@@ -115,7 +115,7 @@ public final class LiveCardBinder extends BaseItemBinder<LiveCard, KotlinViewHol
         priceView.measure(wrapContentMeasureSpec, wrapContentMeasureSpec);
         float dp = (float)20;
         Resources res = Resources.getSystem();
-        // Unit 1 is dip, converted with the system display metrics rather than the view's context.
+        // The unit is dip, converted with the system display metrics rather than the view's context.
         int space20 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, res.getDisplayMetrics());
         dp = (float)46;
         res = Resources.getSystem();
