@@ -505,17 +505,17 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                             String noteType = this.note.getType();
                                             String userId = this.note.getUser().getId();
                                             String trackValue = NoteTrackUtils.getTrackExtra(this.note);
-                                            String str;
+                                            String dialogTitle;
                                             // A blank title is replaced by the fixed list title.
                                             if (StringsKt.isBlank(nextStep.getTitle())) {
-                                                str = "商品列表";
+                                                dialogTitle = "商品列表";
                                             } else {
-                                                str = nextStep.getTitle();
+                                                dialogTitle = nextStep.getTitle();
                                             }
                                             // The arguments are the same as the plain dialog
                                             // below, except that the eleventh argument is true
                                             // instead of null.
-                                            new VideoShopDialog(xhsActivity, new VideoShopInfo(noteId, num, true, source, sourceNoteId, "video", noteType, userId, trackValue, str, true, false)).show();
+                                            new VideoShopDialog(xhsActivity, new VideoShopInfo(noteId, num, true, source, sourceNoteId, "video", noteType, userId, trackValue, dialogTitle, true, false)).show();
                                             break;
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("repo");
@@ -639,15 +639,15 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                                     String noteType = this.note.getType();
                                     String userId = this.note.getUser().getId();
                                     String trackValue = NoteTrackUtils.getTrackExtra(this.note);
-                                    String str;
+                                    String dialogTitle;
                                     if (StringsKt.isBlank(nextStep.getTitle())) {
-                                        str = "商品列表";
+                                        dialogTitle = "商品列表";
                                     } else {
-                                        str = nextStep.getTitle();
+                                        dialogTitle = nextStep.getTitle();
                                     }
                                     // The arguments differ from the 201 fallback only in that the
                                     // twelfth is true.
-                                    new VideoShopDialog(xhsActivity, new VideoShopInfo(noteId, num, true, source, sourceNoteId, "video", noteType, userId, trackValue, str, null, true)).show();
+                                    new VideoShopDialog(xhsActivity, new VideoShopInfo(noteId, num, true, source, sourceNoteId, "video", noteType, userId, trackValue, dialogTitle, null, true)).show();
                                     break;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("repo");
