@@ -14,16 +14,16 @@ public final class NoteVideoConvertKt {
   /**
    * Cover and video both take getUrl(). Sources are filled only from urlInfoList.
    */
-  public static final RedVideoData covertToRedVideoData(NoteVideoInfo $this$covertToRedVideoData) {
-    Intrinsics.checkParameterIsNotNull($this$covertToRedVideoData, "$this$covertToRedVideoData");
+  public static final RedVideoData covertToRedVideoData(NoteVideoInfo videoInfo) {
+    Intrinsics.checkParameterIsNotNull(videoInfo, "$this$covertToRedVideoData");
     RedVideoData data = new RedVideoData();
-    data.setNoteId($this$covertToRedVideoData.getId());
+    data.setNoteId(videoInfo.getId());
     data.setSourceType(VideoTrackModel.NoteType.VIDEO_FEED);
-    data.setCoverUrl($this$covertToRedVideoData.getUrl());
+    data.setCoverUrl(videoInfo.getUrl());
     // Passed as height, then width.
-    data.setRatioWH($this$covertToRedVideoData.getWhRatio($this$covertToRedVideoData.getHeight(), $this$covertToRedVideoData.getWidth()));
-    data.setVideoUrl($this$covertToRedVideoData.getUrl());
-    ArrayList urlInfoList = $this$covertToRedVideoData.getUrlInfoList();
+    data.setRatioWH(videoInfo.getWhRatio(videoInfo.getHeight(), videoInfo.getWidth()));
+    data.setVideoUrl(videoInfo.getUrl());
+    ArrayList urlInfoList = videoInfo.getUrlInfoList();
     // An empty list leaves sources at RedVideoData's default rather than setting an empty list.
     if (urlInfoList.isEmpty()) {
       return data;
