@@ -52,7 +52,7 @@ public final class ScreenChangeController
   /**
    * Runs on DETACHED. It clears both flags and redraws the button in its non-immersive state.
    */
-  private final void handleScreenState(int paramInt)
+  private final void handleScreenState(int position)
   {
     this.immersive = false;
     this.landscape = false;
