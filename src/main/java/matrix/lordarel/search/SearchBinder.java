@@ -3,6 +3,7 @@ package matrix.lordarel.search;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.jakewharton.rxbinding3.view.RxView;
@@ -46,9 +47,9 @@ public final class SearchBinder extends BaseItemBinder<SearchBarItem, KotlinView
         Intrinsics.checkParameterIsNotNull(item, "item");
         ClearableEditText clearableEditText = (ClearableEditText) kotlinViewHolder.getContainerView().findViewById(R.id.et_search);
         clearableEditText.setHintText(R.string.matrix_search_your_friend);
-        // 6 is EditorInfo.IME_ACTION_DONE, so the keyboard offers a Done key; presses arrive on
+        // IME_ACTION_DONE makes the keyboard offer a Done key; presses arrive on
         // editorActions.
-        clearableEditText.setImeOptions(6);
+        clearableEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         Intrinsics.checkExpressionValueIsNotNull(clearableEditText, "this");
         EditText editText = clearableEditText.getEditText();
         Intrinsics.checkExpressionValueIsNotNull(editText, "this.editText");
