@@ -109,8 +109,8 @@ public final class LiveCardBinder extends BaseItemBinder<LiveCard, KotlinViewHol
      */
     public final void updateTagVisibility(final TextView tagView, TextView priceView) {
         boolean fits = false;
-        // Mode 0 is UNSPECIFIED, so each view reports its natural content width.
-        int wrapContentMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        // Mode UNSPECIFIED makes each view report its natural content width.
+        int wrapContentMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         tagView.measure(wrapContentMeasureSpec, wrapContentMeasureSpec);
         priceView.measure(wrapContentMeasureSpec, wrapContentMeasureSpec);
         float dp = (float)20;
