@@ -187,9 +187,9 @@ public final class NoteBinder extends BaseItemBinder<NoteData, KotlinViewHolder>
         int color = ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel1);
         Resources system = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
-        // Unit 2 of applyDimension is sp. Converting with the system display metrics, 13sp at a
+        // The unit is sp. Converting with the system display metrics, 13sp at a
         // scaledDensity of 2.0 gives 26px.
-        StaticLayout buildLayout = textLayoutHelper.buildLayout(title, color, TypedValue.applyDimension(2, 13.0f, system.getDisplayMetrics()));
+        StaticLayout buildLayout = textLayoutHelper.buildLayout(title, color, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13.0f, system.getDisplayMetrics()));
         // The layout is cached before it is set on the view, so the next bind of this id takes the
         // cache path.
         LayoutCache.getInstance().put(item.getId(), buildLayout);
