@@ -161,9 +161,9 @@ public final class GoodsCardBinder extends BaseItemBinder<ItemData, KotlinViewHo
         String desc = data.getDesc();
         int textColor = ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel2);
         Resources system = Resources.getSystem();
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, taken from the system metrics. For example, with a
+        // The unit is sp, taken from the system metrics. For example, with a
         // scaled density of 3.0, 13 sp becomes 39 px.
-        float fontSize = TypedValue.applyDimension(2, 13.0F, system.getDisplayMetrics());
+        float fontSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13.0F, system.getDisplayMetrics());
         // mask 8: the last layout argument keeps its default value
         StaticLayout normalLayout = textLayoutHelper.buildLayout(desc, textColor, fontSize);
         LayoutCache.getInstance().put(data.getId(), normalLayout);
