@@ -38,14 +38,14 @@ public final class TopicRelatedNotePresenter extends BasePresenter2<TopicRelated
    }
 
    /**
-    * Orientation 0 is horizontal, not reversed. The adapter is attached last, and then impression
+    * The list is horizontal, not reversed. The adapter is attached last, and then impression
     * tracking starts.
     */
    public final void setupRecyclerView(TopicActivity activity, MultiTypeAdapter adapter) {
       Intrinsics.checkParameterIsNotNull(activity, "activity");
       Intrinsics.checkParameterIsNotNull(adapter, "adapter");
       ((TopicRelatedNoteView)this.getView()).setAnimation(null);
-      ((TopicRelatedNoteView)this.getView()).setLayoutManager(new LinearLayoutManager(activity, 0, false));
+      ((TopicRelatedNoteView)this.getView()).setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
       ((TopicRelatedNoteView)this.getView()).setItemAnimator(new SimpleItemViewAnimator());
       ((TopicRelatedNoteView)this.getView()).addItemDecoration(new TopicRelatedListDecoration(0.0F, 0.0F, 3, null));
       ((TopicRelatedNoteView)this.getView()).setAdapter(adapter);
