@@ -142,7 +142,7 @@ public final class FilterTagAdapter extends BaseItemBinder<TagItem, KotlinViewHo
         if(!titleIsBlank) {
             TextView titleView = (TextView)holder.getContainerView().findViewById(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(titleView, "holder.tv_title");
-            titleView.setText((CharSequence)title);
+            titleView.setText(title);
         }
 
         view = (TextView)holder.getContainerView().findViewById(R.id.tv_title);
