@@ -54,7 +54,7 @@ public final class ChartsInfoPresenter extends BasePresenter2<View> {
                     XYImageView.setImageInfo(iconView, imageOptions, null, 2, null);
                     TextView textView = (TextView) viewOf(ChartsInfoPresenter.this).findViewById(R.id.chartsInfoTitle);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "view.chartsInfoTitle");
-                    textView.setText((CharSequence)chartsInfo.getTitle());
+                    textView.setText(chartsInfo.getTitle());
 
                 }
                 return Unit.INSTANCE;
