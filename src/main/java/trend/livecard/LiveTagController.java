@@ -67,7 +67,7 @@ public final class LiveTagController extends LifecycleComponentController<TrendL
             int position = noteClickEvent.getPosition();
             LiveSingleCard liveSingleCard = (LiveSingleCard) CollectionsKt.getOrNull(liveTagCard.getNotes(), position);
             if (liveSingleCard != null) {
-                if (StringsKt.isBlank((CharSequence) liveSingleCard.getLink())) {
+                if (StringsKt.isBlank(liveSingleCard.getLink())) {
                     str = null;
                 } else {
                     openRouter(liveSingleCard.getLink());
