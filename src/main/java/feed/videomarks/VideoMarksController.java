@@ -250,7 +250,7 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
         io.reactivex.subjects.BehaviorSubject<SlideState> behaviorSubject = this.videoNoteBehavior;
         if (behaviorSubject != null) {
             VideoMarksController videoMarksController = VideoMarksController.this;
-            Function1<SlideState, Unit> function1 = new Function1<SlideState, Unit>() {
+            Function1<SlideState, Unit> onSlideState = new Function1<SlideState, Unit>() {
                 @Override
                 public Unit invoke(SlideState state) {
                     // Only range states drive the marks; their start is the progress. Other states
@@ -261,9 +261,9 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
                     return Unit.INSTANCE;
                 }
             };
-            ViewClicks.subscribe(behaviorSubject, videoMarksController, function1);
+            ViewClicks.subscribe(behaviorSubject, videoMarksController, onSlideState);
             // opens the link of the mark currently shown
-            Function1<Unit, Unit> function11 = new Function1<Unit, Unit>() {
+            Function1<Unit, Unit> onInfoClick = new Function1<Unit, Unit>() {
                 @Override
                 public Unit invoke(Unit it) {
                     Intrinsics.checkParameterIsNotNull(it, "it");
@@ -300,11 +300,11 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
                     return Unit.INSTANCE;
                 }
             };
-            ViewClicks.subscribe(((MarksPresenter) getPresenter()).infoClicks(), videoMarksController, function11);
+            ViewClicks.subscribe(((MarksPresenter) getPresenter()).infoClicks(), videoMarksController, onInfoClick);
             Observable<Triple<Function0<Integer>, NoteFeed, Object>> observable = this.updateDateObservable;
             if (observable != null) {
                 VideoMarksController videoMarksController2 = VideoMarksController.this;
-                Function1<Triple<? extends Function0<Integer>, ? extends NoteFeed, ? extends Object>, Unit> function12 = new Function1<Triple<? extends Function0<Integer>, ? extends NoteFeed, ? extends Object>, Unit>() {
+                Function1<Triple<? extends Function0<Integer>, ? extends NoteFeed, ? extends Object>, Unit> onUpdate = new Function1<Triple<? extends Function0<Integer>, ? extends NoteFeed, ? extends Object>, Unit>() {
                     @Override
                     public Unit invoke(Triple<? extends Function0<Integer>, ? extends NoteFeed, ? extends Object> triple) {
                         Intrinsics.checkParameterIsNotNull(triple, "it");
@@ -312,7 +312,7 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
                         return Unit.INSTANCE;
                     }
                 };
-                ViewClicks.subscribe(observable, videoMarksController2, function12);
+                ViewClicks.subscribe(observable, videoMarksController2, onUpdate);
                 Observable<Pair<HolderEvent, Integer>> lifecycle = this.lifecycleObservable;
                 if (lifecycle != null) {
                     Function1<Pair<HolderEvent, Integer>, Unit> function13 = new Function1<Pair<HolderEvent, Integer>, Unit>() {
@@ -379,7 +379,7 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
         Observable timer = Observable.timer(3000, TimeUnit.MILLISECONDS).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(timer, "Observable.timer(3000, T…dSchedulers.mainThread())");
         final VideoMarksController videoMarksController = VideoMarksController.this;
-        final Function1<Long, Unit> function1 = new Function1<Long, Unit>() {
+        final Function1<Long, Unit> onCollapseTimer = new Function1<Long, Unit>() {
             @Override
             public Unit invoke(Long aLong) {
                 ((MarksPresenter) VideoMarksController.this.getPresenter()).collapseMarks();
@@ -390,7 +390,7 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
         };
         // Timer errors go to ErrorLogger through CollapseTimerErrorFunction instead of escaping the
         // subscription.
-        this.timerDisposable = ViewClicks.subscribe(timer, videoMarksController, function1, new CollapseTimerErrorFunction(ErrorLogger.ErrorHandler));
+        this.timerDisposable = ViewClicks.subscribe(timer, videoMarksController, onCollapseTimer, new CollapseTimerErrorFunction(ErrorLogger.ErrorHandler));
     }
 
     /**
@@ -415,7 +415,7 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
                 videoFeedRepository = this.repo;
                 if (videoFeedRepository != null) {
                     final VideoMarksController videoMarksController = VideoMarksController.this;
-                    final Function1<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>, Unit> function1 = new Function1<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>, Unit>() {
+                    final Function1<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>, Unit> onMarksRefreshed = new Function1<Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult>, Unit>() {
                         @Override
                         public Unit invoke(Pair<? extends ArrayList<NoteFeed>, ? extends DiffUtil.DiffResult> it) {
                             Intrinsics.checkParameterIsNotNull(it, "it");
@@ -426,7 +426,7 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
                             return Unit.INSTANCE;
                         }
                     };
-                    ViewClicks.subscribe(videoFeedRepository.refreshNoteVideoMarks((int) this.positionSupplier.invoke()), videoMarksController, function1, new MarksRefreshErrorFunction(ErrorLogger.ErrorHandler));
+                    ViewClicks.subscribe(videoFeedRepository.refreshNoteVideoMarks((int) this.positionSupplier.invoke()), videoMarksController, onMarksRefreshed, new MarksRefreshErrorFunction(ErrorLogger.ErrorHandler));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("repo");
