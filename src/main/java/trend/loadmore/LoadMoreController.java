@@ -24,14 +24,14 @@ public final class LoadMoreController extends LifecycleComponentController<LoadM
     }
 
     @Override
-    public void onUpdateData(Function0<Integer> function0, MatrixLoadMoreItemBean matrixLoadMoreItemBean, Object obj) {
-        Intrinsics.checkParameterIsNotNull(function0, "position");
+    public void onUpdateData(Function0<Integer> position, MatrixLoadMoreItemBean matrixLoadMoreItemBean, Object payloads) {
+        Intrinsics.checkParameterIsNotNull(position, "position");
         Intrinsics.checkParameterIsNotNull(matrixLoadMoreItemBean, "data");
         // A non-empty payload list only refreshes the loading state for LOADING entries
-        if ((obj instanceof List) && !((Collection) obj).isEmpty()) {
+        if ((payloads instanceof List) && !((Collection) payloads).isEmpty()) {
             // Each LOADING entry refreshes the state again, and all other payload values are
             // ignored. A null, empty or non-list payload takes the full refresh below.
-            for (Object payload : (Iterable) obj) {
+            for (Object payload : (Iterable) payloads) {
                 if (payload == TrendVideoState.LOADING) {
                     updateLoadingState(matrixLoadMoreItemBean);
                 }
