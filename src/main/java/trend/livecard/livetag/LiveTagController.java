@@ -39,13 +39,13 @@ public final class LiveTagController extends LifecycleComponentController<LiveTa
     }
 
     @Override
-    public void onUpdateData(Function0<Integer> function0, LiveTagCard liveTagCard, Object obj) {
-        Intrinsics.checkParameterIsNotNull(function0, "position");
+    public void onUpdateData(Function0<Integer> position, LiveTagCard liveTagCard, Object payload) {
+        Intrinsics.checkParameterIsNotNull(position, "position");
         Intrinsics.checkParameterIsNotNull(liveTagCard, "data");
         // The card and position are stored before binding, so a later click acts on the most
         // recent card.
         this.card = liveTagCard;
-        this.positionSupplier = function0;
+        this.positionSupplier = position;
         getPresenter().bindCard(liveTagCard);
     }
 
