@@ -111,7 +111,7 @@ public final class LiveTagController extends LifecycleComponentController<TrendL
     }
 
     @Override
-    public void onUpdateData(Function0<Integer> position, LiveTagCard liveTagCard, Object obj) {
+    public void onUpdateData(Function0<Integer> position, LiveTagCard liveTagCard, Object payload) {
         this.tagCard = liveTagCard;
         // The supplier is stored rather than its value, so later tracking reads the card's current
         // position.
@@ -120,7 +120,7 @@ public final class LiveTagController extends LifecycleComponentController<TrendL
         boolean fullUpdate = true;
         // For example, null or an empty list counts as full. A non-empty list or any other object
         // is partial and leaves noteList untouched.
-        if (!(obj == null || ((obj instanceof List) && ((List) obj).isEmpty()))) {
+        if (!(payload == null || ((payload instanceof List) && ((List) payload).isEmpty()))) {
             fullUpdate = false;
         }
         if (fullUpdate) {
