@@ -43,26 +43,26 @@ class ExposureTracker(
         tracker?.start()
     }
 
-    private fun getItem(i: Int): Any? {
+    private fun getItem(position: Int): Any? {
         if (adapterProvider() is MultiTypeAdapter) {
             val mAdapter = adapterProvider() as MultiTypeAdapter
             val data = mAdapter.items.toList()
             // A position outside the current data returns null instead of throwing.
-            return if (i < 0 || i >= data.size) {
+            return if (position < 0 || position >= data.size) {
                 null
             } else {
-                data[i]
+                data[position]
             }
         }
         return null
     }
 
     // 可见高度超过条目高度一半时视为曝光
-    private fun isItemExposed(i: Int, view: View): Boolean {
+    private fun isItemExposed(position: Int, view: View): Boolean {
         val rect = Rect()
         var exposed = false
 
-        val noteItem = getItem(i)
+        val noteItem = getItem(position)
         if (noteItem is FriendPostFeed) {
             var visibleHeight = 0
             // False means the view is entirely off screen, so the visible height stays 0.
