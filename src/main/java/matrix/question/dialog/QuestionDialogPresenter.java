@@ -31,12 +31,12 @@ public final class QuestionDialogPresenter extends BasePresenter2<View> {
         Intrinsics.checkParameterIsNotNull(questionInfo, "questionInfo");
         // The title and subTitle views must exist in the inflated layout. If findViewById returns
         // null, the check throws.
-        TextView textView = (TextView) getView().findViewById(com.lorvodex.matrix.R.id.title);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "view.title");
-        textView.setText(questionInfo.title);
-        TextView textView2 = (TextView) getView().findViewById(com.lorvodex.matrix.R.id.subTitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "view.subTitle");
-        textView2.setText(questionInfo.subTitle);
+        TextView titleView = (TextView) getView().findViewById(com.lorvodex.matrix.R.id.title);
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "view.title");
+        titleView.setText(questionInfo.title);
+        TextView subTitleView = (TextView) getView().findViewById(com.lorvodex.matrix.R.id.subTitle);
+        Intrinsics.checkExpressionValueIsNotNull(subTitleView, "view.subTitle");
+        subTitleView.setText(questionInfo.subTitle);
         // Image width is the screen width less 60dp, converted with the system display metrics.
         // For example, 1080px at density 3 gives 1080 − 180 = 900px wide, and 900 × 396 / 795
         // gives 448px high.
