@@ -141,9 +141,9 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
 
     public final void setReferText(String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
-        TextView textView2 = (TextView) ((TopicRelatedTopicsView) getView()).findCachedView(R.id.topicsReferTextView);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "view.topicsReferTextView");
-        textView2.setText(text);
+        TextView referTextView = (TextView) ((TopicRelatedTopicsView) getView()).findCachedView(R.id.topicsReferTextView);
+        Intrinsics.checkExpressionValueIsNotNull(referTextView, "view.topicsReferTextView");
+        referTextView.setText(text);
         // An empty string hides both the refer text and the arrow, and a non-empty one shows both,
         // so the two stay in step.
         ViewUtils2.showIf((TextView) ((TopicRelatedTopicsView) getView()).findCachedView(R.id.topicsReferTextView), text.length() > 0, null, 2, null);
