@@ -842,12 +842,12 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
         }
 
         @Override
-        public Unit invoke(Long l2) {
-            onTick(l2);
+        public Unit invoke(Long tick) {
+            onTick(tick);
             return Unit.INSTANCE;
         }
 
-        public final void onTick(Long l2) {
+        public final void onTick(Long tick) {
             VideoNnsPresenter.this.getPresenter().showClickGuide(VideoNnsPresenter.this.note, false);
         }
     }
