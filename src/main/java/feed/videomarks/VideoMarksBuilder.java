@@ -47,16 +47,16 @@ public final class VideoMarksBuilder extends BaseBuilder2<View, LandMarkRouter, 
         Intrinsics.checkParameterIsNotNull(parentViewGroup, "parentViewGroup");
         // A view passed in is reused. A new one is created from parentViewGroup only when it is
         // null.
-        View view2 = view != null ? view : createView(parentViewGroup);
+        View itemView = view != null ? view : createView(parentViewGroup);
         VideoMarksController controller = new VideoMarksController();
         DaggerVideoMarksComponent.VideoMarksComponentBuilder component = DaggerVideoMarksComponent.builder();
         component.component(getDependency());
         // The same controller instance goes into the holder and the router, so the presenter built
         // from the holder and the router share it.
-        component.viewModule(new VideoMarksHolder(view2, controller));
+        component.viewModule(new VideoMarksHolder(itemView, controller));
         VideoMarksComponent build = component.build();
         Intrinsics.checkExpressionValueIsNotNull(build, "component");
-        return new LandMarkRouter(view2, controller, build);
+        return new LandMarkRouter(itemView, controller, build);
     }
 
     public static final class VideoMarksHolder extends BasePresenter<View, VideoMarksController> {
