@@ -22,8 +22,8 @@ public final class CollectTabFragmentMembersInjector {
     /**
      * userId also decides isCurrentUser, which gates reloads on UserEvent.
      */
-    public static void injectUserId(CollectTabFragment fragment, String str) {
-        fragment.userId = str;
+    public static void injectUserId(CollectTabFragment fragment, String userId) {
+        fragment.userId = userId;
     }
 
     public static void injectProfileInfo(CollectTabFragment fragment, ProfileUserInfoForTrack profileUserInfoForTrack) {
