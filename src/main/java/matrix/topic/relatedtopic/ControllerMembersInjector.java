@@ -20,9 +20,9 @@ public final class ControllerMembersInjector {
         topicRelatedTopicsController.adapter = multiTypeAdapter;
     }
 
-    public static void injectId(TopicRelatedTopicsController topicRelatedTopicsController, String str) {
+    public static void injectId(TopicRelatedTopicsController topicRelatedTopicsController, String topicName) {
         // Receives the topic name from the component.
-        topicRelatedTopicsController.pageId = str;
+        topicRelatedTopicsController.pageId = topicName;
     }
 
     public static void injectHeaderInfo(TopicRelatedTopicsController topicRelatedTopicsController, TopicPoiInfo topicPoiInfo) {
