@@ -24,7 +24,7 @@ public final class AtManageBean {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof AtManageBean) && Intrinsics.areEqual((Object) this.userId, (Object) ((AtManageBean) obj).userId);
+            return (obj instanceof AtManageBean) && Intrinsics.areEqual(this.userId, ((AtManageBean) obj).userId);
         } else {
             return true;
         }
@@ -32,9 +32,9 @@ public final class AtManageBean {
 
     @Override
     public int hashCode() {
-        String str = this.userId;
-        if (str != null) {
-            return str.hashCode();
+        String userId = this.userId;
+        if (userId != null) {
+            return userId.hashCode();
         }
         // A null userId hashes to 0.
         return 0;

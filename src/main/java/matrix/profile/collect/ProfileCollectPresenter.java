@@ -35,7 +35,7 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
     public ProfileCollectPresenter(ProfileCollectView view) {
         super(view);
         BehaviorSubject<Integer> subject = BehaviorSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "BehaviorSubject.create<Int>()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "BehaviorSubject.create<Int>()");
         this.positionSubject = subject;
     }
 
@@ -114,13 +114,13 @@ public final class ProfileCollectPresenter extends BasePresenter2<ProfileCollect
         ((ProfileCollectView) getView()).setAnimation(null);
         FixedStaggerGridLayoutHelper.attach((RecyclerView) getView(), 2);
         RecyclerView recyclerView = (RecyclerView) getView();
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the divider is 5 dp converted with the system
+        // The unit is dip, so the divider is 5 dp converted with the system
         // display metrics. Density 3.0 gives 15 px. The int cast truncates, so density 1.5 gives 7
         // px, not 7.5.
         float f = 5;
         Resources system = Resources.getSystem();
-        Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
-        recyclerView.addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(1, f, system.getDisplayMetrics())));
+        Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
+        recyclerView.addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, system.getDisplayMetrics())));
         // Impression tracking is set up last, after the adapter and the decoration are on the
         // view.
         initImpression(multiTypeAdapter);

@@ -85,16 +85,16 @@ public final class TopicFragment extends
     }
 
     public final String getPageId() {
-        String str = this.pageId;
-        if (str != null) {
-            return str;
+        String pageId = this.pageId;
+        if (pageId != null) {
+            return pageId;
         }
         Intrinsics.throwUninitializedPropertyAccessException("pageId");
         throw null;
     }
 
-    public static final void handleNoteImpression(TopicFragment topicFragment, int i) {
-        topicFragment.onNoteImpression(i);
+    public static final void handleNoteImpression(TopicFragment topicFragment, int index) {
+        topicFragment.onNoteImpression(index);
     }
 
     /**
@@ -132,7 +132,7 @@ public final class TopicFragment extends
             // Each topicAnimSubject emission stops any scroll in progress. Errors go to
             // ErrorLogger instead of ending the app.
             ViewClicks.subscribeWithProvider(publishSubject, this, new StopScrollAction(),
-                    new ErrorLogFunctionAlt(ErrorLogger.ErrorHandler));
+                    new TopicAnimErrorLogFunction(ErrorLogger.ErrorHandler));
         }
     }
 
@@ -151,8 +151,8 @@ public final class TopicFragment extends
             Intrinsics.throwUninitializedPropertyAccessException("repo");
             throw null;
         }
-        String str = this.pageId;
-        if (str == null) {
+        String pageId = this.pageId;
+        if (pageId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pageId");
             throw null;
         }
@@ -167,14 +167,14 @@ public final class TopicFragment extends
             Intrinsics.throwUninitializedPropertyAccessException("pinNoteId");
             throw null;
         }
-        Observable topicData = topicRepo.getTopicDataList(str, false, value, pinId).observeOn(AndroidSchedulers.mainThread());
+        Observable topicData = topicRepo.getTopicDataList(pageId, false, value, pinId).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(topicData, "repo.getTopicDataList(pa\u2026dSchedulers.mainThread())");
         Object proxy = topicData.as(AutoDispose.autoDisposable(this));
         Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
         ObservableSubscribeProxy subscribeProxy = (ObservableSubscribeProxy) proxy;
         ConsumerAdapter consumerAdapter = new ConsumerAdapter(new DispatchRecycleFunction(this));
         final ErrorLogger error = ErrorLogger.ErrorHandler;
-        subscribeProxy.subscribe(consumerAdapter, new ConsumerAdapter(new ErrorLogFunctionAlt2(error)));
+        subscribeProxy.subscribe(consumerAdapter, new ConsumerAdapter(new FirstPageErrorLogFunction(error)));
         // the pinned note only applies to the first page
         this.pinNoteId = "";
     }
@@ -246,8 +246,8 @@ public final class TopicFragment extends
             super(1, topicFragment);
         }
 
-        public final void onNoteImpression(int i) {
-            TopicFragment.handleNoteImpression((TopicFragment) receiver, i);
+        public final void onNoteImpression(int index) {
+            TopicFragment.handleNoteImpression((TopicFragment) receiver, index);
         }
 
         @Override

@@ -64,15 +64,15 @@ public final class TopicNotePresenter extends BasePresenter2<TopicNoteView> {
         RecyclerView view = getView();
         // Two spans, vertical orientation (1), so notes lay out as two staggered columns.
         StaggeredGridLayoutManager layoutManager = new ExploreStaggeredGridLayoutManager(2, 1, getView());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         view.setLayoutManager(layoutManager);
         getView().setItemAnimator(new SimpleItemViewAnimator());
-        RecyclerView view2 = getView();
+        RecyclerView recyclerView = getView();
         // 5dp is converted to pixels with the system display metrics, for example 15px at density
         // 3.0.
         float f = (float) 5;
         Resources system = Resources.getSystem();
-        view2.addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(1, f, system.getDisplayMetrics())));
+        recyclerView.addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, system.getDisplayMetrics())));
         // Runs after setAdapter because the key provider reads items from this adapter.
         setupImpressionTracking(adapter);
     }

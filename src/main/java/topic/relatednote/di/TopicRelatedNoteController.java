@@ -34,7 +34,7 @@ import tracker.model.ActionType;
  * and logs impressions. Every injected field must be set before onAttach; reading one that is
  * still null throws UninitializedPropertyAccessException.
  */
-public final class TopicRelatedNoteController extends BaseController<TopicRelatedNotePresenter, TopicRelatedNoteController, TopicRelatedNoteBuilder2> {
+public final class TopicRelatedNoteController extends BaseController<TopicRelatedNotePresenter, TopicRelatedNoteController, TopicRelatedNoteLinker> {
    public MultiTypeAdapter adapter;
    public TopicTitle topicInfo;
    public TopicRepo repo;
@@ -172,7 +172,7 @@ public final class TopicRelatedNoteController extends BaseController<TopicRelate
 
       // getClickSubject() is a BehaviorSubject, so a position emitted before this subscription is
       // replayed once.
-      ViewClicks.subscribeWithScope(((TopicRelatedNotePresenter)this.getPresenter()).getClickSubject(), this, new ImpressionHandler(), new LogErrorFunctionAlt(ErrorLogger.INSTANCE));
+      ViewClicks.subscribeWithScope(((TopicRelatedNotePresenter)this.getPresenter()).getClickSubject(), this, new ImpressionHandler(), new ImpressionLogErrorFunction(ErrorLogger.INSTANCE));
    }
 
    public static final void onItemImpression(TopicRelatedNoteController controller, int index) {
@@ -186,7 +186,7 @@ public final class TopicRelatedNoteController extends BaseController<TopicRelate
    public final void openNotePage(NoteItem note) {
       String source = PageSessionHelper.getSessionId();
       Page page;
-      if (Intrinsics.areEqual((Object)note.getType(), (Object)"video")) {
+      if (Intrinsics.areEqual(note.getType(), "video")) {
          page = new VideoFeedV2Page(note.getId(), source, "", "", 0L, "", null, -1f, -1L, -1, "", "");
       } else {
          page = new NoteDetailV2Page(note.getId(), source, null, null, "multiple");

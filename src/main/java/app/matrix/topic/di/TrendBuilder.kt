@@ -6,12 +6,12 @@ import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
 import app.social.action.UserActions
-import trend.banner.builder.TrendBannerBuilder2
+import trend.banner.builder.TrendBannerViewBuilder
 import app.trend.inject.QuabeToCache
 import trend.banner.event.ClickEvent
 import app.trend.hottopic.TrendHotTopicBuilder
 import trend.livecard.LiveCardBuilder
-import trend.loadmore.LoadMoreBuilder2
+import trend.loadmore.LoadMoreViewBuilder
 import app.trend.tagvideo.card.TagVideoBuilder
 import app.trend.tagvideo.videocard.TagVideoCardBuilder
 import app.trend.usercard.note.UserNoteBuilder
@@ -41,9 +41,9 @@ class TrendBuilder(dependency: TrendDependency) :
      * to those builders as their dependency. They then draw from this module's bindings.
      */
     @Component(modules = [TrendModule::class], dependencies = [TrendDependency::class])
-    interface TrendComponent : BaseComponent<QuabeToController2>, TrendBannerBuilder2.TrendBannerDependency,
+    interface TrendComponent : BaseComponent<QuabeToController2>, TrendBannerViewBuilder.TrendBannerDependency,
             TrendHotTopicBuilder.HotTopicDependency, TagVideoCardBuilder.TagVideoCardDependency, UserNoteBuilder.UserNoteDependency,
-            UserNoteCardBuilder.UserNoteCardDependency, TagVideoBuilder.TagVideoDependency, LoadMoreBuilder2.LoadMoreDependency,
+            UserNoteCardBuilder.UserNoteCardDependency, TagVideoBuilder.TagVideoDependency, LoadMoreViewBuilder.LoadMoreDependency,
             LiveCardBuilder.LiveCardDependency {
 
         fun handleEvent(cache: QuabeToCache)
