@@ -38,7 +38,7 @@ public final class TrendNoteListItemPresenter extends BasePresenter2<TrendNoteLi
      * Each call adds another decoration, and RecyclerView sums the offsets of all of them.
      */
     public final void addItemDecoration(MultiTypeAdapter adapter) {
-        ((RecyclerView) getView()._$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new TrendNoteListItemPresenter$addItemDecoration$1(adapter));
+        ((RecyclerView) getView()._$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new NoteListSpacingDecoration(adapter));
     }
 
     public final HorizontalElasticScrollView getOverScrollerLayout() {

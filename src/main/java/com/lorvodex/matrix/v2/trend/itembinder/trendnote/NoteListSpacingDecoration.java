@@ -12,10 +12,10 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 /**
  * Horizontal spacing: 15dp before the first item and after the last one, 8dp between items.
  */
-public final class TrendNoteListItemPresenter$addItemDecoration$1 extends RecyclerView.ItemDecoration {
+public final class NoteListSpacingDecoration extends RecyclerView.ItemDecoration {
     public final MultiTypeAdapter adapter;
 
-    public TrendNoteListItemPresenter$addItemDecoration$1(MultiTypeAdapter adapter) {
+    public NoteListSpacingDecoration(MultiTypeAdapter adapter) {
         super();
         this.adapter = adapter;
     }
