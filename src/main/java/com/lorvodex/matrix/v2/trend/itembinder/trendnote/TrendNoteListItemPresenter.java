@@ -53,7 +53,7 @@ public final class TrendNoteListItemPresenter extends BasePresenter2<TrendNoteLi
      */
     public final void initImpressionHelper(MultiTypeAdapter adapter) {
         ImpressionHelper<String> helper = new ImpressionHelper<>((RecyclerView) getView()._$_findCachedViewById(R.id.recyclerView));
-        helper.withIdProvider(new TrendNoteListItemPresenter$initImpressionHelper$1(adapter));
+        helper.withIdProvider(new NoteImpressionIdProvider(adapter));
         helper.withDelay(200L);
         helper.withVisibilityChecker(VisibilityChecker.INSTANCE);
         helper.withImpressionCallback(new TrendNoteListItemPresenter$initImpressionHelper$3(this));

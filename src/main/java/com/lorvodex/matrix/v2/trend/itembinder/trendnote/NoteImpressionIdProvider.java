@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the impression id of the item at a position: the note id, or "invalid_item".
  */
-public final class TrendNoteListItemPresenter$initImpressionHelper$1 extends Lambda implements Function2 {
+public final class NoteImpressionIdProvider extends Lambda implements Function2 {
     public final MultiTypeAdapter adapter;
 
-    public TrendNoteListItemPresenter$initImpressionHelper$1(MultiTypeAdapter adapter) {
+    public NoteImpressionIdProvider(MultiTypeAdapter adapter) {
         super(2);
         this.adapter = adapter;
     }
