@@ -56,7 +56,7 @@ public final class TrendNoteListItemPresenter extends BasePresenter2<TrendNoteLi
         helper.withIdProvider(new NoteImpressionIdProvider(adapter));
         helper.withDelay(200L);
         helper.withVisibilityChecker(VisibilityChecker.INSTANCE);
-        helper.withImpressionCallback(new TrendNoteListItemPresenter$initImpressionHelper$3(this));
+        helper.withImpressionCallback(new ExposedPositionCallback(this));
         this.impressionHelper = helper;
         ImpressionHelper<String> boundHelper = this.impressionHelper;
         if (boundHelper != null) {

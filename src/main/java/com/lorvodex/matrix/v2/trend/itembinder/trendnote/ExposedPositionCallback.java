@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Publishes the position of each impressed item to the presenter's exposure subject.
  */
-public final class TrendNoteListItemPresenter$initImpressionHelper$3 extends Lambda implements Function2 {
+public final class ExposedPositionCallback extends Lambda implements Function2 {
     private final TrendNoteListItemPresenter presenter;
 
-    public TrendNoteListItemPresenter$initImpressionHelper$3(TrendNoteListItemPresenter presenter) {
+    public ExposedPositionCallback(TrendNoteListItemPresenter presenter) {
         super(2);
         this.presenter = presenter;
     }
