@@ -10,7 +10,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-public interface UserNoteLikeModel$UserLikedServers {
+public interface UserLikedServers {
     /**
      * Pages through a user's liked notes. The offset is sent as a string query value and num as
      * the page size.
