@@ -36,9 +36,9 @@ public final class QuestionDialog extends MatrixDialog {
     @NotNull
     public BaseLinker<?, ?, ?, ?> createLinker(@NotNull ViewGroup parentViewGroup) {
         Intrinsics.checkParameterIsNotNull(parentViewGroup, "parentViewGroup");
-        // A new Callback2 is made on every call, and the dialog itself is passed along with
+        // A new QuestionDialogDependencyImpl is made on every call, and the dialog itself is passed along with
         // questionInfo.
-        return new QuestionDialogBuilder(new Callback2()).build(parentViewGroup, questionInfo, this);
+        return new QuestionDialogBuilder(new QuestionDialogDependencyImpl()).build(parentViewGroup, questionInfo, this);
     }
 
     @Override

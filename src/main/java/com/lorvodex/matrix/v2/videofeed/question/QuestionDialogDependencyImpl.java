@@ -5,5 +5,5 @@ import matrix.question.dialog.QuestionDialogBuilder;
 /**
  * 问卷弹框功能依赖
  */
-public final class Callback2 implements QuestionDialogBuilder.QuestionDialogDependency {
+public final class QuestionDialogDependencyImpl implements QuestionDialogBuilder.QuestionDialogDependency {
 }
