@@ -53,45 +53,45 @@ public final class VideoProgressView extends ConstraintLayout {
      * Mask bit 1 defaults the delay to -1. Any delay of zero or less makes the seek bar uncheck at
      * once rather than posting the reset.
      */
-    public static void updateAutoHide$default(VideoProgressView videoProgressView, long j, int i, Object obj) {
-        if ((i & 1) != 0) {
-            j = -1;
+    public static void updateAutoHide$default(VideoProgressView videoProgressView, long delay, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            delay = -1;
         }
-        videoProgressView.updateAutoHide(j);
+        videoProgressView.updateAutoHide(delay);
     }
 
-    public static void updateProgress$default(VideoProgressView videoProgressView, long j, long j2, VideoMarkInfo videoMarkInfo, int i, Object obj) {
-        if ((i & 4) != 0) {
+    public static void updateProgress$default(VideoProgressView videoProgressView, long position, long duration, VideoMarkInfo videoMarkInfo, int mask, Object marker) {
+        if ((mask & 4) != 0) {
             videoMarkInfo = null;
         }
-        videoProgressView.updateProgress(j, j2, videoMarkInfo);
+        videoProgressView.updateProgress(position, duration, videoMarkInfo);
     }
 
     /**
      * Time labels and mark info change only while the time group is visible. The seek bar position
      * is updated on every call.
      */
-    public final void updateProgress(long j, long j2, VideoMarkInfo videoMarkInfo) {
+    public final void updateProgress(long position, long duration, VideoMarkInfo videoMarkInfo) {
         if (this.progressVisible) {
-            updateTimeText(j, j2);
+            updateTimeText(position, duration);
             updateMarkInfo(videoMarkInfo);
         }
         VideoSeekBar videoSeekBar = (VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2);
         Intrinsics.checkExpressionValueIsNotNull(videoSeekBar, "videoSeekBar2");
-        videoSeekBar.setProgressByTime(j, j2);
+        videoSeekBar.setProgressByTime(position, duration);
     }
 
     /** Mask bit 1 defaults the progress to 0, the start of the video. */
-    public static void resetProgress$default(VideoProgressView videoProgressView, long j, int i, Object obj) {
-        if ((i & 1) != 0) {
-            j = 0;
+    public static void resetProgress$default(VideoProgressView videoProgressView, long progress, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            progress = 0;
         }
-        videoProgressView.resetProgress(j);
+        videoProgressView.resetProgress(progress);
     }
 
     /** Puts the seek bar back at the given progress on its 0..1000 scale. */
-    public final void resetProgress(long j) {
-        ((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2)).setProgress((int) j);
+    public final void resetProgress(long progress) {
+        ((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2)).setProgress((int) progress);
     }
 
     /**
@@ -101,16 +101,16 @@ public final class VideoProgressView extends ConstraintLayout {
      */
     public final void updateMarkInfo(VideoMarkInfo videoMarkInfo) {
         int length = this.currentMarkId.length();
-        boolean z = false;
-        boolean z2 = true;
+        boolean hasCurrentMark = false;
+        boolean hasMark = true;
         if (length > 0) {
-            z = true;
+            hasCurrentMark = true;
         }
-        if (z) {
-            String str = this.currentMarkId;
-            String str2 = "";
-            String id = videoMarkInfo == null ? str2 : videoMarkInfo.getId();
-            if (Intrinsics.areEqual(str, id != null ? id : str2)) {
+        if (hasCurrentMark) {
+            String currentId = this.currentMarkId;
+            String emptyId = "";
+            String id = videoMarkInfo == null ? emptyId : videoMarkInfo.getId();
+            if (Intrinsics.areEqual(currentId, id != null ? id : emptyId)) {
                 RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(com.lorvodex.matrix.R.id.marksInfoLayout);
                 Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "marksInfoLayout");
                 if (!relativeLayout.isShown()) {
@@ -118,23 +118,23 @@ public final class VideoProgressView extends ConstraintLayout {
                 }
             }
         }
-        String str3 = this.currentMarkId;
-        String str4 = "";
-        String id2 = videoMarkInfo == null ? str4 : videoMarkInfo.getId();
-        if (id2 != null) {
-            str4 = id2;
+        String previousId = this.currentMarkId;
+        String newId = "";
+        String markId = videoMarkInfo == null ? newId : videoMarkInfo.getId();
+        if (markId != null) {
+            newId = markId;
         }
         // The same id, including both being empty, stops here. Image and title are reloaded only
         // when the id changes.
-        if (Intrinsics.areEqual(str3, str4)) {
+        if (Intrinsics.areEqual(previousId, newId)) {
             return;
         }
-        this.currentMarkId = str4;
+        this.currentMarkId = newId;
         // A null mark hides the layout and leaves currentMarkId as "".
         if (videoMarkInfo == null) {
-            z2 = false;
+            hasMark = false;
         }
-        ViewUtils2.showIf$default((RelativeLayout) _$_findCachedViewById(com.lorvodex.matrix.R.id.marksInfoLayout), z2, null, 2, null);
+        ViewUtils2.showIf$default((RelativeLayout) _$_findCachedViewById(com.lorvodex.matrix.R.id.marksInfoLayout), hasMark, null, 2, null);
         if (videoMarkInfo != null) {
             XYImageView.loadImage((XYImageView) _$_findCachedViewById(com.lorvodex.matrix.R.id.marksInfoImage), new ImageRequestOptions(videoMarkInfo.getImage(), 0, 0, null, 0, 0, null, 0, 0.0f, 510, null), null, 2, null);
             TextView textView = (TextView) _$_findCachedViewById(com.lorvodex.matrix.R.id.marksInfoTitle);
@@ -143,19 +143,19 @@ public final class VideoProgressView extends ConstraintLayout {
         }
     }
 
-    public final void updateTimeText(long j, long j2) {
-        TextView textView = (TextView) _$_findCachedViewById(com.lorvodex.matrix.R.id.mediaPlayerTime1);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "mediaPlayerTime1");
-        textView.setText(TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(j), TimeUtils.toSeconds(j)));
-        TextView textView2 = (TextView) _$_findCachedViewById(com.lorvodex.matrix.R.id.mediaPlayerTime2);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "mediaPlayerTime2");
-        textView2.setText(TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(j2), TimeUtils.toSeconds(j2)));
+    public final void updateTimeText(long position, long duration) {
+        TextView positionText = (TextView) _$_findCachedViewById(com.lorvodex.matrix.R.id.mediaPlayerTime1);
+        Intrinsics.checkExpressionValueIsNotNull(positionText, "mediaPlayerTime1");
+        positionText.setText(TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(position), TimeUtils.toSeconds(position)));
+        TextView durationText = (TextView) _$_findCachedViewById(com.lorvodex.matrix.R.id.mediaPlayerTime2);
+        Intrinsics.checkExpressionValueIsNotNull(durationText, "mediaPlayerTime2");
+        durationText.setText(TimeFormatter.Companion.formatMinutesSeconds(TimeUtils.toMinutes(duration), TimeUtils.toSeconds(duration)));
     }
 
-    public final void updatePauseIcon(boolean z) {
+    public final void updatePauseIcon(boolean autoHide) {
         ImageView imageView = (ImageView) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoPauseView);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "videoPauseView");
-        imageView.setSelected(!z);
+        imageView.setSelected(!autoHide);
     }
 
     /**
@@ -163,12 +163,12 @@ public final class VideoProgressView extends ConstraintLayout {
      * the full controls are not showing. A delay of zero or less, such as the default -1, unchecks
      * the bar immediately.
      */
-    public final void updateAutoHide(long j) {
+    public final void updateAutoHide(long delay) {
         VideoSeekBar videoSeekBar = (VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2);
         Intrinsics.checkExpressionValueIsNotNull(videoSeekBar, "videoSeekBar2");
         setProgressVisible(videoSeekBar.getDragging());
         if (!this.controlsShowing) {
-            ((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2)).hideAfterDelay(j);
+            ((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2)).hideAfterDelay(delay);
         }
     }
 
@@ -176,13 +176,13 @@ public final class VideoProgressView extends ConstraintLayout {
      * Does nothing when the state is unchanged. Hiding also hides the mark info, while its id is
      * kept for updateMarkInfo.
      */
-    public final void setProgressVisible(boolean z) {
-        if (this.progressVisible != z) {
+    public final void setProgressVisible(boolean visible) {
+        if (this.progressVisible != visible) {
             Group group = (Group) _$_findCachedViewById(com.lorvodex.matrix.R.id.mediaPlayerTimeGroup);
             Intrinsics.checkExpressionValueIsNotNull(group, "mediaPlayerTimeGroup");
-            ViewUtils2.showIf$default(group, z, null, 2, null);
-            this.progressVisible = z;
-            if (!z) {
+            ViewUtils2.showIf$default(group, visible, null, 2, null);
+            this.progressVisible = visible;
+            if (!visible) {
                 ViewUtils2.hide((RelativeLayout) _$_findCachedViewById(com.lorvodex.matrix.R.id.marksInfoLayout));
             }
         }
@@ -192,14 +192,14 @@ public final class VideoProgressView extends ConstraintLayout {
      * A missing view is cached as null. That reads back as absent, so it is looked up again on the
      * next call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -208,9 +208,9 @@ public final class VideoProgressView extends ConstraintLayout {
      * Any pending show is cancelled first, so loading that ends within 1000 ms never shows the
      * animation. Showing is delayed and hiding is immediate.
      */
-    public final void setLoadingVisible(boolean z) {
+    public final void setLoadingVisible(boolean visible) {
         removeCallbacks(this.showLoadingRunnable);
-        if (z) {
+        if (visible) {
             postDelayed(this.showLoadingRunnable, (long) 1000);
             return;
         }
@@ -276,8 +276,8 @@ public final class VideoProgressView extends ConstraintLayout {
         constraintSet.applyTo(this);
     }
 
-    public final void setSeeBarDragging(boolean z) {
-        ((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2)).setDragging(z);
+    public final void setSeeBarDragging(boolean dragging) {
+        ((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2)).setDragging(dragging);
     }
 
     public VideoProgressView(Context context, AttributeSet attributeSet) {
@@ -320,7 +320,7 @@ public final class VideoProgressView extends ConstraintLayout {
         };
     }
 
-    public VideoProgressView(Context context, AttributeSet attributeSet, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i & 2) != 0 ? null : attributeSet);
+    public VideoProgressView(Context context, AttributeSet attributeSet, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet);
     }
 }
