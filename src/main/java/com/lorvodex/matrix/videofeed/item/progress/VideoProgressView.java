@@ -252,8 +252,8 @@ public final class VideoProgressView extends ConstraintLayout {
     public final void showControls() {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this);
-        constraintSet.setVisibility(com.lorvodex.matrix.R.id.time, 0);
-        constraintSet.setVisibility(com.lorvodex.matrix.R.id.videoPauseView, 0);
+        constraintSet.setVisibility(com.lorvodex.matrix.R.id.time, View.VISIBLE);
+        constraintSet.setVisibility(com.lorvodex.matrix.R.id.videoPauseView, View.VISIBLE);
         VideoSeekBarWithMarks videoSeekBarWithMarks = (VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2);
         Intrinsics.checkExpressionValueIsNotNull(videoSeekBarWithMarks, "videoSeekBar2");
         videoSeekBarWithMarks.setChecked(true);
@@ -264,8 +264,8 @@ public final class VideoProgressView extends ConstraintLayout {
     public final void hideControls() {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this);
-        constraintSet.setVisibility(com.lorvodex.matrix.R.id.time, 8);
-        constraintSet.setVisibility(com.lorvodex.matrix.R.id.videoPauseView, 8);
+        constraintSet.setVisibility(com.lorvodex.matrix.R.id.time, View.GONE);
+        constraintSet.setVisibility(com.lorvodex.matrix.R.id.videoPauseView, View.GONE);
         // The default delay of -1 unchecks the bar at once. When autoHideSeekBar is false the bar
         // is shown again below.
         VideoSeekBar.hideAfterDelay$default((VideoSeekBar) _$_findCachedViewById(com.lorvodex.matrix.R.id.videoSeekBar2), 0, 1, null);
@@ -300,11 +300,11 @@ public final class VideoProgressView extends ConstraintLayout {
                 Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
                 // Side 4 is BOTTOM and side 3 is TOP, so the bottom of the mark layout sits 20 dp
                 // above the top of the current time label.
-                constraintSet.connect(marksInfoLayout, 4, mediaPlayerTime1, 3,
-                        (int) TypedValue.applyDimension(1, f, system.getDisplayMetrics()));
+                constraintSet.connect(marksInfoLayout, ConstraintSet.BOTTOM, mediaPlayerTime1, ConstraintSet.TOP,
+                        (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, system.getDisplayMetrics()));
                 // Target 0 is the parent; sides 6 and 7 are START and END.
-                constraintSet.connect(com.lorvodex.matrix.R.id.marksInfoLayout, 6, 0, 6);
-                constraintSet.connect(com.lorvodex.matrix.R.id.marksInfoLayout, 7, 0, 7);
+                constraintSet.connect(com.lorvodex.matrix.R.id.marksInfoLayout, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+                constraintSet.connect(com.lorvodex.matrix.R.id.marksInfoLayout, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
                 constraintSet.applyTo(VideoProgressView.this);
                 ((TextView) _$_findCachedViewById(com.lorvodex.matrix.R.id.marksInfoTitle)).setCompoundDrawables(null, null, null, null);
             }
