@@ -36,31 +36,31 @@ public final class VideoSeekBar extends VideoSeekBarWithMarks {
         this(context, null, 2, null);
     }
 
-    public static void hideAfterDelay$default(VideoSeekBar videoSeekBar, long j, int i, Object obj) {
-        if ((i & 1) != 0) {
-            j = -1;
+    public static void hideAfterDelay$default(VideoSeekBar videoSeekBar, long delay, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            delay = -1;
         }
-        videoSeekBar.hideAfterDelay(j);
+        videoSeekBar.hideAfterDelay(delay);
     }
 
     /**
      * A positive delay replaces any pending reset before posting a new one. Zero or negative runs
      * the reset synchronously on the calling thread.
      */
-    public final void hideAfterDelay(long j) {
-        if (j > 0) {
+    public final void hideAfterDelay(long delay) {
+        if (delay > 0) {
             removeHideCallbacks();
-            postDelayed(this.resetCheckedRunnable, j);
+            postDelayed(this.resetCheckedRunnable, delay);
             return;
         }
         this.resetCheckedRunnable.run();
     }
 
-    public final void setProgressByTime(long j, long j2) {
+    public final void setProgressByTime(long position, long duration) {
         // Progress is scaled to 0..1000; for example, 15000 ms of 60000 ms gives 250. Float
         // division does not throw on a zero duration, so it gives 0 at position 0 and
         // Integer.MAX_VALUE for a positive position.
-        setProgress((int) ((((float) j) * 1.0f) / ((float) j2) * 1000));
+        setProgress((int) ((((float) position) * 1.0f) / ((float) duration) * 1000));
     }
 
     @Override
@@ -82,8 +82,8 @@ public final class VideoSeekBar extends VideoSeekBarWithMarks {
         removeCallbacks(this.resetCheckedRunnable);
     }
 
-    public final void setDragging(boolean z) {
-        this.dragging = z;
+    public final void setDragging(boolean dragging) {
+        this.dragging = dragging;
     }
 
     private final TouchInterceptHelper getMNestedChildCompat() {
@@ -109,7 +109,7 @@ public final class VideoSeekBar extends VideoSeekBarWithMarks {
         };
     }
 
-    public VideoSeekBar(Context context, AttributeSet attributeSet, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i & 2) != 0 ? null : attributeSet);
+    public VideoSeekBar(Context context, AttributeSet attributeSet, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet);
     }
 }
