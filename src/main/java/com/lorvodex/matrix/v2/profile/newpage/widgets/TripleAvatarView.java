@@ -36,12 +36,12 @@ public class TripleAvatarView extends FrameLayout {
         this(context, attributeSet, com.lorvodex.matrix.R.attr.TripleAvatarViewStyle, com.lorvodex.matrix.R.style.TripleAvatarViewDefault);
     }
 
-    public TripleAvatarView(Context context, AttributeSet attributeSet, int i2) {
-        this(context, attributeSet, i2, com.lorvodex.matrix.R.style.TripleAvatarViewDefault);
+    public TripleAvatarView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        this(context, attributeSet, defStyleAttr, com.lorvodex.matrix.R.style.TripleAvatarViewDefault);
     }
 
-    public TripleAvatarView(Context context, AttributeSet attributeSet, int i2, int i3) {
-        super(context, attributeSet, i2, i3);
+    public TripleAvatarView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         this.avatars = new ArrayList<>();
         float f = (float) 16;
         Resources system = Resources.getSystem();
@@ -52,15 +52,15 @@ public class TripleAvatarView extends FrameLayout {
         Resources system2 = Resources.getSystem();
         this.overlapWidth = (int) TypedValue.applyDimension(1, f2, system2.getDisplayMetrics());
         this.maxCount = 3;
-        readAttributes(attributeSet, i2, i3);
+        readAttributes(attributeSet, defStyleAttr, defStyleRes);
     }
 
-    public final void readAttributes(AttributeSet attributeSet, int i2, int i3) {
+    public final void readAttributes(AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         Context context = getContext();
         float dimension = context.getResources().getDimension(com.lorvodex.matrix.R.dimen.tripleAvatarViewWidthDef);
         Context context2 = getContext();
         float dimension2 = context2.getResources().getDimension(com.lorvodex.matrix.R.dimen.tripleAvatarViewOverlapWidthDef);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, com.lorvodex.matrix.R.styleable.TripleAvatarView, i2, i3);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, com.lorvodex.matrix.R.styleable.TripleAvatarView, defStyleAttr, defStyleRes);
         this.avatarWidth = (int) obtainStyledAttributes.getDimension(com.lorvodex.matrix.R.styleable.TripleAvatarView_tav_avatar_width, dimension);
         this.overlapWidth = (int) obtainStyledAttributes.getDimension(com.lorvodex.matrix.R.styleable.TripleAvatarView_tav_avatar_overlap_width, dimension2);
         this.maxCount = obtainStyledAttributes.getInteger(com.lorvodex.matrix.R.styleable.TripleAvatarView_tav_avatar_max_count, 3);
@@ -73,8 +73,8 @@ public class TripleAvatarView extends FrameLayout {
      */
     public final void hideChildren() {
         int childCount = getChildCount();
-        for (int i2 = 0; i2 < childCount; i2++) {
-            View childAt = getChildAt(i2);
+        for (int i = 0; i < childCount; i++) {
+            View childAt = getChildAt(i);
             if (childAt != null) {
                 childAt.setVisibility(8);
             }
@@ -84,30 +84,30 @@ public class TripleAvatarView extends FrameLayout {
     public final void layoutAvatars() {
         Iterable<String> iterable = this.avatars;
         List<ImageRequestOptions> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (String str : iterable) {
-            int i2 = this.avatarWidth;
+        for (String url : iterable) {
+            int size = this.avatarWidth;
             // Each request is a circle of avatarWidth by avatarWidth.
-            arrayList.add(new ImageRequestOptions(str, i2, i2, AvatarShape.CIRCLE, 0, 0, null, -1, 2.0f, 96, null));
+            arrayList.add(new ImageRequestOptions(url, size, size, AvatarShape.CIRCLE, 0, 0, null, -1, 2.0f, 96, null));
         }
         Iterable iterable2 = arrayList;
-        int i3 = 0;
-        for (Object obj : iterable2) {
-            ImageRequestOptions imageRequestOptions = (ImageRequestOptions) obj;
+        int index = 0;
+        for (Object item : iterable2) {
+            ImageRequestOptions imageRequestOptions = (ImageRequestOptions) item;
             Context context = getContext();
             XYImageView xYImageView = new XYImageView(context);
-            int i4 = this.avatarWidth;
+            int size = this.avatarWidth;
             // With a width of 16dp and an overlap of 5dp, the avatars start at 0, 11 and 22dp, so
             // three of them span 38dp.
-            LayoutParams layoutParams = new LayoutParams(i4, i4);
+            LayoutParams layoutParams = new LayoutParams(size, size);
             // Each avatar starts one width minus the overlap after the previous one.
-            layoutParams.setMarginStart((this.avatarWidth - this.overlapWidth) * i3);
+            layoutParams.setMarginStart((this.avatarWidth - this.overlapWidth) * index);
             // A new view is added for every avatar, even when hidden views from earlier calls
             // already exist.
             addView(xYImageView, layoutParams);
             xYImageView.setVisibility(0);
             imageRequestOptions.setPlaceholderRes(com.lorvodex.widgets.R.drawable.widgets_user_default_ic);
             XYImageView.loadImage(xYImageView, imageRequestOptions, null, 2, null);
-            i3++;
+            index++;
         }
     }
 
