@@ -76,7 +76,7 @@ public class TripleAvatarView extends FrameLayout {
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
             if (childAt != null) {
-                childAt.setVisibility(8);
+                childAt.setVisibility(View.GONE);
             }
         }
     }
@@ -104,7 +104,7 @@ public class TripleAvatarView extends FrameLayout {
             // A new view is added for every avatar, even when hidden views from earlier calls
             // already exist.
             addView(xYImageView, layoutParams);
-            xYImageView.setVisibility(0);
+            xYImageView.setVisibility(View.VISIBLE);
             imageRequestOptions.setPlaceholderRes(com.lorvodex.widgets.R.drawable.widgets_user_default_ic);
             XYImageView.loadImage(xYImageView, imageRequestOptions, null, 2, null);
             index++;
