@@ -39,8 +39,8 @@ public final class BrandUserTransformView extends LinearLayout {
         initShopBar();
     }
 
-    public BrandUserTransformView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public BrandUserTransformView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_new_user_brand_transform_new, this);
         initShopBar();
     }
@@ -61,52 +61,52 @@ public final class BrandUserTransformView extends LinearLayout {
      * A null or empty list changes nothing, so the earlier items and user id stay. Otherwise the
      * bar is rebuilt in list order, with positions counted from 0.
      */
-    public final void bindItems(List<Conversion> list, String str) {
-        boolean z = false;
+    public final void bindItems(List<Conversion> list, String userId) {
+        boolean isEmpty = false;
         if (list == null || list.isEmpty()) {
-            z = true;
+            isEmpty = true;
         }
-        if (!z) {
+        if (!isEmpty) {
             // Must be set before addItem runs, because impression tracking reads mUserId.
-            this.mUserId = str;
+            this.mUserId = userId;
             LinearLayout linearLayout = this.shopBar;
             if (linearLayout != null) {
                 // Clears the earlier items so that binding again does not duplicate them.
                 linearLayout.removeAllViews();
-                int i2 = 0;
+                int position = 0;
                 for (Conversion item : list) {
-                    addItem(item, i2);
-                    i2++;
+                    addItem(item, position);
+                    position++;
                 }
             }
         }
     }
 
-    public final void addItem(Conversion voteStickerController, int i2) {
+    public final void addItem(Conversion conversion, int position) {
         LinearLayout linearLayout = this.shopBar;
         if (linearLayout != null) {
             // The view is inflated against shopBar without attaching, so it gets the bar's layout
             // params, and is added explicitly below.
             View inflate = LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_new_user_brand_transform_item_new, linearLayout, false);
-            bindItemView(inflate, voteStickerController, i2);
+            bindItemView(inflate, conversion, position);
             linearLayout.addView(inflate);
             // Tracked positions are 1-based: the item at index 0 is reported as 1.
-            ConversionTrack.trackUserClick(this.mUserId, getContext(), voteStickerController, ActionType.impression, i2 + 1);
+            ConversionTrack.trackUserClick(this.mUserId, getContext(), conversion, ActionType.impression, position + 1);
         }
     }
 
-    public final void bindItemView(View view, Conversion voteStickerController, int i2) {
+    public final void bindItemView(View view, Conversion conversion, int position) {
         TextView textView = (TextView) view.findViewById(com.lorvodex.matrix.R.id.userBrandTitleTv);
         XYImageView xYImageView = (XYImageView) view.findViewById(com.lorvodex.matrix.R.id.userBrandIconIv);
-        textView.setText(voteStickerController.getName());
-        XYImageView.loadImage(xYImageView, new ImageRequestOptions(voteStickerController.getIcon(), 0, 0, null, 0, 0, null, 0, 0.0f, 510, null), null, 2, null);
+        textView.setText(conversion.getName());
+        XYImageView.loadImage(xYImageView, new ImageRequestOptions(conversion.getIcon(), 0, 0, null, 0, 0, null, 0, 0.0f, 510, null), null, 2, null);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
-                Routers.build(voteStickerController.getLink()).open(getContext());
+                Routers.build(conversion.getLink()).open(getContext());
                 // The user id is read when the click happens, so it reflects the latest bindItems
                 // call. The position is fixed when the view is bound.
-                ConversionTrack.trackUserClick(getMUserId(), getContext(), voteStickerController, ActionType.click, i2 + 1);
+                ConversionTrack.trackUserClick(getMUserId(), getContext(), conversion, ActionType.click, position + 1);
             }
         });
     }
@@ -115,7 +115,7 @@ public final class BrandUserTransformView extends LinearLayout {
         return this.mUserId;
     }
 
-    public final void setMUserId(String str) {
-        this.mUserId = str;
+    public final void setMUserId(String userId) {
+        this.mUserId = userId;
     }
 }
