@@ -34,8 +34,8 @@ public final class BrandUserCardView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_new_user_brand_card_new, this);
     }
 
-    public BrandUserCardView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public BrandUserCardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_new_user_brand_card_new, this);
     }
 
@@ -43,16 +43,16 @@ public final class BrandUserCardView extends LinearLayout {
      * Creates the cache on first use, then finds each id once. A null result is stored, but
      * because a cached null reads as a miss, a later call searches again.
      */
-    public View _$_findCachedViewById(int i2) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i2);
-        this._$_findViewCache.put(Integer.valueOf(i2), findViewById);
+        View findViewById = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
@@ -62,18 +62,18 @@ public final class BrandUserCardView extends LinearLayout {
      */
     public final void bindAccountInfo(BrandAccountInfo brandAccountInfo) {
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(com.lorvodex.matrix.R.id.matrix_brand_card_phone);
-        // z ends up true only when getLocation() is non-null, so a missing location hides its row.
-        boolean z = false;
-        boolean z2 = true;
+        // showLocation ends up true only when getLocation() is non-null, so a missing location hides its row.
+        boolean showLocation = false;
+        boolean noLocation = true;
         ViewUtils2.showIf(linearLayout, brandAccountInfo.getPhone().length() > 0, null, 2, null);
         LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(com.lorvodex.matrix.R.id.matrix_brand_card_location);
         if (brandAccountInfo.getLocation() != null) {
-            z2 = false;
+            noLocation = false;
         }
-        if (!z2) {
-            z = true;
+        if (!noLocation) {
+            showLocation = true;
         }
-        ViewUtils2.showIf(linearLayout2, z, null, 2, null);
+        ViewUtils2.showIf(linearLayout2, showLocation, null, 2, null);
     }
 
     /**
