@@ -35,17 +35,17 @@ public final class NickNameTextView extends AppCompatTextView {
         applyAttributes(context, attributeSet, 0);
     }
 
-    public NickNameTextView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
-        applyAttributes(context, attributeSet, i2);
+    public NickNameTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        applyAttributes(context, attributeSet, defStyleAttr);
     }
 
     @Override
-    public void onSizeChanged(int i2, int i3, int i4, int i5) {
-        super.onSizeChanged(i2, i3, i4, i5);
-        // i4 is the old width and i2 the new one. The text is refitted only when the width
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // oldw is the old width and w the new one. The text is refitted only when the width
         // actually changed.
-        if (i4 != i2) {
+        if (oldw != w) {
             fitTextToWidth();
         }
     }
@@ -70,13 +70,13 @@ public final class NickNameTextView extends AppCompatTextView {
         }
     }
 
-    public final void applyAttributes(Context context, AttributeSet attributeSet, int i2) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.lorvodex.matrix.R.styleable.NickNameTextView, i2, 0);
-        int i3 = com.lorvodex.matrix.R.styleable.NickNameTextView_textSize_smaller;
+    public final void applyAttributes(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.lorvodex.matrix.R.styleable.NickNameTextView, defStyleAttr, 0);
+        int smallerSizeIndex = com.lorvodex.matrix.R.styleable.NickNameTextView_textSize_smaller;
         Resources system = Resources.getSystem();
         // The default is 14sp (unit 2 is COMPLEX_UNIT_SP), converted with the system display
         // metrics.
-        this.smallerTextSize = obtainStyledAttributes.getDimension(i3, TypedValue.applyDimension(2, 14.0f, system.getDisplayMetrics()));
+        this.smallerTextSize = obtainStyledAttributes.getDimension(smallerSizeIndex, TypedValue.applyDimension(2, 14.0f, system.getDisplayMetrics()));
         obtainStyledAttributes.recycle();
         // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL.
         setGravity(8388627);
