@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -76,10 +77,10 @@ public final class NickNameTextView extends AppCompatTextView {
         Resources system = Resources.getSystem();
         // The default is 14sp (unit 2 is COMPLEX_UNIT_SP), converted with the system display
         // metrics.
-        this.smallerTextSize = obtainStyledAttributes.getDimension(smallerSizeIndex, TypedValue.applyDimension(2, 14.0f, system.getDisplayMetrics()));
+        this.smallerTextSize = obtainStyledAttributes.getDimension(smallerSizeIndex, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f, system.getDisplayMetrics()));
         obtainStyledAttributes.recycle();
         // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL.
-        setGravity(8388627);
+        setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         setMaxLines(1);
     }
 }
