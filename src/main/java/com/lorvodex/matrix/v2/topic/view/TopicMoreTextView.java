@@ -46,18 +46,18 @@ public final class TopicMoreTextView extends LinearLayout implements CompoundBut
         this(context, null, 0, 6, null);
     }
 
-    public TopicMoreTextView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public TopicMoreTextView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;
@@ -67,27 +67,27 @@ public final class TopicMoreTextView extends LinearLayout implements CompoundBut
         this(context, attributeSet, 0, 4, null);
     }
 
-    public TopicMoreTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TopicMoreTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // The layout is inflated in the constructor, so the child views are available right after
         // construction.
         initView();
     }
 
-    public static final void access$animateExpansion(TopicMoreTextView topicMoreTextView, boolean z2) {
-        topicMoreTextView.animateExpansion(z2);
+    public static final void access$animateExpansion(TopicMoreTextView topicMoreTextView, boolean expand) {
+        topicMoreTextView.animateExpansion(expand);
     }
 
     public static final int access$getLines$p(TopicMoreTextView topicMoreTextView) {
         return topicMoreTextView.lines;
     }
 
-    public static final void access$setCollapsedHeight$p(TopicMoreTextView topicMoreTextView, int i) {
-        topicMoreTextView.collapsedHeight = i;
+    public static final void access$setCollapsedHeight$p(TopicMoreTextView topicMoreTextView, int collapsedHeight) {
+        topicMoreTextView.collapsedHeight = collapsedHeight;
     }
 
-    public static final void access$setExpanded$p(TopicMoreTextView topicMoreTextView, boolean z2) {
-        topicMoreTextView.expanded = z2;
+    public static final void access$setExpanded$p(TopicMoreTextView topicMoreTextView, boolean expanded) {
+        topicMoreTextView.expanded = expanded;
     }
 
     public static final boolean access$getExpanded$p(TopicMoreTextView topicMoreTextView) {
@@ -104,36 +104,36 @@ public final class TopicMoreTextView extends LinearLayout implements CompoundBut
         }
     }
 
-    public final void animateExpansion(boolean z2) {
-        int i;
+    public final void animateExpansion(boolean expand) {
+        int heightChange;
         ((TextView) _$_findCachedViewById(R.id.moreContentTextView)).clearAnimation();
         TextView textView = (TextView) _$_findCachedViewById(R.id.moreContentTextView);
         final int height = textView.getHeight();
-        if (z2) {
+        if (expand) {
             setSwitchDrawable(ColorUtils.getDrawable(R.drawable.matrix_arrow_up));
             // The change in height is the target minus the current height, e.g. fullHeight 300 and
             // current 120 give 180.
-            i = this.fullHeight - height;
+            heightChange = this.fullHeight - height;
         } else {
             setSwitchDrawable(ColorUtils.getDrawable(R.drawable.matrix_arrow_down));
-            i = this.collapsedHeight - height;
+            heightChange = this.collapsedHeight - height;
         }
-        final int i2 = i;
-        Animation r2 = new Animation() {
+        final int delta = heightChange;
+        Animation animation = new Animation() {
             @Override
-            public void applyTransformation(float f, Transformation transformation) {
+            public void applyTransformation(float interpolatedTime, Transformation transformation) {
                 TextView textView2 = (TextView) TopicMoreTextView.this._$_findCachedViewById(R.id.moreContentTextView);
-                // The height grows linearly over 100 ms. In that example, f = 0.5 gives 120 + 90 =
+                // The height grows linearly over 100 ms. In that example, interpolatedTime = 0.5 gives 120 + 90 =
                 // 210.
-                textView2.setHeight((int) (height + i2 * f));
-                if (f == 0.0f) {
+                textView2.setHeight((int) (height + delta * interpolatedTime));
+                if (interpolatedTime == 0.0f) {
                     transformation.clear();
                 }
             }
         };
-        r2.setDuration(100L);
-        ((TextView) _$_findCachedViewById(R.id.moreContentTextView)).startAnimation(r2);
-        r2.setAnimationListener(new Animation.AnimationListener() {
+        animation.setDuration(100L);
+        ((TextView) _$_findCachedViewById(R.id.moreContentTextView)).startAnimation(animation);
+        animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationRepeat(Animation animation) {
             }
@@ -146,7 +146,7 @@ public final class TopicMoreTextView extends LinearLayout implements CompoundBut
             public void onAnimationEnd(Animation animation) {
                 // After collapsing, the line count and ellipsis are restored so that cut-off text
                 // ends in "…".
-                if (!z2) {
+                if (!expand) {
                     TextView textView2 = (TextView) TopicMoreTextView.this._$_findCachedViewById(R.id.moreContentTextView);
                     textView2.setLines(TopicMoreTextView.access$getLines$p(TopicMoreTextView.this));
                     TextView textView3 = (TextView) TopicMoreTextView.this._$_findCachedViewById(R.id.moreContentTextView);
@@ -200,8 +200,8 @@ public final class TopicMoreTextView extends LinearLayout implements CompoundBut
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z2) {
-        if (z2) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             animateExpansion(!this.expanded);
         } else {
             animateExpansion(this.expanded);
@@ -210,7 +210,7 @@ public final class TopicMoreTextView extends LinearLayout implements CompoundBut
 
     @Override
     public boolean onPreDraw() {
-        boolean z2;
+        boolean drawFrame;
         TextView textView = (TextView) _$_findCachedViewById(R.id.moreContentTextView);
         ViewTreeObserver viewTreeObserver = textView.getViewTreeObserver();
         // The listener removes itself so measuring happens once per registration. The isAlive
@@ -233,7 +233,7 @@ public final class TopicMoreTextView extends LinearLayout implements CompoundBut
         CheckBox checkBox = (CheckBox) _$_findCachedViewById(R.id.moreCheckedView);
         if (checkBox.isChecked()) {
             textView.setHeight(this.fullHeight);
-            z2 = false;
+            drawFrame = false;
         } else if (lineCount > this.maxCollapsedLines) {
             this.lines = 2;
             ((TextView) _$_findCachedViewById(R.id.moreContentTextView)).setLines(this.lines);
@@ -247,16 +247,16 @@ public final class TopicMoreTextView extends LinearLayout implements CompoundBut
             });
             checkBox.setVisibility(0);
             ViewUtils2.show((CheckBox) _$_findCachedViewById(R.id.moreCheckedBackground));
-            z2 = false;
+            drawFrame = false;
         } else {
             // Text that fits keeps its real line count, the toggle is hidden, and true lets this
             // frame draw.
             this.lines = lineCount;
             checkBox.setVisibility(8);
             ViewUtils2.hide((CheckBox) _$_findCachedViewById(R.id.moreCheckedBackground));
-            z2 = true;
+            drawFrame = true;
         }
         // Returning false cancels this frame, so the view is drawn again with the new height.
-        return z2;
+        return drawFrame;
     }
 }
