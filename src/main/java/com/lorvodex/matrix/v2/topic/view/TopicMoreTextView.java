@@ -170,7 +170,7 @@ public final class TopicMoreTextView extends LinearLayout implements CompoundBut
                 CheckBox checkBox = (CheckBox) TopicMoreTextView.this._$_findCachedViewById(R.id.moreCheckedView);
                 // Taps are ignored while the toggle is hidden, i.e. for text that fits without
                 // collapsing. 0 is VISIBLE.
-                if (checkBox.getVisibility() != 0) {
+                if (checkBox.getVisibility() != View.VISIBLE) {
                     return;
                 }
                 // Both here and in onCheckedChanged, the text opens exactly when one of expanded
@@ -245,14 +245,14 @@ public final class TopicMoreTextView extends LinearLayout implements CompoundBut
                     TopicMoreTextView.access$setCollapsedHeight$p(TopicMoreTextView.this, textView2.getHeight());
                 }
             });
-            checkBox.setVisibility(0);
+            checkBox.setVisibility(View.VISIBLE);
             ViewUtils2.show((CheckBox) _$_findCachedViewById(R.id.moreCheckedBackground));
             drawFrame = false;
         } else {
             // Text that fits keeps its real line count, the toggle is hidden, and true lets this
             // frame draw.
             this.lines = lineCount;
-            checkBox.setVisibility(8);
+            checkBox.setVisibility(View.GONE);
             ViewUtils2.hide((CheckBox) _$_findCachedViewById(R.id.moreCheckedBackground));
             drawFrame = true;
         }
