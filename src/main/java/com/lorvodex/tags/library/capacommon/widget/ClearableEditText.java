@@ -39,7 +39,7 @@ public class ClearableEditText extends FrameLayout {
         this.editText = (EditText) findViewById(R.id.text);
         this.deleteButton = (ImageView) findViewById(R.id.btn_delete);
         this.leftTextView = (TextView) findViewById(R.id.text_1);
-        this.leftTextView.setVisibility(8);
+        this.leftTextView.setVisibility(View.GONE);
         this.editText.addTextChangedListener(new ClearTextWatcher());
         this.deleteButton.setOnClickListener(new View.OnClickListener() {
 
@@ -54,14 +54,14 @@ public class ClearableEditText extends FrameLayout {
                 ClearableEditText.this.editText.setText("");
             }
         });
-        this.deleteButton.setVisibility(8);
+        this.deleteButton.setVisibility(View.GONE);
     }
 
     @Override
     public int getAutofillType() {
         // 0 is AUTOFILL_TYPE_NONE, which keeps this wrapper out of autofill on API 26 and later.
         // Older versions keep the default.
-        return Build.VERSION.SDK_INT >= 26 ? 0 : super.getAutofillType();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? View.AUTOFILL_TYPE_NONE : super.getAutofillType();
     }
 
     public EditText getEditText() {
@@ -117,9 +117,9 @@ public class ClearableEditText extends FrameLayout {
          */
         public void afterTextChanged(Editable editable) {
             if (editable.length() > 0) {
-                ClearableEditText.this.deleteButton.setVisibility(0);
+                ClearableEditText.this.deleteButton.setVisibility(View.VISIBLE);
             } else {
-                ClearableEditText.this.deleteButton.setVisibility(8);
+                ClearableEditText.this.deleteButton.setVisibility(View.GONE);
             }
         }
 
