@@ -160,12 +160,12 @@ public final class FollowUsersSuggestView extends LinearLayout {
         // Hiding keeps the old rows, but users now holds the empty list, so the next non-empty
         // list is rebuilt.
         if (list.isEmpty()) {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         } else if (sameUsers) {
             // the same list is already laid out, only show it again
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
         } else {
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             LinearLayout usersView = (LinearLayout) this.findCachedView(R.id.usersView);
             usersView.removeAllViews();
             ((HorizontalScrollView) this.findCachedView(R.id.usersScroll)).smoothScrollTo(0, 0);
