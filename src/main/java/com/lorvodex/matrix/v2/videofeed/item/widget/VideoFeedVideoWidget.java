@@ -53,14 +53,14 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
     public HashMap _$_findViewCache;
     public RedVideoData videoData2;
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;
@@ -75,11 +75,11 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
      * Binds note data to the V1 player with looping off and prefetch on. videoData2 is rebuilt on
      * every call and URLs are reformatted before binding.
      */
-    public final void bindNote(View view, NoteFeed noteFeed, int i, PlayerStatsListener playerStatsListener, RedPageVideoWidget.VideoStatusChangedListener videoStatusChangedListener) {
+    public final void bindNote(View view, NoteFeed noteFeed, int index, PlayerStatsListener playerStatsListener, RedPageVideoWidget.VideoStatusChangedListener videoStatusChangedListener) {
         VideoConfig videoController = getVideoController();
         videoController.setLooping(false);
         videoController.setPrefetchEnabled(true);
-        this.videoData2 = NoteFeedUtils.buildRedVideoData$default(noteFeed, i, null, 4, null);
+        this.videoData2 = NoteFeedUtils.buildRedVideoData$default(noteFeed, index, null, 4, null);
         this.videoData2.setVideoUrl(TextFormatter.INSTANCE.format(this.videoData2.getVideoUrl(), 1));
         Iterable<RedVideoData.VideoSource> sources = this.videoData2.getSources();
         if (sources != null) {
@@ -88,7 +88,7 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
             }
         }
         PlaybackTracker.INSTANCE.startTracking();
-        boolean z = false;
+        boolean urlEmpty = false;
         // Binding is skipped only when data is already bound and both the old and new URLs are
         // equal and null or empty. Any other case rebinds, including the same non-empty URL.
         if (getVideoData() != null) {
@@ -96,9 +96,9 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
             if (Intrinsics.areEqual(videoData != null ? videoData.getVideoUrl() : null, this.videoData2.getVideoUrl())) {
                 CharSequence videoUrl = this.videoData2.getVideoUrl();
                 if (videoUrl == null || videoUrl.length() == 0) {
-                    z = true;
+                    urlEmpty = true;
                 }
-                if (!z) {
+                if (!urlEmpty) {
                     bindVideoData(this.videoData2);
                     MainLinkTracker.INSTANCE.track(MainLinkPage.MAIN_LINK_VIDEO_FEED, TrackingStep.STEP_4, TrackingAction.ACTION_START);
                 }
@@ -114,11 +114,11 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
         videoView.setAspectRatio(!AspectSwitch.isEnabled() ? 1 : 0);
         setProductVideoDebugInfo(FeedCoverUtils.getTrackParams(noteFeed));
         // Both window checks depend only on whether the parent view is fully visible.
-        videoView.setOnWindowHasFocus(new FocusCheck(this, noteFeed, i, view, playerStatsListener, videoStatusChangedListener));
+        videoView.setOnWindowHasFocus(new FocusCheck(this, noteFeed, index, view, playerStatsListener, videoStatusChangedListener));
         videoView.setInterceptAutoPlay(AutoPlayInterceptor.INSTANCE);
         videoView.setInterceptHandleWindowVisibility(WindowVisibilityInterceptor.INSTANCE);
-        videoView.setOnWindowIsVisible(new VisibleCheck(this, noteFeed, i, view, playerStatsListener, videoStatusChangedListener));
-        videoView.setInterceptAutoPause(new AutoPauseCheck(noteFeed, i, view, playerStatsListener, videoStatusChangedListener));
+        videoView.setOnWindowIsVisible(new VisibleCheck(this, noteFeed, index, view, playerStatsListener, videoStatusChangedListener));
+        videoView.setInterceptAutoPause(new AutoPauseCheck(noteFeed, index, view, playerStatsListener, videoStatusChangedListener));
         // Adds the stats listener on every bind.
         videoView.getTrackManager().addStatsListener(playerStatsListener);
         setVideoStatusChangedListener(videoStatusChangedListener);
@@ -135,11 +135,11 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
         final View $parentViewGroup;
         final VideoFeedVideoWidget this$0;
 
-        public FocusCheck(VideoFeedVideoWidget videoFeedVideoWidget, NoteFeed noteFeed, int i, View view, PlayerStatsListener playerStatsListener, RedPageVideoWidget.VideoStatusChangedListener videoStatusChangedListener) {
+        public FocusCheck(VideoFeedVideoWidget videoFeedVideoWidget, NoteFeed noteFeed, int index, View view, PlayerStatsListener playerStatsListener, RedPageVideoWidget.VideoStatusChangedListener videoStatusChangedListener) {
             super(0);
             this.this$0 = videoFeedVideoWidget;
             this.$note = noteFeed;
-            this.$index = i;
+            this.$index = index;
             this.$parentViewGroup = view;
             this.$v1TrackListener = playerStatsListener;
             this.$v1StatusChangedListener = videoStatusChangedListener;
@@ -166,11 +166,11 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
         final View $parentViewGroup;
         final VideoFeedVideoWidget this$0;
 
-        public VisibleCheck(VideoFeedVideoWidget videoFeedVideoWidget, NoteFeed noteFeed, int i, View view, PlayerStatsListener playerStatsListener, RedPageVideoWidget.VideoStatusChangedListener videoStatusChangedListener) {
+        public VisibleCheck(VideoFeedVideoWidget videoFeedVideoWidget, NoteFeed noteFeed, int index, View view, PlayerStatsListener playerStatsListener, RedPageVideoWidget.VideoStatusChangedListener videoStatusChangedListener) {
             super(0);
             this.this$0 = videoFeedVideoWidget;
             this.$note = noteFeed;
-            this.$index = i;
+            this.$index = index;
             this.$parentViewGroup = view;
             this.$v1TrackListener = playerStatsListener;
             this.$v1StatusChangedListener = videoStatusChangedListener;
@@ -197,10 +197,10 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
         final RedPageVideoWidget.VideoStatusChangedListener $v1StatusChangedListener;
         final View $parentViewGroup;
 
-        public AutoPauseCheck(NoteFeed noteFeed, int i, View view, PlayerStatsListener playerStatsListener, RedPageVideoWidget.VideoStatusChangedListener videoStatusChangedListener) {
+        public AutoPauseCheck(NoteFeed noteFeed, int index, View view, PlayerStatsListener playerStatsListener, RedPageVideoWidget.VideoStatusChangedListener videoStatusChangedListener) {
             super(0);
             this.$note = noteFeed;
-            this.$index = i;
+            this.$index = index;
             this.$parentViewGroup = view;
             this.$v1TrackListener = playerStatsListener;
             this.$v1StatusChangedListener = videoStatusChangedListener;
@@ -230,12 +230,12 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
      * only when visibility is VISIBLE (0) and the view is fully shown. A missing player is
      * ignored.
      */
-    public final void handleParentVisibility(View view, int i) {
+    public final void handleParentVisibility(View view, int visibility) {
         if (!FeatureSwitch.INSTANCE.isVideoV2Enabled()) {
             ((RedVideoView) _$_findCachedViewById(R.id.videoView)).setPauseByUser(false);
             return;
         }
-        if (i == 0 && FeedCoverUtils.isViewFullyVisible(view)) {
+        if (visibility == 0 && FeedCoverUtils.isViewFullyVisible(view)) {
             PlayerSession player = ((com.lorvodex.redplayer.v2.RedVideoView) _$_findCachedViewById(R.id.videoViewV2)).getPlayer();
             if (player != null) {
                 player.start();
@@ -258,9 +258,9 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
      * playback loops, unlike V1. The state handler receives the parent view and a power manager
      * that may be null.
      */
-    public final void bindNoteV2(View view, NoteFeed noteFeed, int i, Long l, PlayerStatsListener playerStatsListener) {
+    public final void bindNoteV2(View view, NoteFeed noteFeed, int index, Long progress, PlayerStatsListener playerStatsListener) {
         com.lorvodex.redplayer.v2.RedVideoView redVideoView = (com.lorvodex.redplayer.v2.RedVideoView) _$_findCachedViewById(R.id.videoViewV2);
-        this.videoData2 = NoteFeedUtils.buildRedVideoData(noteFeed, i, l);
+        this.videoData2 = NoteFeedUtils.buildRedVideoData(noteFeed, index, progress);
         this.videoData2.setVideoUrl(TextFormatter.INSTANCE.format(this.videoData2.getVideoUrl(), 1));
         Iterable<RedVideoData.VideoSource> sources = this.videoData2.getSources();
         if (sources != null) {
@@ -272,7 +272,7 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
         redVideoView.setReuseRenderView(true);
         setVideoDataInRedViewV2(this.videoData2);
         // Mask 3 leaves the first two factory arguments at their defaults.
-        redVideoView.bindDataSource(VideoDataConvertKt.convertToRedVideoDataSource(this.videoData2, i), new CustomPlayerFactory(null, null, new VideoFeedStateHandler(view, this.powerManager), 3, null), false, playerStatsListener);
+        redVideoView.bindDataSource(VideoDataConvertKt.convertToRedVideoDataSource(this.videoData2, index), new CustomPlayerFactory(null, null, new VideoFeedStateHandler(view, this.powerManager), 3, null), false, playerStatsListener);
         MainLinkTracker.INSTANCE.track(MainLinkPage.MAIN_LINK_VIDEO_FEED, TrackingStep.STEP_4, TrackingAction.ACTION_START);
         RedVideoViewKt.setLoop(redVideoView, true);
     }
@@ -280,15 +280,15 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
     /**
      * Seeks and then plays, so a paused video resumes after seeking.
      */
-    public final void seekVideo(long j) {
+    public final void seekVideo(long position) {
         if (FeatureSwitch.INSTANCE.isVideoV2Enabled()) {
             com.lorvodex.redplayer.v2.RedVideoView redVideoView = (com.lorvodex.redplayer.v2.RedVideoView) _$_findCachedViewById(R.id.videoViewV2);
-            RedVideoViewKt.seekTo(redVideoView, j);
+            RedVideoViewKt.seekTo(redVideoView, position);
             com.lorvodex.redplayer.v2.RedVideoView redVideoView2 = (com.lorvodex.redplayer.v2.RedVideoView) _$_findCachedViewById(R.id.videoViewV2);
             RedVideoViewKt.play(redVideoView2);
             return;
         }
-        ((RedVideoView) _$_findCachedViewById(R.id.videoView)).seekTo(j);
+        ((RedVideoView) _$_findCachedViewById(R.id.videoView)).seekTo(position);
         ((RedVideoView) _$_findCachedViewById(R.id.videoView)).startPlayback();
     }
 
@@ -296,11 +296,11 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
      * On V2 the flag is ignored and playback pauses. On V1, true records the pause as
      * user-initiated.
      */
-    public final void toggleVideoPlayback(boolean z) {
+    public final void toggleVideoPlayback(boolean byUser) {
         if (FeatureSwitch.INSTANCE.isVideoV2Enabled()) {
             com.lorvodex.redplayer.v2.RedVideoView redVideoView = (com.lorvodex.redplayer.v2.RedVideoView) _$_findCachedViewById(R.id.videoViewV2);
             RedVideoViewKt.pause(redVideoView);
-        } else if (z) {
+        } else if (byUser) {
             ((RedVideoView) _$_findCachedViewById(R.id.videoView)).pauseByUser();
         } else {
             ((RedVideoView) _$_findCachedViewById(R.id.videoView)).pausePlayback();
@@ -314,7 +314,7 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
         super.renderCover(redVideoData);
     }
 
-    public final void startPlayback(boolean z) {
+    public final void startPlayback(boolean byUser) {
         if (FeatureSwitch.INSTANCE.isVideoV2Enabled()) {
             com.lorvodex.redplayer.v2.RedVideoView redVideoView = (com.lorvodex.redplayer.v2.RedVideoView) _$_findCachedViewById(R.id.videoViewV2);
             if (!RedVideoViewKt.isPlaying(redVideoView)) {
@@ -324,9 +324,9 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
             }
             return;
         }
-        // Nothing happens if already playing. z chooses the user-resume path over a plain start.
+        // Nothing happens if already playing. byUser chooses the user-resume path over a plain start.
         if (!((RedVideoView) _$_findCachedViewById(R.id.videoView)).isActuallyPlaying()) {
-            if (z) {
+            if (byUser) {
                 ((RedVideoView) _$_findCachedViewById(R.id.videoView)).resumeFromUser();
                 return;
             }
@@ -379,14 +379,14 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
     }
 
     @Override
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        ErrorLogger.log("VideoFeedVideoWidget", "onLayout changed = " + z + ", l = " + i + ", t = " + i2 + ", r = " + i3 + ", b = " + i4 + ", ");
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
+        ErrorLogger.log("VideoFeedVideoWidget", "onLayout changed = " + changed + ", l = " + l + ", t = " + t + ", r = " + r + ", b = " + b + ", ");
         ViewGroup.LayoutParams oldParams = getRealVideoView().getLayoutParams();
         int oldWidth = oldParams.width;
         int oldHeight = oldParams.height;
         // Taller than wide counts as portrait and uses the normal sizing. For example, height
         // fills minScreenSize 1080 and ratio 1.78 gives width 1922.
-        if (i4 - i2 > i3 - i) {
+        if (b - t > r - l) {
             updateVideoSize();
         } else {
             // Landscape: fill the shorter screen side in height and derive the width from the aspect ratio.
@@ -401,21 +401,21 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
         if (newParams.width != oldWidth || newParams.height != oldHeight) {
             getRealVideoView().requestLayout();
         }
-        super.onLayout(z, i, i2, i3, i4);
+        super.onLayout(changed, l, t, r, b);
     }
 
-    public final void setCurrentVideoAspectRatio(float f) {
-        this.aspectRatio = f;
+    public final void setCurrentVideoAspectRatio(float aspectRatio) {
+        this.aspectRatio = aspectRatio;
     }
 
     @Override
-    public void setSpeed(float f) {
+    public void setSpeed(float speed) {
         if (FeatureSwitch.INSTANCE.isVideoV2Enabled()) {
             com.lorvodex.redplayer.v2.RedVideoView redVideoView = (com.lorvodex.redplayer.v2.RedVideoView) _$_findCachedViewById(R.id.videoViewV2);
-            RedVideoViewKt.setSpeed(redVideoView, f);
+            RedVideoViewKt.setSpeed(redVideoView, speed);
             return;
         }
-        super.setSpeed(f);
+        super.setSpeed(speed);
     }
 
     public final void setVideoDataInRedViewV2(RedVideoData redVideoData) {
