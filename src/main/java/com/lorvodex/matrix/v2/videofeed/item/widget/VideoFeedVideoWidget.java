@@ -235,7 +235,7 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
             ((RedVideoView) _$_findCachedViewById(R.id.videoView)).setPauseByUser(false);
             return;
         }
-        if (visibility == 0 && FeedCoverUtils.isViewFullyVisible(view)) {
+        if (visibility == View.VISIBLE && FeedCoverUtils.isViewFullyVisible(view)) {
             PlayerSession player = ((com.lorvodex.redplayer.v2.RedVideoView) _$_findCachedViewById(R.id.videoViewV2)).getPlayer();
             if (player != null) {
                 player.start();
@@ -431,8 +431,8 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
         // Anything below 0.58, including 0 or negative, takes the match-parent branch (-1), so the
         // division never sees zero.
         if (f < 0.58f) {
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             return;
         }
         // Example: minScreenSize 1080 and ratio 0.75 give 1080×1440. The default ratio 1.0 gives a
