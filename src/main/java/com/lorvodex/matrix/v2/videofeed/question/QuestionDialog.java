@@ -53,8 +53,8 @@ public final class QuestionDialog extends MatrixDialog {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // -1 is MATCH_PARENT, so the dialog fills the screen width and height over a
             // transparent background.
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             window.setAttributes(layoutParams);
         }
     }
