@@ -35,16 +35,16 @@ public final class RecommendUserDiffCalculator extends DiffUtil.Callback {
     }
 
     @Override
-    public boolean areItemsTheSame(int i, int i1) {
-        BaseUserBean oldItem = oldList.get(i);
-        BaseUserBean newItem = newList.get(i1);
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        BaseUserBean oldItem = oldList.get(oldItemPosition);
+        BaseUserBean newItem = newList.get(newItemPosition);
         return Objects.equals(oldItem.getId(), newItem.getId());
     }
 
     @Override
-    public boolean areContentsTheSame(int i, int i1) {
-        BaseUserBean oldItem = oldList.get(i);
-        BaseUserBean newItem = newList.get(i1);
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        BaseUserBean oldItem = oldList.get(oldItemPosition);
+        BaseUserBean newItem = newList.get(newItemPosition);
         // Id, follow state, name, fans, likes and live state decide whether a row must be
         // redrawn.
         return Objects.equals(oldItem.getId(), newItem.getId())
@@ -56,9 +56,9 @@ public final class RecommendUserDiffCalculator extends DiffUtil.Callback {
     }
 
     @Override
-    public Object getChangePayload(int i, int i1) {
-        BaseUserBean oldItem = oldList.get(i);
-        BaseUserBean newItem = newList.get(i1);
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        BaseUserBean oldItem = oldList.get(oldItemPosition);
+        BaseUserBean newItem = newList.get(newItemPosition);
         // Follow state wins. When both follow and live state differ, only the follow payload is
         // sent.
         if (oldItem.getFollowed() != newItem.getFollowed()) {
