@@ -37,9 +37,9 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
     }
 
     @Override
-    public boolean areContentsTheSame(int i, int i2) {
-        Object oldItem = this.oldList.get(i);
-        Object newItem = this.newList.get(i2);
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        Object oldItem = this.oldList.get(oldItemPosition);
+        Object newItem = this.newList.get(newItemPosition);
         // Notes have the same contents when the like count, the liked flag and the display title
         // all match. Other fields are ignored.
         if ((oldItem instanceof NoteItemBean) && (newItem instanceof NoteItemBean)) {
@@ -78,9 +78,9 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
     }
 
     @Override
-    public boolean areItemsTheSame(int i, int i2) {
-        Object oldItem = this.oldList.get(i);
-        Object newItem = this.newList.get(i2);
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        Object oldItem = this.oldList.get(oldItemPosition);
+        Object newItem = this.newList.get(newItemPosition);
         if ((oldItem instanceof NoteItemBean) && (newItem instanceof NoteItemBean)) {
             return Intrinsics.areEqual((Object) ((NoteItemBean) oldItem).getId(), (Object) ((NoteItemBean) newItem).getId());
         } else if ((oldItem instanceof XhsFilterModel) && (newItem instanceof XhsFilterModel)) {
@@ -115,9 +115,9 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
     }
 
     @Override
-    public Object getChangePayload(int i, int i2) {
-        Object oldItem = this.oldList.get(i);
-        Object newItem = this.newList.get(i2);
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        Object oldItem = this.oldList.get(oldItemPosition);
+        Object newItem = this.newList.get(newItemPosition);
         if ((oldItem instanceof NoteItemBean) && (newItem instanceof NoteItemBean)) {
             // LIKE is returned when the like count or the liked flag changes. A change of title
             // alone returns null, which means a full rebind.
