@@ -64,40 +64,40 @@ public final class CapaPagesOpinionActivity
   
   public CapaPagesOpinionActivity() {}
   
-  public final void commitFeedback(String paramString1, String paramString2)
+  public final void commitFeedback(String opinionType, String opinionText)
   {
     if (!NetworkTypeUtils.isConnected()) {
       ToastUtils.show(R.string.tags_page_opinion_commit_fail);
       return;
     }
     Object localObject1 = PageServiceProvider.instance.getPageService();
-    Object localObject2 = searchKey;
-    Object localObject3 = localObject2;
+    Object key = searchKey;
+    Object content = key;
     // A missing search key is sent as "".
-    if (localObject2 == null) {
-      localObject3 = "";
+    if (key == null) {
+      content = "";
     }
     // Results arrive on the main thread because the callback shows toasts and finishes the
     // activity. AutoDispose ends the subscription with this activity's lifecycle. Request errors
     // go to ErrorLogger and show no toast.
-    localObject1 = ((PageService)localObject1).commitPagesFeedBack("tag_search", paramString1, (String)localObject3, paramString2).observeOn(AndroidSchedulers.mainThread());
+    localObject1 = ((PageService)localObject1).commitPagesFeedBack("tag_search", opinionType, (String)content, opinionText).observeOn(AndroidSchedulers.mainThread());
     localObject1 = ((Single)localObject1).as(AutoDispose.autoDisposable(this));
     ((SingleSubscribeProxy)localObject1).subscribe(new Consumer<String>()
     {
-      public final void accept(String paramAnonymousString)
+      public final void accept(String response)
       {
         // A body that does not parse, or that has no true "success" field, counts as a failure.
-        boolean bool = false;
+        boolean success = false;
         try
         {
-          boolean bool2 = new JSONObject(paramAnonymousString).optBoolean("success");
-          bool = bool2;
+          boolean parsedSuccess = new JSONObject(response).optBoolean("success");
+          success = parsedSuccess;
         }
         catch (Exception localException)
         {
           localException.printStackTrace();
         }
-        if (bool)
+        if (success)
         {
           CapaPagesOpinionActivity.this.finish();
           ToastUtils.show(R.string.tags_page_opinion_commit_success);
@@ -121,26 +121,26 @@ public final class CapaPagesOpinionActivity
     localTextView.setText(searchKey);
     ((EditText)_$_findCachedViewById(R.id.opinionOtherEdit)).addTextChangedListener(new TextWatcher()
     {
-      public void afterTextChanged(Editable paramAnonymousEditable)
+      public void afterTextChanged(Editable editable)
       {
         try
         {
           // Cut the input down to the allowed length and tell the user when it was too long
-          String localString = TextHelper.Companion.truncateByWidth(String.valueOf(paramAnonymousEditable), CapaPagesOpinionActivity.this.maxTextLength);
-          boolean bool;
+          String truncated = TextHelper.Companion.truncateByWidth(String.valueOf(editable), CapaPagesOpinionActivity.this.maxTextLength);
+          boolean empty;
           // An empty result is left alone, so clearing the field never rewrites it.
-          if ((localString != null) && (localString.length() != 0)) {
-            bool = false;
+          if ((truncated != null) && (truncated.length() != 0)) {
+            empty = false;
           } else {
-            bool = true;
+            empty = true;
           }
           // setText below fires this watcher again. On that pass the text already equals the
           // truncated value, which stops the loop here.
-          if ((bool) || (Intrinsics.areEqual(localString, String.valueOf(paramAnonymousEditable)))) {
+          if ((empty) || (Intrinsics.areEqual(truncated, String.valueOf(editable)))) {
             return;
           }
-          ((EditText)CapaPagesOpinionActivity.this._$_findCachedViewById(R.id.opinionOtherEdit)).setText(localString);
-          ((EditText)CapaPagesOpinionActivity.this._$_findCachedViewById(R.id.opinionOtherEdit)).setSelection(localString.length());
+          ((EditText)CapaPagesOpinionActivity.this._$_findCachedViewById(R.id.opinionOtherEdit)).setText(truncated);
+          ((EditText)CapaPagesOpinionActivity.this._$_findCachedViewById(R.id.opinionOtherEdit)).setSelection(truncated.length());
           ToastUtils.show(R.string.tags_pages_opinion_text_lenght_too_big);
           return;
         }
@@ -150,16 +150,16 @@ public final class CapaPagesOpinionActivity
         }
       }
       
-      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
       
-      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      public void onTextChanged(CharSequence text, int start, int before, int count) {}
     });
     ((EditText)_$_findCachedViewById(R.id.opinionOtherEdit)).setOnFocusChangeListener(new View.OnFocusChangeListener()
     {
       // Only gaining focus selects "other"; losing it changes nothing.
-      public final void onFocusChange(View paramAnonymousView, boolean paramAnonymousBoolean)
+      public final void onFocusChange(View view, boolean hasFocus)
       {
-        if (paramAnonymousBoolean) {
+        if (hasFocus) {
           CapaPagesOpinionActivity.this.selectOpinionType(CapaPagesOpinionActivity.this.typeOther);
         }
       }
@@ -177,38 +177,38 @@ public final class CapaPagesOpinionActivity
    * All four marks are cleared first, so at most one stays selected, and an unknown code leaves
    * none. The fixed categories also clear the free text, while "other" keeps it.
    */
-  public final void selectOpinionType(String paramString)
+  public final void selectOpinionType(String type)
   {
-    ImageView localObject1 = (ImageView)_$_findCachedViewById(R.id.opinionLocationImage);
-    localObject1.setSelected(false);
-    localObject1 = (ImageView)_$_findCachedViewById(R.id.opinionMovicImage);
-    localObject1.setSelected(false);
-    localObject1 = (ImageView)_$_findCachedViewById(R.id.opinionBrandImage);
-    localObject1.setSelected(false);
-    localObject1 = (ImageView)_$_findCachedViewById(R.id.opinionOtherImage);
-    localObject1.setSelected(false);
-    if (Intrinsics.areEqual(paramString, this.typeLocation))
+    ImageView mark = (ImageView)_$_findCachedViewById(R.id.opinionLocationImage);
+    mark.setSelected(false);
+    mark = (ImageView)_$_findCachedViewById(R.id.opinionMovicImage);
+    mark.setSelected(false);
+    mark = (ImageView)_$_findCachedViewById(R.id.opinionBrandImage);
+    mark.setSelected(false);
+    mark = (ImageView)_$_findCachedViewById(R.id.opinionOtherImage);
+    mark.setSelected(false);
+    if (Intrinsics.areEqual(type, this.typeLocation))
     {
       ((EditText)_$_findCachedViewById(R.id.opinionOtherEdit)).setText("");
-      localObject1 = (ImageView)_$_findCachedViewById(R.id.opinionLocationImage);
-      localObject1.setSelected(true);
+      mark = (ImageView)_$_findCachedViewById(R.id.opinionLocationImage);
+      mark.setSelected(true);
       return;
     }
-    if (Intrinsics.areEqual(paramString, this.typeMovie))
+    if (Intrinsics.areEqual(type, this.typeMovie))
     {
       ((EditText)_$_findCachedViewById(R.id.opinionOtherEdit)).setText("");
-      localObject1 = (ImageView)_$_findCachedViewById(R.id.opinionMovicImage);
-      localObject1.setSelected(true);
+      mark = (ImageView)_$_findCachedViewById(R.id.opinionMovicImage);
+      mark.setSelected(true);
       return;
     }
-    if (Intrinsics.areEqual(paramString, this.typeBrand))
+    if (Intrinsics.areEqual(type, this.typeBrand))
     {
       ((EditText)_$_findCachedViewById(R.id.opinionOtherEdit)).setText("");
-      localObject1 = (ImageView)_$_findCachedViewById(R.id.opinionBrandImage);
-      localObject1.setSelected(true);
+      mark = (ImageView)_$_findCachedViewById(R.id.opinionBrandImage);
+      mark.setSelected(true);
       return;
     }
-    if (Intrinsics.areEqual(paramString, this.typeOther))
+    if (Intrinsics.areEqual(type, this.typeOther))
     {
       ImageView localImageView = (ImageView)_$_findCachedViewById(R.id.opinionOtherImage);
       localImageView.setSelected(true);
@@ -221,26 +221,26 @@ public final class CapaPagesOpinionActivity
    */
   public final void submit()
   {
-    ImageView localObject = (ImageView)_$_findCachedViewById(R.id.opinionLocationImage);
-    if (localObject.isSelected())
+    ImageView mark = (ImageView)_$_findCachedViewById(R.id.opinionLocationImage);
+    if (mark.isSelected())
     {
       commitFeedback(this.typeLocation, "");
       return;
     }
-    localObject = (ImageView)_$_findCachedViewById(R.id.opinionMovicImage);
-    if (localObject.isSelected())
+    mark = (ImageView)_$_findCachedViewById(R.id.opinionMovicImage);
+    if (mark.isSelected())
     {
       commitFeedback(this.typeMovie, "");
       return;
     }
-    localObject = (ImageView)_$_findCachedViewById(R.id.opinionBrandImage);
-    if (localObject.isSelected())
+    mark = (ImageView)_$_findCachedViewById(R.id.opinionBrandImage);
+    if (mark.isSelected())
     {
       commitFeedback(this.typeBrand, "");
       return;
     }
-    localObject = (ImageView)_$_findCachedViewById(R.id.opinionOtherImage);
-    if (localObject.isSelected())
+    mark = (ImageView)_$_findCachedViewById(R.id.opinionOtherImage);
+    if (mark.isSelected())
     {
       String localType = this.typeOther;
       EditText localEditText = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
@@ -262,95 +262,95 @@ public final class CapaPagesOpinionActivity
   }
   
   @Override
-  public View _$_findCachedViewById(int paramInt)
+  public View _$_findCachedViewById(int id)
   {
     // The cache is created on first use. A null lookup result reads as a miss, so missing ids are
     // looked up again each time.
     if (this._$_findViewCache == null) {
       this._$_findViewCache = new HashMap();
     }
-    View localView2 = (View)this._$_findViewCache.get(Integer.valueOf(paramInt));
-    View localView1 = localView2;
-    if (localView2 == null)
+    View cached = (View)this._$_findViewCache.get(Integer.valueOf(id));
+    View view = cached;
+    if (cached == null)
     {
-      localView1 = findViewById(paramInt);
-      this._$_findViewCache.put(Integer.valueOf(paramInt), localView1);
+      view = findViewById(id);
+      this._$_findViewCache.put(Integer.valueOf(id), view);
     }
-    return localView1;
+    return view;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView == null) {
+    if (view == null) {
       return;
     }
-    int i = paramView.getId();
+    int id = view.getId();
     KeyboardUtil localKeyboardUtil;
-    EditText localObject1;
-    if (i == R.id.opinionBackImage)
+    EditText otherEdit;
+    if (id == R.id.opinionBackImage)
     {
       localKeyboardUtil = KeyboardUtil.instance;
-      localObject1 = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
-      localKeyboardUtil.hideKeyboardFrom(this, localObject1);
+      otherEdit = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
+      localKeyboardUtil.hideKeyboardFrom(this, otherEdit);
       finish();
       return;
     }
-    if (i == R.id.opinionCommitText)
+    if (id == R.id.opinionCommitText)
     {
       // Focus moves to the outer layout so the text field loses it before submitting.
       localKeyboardUtil = KeyboardUtil.instance;
-      localObject1 = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
-      localKeyboardUtil.hideKeyboardFrom(this, localObject1);
+      otherEdit = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
+      localKeyboardUtil.hideKeyboardFrom(this, otherEdit);
       ((LinearLayout)_$_findCachedViewById(R.id.opinionLayout)).requestFocus();
       submit();
       return;
     }
-    if (i == R.id.opinionLocationLayout)
+    if (id == R.id.opinionLocationLayout)
     {
       localKeyboardUtil = KeyboardUtil.instance;
-      localObject1 = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
-      localKeyboardUtil.hideKeyboardFrom(this, localObject1);
+      otherEdit = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
+      localKeyboardUtil.hideKeyboardFrom(this, otherEdit);
       ((LinearLayout)_$_findCachedViewById(R.id.opinionLayout)).requestFocus();
       selectOpinionType(this.typeLocation);
       return;
     }
-    if (i == R.id.opinionMovicLayout)
+    if (id == R.id.opinionMovicLayout)
     {
       localKeyboardUtil = KeyboardUtil.instance;
-      localObject1 = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
-      localKeyboardUtil.hideKeyboardFrom(this, localObject1);
+      otherEdit = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
+      localKeyboardUtil.hideKeyboardFrom(this, otherEdit);
       ((LinearLayout)_$_findCachedViewById(R.id.opinionLayout)).requestFocus();
       selectOpinionType(this.typeMovie);
       return;
     }
-    if (i == R.id.opinionBrandLayout)
+    if (id == R.id.opinionBrandLayout)
     {
       localKeyboardUtil = KeyboardUtil.instance;
-      localObject1 = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
-      localKeyboardUtil.hideKeyboardFrom(this, localObject1);
+      otherEdit = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
+      localKeyboardUtil.hideKeyboardFrom(this, otherEdit);
       ((LinearLayout)_$_findCachedViewById(R.id.opinionLayout)).requestFocus();
       selectOpinionType(this.typeBrand);
       return;
     }
-    if (i == R.id.opinionOtherLayout)
+    if (id == R.id.opinionOtherLayout)
     {
       localKeyboardUtil = KeyboardUtil.instance;
-      localObject1 = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
+      otherEdit = (EditText)_$_findCachedViewById(R.id.opinionOtherEdit);
       // Unlike the other category rows, this one opens the keyboard for typing.
-      localKeyboardUtil.showKeyboard(this, localObject1);
+      localKeyboardUtil.showKeyboard(this, otherEdit);
       selectOpinionType(this.typeOther);
       return;
     }
-    if (i == R.id.opinionOtherEdit) {
+    if (id == R.id.opinionOtherEdit) {
       selectOpinionType(this.typeOther);
     }
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setAlreadyDarkStatusBar(true);
     setContentView(R.layout.tags_activity_pages_opinion);
     // Must come before initView, which shows searchKey.
@@ -372,12 +372,9 @@ public final class CapaPagesOpinionActivity
       return CapaPagesOpinionActivity.searchKeyExtra;
     }
     
-    /**
-     * paramString1 is the search key and paramString2 the from type.
-     */
-    public final void start(Activity paramActivity, String paramString1, String paramString2)
+    public final void start(Activity activity, String searchKey, String fromType)
     {
-      paramActivity.startActivity(ViewUtils2.createIntent(paramActivity, CapaPagesOpinionActivity.class, new Pair[] { TuplesKt.to(getSearchKeyExtra(), paramString1), TuplesKt.to(getFromTypeExtra(), paramString2) }));
+      activity.startActivity(ViewUtils2.createIntent(activity, CapaPagesOpinionActivity.class, new Pair[] { TuplesKt.to(getSearchKeyExtra(), searchKey), TuplesKt.to(getFromTypeExtra(), fromType) }));
     }
   }
 }
