@@ -16,43 +16,43 @@ public final class TopicRelatedListDecoration extends RecyclerView.ItemDecoratio
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
-        float f = this.edgeSpacing;
+        float edgeDp = this.edgeSpacing;
         Resources system = Resources.getSystem();
         // Unit 1 is dp. The spacing is converted with the system display metrics and truncated, so
         // 15 dp at density 3.0 gives 45 px.
-        int applyDimension = (int) TypedValue.applyDimension(1, f, system.getDisplayMetrics());
-        float f2 = this.itemSpacing;
+        int edgePx = (int) TypedValue.applyDimension(1, edgeDp, system.getDisplayMetrics());
+        float itemDp = this.itemSpacing;
         Resources system2 = Resources.getSystem();
-        int applyDimension2 = (int) TypedValue.applyDimension(1, f2, system2.getDisplayMetrics());
+        int itemPx = (int) TypedValue.applyDimension(1, itemDp, system2.getDisplayMetrics());
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         // The first item gets the edge spacing on its left. A one-item list stops here and gets no
         // edge spacing on its right.
         if (childAdapterPosition == 0) {
-            rect.left = applyDimension;
-            rect.right = applyDimension2;
+            rect.left = edgePx;
+            rect.right = itemPx;
             return;
         }
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // With no adapter the count is taken as 0, so only a position of -1 matches the last-item
         // check.
         if (childAdapterPosition == (adapter != null ? adapter.getItemCount() : 0) - 1) {
-            rect.right = applyDimension;
-            rect.left = applyDimension2;
+            rect.right = edgePx;
+            rect.left = itemPx;
             return;
         }
         // Middle items get the item spacing on both sides, so adjacent items end up two item
         // spacings apart.
-        rect.right = applyDimension2;
-        rect.left = applyDimension2;
+        rect.right = itemPx;
+        rect.left = itemPx;
     }
 
-    public TopicRelatedListDecoration(float f, float f2) {
-        this.edgeSpacing = f;
-        this.itemSpacing = f2;
+    public TopicRelatedListDecoration(float edgeSpacing, float itemSpacing) {
+        this.edgeSpacing = edgeSpacing;
+        this.itemSpacing = itemSpacing;
     }
 
-    public TopicRelatedListDecoration(float f, float f2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public TopicRelatedListDecoration(float edgeSpacing, float itemSpacing, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 defaults the edge spacing to 15 dp, and bit 2 defaults the item spacing to 5 dp.
-        this((i & 1) != 0 ? 15.0f : f, (i & 2) != 0 ? 5.0f : f2);
+        this((mask & 1) != 0 ? 15.0f : edgeSpacing, (mask & 2) != 0 ? 5.0f : itemSpacing);
     }
 }
