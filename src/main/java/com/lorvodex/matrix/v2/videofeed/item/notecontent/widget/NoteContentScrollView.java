@@ -41,8 +41,8 @@ public final class NoteContentScrollView extends ScrollView {
     }
 
     // Default-argument constructor: bit 2 drops the attribute set, bit 4 the style attribute.
-    public NoteContentScrollView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public NoteContentScrollView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public final int getMMaxHeight() {
@@ -71,16 +71,16 @@ public final class NoteContentScrollView extends ScrollView {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height is capped only when the offered size exceeds the cap. The replacement spec is
         // AT_MOST (Integer.MIN_VALUE), so shorter content can still wrap smaller.
-        if (MeasureSpec.getSize(i2) > getMMaxHeight()) {
-            i2 = MeasureSpec.makeMeasureSpec(getMMaxHeight(), Integer.MIN_VALUE);
+        if (MeasureSpec.getSize(heightMeasureSpec) > getMMaxHeight()) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMMaxHeight(), Integer.MIN_VALUE);
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public NoteContentScrollView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NoteContentScrollView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }
