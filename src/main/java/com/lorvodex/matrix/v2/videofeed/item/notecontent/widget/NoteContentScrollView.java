@@ -55,7 +55,7 @@ public final class NoteContentScrollView extends ScrollView {
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         if (motionEvent != null) {
             int actionMasked = motionEvent.getActionMasked();
-            if (actionMasked == 0 || actionMasked == 2 || actionMasked == 5) {
+            if (actionMasked == MotionEvent.ACTION_DOWN || actionMasked == MotionEvent.ACTION_MOVE || actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                 ViewParent parent = getParent();
                 if (parent != null) {
                     parent.requestDisallowInterceptTouchEvent(true);
@@ -75,7 +75,7 @@ public final class NoteContentScrollView extends ScrollView {
         // The height is capped only when the offered size exceeds the cap. The replacement spec is
         // AT_MOST (Integer.MIN_VALUE), so shorter content can still wrap smaller.
         if (MeasureSpec.getSize(heightMeasureSpec) > getMMaxHeight()) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMMaxHeight(), Integer.MIN_VALUE);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMMaxHeight(), MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
