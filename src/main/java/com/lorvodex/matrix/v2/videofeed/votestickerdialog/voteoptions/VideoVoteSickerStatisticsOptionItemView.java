@@ -24,16 +24,16 @@ public final class VideoVoteSickerStatisticsOptionItemView extends LinearLayout 
      * A null lookup result is stored, but a stored null reads as a miss, so a missing view is
      * looked up again on every call.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
@@ -50,17 +50,17 @@ public final class VideoVoteSickerStatisticsOptionItemView extends LinearLayout 
      * The id is stored before the text views are touched, so updateOption can match this cell even
      * if a text view is absent.
      */
-    public final void bind(String str, int i, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "id");
-        Intrinsics.checkParameterIsNotNull(str2, "name");
-        this.optionId = str;
+    public final void bind(String id, int count, String name) {
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        this.optionId = id;
         AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(com.lorvodex.matrix.R.id.option_count_tv);
         if (appCompatTextView != null) {
-            appCompatTextView.setText(String.valueOf(i));
+            appCompatTextView.setText(String.valueOf(count));
         }
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) findCachedViewById(com.lorvodex.matrix.R.id.option_name_tv);
         if (appCompatTextView2 != null) {
-            appCompatTextView2.setText(str2);
+            appCompatTextView2.setText(name);
         }
     }
 
@@ -68,8 +68,8 @@ public final class VideoVoteSickerStatisticsOptionItemView extends LinearLayout 
      * Selection is shown only through alpha: both labels are fully opaque when highlighted and at
      * 0.4 otherwise.
      */
-    public final void setHighlighted(boolean z) {
-        if (z) {
+    public final void setHighlighted(boolean highlighted) {
+        if (highlighted) {
             AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(com.lorvodex.matrix.R.id.option_count_tv);
             if (appCompatTextView != null) {
                 appCompatTextView.setAlpha(1.0f);
