@@ -1,6 +1,7 @@
 package com.lorvodex.matrix.v2.videofeed.votestickerdialog.voteoptions;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -43,7 +44,7 @@ public final class VideoVoteSickerStatisticsOptionItemView extends LinearLayout 
         LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_video_feed_vote_sticker_statistics_vote_option_item, this, true);
         // 17 is Gravity.CENTER, which centres the inflated content both horizontally and
         // vertically.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 
     /**
