@@ -40,16 +40,16 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
     public String selectedDesc = "";
     public final PublishSubject<VoteStickerOptionBean> voteOptionClickSubject;
 
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
@@ -79,8 +79,8 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
         LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_video_feed_vote_sticker_statistics_vote_option_scrollview, this, true);
     }
 
-    public VideoVoteSickerStatisticsOptionScrollView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public VideoVoteSickerStatisticsOptionScrollView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Resources system = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
@@ -112,53 +112,53 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
      * division, so there is no division by zero.
      */
     public final void bindOptions(VoteStickerDialogBean voteStickerDialogBean, List<VoteStickerOptionBean> list) {
-        int i2;
+        int width;
         Intrinsics.checkParameterIsNotNull(voteStickerDialogBean, "dialogBean");
         Intrinsics.checkParameterIsNotNull(list, "optionList");
-        LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(com.lorvodex.matrix.R.id.vote_option_root);
-        if (linearLayout2 != null) {
-            linearLayout2.removeAllViews();
+        LinearLayout optionRoot = (LinearLayout) findCachedViewById(com.lorvodex.matrix.R.id.vote_option_root);
+        if (optionRoot != null) {
+            optionRoot.removeAllViews();
             int last = list.size() - 1;
-            for (int nextInt = 0; nextInt <= last; nextInt++) {
-                VoteStickerOptionBean voteStickerOptionBean = list.get(nextInt);
-                Context context = linearLayout2.getContext();
+            for (int index = 0; index <= last; index++) {
+                VoteStickerOptionBean voteStickerOptionBean = list.get(index);
+                Context context = optionRoot.getContext();
                 Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
                 VideoVoteSickerStatisticsOptionItemView videoVoteSickerStatisticsOptionItemView = new VideoVoteSickerStatisticsOptionItemView(context);
-                linearLayout2.addView(videoVoteSickerStatisticsOptionItemView);
+                optionRoot.addView(videoVoteSickerStatisticsOptionItemView);
                 // Up to four options share the screen width. For example, screen 1080, margin 90
                 // and 3 options give (1080 - 90 - 3 - 1) / 3 = 328. With more than four options,
                 // 3.5 items fit: (1080 - 90 - 3) / 3.5 = 282.
                 if (list.size() <= 4) {
-                    i2 = (((DensityUtils.getScreenWidth() - this.itemMargin) - list.size()) - 1) / list.size();
+                    width = (((DensityUtils.getScreenWidth() - this.itemMargin) - list.size()) - 1) / list.size();
                 } else {
-                    i2 = (int) ((((float) DensityUtils.getScreenWidth()) - ((float) this.itemMargin) - 3.0f) / 3.5f);
+                    width = (int) ((((float) DensityUtils.getScreenWidth()) - ((float) this.itemMargin) - 3.0f) / 3.5f);
                 }
                 // This is recomputed with the same value on every pass; smoothScrollToOption reads
                 // the last one.
-                this.itemWidth = i2;
+                this.itemWidth = width;
                 videoVoteSickerStatisticsOptionItemView.getLayoutParams().width = this.itemWidth;
                 videoVoteSickerStatisticsOptionItemView.getLayoutParams().height = -1;
                 videoVoteSickerStatisticsOptionItemView.requestLayout();
                 videoVoteSickerStatisticsOptionItemView.invalidate();
                 // With more than two options, items are labelled by their position instead of their description
-                videoVoteSickerStatisticsOptionItemView.bind(voteStickerOptionBean.getOptionId(), voteStickerOptionBean.getCount(), list.size() <= 2 ? voteStickerOptionBean.getOptionDesc() : "选项" + (nextInt + 1));
+                videoVoteSickerStatisticsOptionItemView.bind(voteStickerOptionBean.getOptionId(), voteStickerOptionBean.getCount(), list.size() <= 2 ? voteStickerOptionBean.getOptionDesc() : "选项" + (index + 1));
                 // Clicks are throttled, and the unbound scope means the subscription is not tied
                 // to any lifecycle.
                 Object proxy = ViewClicks.throttleClicks$default(videoVoteSickerStatisticsOptionItemView, 0L, 1, null).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND));
                 Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
-                ViewClicks.subscribe((ObservableSubscribeProxy) proxy, new OptionSelectHandler(nextInt, voteStickerOptionBean, videoVoteSickerStatisticsOptionItemView, linearLayout2, this, list, voteStickerDialogBean));
+                ViewClicks.subscribe((ObservableSubscribeProxy) proxy, new OptionSelectHandler(index, voteStickerOptionBean, videoVoteSickerStatisticsOptionItemView, optionRoot, this, list, voteStickerDialogBean));
                 // If the initial option is out of range, nothing is highlighted and selectedIndex
                 // and selectedDesc keep their previous values.
-                if (nextInt == voteStickerDialogBean.getVoteInitSelectOption()) {
+                if (index == voteStickerDialogBean.getVoteInitSelectOption()) {
                     this.selectedIndex = voteStickerDialogBean.getVoteInitSelectOption();
                     this.selectedDesc = voteStickerOptionBean.getOptionDesc();
                     videoVoteSickerStatisticsOptionItemView.setHighlighted(true);
                 }
-                if (nextInt < list.size() - 1) {
-                    Context context2 = linearLayout2.getContext();
+                if (index < list.size() - 1) {
+                    Context context2 = optionRoot.getContext();
                     Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
                     VideoVoteSickerStatisticsOptionDividerView videoVoteSickerStatisticsOptionDividerView = new VideoVoteSickerStatisticsOptionDividerView(context2);
-                    linearLayout2.addView(videoVoteSickerStatisticsOptionDividerView);
+                    optionRoot.addView(videoVoteSickerStatisticsOptionDividerView);
                 }
             }
         }
@@ -184,12 +184,12 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
      * index 2 give 329 * 2 - (1080 - 90 - 328) / 2 = 327. Negative targets for early indices are
      * clamped by the scroll view.
      */
-    public final void smoothScrollToOption(final int i) {
+    public final void smoothScrollToOption(final int index) {
         postDelayed(new Runnable() {
             @Override
             public final void run() {
                 // Scrolls so that the option at the given index ends up centred
-                smoothScrollTo((itemWidth + 1) * i - (DensityUtils.getScreenWidth() - itemMargin - itemWidth) / 2, 0);
+                smoothScrollTo((itemWidth + 1) * index - (DensityUtils.getScreenWidth() - itemMargin - itemWidth) / 2, 0);
             }
         }, 100L);
     }
