@@ -60,7 +60,7 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
         Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
         // Unit 1 is dip, so this is 15dp on each side in system pixels, doubled. For example, at
         // density 3 it is 45 * 2 = 90px.
-        this.itemMargin = ((int) TypedValue.applyDimension(1, 15.0f, system.getDisplayMetrics())) * 2;
+        this.itemMargin = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0f, system.getDisplayMetrics())) * 2;
         PublishSubject<VoteStickerOptionBean> subject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
         this.voteOptionClickSubject = subject;
@@ -72,7 +72,7 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
         Intrinsics.checkParameterIsNotNull(context, "context");
         Resources system = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
-        this.itemMargin = ((int) TypedValue.applyDimension(1, 15.0f, system.getDisplayMetrics())) * 2;
+        this.itemMargin = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0f, system.getDisplayMetrics())) * 2;
         PublishSubject<VoteStickerOptionBean> subject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
         this.voteOptionClickSubject = subject;
@@ -84,7 +84,7 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
         Intrinsics.checkParameterIsNotNull(context, "context");
         Resources system = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
-        this.itemMargin = ((int) TypedValue.applyDimension(1, 15.0f, system.getDisplayMetrics())) * 2;
+        this.itemMargin = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0f, system.getDisplayMetrics())) * 2;
         PublishSubject<VoteStickerOptionBean> subject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
         this.voteOptionClickSubject = subject;
@@ -137,7 +137,7 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
                 // the last one.
                 this.itemWidth = width;
                 videoVoteSickerStatisticsOptionItemView.getLayoutParams().width = this.itemWidth;
-                videoVoteSickerStatisticsOptionItemView.getLayoutParams().height = -1;
+                videoVoteSickerStatisticsOptionItemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                 videoVoteSickerStatisticsOptionItemView.requestLayout();
                 videoVoteSickerStatisticsOptionItemView.invalidate();
                 // With more than two options, items are labelled by their position instead of their description
