@@ -74,7 +74,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
          */
         public final void bindAddButton() {
             this.addIcon.setImageDrawable(ColorUtils.getDrawable(R.drawable.matrix_profile_hey_add_icon));
-            Observable $this$subscribeBy$receiver$iv = ViewClicks.throttleClicks(this.addView, 0, 1, null);
+            Observable clicks = ViewClicks.throttleClicks(this.addView, 0, 1, null);
             ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
             Intrinsics.checkExpressionValueIsNotNull((Object) scopeProvider, "ScopeProvider.UNBOUND");
             final class AddClickHandler extends Lambda implements Function1 {
@@ -95,7 +95,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
                     TopicGuiderTracker.trackAddClick();
                 }
             }
-            ViewClicks.subscribeWithScope($this$subscribeBy$receiver$iv, scopeProvider, new AddClickHandler(), new AddViewHolderErrorLogger(ErrorLogger.INSTANCE));
+            ViewClicks.subscribeWithScope(clicks, scopeProvider, new AddClickHandler(), new AddViewHolderErrorLogger(ErrorLogger.INSTANCE));
         }
     }
 
@@ -135,17 +135,17 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
             // Type 1 uses url and type 2 uses placeholder; any other type skips this step. An
             // empty string is skipped before it reaches Uri.parse.
             if (heyItem.getType() == 1) {
-                boolean z2 = heyItem.getUrl().length() > 0;
-                if (z2 && !HeyProfileStoryAdapter.this.imagePipeline.isInBitmapMemoryCache(Uri.parse(heyItem.getUrl()))) {
+                boolean hasUrl = heyItem.getUrl().length() > 0;
+                if (hasUrl && !HeyProfileStoryAdapter.this.imagePipeline.isInBitmapMemoryCache(Uri.parse(heyItem.getUrl()))) {
                     HeyProfileStoryAdapter.this.imagePipeline.prefetchToBitmapCache(ImageRequest.fromUri(heyItem.getUrl()), null);
                 }
             } else if (heyItem.getType() == 2) {
-                boolean z3 = heyItem.getPlaceholder().length() > 0;
-                if (z3 && !HeyProfileStoryAdapter.this.imagePipeline.isInBitmapMemoryCache(Uri.parse(heyItem.getPlaceholder()))) {
+                boolean hasPlaceholder = heyItem.getPlaceholder().length() > 0;
+                if (hasPlaceholder && !HeyProfileStoryAdapter.this.imagePipeline.isInBitmapMemoryCache(Uri.parse(heyItem.getPlaceholder()))) {
                     HeyProfileStoryAdapter.this.imagePipeline.prefetchToBitmapCache(ImageRequest.fromUri(heyItem.getPlaceholder()), null);
                 }
             }
-            Observable $this$subscribeBy$receiver$iv = ViewClicks.throttleClicks(this.avatar, 0, 1, null);
+            Observable clicks = ViewClicks.throttleClicks(this.avatar, 0, 1, null);
             ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
             Intrinsics.checkExpressionValueIsNotNull((Object) scopeProvider, "ScopeProvider.UNBOUND");
             final class StoryClickHandler extends Lambda implements Function1 {
@@ -195,11 +195,11 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
                     TopicGuiderTracker.trackStoryClick(heyItem.getId(), HeyProfileStoryAdapter.this.isEnabled());
                 }
             }
-            ViewClicks.subscribeWithScope($this$subscribeBy$receiver$iv, scopeProvider, new StoryClickHandler(), new CommonViewHolderErrorLogger(ErrorLogger.INSTANCE));
+            ViewClicks.subscribeWithScope(clicks, scopeProvider, new StoryClickHandler(), new CommonViewHolderErrorLogger(ErrorLogger.INSTANCE));
             // This runs for every type, so a type 2 item reaches this check a second time with the
             // same placeholder.
-            boolean z4 = heyItem.getPlaceholder().length() > 0;
-            if (z4 && !HeyProfileStoryAdapter.this.imagePipeline.isInBitmapMemoryCache(Uri.parse(heyItem.getPlaceholder()))) {
+            boolean hasPlaceholder = heyItem.getPlaceholder().length() > 0;
+            if (hasPlaceholder && !HeyProfileStoryAdapter.this.imagePipeline.isInBitmapMemoryCache(Uri.parse(heyItem.getPlaceholder()))) {
                 HeyProfileStoryAdapter.this.imagePipeline.prefetchToBitmapCache(ImageRequest.fromUri(heyItem.getPlaceholder()), null);
             }
         }
@@ -228,7 +228,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
 
         public final void bindGuide() {
             this.guideView.setBackgroundDrawable(ColorUtils.getDrawable(R.drawable.matrix_profile_hey_gray_border_bg));
-            Observable $this$subscribeBy$receiver$iv = ViewClicks.throttleClicks(this.guideView, 0, 1, null);
+            Observable clicks = ViewClicks.throttleClicks(this.guideView, 0, 1, null);
             ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
             Intrinsics.checkExpressionValueIsNotNull((Object) scopeProvider, "ScopeProvider.UNBOUND");
             final class GuideClickHandler extends Lambda implements Function1 {
@@ -249,7 +249,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
                     TopicGuiderTracker.trackGuideClick();
                 }
             }
-            ViewClicks.subscribeWithScope($this$subscribeBy$receiver$iv, scopeProvider, new GuideClickHandler(), new GuideViewHolderErrorLogger(ErrorLogger.INSTANCE));
+            ViewClicks.subscribeWithScope(clicks, scopeProvider, new GuideClickHandler(), new GuideViewHolderErrorLogger(ErrorLogger.INSTANCE));
         }
     }
 
