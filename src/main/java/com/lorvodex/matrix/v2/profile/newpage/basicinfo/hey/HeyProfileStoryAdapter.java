@@ -257,21 +257,21 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
      * Horizontal center on screen. The width is halved as an int first, so an odd width loses half
      * a pixel: left 40 and width 101 give 40 + 50 = 90.0.
      */
-    public final float computeCenterX(View $this$computeCenterX) {
+    public final float computeCenterX(View view) {
         int i = 2;
         int[] location = new int[i];
-        $this$computeCenterX.getLocationOnScreen(location);
-        return ((float) location[0]) + (((float) ($this$computeCenterX.getWidth() / 2)) / ((float) 1));
+        view.getLocationOnScreen(location);
+        return ((float) location[0]) + (((float) (view.getWidth() / 2)) / ((float) 1));
     }
 
     // Screen position relative to the area below the status bar
-    public final float computeCenterY(View $this$computeCenterY) {
+    public final float computeCenterY(View view) {
         // Vertical center, measured from below the status bar, with the height halved as an int as
         // in computeCenterX. Top 300, height 80 and status bar 60 give 300 + 40 - 60 = 280.0.
         int i = 2;
         int[] location = new int[i];
-        $this$computeCenterY.getLocationOnScreen(location);
-        return (((float) location[1]) + (((float) ($this$computeCenterY.getHeight() / 2)) / ((float) 1))) - ((float) StatusBarUtils.getStatusBarHeight($this$computeCenterY.getContext()));
+        view.getLocationOnScreen(location);
+        return (((float) location[1]) + (((float) (view.getHeight() / 2)) / ((float) 1))) - ((float) StatusBarUtils.getStatusBarHeight(view.getContext()));
     }
 
     /**
@@ -321,12 +321,12 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
      * entries never do.
      */
     public final boolean containsNoStories() {
-        Iterable $this$any$iv = this.heyLists;
-        if (($this$any$iv instanceof Collection) && ((Collection) $this$any$iv).isEmpty()) {
+        Iterable lists = this.heyLists;
+        if ((lists instanceof Collection) && ((Collection) lists).isEmpty()) {
             return true;
         }
-        for (Object element$iv : $this$any$iv) {
-            int i = ((HeyList) element$iv).getView_type() == 0 ? 1 : 0;
+        for (Object element : lists) {
+            int i = ((HeyList) element).getView_type() == 0 ? 1 : 0;
             if (i != 0) {
                 return false;
             }
@@ -365,18 +365,18 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
                 if (!(viewHolder instanceof CommonViewHolder)) {
                     viewHolder = null;
                 }
-                CommonViewHolder $this$apply = (CommonViewHolder) viewHolder;
-                if ($this$apply != null) {
-                    $this$apply.bind(this.heyLists, position);
+                CommonViewHolder storyHolder = (CommonViewHolder) viewHolder;
+                if (storyHolder != null) {
+                    storyHolder.bind(this.heyLists, position);
                 }
             } else {
                 RecyclerView.ViewHolder viewHolder2 = holder;
                 if (!(viewHolder2 instanceof GuideViewHolder)) {
                     viewHolder2 = null;
                 }
-                GuideViewHolder $this$apply2 = (GuideViewHolder) viewHolder2;
-                if ($this$apply2 != null) {
-                    $this$apply2.bindGuide();
+                GuideViewHolder guideHolder = (GuideViewHolder) viewHolder2;
+                if (guideHolder != null) {
+                    guideHolder.bindGuide();
                 }
             }
         } else {
@@ -384,9 +384,9 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
             if (!(viewHolder3 instanceof AddViewHolder)) {
                 viewHolder3 = null;
             }
-            AddViewHolder $this$apply3 = (AddViewHolder) viewHolder3;
-            if ($this$apply3 != null) {
-                $this$apply3.bindAddButton();
+            AddViewHolder addHolder = (AddViewHolder) viewHolder3;
+            if (addHolder != null) {
+                addHolder.bindAddButton();
             }
         }
     }
@@ -394,20 +394,20 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view$iv;
+        View view;
         if (viewType != -1) {
             if (viewType == 1) {
-                view$iv = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_add_item_new, parent, false);
-                Intrinsics.checkExpressionValueIsNotNull((Object) view$iv, "view");
-                return new AddViewHolder(view$iv);
+                view = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_add_item_new, parent, false);
+                Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
+                return new AddViewHolder(view);
             }
-            view$iv = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_item_new, parent, false);
-            Intrinsics.checkExpressionValueIsNotNull((Object) view$iv, "view");
-            return new CommonViewHolder(view$iv);
+            view = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_item_new, parent, false);
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
+            return new CommonViewHolder(view);
         }
-        view$iv = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_guide_item, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) view$iv, "view");
-        GuideViewHolder newHolder = new GuideViewHolder(view$iv);
+        view = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_guide_item, parent, false);
+        Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
+        GuideViewHolder newHolder = new GuideViewHolder(view);
         View heyProfileGuide = newHolder.getGuideView();
         Intrinsics.checkExpressionValueIsNotNull((Object) heyProfileGuide, "this.heyProfileGuide");
         android.view.ViewGroup.LayoutParams layoutParams = heyProfileGuide.getLayoutParams();
