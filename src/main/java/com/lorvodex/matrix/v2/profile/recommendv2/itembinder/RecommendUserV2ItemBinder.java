@@ -383,7 +383,7 @@ public final class RecommendUserV2ItemBinder extends BaseItemBinder<MineZoRecomm
     public final void bindFollowButton(ViewHolder holder, MineZoRecommendUserV2 item) {
         String textString;
         int textColorRid;
-        TextView $this$with = holder.getFollowButton();
+        TextView followButton = holder.getFollowButton();
         if (item.getFollowed()) {
             View view = holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
@@ -393,17 +393,17 @@ public final class RecommendUserV2ItemBinder extends BaseItemBinder<MineZoRecomm
             Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
             textString = view2.getContext().getResources().getString(com.lorvodex.entities.R.string.entities_follow_it);
         }
-        $this$with.setText(textString);
+        followButton.setText(textString);
         // Selected means not yet followed. The red text goes with the selected state, and the gray
         // text with a followed user.
-        $this$with.setSelected(!item.getFollowed());
-        TextView $this$with2 = holder.getFollowButton();
+        followButton.setSelected(!item.getFollowed());
+        TextView followButtonForColor = holder.getFollowButton();
         if (item.getFollowed()) {
             textColorRid = com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel2;
         } else {
             textColorRid = com.lorvodex.xhstheme.R.color.xhsTheme_colorRed;
         }
-        $this$with2.setTextColor(ColorUtils.getColor(textColorRid));
+        followButtonForColor.setTextColor(ColorUtils.getColor(textColorRid));
     }
 
     /**
@@ -412,14 +412,14 @@ public final class RecommendUserV2ItemBinder extends BaseItemBinder<MineZoRecomm
      * adds no click stream.
      */
     public final void bindLiveState(final ViewHolder holder, final UserLiveState liveState, final MineZoRecommendUserV2 item) {
-        LiveAvatarView $this$with = holder.getAvatar();
+        LiveAvatarView avatar = holder.getAvatar();
         if (liveState.getLiveState() == LiveStatusType.LIVE.getValue()) {
-            $this$with.setLive(true);
-            $this$with.setLiveTagIcon(BadgeDrawables.getBadgeDrawable(liveState.getHasDraw(), liveState.getHasRedPacket(), liveState.getHasGoods()));
+            avatar.setLive(true);
+            avatar.setLiveTagIcon(BadgeDrawables.getBadgeDrawable(liveState.getHasDraw(), liveState.getHasRedPacket(), liveState.getHasGoods()));
             FollowRecommendTracker.INSTANCE.trackLiveAnchorImpression(holder.getAdapterPosition(), liveState.getUserId(), liveState.getRoomId(), item.getTrackId(), liveState.getUserId());
             // The position is read when the click happens, while liveState and item are the ones
             // captured at this bind.
-            ViewClicks.clicks($this$with, 0L, 1, null).map(new Function<Unit, UserLiveClick>() {
+            ViewClicks.clicks(avatar, 0L, 1, null).map(new Function<Unit, UserLiveClick>() {
                 @Override
                 public UserLiveClick apply(Unit it) {
                     Intrinsics.checkParameterIsNotNull(it, "it");
@@ -428,9 +428,9 @@ public final class RecommendUserV2ItemBinder extends BaseItemBinder<MineZoRecomm
             }).subscribe(this.userLiveClicks);
             return;
         }
-        $this$with.setLive(false);
-        $this$with.setOnClickListener(null);
-        $this$with.setClickable(false);
+        avatar.setLive(false);
+        avatar.setOnClickListener(null);
+        avatar.setClickable(false);
     }
 
     public final void bindNotes(ViewHolder holder, MineZoRecommendUserV2 item) {
@@ -441,8 +441,8 @@ public final class RecommendUserV2ItemBinder extends BaseItemBinder<MineZoRecomm
 
     public final void bindUserInfo(ViewHolder holder, MineZoRecommendUserV2 item) {
         holder.getAvatar().setAvatarImage(item.getImages());
-        RedViewUserNameView $this$with = holder.getNickname();
-        $this$with.setVerifiedText(item.getNickname(), Integer.valueOf(item.getOfficialType()));
+        RedViewUserNameView nickname = holder.getNickname();
+        nickname.setVerifiedText(item.getNickname(), Integer.valueOf(item.getOfficialType()));
         // TextUtils.isEmpty is true for null as well as "", so a missing description clears the
         // text and never leaves the previous row's value.
         holder.getDesc().setText(!TextUtils.isEmpty(item.getDesc()) ? item.getDesc() : "");
@@ -457,7 +457,7 @@ public final class RecommendUserV2ItemBinder extends BaseItemBinder<MineZoRecomm
     public final void refreshFollowButton(ViewHolder holder, MineZoRecommendUserV2 item) {
         String textString;
         int textColorRid;
-        TextView $this$with = holder.getFollowButton();
+        TextView followButton = holder.getFollowButton();
         if (item.getFollowed()) {
             View view = holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
@@ -467,15 +467,15 @@ public final class RecommendUserV2ItemBinder extends BaseItemBinder<MineZoRecomm
             Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
             textString = view2.getContext().getResources().getString(com.lorvodex.entities.R.string.entities_follow_it);
         }
-        $this$with.setText(textString);
-        $this$with.setSelected(!item.getFollowed());
-        TextView $this$with2 = holder.getFollowButton();
+        followButton.setText(textString);
+        followButton.setSelected(!item.getFollowed());
+        TextView followButtonForColor = holder.getFollowButton();
         if (item.getFollowed()) {
             textColorRid = com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel2;
         } else {
             textColorRid = com.lorvodex.xhstheme.R.color.xhsTheme_colorRed;
         }
-        $this$with2.setTextColor(ColorUtils.getColor(textColorRid));
+        followButtonForColor.setTextColor(ColorUtils.getColor(textColorRid));
     }
 
     @Override 
@@ -544,11 +544,11 @@ public final class RecommendUserV2ItemBinder extends BaseItemBinder<MineZoRecomm
         // The note binder must be registered before the adapter is given to the list, so
         // RecommendNote items have a binder when they are first laid out.
         holder.getAdapter().register(RecommendNote.class, holder.getNoteBinder());
-        RecyclerView $this$with = holder.getNotesList();
+        RecyclerView notesList = holder.getNotesList();
         View view2 = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
         // The notes scroll sideways, left to right.
-        $this$with.setLayoutManager(new LinearLayoutManager(view2.getContext(), RecyclerView.HORIZONTAL, false));
+        notesList.setLayoutManager(new LinearLayoutManager(view2.getContext(), RecyclerView.HORIZONTAL, false));
         holder.getNotesList().setAdapter(holder.getAdapter());
         holder.getNotesList().addItemDecoration(new RecyclerView.ItemDecoration() {
             // 6dp gap to the right of every note except the last one
