@@ -184,8 +184,8 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
     }
     
     public final void setNoteType(@org.jetbrains.annotations.NotNull()
-    tracker.model.NoteType p0) {
-        this.noteType = p0;
+    tracker.model.NoteType noteType) {
+        this.noteType = noteType;
     }
     
     @SuppressWarnings("unchecked")
@@ -195,8 +195,8 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
     }
     
     public final void setStickerPages(@org.jetbrains.annotations.Nullable()
-    java.util.List<? extends java.util.List<? extends lib.core.sticker.model.StickerItem>> p0) {
-        this.stickerPages = p0;
+    java.util.List<? extends java.util.List<? extends lib.core.sticker.model.StickerItem>> stickerPages) {
+        this.stickerPages = stickerPages;
     }
     
     @org.jetbrains.annotations.NotNull()
@@ -205,8 +205,8 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
     }
     
     public final void setPageTitles(@org.jetbrains.annotations.NotNull()
-    java.util.List<java.lang.String> p0) {
-        this.pageTitles = p0;
+    java.util.List<java.lang.String> pageTitles) {
+        this.pageTitles = pageTitles;
     }
     
     /**
