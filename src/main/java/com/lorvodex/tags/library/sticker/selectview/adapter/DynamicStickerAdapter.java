@@ -59,8 +59,8 @@ public final class DynamicStickerAdapter extends RecyclerView.Adapter<RecyclerVi
     }
     
     public final void setNoteType(@org.jetbrains.annotations.NotNull()
-    tracker.model.NoteType p0) {
-        this.noteType = p0;
+    tracker.model.NoteType noteType) {
+        this.noteType = noteType;
     }
     
     @org.jetbrains.annotations.NotNull()
@@ -96,8 +96,8 @@ public final class DynamicStickerAdapter extends RecyclerView.Adapter<RecyclerVi
     }
     
     public final void setSource(@org.jetbrains.annotations.NotNull()
-    java.lang.String p0) {
-        this.source = p0;
+    java.lang.String source) {
+        this.source = source;
     }
     
     @java.lang.Override()
