@@ -418,7 +418,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
         float f = (float) 30;
         Resources system = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
-        layoutParams.width = screenWidth - ((int) TypedValue.applyDimension(1, f, system.getDisplayMetrics()));
+        layoutParams.width = screenWidth - ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, system.getDisplayMetrics()));
         return newHolder;
     }
 }
