@@ -97,7 +97,7 @@ public final class GoodsView extends LinearLayout {
         // Two staggered columns. The divider added next is 5 dp converted to pixels with the
         // system display metrics and truncated, for example 15 px at density 3.0.
         FixedStaggerGridLayoutHelper.attach(gridRecyclerView, 2);
-        ((RecyclerViewInViewPager2) _$_findCachedViewById(R.id.userGoodsRecyclerView)).addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(1, (float) 5, Resources.getSystem().getDisplayMetrics())));
+        ((RecyclerViewInViewPager2) _$_findCachedViewById(R.id.userGoodsRecyclerView)).addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 5, Resources.getSystem().getDisplayMetrics())));
         ((RecyclerViewInViewPager2) _$_findCachedViewById(R.id.userGoodsRecyclerView)).addOnScrollListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
