@@ -72,7 +72,7 @@ public final class MyPostsListPresenter extends BasePresenter2<MyPostsListView> 
      */
     public final void setupRecyclerView(MultiTypeAdapter adapter) {
         ((MyPostsListView) getView()).setItemAnimator(new SimpleItemViewAnimator());
-        ((MyPostsListView) getView()).addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(1, (float) 5, Resources.getSystem().getDisplayMetrics())));
+        ((MyPostsListView) getView()).addItemDecoration(new ExploreDoubleRowStaggeredDiverDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 5, Resources.getSystem().getDisplayMetrics())));
         ((MyPostsListView) getView()).setOverScrollMode(2);
         ((MyPostsListView) getView()).addOnScrollListener(new OnLoadMoreListener() {
             @Override
