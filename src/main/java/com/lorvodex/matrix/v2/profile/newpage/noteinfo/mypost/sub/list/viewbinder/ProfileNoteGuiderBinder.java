@@ -35,7 +35,7 @@ import kotlin.Unit;
  */
 public final class ProfileNoteGuiderBinder extends BaseItemBinder<GrowthNoteGuiderBean, ProfileNoteGuiderBinder.ProfileGuiderHolder> {
     // 5dp converted to pixels
-    public final int spacingPx = ((int) TypedValue.applyDimension(1, 5.0f, Resources.getSystem().getDisplayMetrics()));
+    public final int spacingPx = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, Resources.getSystem().getDisplayMetrics()));
 
     public static final class ProfileGuiderHolder extends RecyclerView.ViewHolder {
         public final TextView actionView;
