@@ -268,9 +268,9 @@ public final class ProfileNoteTopicGuiderBinder extends BaseItemBinder<TopicGuid
         Resources resources = Resources.getSystem();
         // Unit 1 is dp and the system display metrics are used. At density 3.0, 10dp gives 30px
         // and 4dp gives 12px, and the int cast drops fractions.
-        this.marginPx = (int) TypedValue.applyDimension(1, marginDp, resources.getDisplayMetrics());
+        this.marginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginDp, resources.getDisplayMetrics());
         float cornerRadiusDp = 4;
         resources = Resources.getSystem();
-        this.cornerRadiusPx = (int) TypedValue.applyDimension(1, cornerRadiusDp, resources.getDisplayMetrics());
+        this.cornerRadiusPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cornerRadiusDp, resources.getDisplayMetrics());
     }
 }
