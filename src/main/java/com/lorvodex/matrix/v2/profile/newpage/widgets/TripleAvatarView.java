@@ -47,10 +47,10 @@ public class TripleAvatarView extends FrameLayout {
         Resources system = Resources.getSystem();
         // These dp defaults (unit 1 is COMPLEX_UNIT_DIP) are overwritten right away by
         // readAttributes. There, unset attributes fall back to dimen resources and a count of 3.
-        this.avatarWidth = (int) TypedValue.applyDimension(1, f, system.getDisplayMetrics());
+        this.avatarWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, system.getDisplayMetrics());
         float f2 = (float) 5;
         Resources system2 = Resources.getSystem();
-        this.overlapWidth = (int) TypedValue.applyDimension(1, f2, system2.getDisplayMetrics());
+        this.overlapWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f2, system2.getDisplayMetrics());
         this.maxCount = 3;
         readAttributes(attributeSet, defStyleAttr, defStyleRes);
     }
