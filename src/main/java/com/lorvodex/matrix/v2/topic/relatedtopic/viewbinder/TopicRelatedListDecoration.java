@@ -20,10 +20,10 @@ public final class TopicRelatedListDecoration extends RecyclerView.ItemDecoratio
         Resources system = Resources.getSystem();
         // Unit 1 is dp. The spacing is converted with the system display metrics and truncated, so
         // 15 dp at density 3.0 gives 45 px.
-        int edgePx = (int) TypedValue.applyDimension(1, edgeDp, system.getDisplayMetrics());
+        int edgePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, edgeDp, system.getDisplayMetrics());
         float itemDp = this.itemSpacing;
         Resources system2 = Resources.getSystem();
-        int itemPx = (int) TypedValue.applyDimension(1, itemDp, system2.getDisplayMetrics());
+        int itemPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, itemDp, system2.getDisplayMetrics());
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         // The first item gets the edge spacing on its left. A one-item list stops here and gets no
         // edge spacing on its right.
