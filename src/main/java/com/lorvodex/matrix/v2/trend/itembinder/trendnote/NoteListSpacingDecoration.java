@@ -30,21 +30,21 @@ public final class NoteListSpacingDecoration extends RecyclerView.ItemDecoration
             // Unit 1 is dp, converted with system display metrics and truncated; at density 3.0,
             // 15dp is 45px and 8dp is 24px.
             Resources system = Resources.getSystem();
-            outRect.right = (int) TypedValue.applyDimension(1, 8.0F, system.getDisplayMetrics());
+            outRect.right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, system.getDisplayMetrics());
             Resources system1 = Resources.getSystem();
-            outRect.left = (int) TypedValue.applyDimension(1, 15.0F, system1.getDisplayMetrics());
+            outRect.left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0F, system1.getDisplayMetrics());
             return;
         }
         // A position of -1 matches here only when the item list is empty; otherwise it takes the
         // spacing between items.
         if (childAdapterPosition == adapter.getItems().size() - 1) {
             Resources system = Resources.getSystem();
-            outRect.right = (int) TypedValue.applyDimension(1, 15.0F, system.getDisplayMetrics());
+            outRect.right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0F, system.getDisplayMetrics());
             outRect.left = 0;
             return;
         }
         Resources system = Resources.getSystem();
-        outRect.right = (int) TypedValue.applyDimension(1, 8.0F, system.getDisplayMetrics());
+        outRect.right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, system.getDisplayMetrics());
         outRect.left = 0;
     }
 }
