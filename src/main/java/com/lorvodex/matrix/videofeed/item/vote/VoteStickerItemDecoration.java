@@ -44,7 +44,7 @@ public final class VoteStickerItemDecoration extends RecyclerView.ItemDecoration
                 } else {
                     // Unit 1 is dp, converted with system display metrics; for example 8dp is 24px
                     // at density 3.0.
-                    outRect.bottom = (int)TypedValue.applyDimension(1, (float)8, Resources.getSystem().getDisplayMetrics());
+                    outRect.bottom = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)8, Resources.getSystem().getDisplayMetrics());
                 }
             }
         }
