@@ -44,7 +44,7 @@ public final class VideoSpeedSettingLandscapeDialog extends MatrixDialog {
             Resources system = Resources.getSystem();
             Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
             // Width is 230dp (unit 1 is dp). A height of -1 is MATCH_PARENT.
-            window2.setLayout((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 230, system.getDisplayMetrics()), -1);
+            window2.setLayout((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 230, system.getDisplayMetrics()), ViewGroup.LayoutParams.MATCH_PARENT);
         }
         Window window3 = getWindow();
         if (window3 != null) {
