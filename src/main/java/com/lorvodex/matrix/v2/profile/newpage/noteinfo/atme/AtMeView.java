@@ -18,17 +18,17 @@ public final class AtMeView extends LinearLayout {
     public HashMap _$_findViewCache;
 
     // Looks up a child view by id and caches the result.
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         // The cache is created on the first lookup, not in the constructor.
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         // A null result is stored too, but it reads back as null, so findViewById runs again next
         // time. Only views that were found are reused.
         if (view == null) {
-            View foundView = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), foundView);
+            View foundView = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), foundView);
             return foundView;
         }
         return view;
