@@ -42,14 +42,14 @@ public final class QuabeToActivity extends XhsActivity {
      * A null result is stored but reads back as a miss, so absent ids are searched again on every
      * call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;
