@@ -87,15 +87,15 @@ public final class QrCodeResultView extends ConstraintLayout {
      * The cache is created lazily and holds one view per id. A null result is stored, but it still
      * counts as a miss, so later calls search again with findViewById.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if ( this._$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(i);
+        View view = (View)this._$_findViewCache.get(id);
         if (view == null) {
-            view = (View)this.findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = (View)this.findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
 
         return view;
