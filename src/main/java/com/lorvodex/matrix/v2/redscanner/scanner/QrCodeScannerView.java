@@ -207,15 +207,15 @@ public final class QrCodeScannerView extends ConstraintLayout {
      * Same lazy per-id cache as in the result view: a null lookup is stored, but later calls still
      * search again.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if ( this._$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(i);
+        View view = (View)this._$_findViewCache.get(id);
         if (view == null) {
-            view = (View)this.findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = (View)this.findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
 
         return view;
