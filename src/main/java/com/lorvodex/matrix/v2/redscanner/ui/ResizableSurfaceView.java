@@ -23,8 +23,8 @@ public final class ResizableSurfaceView extends SurfaceView {
         super(context, attributeSet);
     }
 
-    public ResizableSurfaceView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ResizableSurfaceView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
