@@ -65,14 +65,14 @@ public final class SegmentedVideoActivity extends XhsActivity {
     /**
      * Lazily created cache. A missing id is stored as null and searched again on each call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.findViewCache == null) {
             this.findViewCache = new HashMap();
         }
-        View view = (View) this.findViewCache.get(i);
+        View view = (View) this.findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.findViewCache.put(i, view);
+            view = findViewById(id);
+            this.findViewCache.put(id, view);
         }
         return view;
     }
