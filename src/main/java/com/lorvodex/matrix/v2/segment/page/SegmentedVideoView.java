@@ -14,14 +14,14 @@ public final class SegmentedVideoView extends ConstraintLayout {
     /**
      * Lazily created cache. A missing id is stored as null and searched again on each call.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -37,7 +37,7 @@ public final class SegmentedVideoView extends ConstraintLayout {
         this(context, attrs, 0);
     }
 
-    public SegmentedVideoView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SegmentedVideoView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }
