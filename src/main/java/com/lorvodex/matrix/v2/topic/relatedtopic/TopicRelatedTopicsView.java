@@ -23,21 +23,21 @@ public final class TopicRelatedTopicsView extends ConstraintLayout {
         this(context, null, 0, 6, null);
     }
 
-    public TopicRelatedTopicsView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 2 of i2 replaces attributeSet with null, and bit 4 replaces the style with 0.
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public TopicRelatedTopicsView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 2 of mask replaces attributeSet with null, and bit 4 replaces the style with 0.
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
         // A null result counts as a miss, so an id that findViewById cannot resolve is searched
         // again on every call.
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;
@@ -47,8 +47,8 @@ public final class TopicRelatedTopicsView extends ConstraintLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public TopicRelatedTopicsView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TopicRelatedTopicsView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
