@@ -39,7 +39,7 @@ public final class TopicCoordinatorLayout extends CoordinatorLayout {
         super(context, attributeSet);
     }
 
-    public TopicCoordinatorLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TopicCoordinatorLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }
