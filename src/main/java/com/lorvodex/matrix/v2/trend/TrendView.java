@@ -40,14 +40,14 @@ public final class TrendView extends AbstractHomeView {
      * Builds the cache on first use. A null lookup result is stored but still counts as a miss, so
      * that id is searched again next time.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -71,8 +71,8 @@ public final class TrendView extends AbstractHomeView {
         return string;
     }
 
-    public TrendView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TrendView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         PublishSubject<Boolean> subject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
@@ -83,7 +83,7 @@ public final class TrendView extends AbstractHomeView {
      * Each set bit in mask replaces one argument with its default: 2 gives a null attributeSet, 4
      * gives style 0.
      */
-    public /* synthetic */ TrendView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    public /* synthetic */ TrendView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }
