@@ -29,20 +29,20 @@ public final class TrendBannerView extends LinearLayout {
      * Once a view is found it is returned from the cache and never searched for again. A null
      * result is looked up again on the next call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
-    public TrendBannerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TrendBannerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
@@ -50,7 +50,7 @@ public final class TrendBannerView extends LinearLayout {
      * Bit 2 of mask gives a null attributeSet and bit 4 gives style 0; mask 4 keeps the caller's
      * attributeSet.
      */
-    public /* synthetic */ TrendBannerView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    public /* synthetic */ TrendBannerView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }
