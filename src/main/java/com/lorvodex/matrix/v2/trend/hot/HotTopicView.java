@@ -29,20 +29,20 @@ public final class HotTopicView extends GridLayout {
      * A found view is kept for later calls. A missing id returns null and is searched again each
      * time.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
-    public HotTopicView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HotTopicView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
@@ -50,7 +50,7 @@ public final class HotTopicView extends GridLayout {
      * Bit 2 of mask nulls attributeSet and bit 4 zeroes the style before the three-argument
      * constructor runs.
      */
-    public /* synthetic */ HotTopicView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    public /* synthetic */ HotTopicView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }
