@@ -38,7 +38,7 @@ public final class VideoCommentListDialogView extends LinearLayout {
         this(context, attributeSet, 0);
     }
 
-    public VideoCommentListDialogView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public VideoCommentListDialogView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }
