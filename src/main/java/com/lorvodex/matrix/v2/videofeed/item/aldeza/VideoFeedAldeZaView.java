@@ -25,11 +25,11 @@ public final class VideoFeedAldeZaView extends LinearLayout {
     }
 
     // Default-argument constructor: bit 2 drops the attribute set, bit 4 the style attribute.
-    public VideoFeedAldeZaView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public VideoFeedAldeZaView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet) null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public VideoFeedAldeZaView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public VideoFeedAldeZaView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }
