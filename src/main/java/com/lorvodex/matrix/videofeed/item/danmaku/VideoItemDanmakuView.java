@@ -17,8 +17,8 @@ public final class VideoItemDanmakuView extends DanmakuView {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public VideoItemDanmakuView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public VideoItemDanmakuView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
@@ -26,7 +26,7 @@ public final class VideoItemDanmakuView extends DanmakuView {
      * Bit 2 of the mask resets the attribute set to null and bit 4 resets the style to 0, so the
      * masks 6 and 4 above select those defaults.
      */
-    public VideoItemDanmakuView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public VideoItemDanmakuView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }
