@@ -76,7 +76,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
             this.addIcon.setImageDrawable(ColorUtils.getDrawable(R.drawable.matrix_profile_hey_add_icon));
             Observable clicks = ViewClicks.throttleClicks(this.addView, 0, 1, null);
             ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
-            Intrinsics.checkExpressionValueIsNotNull((Object) scopeProvider, "ScopeProvider.UNBOUND");
+            Intrinsics.checkExpressionValueIsNotNull(scopeProvider, "ScopeProvider.UNBOUND");
             final class AddClickHandler extends Lambda implements Function1 {
                 AddClickHandler() {
                     super(1);
@@ -126,7 +126,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
             AvatarView avatar = this.avatar;
             AvatarView.bindUser$default(avatar, new ImageRequestOptions(item.getCover_image(), 0, 0, AvatarShape.CIRCLE, 0, 0, null, 0, 0.0f, 502, null), null, null, null, 14, null);
             TextView textView = this.albumName;
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "this.heyProfileStoryAlbumName");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "this.heyProfileStoryAlbumName");
             textView.setText(item.getAlbum_name());
             ArrayList<HeyItem> hey_list = item.getHey_list();
             Object obj2 = hey_list.get(0);
@@ -147,7 +147,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
             }
             Observable clicks = ViewClicks.throttleClicks(this.avatar, 0, 1, null);
             ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
-            Intrinsics.checkExpressionValueIsNotNull((Object) scopeProvider, "ScopeProvider.UNBOUND");
+            Intrinsics.checkExpressionValueIsNotNull(scopeProvider, "ScopeProvider.UNBOUND");
             final class StoryClickHandler extends Lambda implements Function1 {
                 StoryClickHandler() {
                     super(1);
@@ -230,7 +230,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
             this.guideView.setBackgroundDrawable(ColorUtils.getDrawable(R.drawable.matrix_profile_hey_gray_border_bg));
             Observable clicks = ViewClicks.throttleClicks(this.guideView, 0, 1, null);
             ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
-            Intrinsics.checkExpressionValueIsNotNull((Object) scopeProvider, "ScopeProvider.UNBOUND");
+            Intrinsics.checkExpressionValueIsNotNull(scopeProvider, "ScopeProvider.UNBOUND");
             final class GuideClickHandler extends Lambda implements Function1 {
                 GuideClickHandler() {
                     super(1);
@@ -398,18 +398,18 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
         if (viewType != -1) {
             if (viewType == 1) {
                 view = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_add_item_new, parent, false);
-                Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
+                Intrinsics.checkExpressionValueIsNotNull(view, "view");
                 return new AddViewHolder(view);
             }
             view = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_item_new, parent, false);
-            Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new CommonViewHolder(view);
         }
         view = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_guide_item, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         GuideViewHolder newHolder = new GuideViewHolder(view);
         View heyProfileGuide = newHolder.getGuideView();
-        Intrinsics.checkExpressionValueIsNotNull((Object) heyProfileGuide, "this.heyProfileGuide");
+        Intrinsics.checkExpressionValueIsNotNull(heyProfileGuide, "this.heyProfileGuide");
         android.view.ViewGroup.LayoutParams layoutParams = heyProfileGuide.getLayoutParams();
         // The guide card spans the screen width minus 30dp; unit 1 in applyDimension is dip. At
         // 1080 px wide and density 3.0 that is 1080 - 90 = 990 px. The existing layout params
@@ -417,7 +417,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
         int screenWidth = ScreenUtils.getScreenWidth();
         float f = (float) 30;
         Resources system = Resources.getSystem();
-        Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         layoutParams.width = screenWidth - ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, system.getDisplayMetrics()));
         return newHolder;
     }
