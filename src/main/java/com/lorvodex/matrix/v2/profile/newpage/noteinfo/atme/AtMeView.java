@@ -56,7 +56,7 @@ public final class AtMeView extends LinearLayout {
 
     public final RecyclerView getAtMeRecyclerView() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.atMeRecyclerView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "atMeRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "atMeRecyclerView");
         return recyclerView;
     }
 }
