@@ -56,11 +56,11 @@ public final class AtMeBrandUserTopicsViewBinder extends BaseItemBinder<RefreshH
     public final void initRecyclerView(KotlinViewHolder kotlinViewHolder) {
         ((NestedScrollableHost) ((LayoutContainer) kotlinViewHolder).getContainerView().findViewById(R.id.atMeScrollableHost)).setParentScrollOrientation(0);
         AtMeTopicRecycleView atMeTopicRecycleView = (AtMeTopicRecycleView) ((LayoutContainer) kotlinViewHolder).getContainerView().findViewById(R.id.atMeBrandUserTopicsRv);
-        Intrinsics.checkExpressionValueIsNotNull((Object) atMeTopicRecycleView, "holder.atMeBrandUserTopicsRv");
+        Intrinsics.checkExpressionValueIsNotNull(atMeTopicRecycleView, "holder.atMeBrandUserTopicsRv");
         // The inner list does not dispatch its own scrolls as nested scrolls to its parents.
         atMeTopicRecycleView.setNestedScrollingEnabled(false);
         View view = kotlinViewHolder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // In a staggered grid the row spans every column. Other layout params are left unchanged.
         if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
@@ -70,10 +70,10 @@ public final class AtMeBrandUserTopicsViewBinder extends BaseItemBinder<RefreshH
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(kotlinViewHolder.getContext(), 0, false);
         ((AtMeTopicRecycleView) ((LayoutContainer) kotlinViewHolder).getContainerView().findViewById(R.id.atMeBrandUserTopicsRv)).setHasFixedSize(true);
         AtMeTopicRecycleView atMeTopicRecycleView2 = (AtMeTopicRecycleView) ((LayoutContainer) kotlinViewHolder).getContainerView().findViewById(R.id.atMeBrandUserTopicsRv);
-        Intrinsics.checkExpressionValueIsNotNull((Object) atMeTopicRecycleView2, "holder.atMeBrandUserTopicsRv");
+        Intrinsics.checkExpressionValueIsNotNull(atMeTopicRecycleView2, "holder.atMeBrandUserTopicsRv");
         atMeTopicRecycleView2.setLayoutManager(linearLayoutManager);
         AtMeTopicRecycleView atMeTopicRecycleView3 = (AtMeTopicRecycleView) ((LayoutContainer) kotlinViewHolder).getContainerView().findViewById(R.id.atMeBrandUserTopicsRv);
-        Intrinsics.checkExpressionValueIsNotNull((Object) atMeTopicRecycleView3, "holder.atMeBrandUserTopicsRv");
+        Intrinsics.checkExpressionValueIsNotNull(atMeTopicRecycleView3, "holder.atMeBrandUserTopicsRv");
         // All rows share this adapter, so updateData changes what every bound row shows.
         atMeTopicRecycleView3.setAdapter(this.adapter);
     }
@@ -109,7 +109,7 @@ public final class AtMeBrandUserTopicsViewBinder extends BaseItemBinder<RefreshH
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View view = layoutInflater.inflate(R.layout.matrix_at_me_brand_topics, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "inflater.inflate(R.layou…nd_topics, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou…nd_topics, parent, false)");
         KotlinViewHolder kotlinViewHolder = new KotlinViewHolder(view);
         initRecyclerView(kotlinViewHolder);
         return kotlinViewHolder;
