@@ -43,14 +43,14 @@ public final class UserCollectedModel {
 
     public final Observable<List<XhsFilterModel>> loadCollectFilters(int page, int pageSize) {
         Observable<List<XhsFilterModel>> observable = XhsApi.INSTANCE.getMainService(ColletedServers.class).loadUserCollectFilter(page, pageSize).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "XhsApi.getJarvisApi(Coll\u2026dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "XhsApi.getJarvisApi(Coll\u2026dSchedulers.mainThread())");
         return observable;
     }
 
     public final Observable<List<CollectedUserBean>> loadCollectedTags(String userId, int page, int pageSize) {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
         Observable<List<CollectedUserBean>> observable = XhsApi.INSTANCE.getMainService(ColletedServers.class).loadUserCollectedTags(userId, page, pageSize).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "XhsApi.getJarvisApi(Coll\u2026dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "XhsApi.getJarvisApi(Coll\u2026dSchedulers.mainThread())");
         return observable;
     }
 
@@ -59,7 +59,7 @@ public final class UserCollectedModel {
         // Only this call goes through getEdithApi. The others use getJarvisApi, so moving an
         // endpoint between them changes which client serves it.
         Observable<List<CollectItem>> observable = XhsApi.INSTANCE.getEdithService(ColletedServers.class).loadUserCollectedCommonTab(userId, tagType, pageIndex, pageSize).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "XhsApi.getEdithApi(Colle\u2026dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "XhsApi.getEdithApi(Colle\u2026dSchedulers.mainThread())");
         return observable;
     }
 
@@ -70,7 +70,7 @@ public final class UserCollectedModel {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
         Intrinsics.checkParameterIsNotNull(lastNoteId, "lastNoteId");
         Observable<List<NoteItemBean>> observable = XhsApi.INSTANCE.getMainService(ColletedServers.class).loadUserCollectedNotes(userId, lastNoteId, num).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "XhsApi.getJarvisApi(Coll\u2026dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "XhsApi.getJarvisApi(Coll\u2026dSchedulers.mainThread())");
         return observable;
     }
 }
