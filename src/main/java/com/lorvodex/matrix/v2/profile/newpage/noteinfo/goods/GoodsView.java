@@ -71,7 +71,7 @@ public final class GoodsView extends LinearLayout {
         // PublishSubject replays nothing, so a LOAD_MORE emitted before the presenter subscribes
         // is lost.
         PublishSubject<GoodsPresenter.LoadEvent> subject = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.recycleViewSubject = subject;
     }
 
@@ -87,13 +87,13 @@ public final class GoodsView extends LinearLayout {
     public final void setUpRecyclerView(final MultiTypeAdapter adapter) {
         Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         RecyclerViewInViewPager2 recyclerView = (RecyclerViewInViewPager2) _$_findCachedViewById(R.id.userGoodsRecyclerView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "userGoodsRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "userGoodsRecyclerView");
         recyclerView.setAdapter(adapter);
         RecyclerViewInViewPager2 animatedRecyclerView = (RecyclerViewInViewPager2) _$_findCachedViewById(R.id.userGoodsRecyclerView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) animatedRecyclerView, "userGoodsRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(animatedRecyclerView, "userGoodsRecyclerView");
         animatedRecyclerView.setItemAnimator(null);
         RecyclerViewInViewPager2 gridRecyclerView = (RecyclerViewInViewPager2) _$_findCachedViewById(R.id.userGoodsRecyclerView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) gridRecyclerView, "userGoodsRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(gridRecyclerView, "userGoodsRecyclerView");
         // Two staggered columns. The divider added next is 5 dp converted to pixels with the
         // system display metrics and truncated, for example 15 px at density 3.0.
         FixedStaggerGridLayoutHelper.attach(gridRecyclerView, 2);
