@@ -65,7 +65,7 @@ public final class LikesView extends LinearLayout {
      */
     public final RecyclerView getLikesRecyclerView() {
         RecyclerViewInViewPager2 recyclerViewInViewPager2 = (RecyclerViewInViewPager2) _$_findCachedViewById(R.id.userLikedFeedRecyclerView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerViewInViewPager2, "userLikedFeedRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerViewInViewPager2, "userLikedFeedRecyclerView");
         return recyclerViewInViewPager2;
     }
 }
