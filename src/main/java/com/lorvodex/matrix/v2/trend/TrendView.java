@@ -67,7 +67,7 @@ public final class TrendView extends AbstractHomeView {
     public String getViewTitle() {
         // The title comes from a string resource, so it follows the current locale.
         String string = getContext().getResources().getString(com.lorvodex.matrix.R.string.matrix_trend_tab_name);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.resources.getStr…ng.matrix_trend_tab_name)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.resources.getStr…ng.matrix_trend_tab_name)");
         return string;
     }
 
@@ -75,7 +75,7 @@ public final class TrendView extends AbstractHomeView {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         PublishSubject<Boolean> subject = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.visibleSubject = subject;
     }
 
