@@ -30,7 +30,7 @@ public final class TrendNoteListItemPresenter extends BasePresenter2<TrendNoteLi
         super(trendNoteListView);
         Intrinsics.checkParameterIsNotNull(trendNoteListView, "view");
         PublishSubject<Integer> subject = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.exposureSubject = subject;
     }
 
@@ -43,7 +43,7 @@ public final class TrendNoteListItemPresenter extends BasePresenter2<TrendNoteLi
 
     public final HorizontalElasticScrollView getOverScrollerLayout() {
         HorizontalElasticScrollView horizontalElasticScrollView = (HorizontalElasticScrollView) getView()._$_findCachedViewById(R.id.overScrollerLayout);
-        Intrinsics.checkExpressionValueIsNotNull((Object) horizontalElasticScrollView, "view.overScrollerLayout");
+        Intrinsics.checkExpressionValueIsNotNull(horizontalElasticScrollView, "view.overScrollerLayout");
         return horizontalElasticScrollView;
     }
 
@@ -78,10 +78,10 @@ public final class TrendNoteListItemPresenter extends BasePresenter2<TrendNoteLi
     public final void bindAdapter(MultiTypeAdapter multiTypeAdapter) {
         Intrinsics.checkParameterIsNotNull(multiTypeAdapter, "multiTypeAdapter");
         RecyclerView recyclerView = (RecyclerView) getView()._$_findCachedViewById(R.id.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "view.recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "view.recyclerView");
         R10RVUtils.initRecyclerView(recyclerView, 0);
         RecyclerView recyclerViewWithAdapter = (RecyclerView) getView()._$_findCachedViewById(R.id.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerViewWithAdapter, "view.recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerViewWithAdapter, "view.recyclerView");
         recyclerViewWithAdapter.setAdapter(multiTypeAdapter);
         addItemDecoration(multiTypeAdapter);
         initImpressionHelper(multiTypeAdapter);
