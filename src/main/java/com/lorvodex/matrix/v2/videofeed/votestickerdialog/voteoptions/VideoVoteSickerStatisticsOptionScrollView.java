@@ -57,12 +57,12 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
         super(context, null);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Resources system = Resources.getSystem();
-        Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         // Unit 1 is dip, so this is 15dp on each side in system pixels, doubled. For example, at
         // density 3 it is 45 * 2 = 90px.
         this.itemMargin = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0f, system.getDisplayMetrics())) * 2;
         PublishSubject<VoteStickerOptionBean> subject = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.voteOptionClickSubject = subject;
         LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_video_feed_vote_sticker_statistics_vote_option_scrollview, this, true);
     }
@@ -71,10 +71,10 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
         super(context, attributeSet, 0);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Resources system = Resources.getSystem();
-        Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         this.itemMargin = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0f, system.getDisplayMetrics())) * 2;
         PublishSubject<VoteStickerOptionBean> subject = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.voteOptionClickSubject = subject;
         LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_video_feed_vote_sticker_statistics_vote_option_scrollview, this, true);
     }
@@ -83,10 +83,10 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Resources system = Resources.getSystem();
-        Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         this.itemMargin = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0f, system.getDisplayMetrics())) * 2;
         PublishSubject<VoteStickerOptionBean> subject = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.voteOptionClickSubject = subject;
         LayoutInflater.from(getContext()).inflate(com.lorvodex.matrix.R.layout.matrix_video_feed_vote_sticker_statistics_vote_option_scrollview, this, true);
     }
@@ -96,11 +96,11 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
      */
     public final void deselectAll() {
         ViewGroup group = (LinearLayout) findCachedViewById(com.lorvodex.matrix.R.id.vote_option_root);
-        Intrinsics.checkExpressionValueIsNotNull((Object) group, "vote_option_root");
+        Intrinsics.checkExpressionValueIsNotNull(group, "vote_option_root");
         int last = group.getChildCount() - 1;
         for (int i = 0; i <= last; i++) {
             View childAt = group.getChildAt(i);
-            Intrinsics.checkExpressionValueIsNotNull((Object) childAt, "getChildAt(i)");
+            Intrinsics.checkExpressionValueIsNotNull(childAt, "getChildAt(i)");
             if (childAt instanceof VideoVoteSickerStatisticsOptionItemView) {
                 ((VideoVoteSickerStatisticsOptionItemView) childAt).setHighlighted(false);
             }
@@ -122,7 +122,7 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
             for (int index = 0; index <= last; index++) {
                 VoteStickerOptionBean voteStickerOptionBean = list.get(index);
                 Context context = optionRoot.getContext();
-                Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 VideoVoteSickerStatisticsOptionItemView videoVoteSickerStatisticsOptionItemView = new VideoVoteSickerStatisticsOptionItemView(context);
                 optionRoot.addView(videoVoteSickerStatisticsOptionItemView);
                 // Up to four options share the screen width. For example, screen 1080, margin 90
@@ -156,7 +156,7 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
                 }
                 if (index < list.size() - 1) {
                     Context context2 = optionRoot.getContext();
-                    Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
+                    Intrinsics.checkExpressionValueIsNotNull(context2, "context");
                     VideoVoteSickerStatisticsOptionDividerView videoVoteSickerStatisticsOptionDividerView = new VideoVoteSickerStatisticsOptionDividerView(context2);
                     optionRoot.addView(videoVoteSickerStatisticsOptionDividerView);
                 }
@@ -201,11 +201,11 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
     public final void updateOption(VoteStickerOptionBean voteStickerOptionBean) {
         Intrinsics.checkParameterIsNotNull(voteStickerOptionBean, "option");
         ViewGroup group = (LinearLayout) findCachedViewById(com.lorvodex.matrix.R.id.vote_option_root);
-        Intrinsics.checkExpressionValueIsNotNull((Object) group, "vote_option_root");
+        Intrinsics.checkExpressionValueIsNotNull(group, "vote_option_root");
         int last = group.getChildCount() - 1;
         for (int i = 0; i <= last; i++) {
             View childAt = group.getChildAt(i);
-            Intrinsics.checkExpressionValueIsNotNull((Object) childAt, "getChildAt(i)");
+            Intrinsics.checkExpressionValueIsNotNull(childAt, "getChildAt(i)");
             if (childAt instanceof VideoVoteSickerStatisticsOptionItemView) {
                 VideoVoteSickerStatisticsOptionItemView videoVoteSickerStatisticsOptionItemView = (VideoVoteSickerStatisticsOptionItemView) childAt;
                 if (Intrinsics.areEqual((Object) videoVoteSickerStatisticsOptionItemView.getOptionId(), (Object) voteStickerOptionBean.getOptionId())) {
