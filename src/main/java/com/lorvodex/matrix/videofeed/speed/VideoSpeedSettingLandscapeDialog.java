@@ -42,7 +42,7 @@ public final class VideoSpeedSettingLandscapeDialog extends MatrixDialog {
         Window window2 = getWindow();
         if (window2 != null) {
             Resources system = Resources.getSystem();
-            Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
+            Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
             // Width is 230dp (unit 1 is dp). A height of -1 is MATCH_PARENT.
             window2.setLayout((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 230, system.getDisplayMetrics()), ViewGroup.LayoutParams.MATCH_PARENT);
         }
