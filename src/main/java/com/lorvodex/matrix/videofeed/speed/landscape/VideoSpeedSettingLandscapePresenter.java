@@ -25,7 +25,7 @@ public final class VideoSpeedSettingLandscapePresenter extends BasePresenter2<Dr
         super(drawerLayout);
         Intrinsics.checkParameterIsNotNull(drawerLayout, "view");
         PublishSubject<Unit> subject = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create<Unit>()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<Unit>()");
         this.drawerClosedSubject = subject;
     }
 
@@ -36,7 +36,7 @@ public final class VideoSpeedSettingLandscapePresenter extends BasePresenter2<Dr
     public void didLoad() {
         super.didLoad();
         DrawerLayout drawerLayout = (DrawerLayout) getView().findViewById(R.id.drawerLayout);
-        Intrinsics.checkExpressionValueIsNotNull((Object) drawerLayout, "view.drawerLayout");
+        Intrinsics.checkExpressionValueIsNotNull(drawerLayout, "view.drawerLayout");
         // Forces the drawer to the full screen height in pixels.
         drawerLayout.getLayoutParams().height = DensityUtils.getScreenHeight();
         ((DrawerLayout) getView().findViewById(R.id.drawerLayout)).addDrawerListener(new DrawerLayout.DrawerListener() {
