@@ -40,13 +40,13 @@ public abstract class OnLoadMoreListener extends RecyclerView.OnScrollListener {
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                     int[] findFirstCompletelyVisibleItemPositions = staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions((int[]) null);
                     int[] findLastCompletelyVisibleItemPositions = staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions((int[]) null);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) findFirstCompletelyVisibleItemPositions, "firstPositions");
+                    Intrinsics.checkExpressionValueIsNotNull(findFirstCompletelyVisibleItemPositions, "firstPositions");
                     Integer firstPosition = ArraysKt.minOrNull(findFirstCompletelyVisibleItemPositions);
                     int lastPosition = -1;
                     // An empty result falls back to -1.
                     int intValue = firstPosition != null ? firstPosition.intValue() : -1;
                     this.firstVisiblePosition = intValue;
-                    Intrinsics.checkExpressionValueIsNotNull((Object) findLastCompletelyVisibleItemPositions, "lastPositions");
+                    Intrinsics.checkExpressionValueIsNotNull(findLastCompletelyVisibleItemPositions, "lastPositions");
                     Integer lastPositionValue = ArraysKt.maxOrNull(findLastCompletelyVisibleItemPositions);
                     if (lastPositionValue != null) {
                         lastPosition = lastPositionValue.intValue();
