@@ -43,11 +43,11 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
         // Notes have the same contents when the like count, the liked flag and the display title
         // all match. Other fields are ignored.
         if ((oldItem instanceof NoteItemBean) && (newItem instanceof NoteItemBean)) {
-            if (((NoteItemBean) oldItem).likes != ((NoteItemBean) newItem).likes || ((NoteItemBean) oldItem).inlikes != ((NoteItemBean) newItem).inlikes || !Intrinsics.areEqual((Object) ((NoteItemBean) oldItem).displayTitle, (Object) ((NoteItemBean) newItem).displayTitle)) {
+            if (((NoteItemBean) oldItem).likes != ((NoteItemBean) newItem).likes || ((NoteItemBean) oldItem).inlikes != ((NoteItemBean) newItem).inlikes || !Intrinsics.areEqual(((NoteItemBean) oldItem).displayTitle, ((NoteItemBean) newItem).displayTitle)) {
                 return false;
             }
         } else if ((oldItem instanceof CollectedUserBean) && (newItem instanceof CollectedUserBean)) {
-            if (!Intrinsics.areEqual((Object) ((CollectedUserBean) oldItem).getName(), (Object) ((CollectedUserBean) newItem).getName()) || ((CollectedUserBean) oldItem).getNotesNum() != ((CollectedUserBean) newItem).getNotesNum()) {
+            if (!Intrinsics.areEqual(((CollectedUserBean) oldItem).getName(), ((CollectedUserBean) newItem).getName()) || ((CollectedUserBean) oldItem).getNotesNum() != ((CollectedUserBean) newItem).getNotesNum()) {
                 return false;
             }
         } else if ((oldItem instanceof FilterModelHolder) && (newItem instanceof FilterModelHolder)) {
@@ -60,7 +60,7 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
                     return false;
                 }
             } else if ((oldItem instanceof XhsFilterModel) && (newItem instanceof XhsFilterModel)) {
-                if (!Intrinsics.areEqual((Object) ((XhsFilterModel) oldItem).getChinaName(), (Object) ((XhsFilterModel) newItem).getChinaName()) || !Intrinsics.areEqual((Object) ((XhsFilterModel) oldItem).getUserCountDesc(), (Object) ((XhsFilterModel) newItem).getUserCountDesc())) {
+                if (!Intrinsics.areEqual(((XhsFilterModel) oldItem).getChinaName(), ((XhsFilterModel) newItem).getChinaName()) || !Intrinsics.areEqual(((XhsFilterModel) oldItem).getUserCountDesc(), ((XhsFilterModel) newItem).getUserCountDesc())) {
                     return false;
                 }
             } else if ((oldItem instanceof FilterTagBarBean) && (newItem instanceof FilterTagBarBean)) {
@@ -68,7 +68,7 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
                 return Intrinsics.areEqual(((FilterTagBarBean) oldItem).getFilterTagList(), ((FilterTagBarBean) newItem).getFilterTagList());
             } else {
                 if ((oldItem instanceof CollectItem) && (newItem instanceof CollectItem)) {
-                    return Intrinsics.areEqual((Object) ((CollectItem) oldItem).getName(), (Object) ((CollectItem) newItem).getName());
+                    return Intrinsics.areEqual(((CollectItem) oldItem).getName(), ((CollectItem) newItem).getName());
                 } else if (oldItem != newItem) {
                     return false;
                 }
@@ -82,17 +82,17 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
         Object oldItem = this.oldList.get(oldItemPosition);
         Object newItem = this.newList.get(newItemPosition);
         if ((oldItem instanceof NoteItemBean) && (newItem instanceof NoteItemBean)) {
-            return Intrinsics.areEqual((Object) ((NoteItemBean) oldItem).getId(), (Object) ((NoteItemBean) newItem).getId());
+            return Intrinsics.areEqual(((NoteItemBean) oldItem).getId(), ((NoteItemBean) newItem).getId());
         } else if ((oldItem instanceof XhsFilterModel) && (newItem instanceof XhsFilterModel)) {
-            return Intrinsics.areEqual((Object) ((XhsFilterModel) oldItem).getFilterId(), (Object) ((XhsFilterModel) newItem).getFilterId());
+            return Intrinsics.areEqual(((XhsFilterModel) oldItem).getFilterId(), ((XhsFilterModel) newItem).getFilterId());
         } else {
             if ((oldItem instanceof CollectedUserBean) && (newItem instanceof CollectedUserBean)) {
-                return Intrinsics.areEqual((Object) ((CollectedUserBean) oldItem).getId(), (Object) ((CollectedUserBean) newItem).getId());
+                return Intrinsics.areEqual(((CollectedUserBean) oldItem).getId(), ((CollectedUserBean) newItem).getId());
             }
             if ((oldItem instanceof WishBoardDetail) && (newItem instanceof WishBoardDetail)) {
                 // A board is the same item only if both id and total match. A change in total
                 // makes it a removal and an insert, not a change.
-                if (!Intrinsics.areEqual((Object) ((WishBoardDetail) oldItem).getId(), (Object) ((WishBoardDetail) newItem).getId()) || ((WishBoardDetail) oldItem).getTotal() != ((WishBoardDetail) newItem).getTotal()) {
+                if (!Intrinsics.areEqual(((WishBoardDetail) oldItem).getId(), ((WishBoardDetail) newItem).getId()) || ((WishBoardDetail) oldItem).getTotal() != ((WishBoardDetail) newItem).getTotal()) {
                     return false;
                 }
             } else if ((oldItem instanceof FilterModelHolder) && (newItem instanceof FilterModelHolder)) {
@@ -105,7 +105,7 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
                     return ((FilterTagBarBean) oldItem).getFilterTagList().size() == ((FilterTagBarBean) newItem).getFilterTagList().size();
                 }
                 if ((oldItem instanceof CollectItem) && (newItem instanceof CollectItem)) {
-                    return Intrinsics.areEqual((Object) ((CollectItem) oldItem).getId(), (Object) ((CollectItem) newItem).getId());
+                    return Intrinsics.areEqual(((CollectItem) oldItem).getId(), ((CollectItem) newItem).getId());
                 } else if (oldItem != newItem) {
                     return false;
                 }
@@ -155,7 +155,7 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
                         selectableTag2.setTagString("");
                         payloads.add(selectableTag2);
                     }
-                    if (Intrinsics.areEqual((Object) tagItem.getTagId(), (Object) ((FilterTagBarBean.TagItem) ((FilterTagBarBean) newItem).getFilterTagList().get(index)).getTagId()) && !Intrinsics.areEqual((Object) tagItem.getTagString(), (Object) ((FilterTagBarBean.TagItem) ((FilterTagBarBean) newItem).getFilterTagList().get(index)).getTagString())) {
+                    if (Intrinsics.areEqual(tagItem.getTagId(), ((FilterTagBarBean.TagItem) ((FilterTagBarBean) newItem).getFilterTagList().get(index)).getTagId()) && !Intrinsics.areEqual(tagItem.getTagString(), ((FilterTagBarBean.TagItem) ((FilterTagBarBean) newItem).getFilterTagList().get(index)).getTagString())) {
                         SelectableTag selectableTag3 = new SelectableTag();
                         selectableTag3.setPosition(index);
                         selectableTag3.setSelected(true);
