@@ -50,26 +50,26 @@ public final class UserNoteDiffCalculator extends DiffUtil.Callback {
         Object oldItem = this.oldList.get(oldItemPosition);
         Object newItem = this.newList.get(newItemPosition);
         if (newItem instanceof NoteItemBean && (oldItem instanceof NoteItemBean)) {
-            return Intrinsics.areEqual((Object) ((NoteItemBean) newItem).getId(), (Object) ((NoteItemBean) oldItem).getId());
+            return Intrinsics.areEqual(((NoteItemBean) newItem).getId(), ((NoteItemBean) oldItem).getId());
         }
         // Tag state is keyed by the selected tag, so changing the selection replaces the row
         // instead of updating it.
         if ((newItem instanceof NoteTagsState) && (oldItem instanceof NoteTagsState)) {
-            return Intrinsics.areEqual((Object) ((NoteTagsState) newItem).getCurrentSelectTagId(), (Object) ((NoteTagsState) oldItem).getCurrentSelectTagId());
+            return Intrinsics.areEqual(((NoteTagsState) newItem).getCurrentSelectTagId(), ((NoteTagsState) oldItem).getCurrentSelectTagId());
         }
         if ((newItem instanceof DraftEntry) && (oldItem instanceof DraftEntry)) {
             return ((DraftEntry) newItem).getDraftId() == ((DraftEntry) oldItem).getDraftId();
         }
         if ((newItem instanceof TopicGuiderModel) && (oldItem instanceof TopicGuiderModel)) {
-            return Intrinsics.areEqual((Object) ((TopicGuiderModel) newItem).getTitle(), (Object) ((TopicGuiderModel) oldItem).getTitle());
+            return Intrinsics.areEqual(((TopicGuiderModel) newItem).getTitle(), ((TopicGuiderModel) oldItem).getTitle());
         }
         if ((newItem instanceof CompilationInfoList) && (oldItem instanceof CompilationInfoList)) {
             return ((CompilationInfoList) newItem).getList().size() == ((CompilationInfoList) oldItem).getList().size();
         }
         if ((newItem instanceof DraftEntryItem) && (oldItem instanceof DraftEntryItem)) {
-            return Intrinsics.areEqual((Object) ((DraftEntryItem) newItem).getCoverPath(), (Object) ((DraftEntryItem) oldItem).getCoverPath());
+            return Intrinsics.areEqual(((DraftEntryItem) newItem).getCoverPath(), ((DraftEntryItem) oldItem).getCoverPath());
         }
-        if (Intrinsics.areEqual((Object) oldItem.getClass(), (Object) newItem.getClass()) && Intrinsics.areEqual(oldItem, newItem)) {
+        if (Intrinsics.areEqual(oldItem.getClass(), newItem.getClass()) && Intrinsics.areEqual(oldItem, newItem)) {
             return true;
         }
         return false;
@@ -85,7 +85,7 @@ public final class UserNoteDiffCalculator extends DiffUtil.Callback {
         Object newItem = this.newList.get(newItemPosition);
         // Both notes need a non-null recommend and a non-null user, or the field reads throw.
         if ((newItem instanceof NoteItemBean) && (oldItem instanceof NoteItemBean)) {
-            if (Intrinsics.areEqual((Object) ((NoteItemBean) newItem).displayTitle, (Object) ((NoteItemBean) oldItem).displayTitle) && Intrinsics.areEqual((Object) ((NoteItemBean) newItem).getId(), (Object) ((NoteItemBean) oldItem).getId()) && Intrinsics.areEqual((Object) ((NoteItemBean) newItem).recommend.desc, (Object) ((NoteItemBean) oldItem).recommend.desc) && Intrinsics.areEqual((Object) ((NoteItemBean) newItem).recommend.icon, (Object) ((NoteItemBean) oldItem).recommend.icon) && Intrinsics.areEqual((Object) ((NoteItemBean) newItem).getUser().getNickname(), (Object) ((NoteItemBean) oldItem).getUser().getNickname()) && Intrinsics.areEqual((Object) ((NoteItemBean) newItem).getUser().getImage(), (Object) ((NoteItemBean) oldItem).getUser().getImage()) && Intrinsics.areEqual(((NoteItemBean) newItem).illegalInfo, ((NoteItemBean) oldItem).illegalInfo) && Intrinsics.areEqual((Object) ((NoteItemBean) newItem).getLikeShowString(), (Object) ((NoteItemBean) oldItem).getLikeShowString()) && Intrinsics.areEqual((Object) ((NoteItemBean) newItem).getType(), (Object) ((NoteItemBean) oldItem).getType()) && ((NoteItemBean) newItem).viewCount == ((NoteItemBean) oldItem).viewCount && ((NoteItemBean) newItem).likes == ((NoteItemBean) oldItem).likes && ((NoteItemBean) newItem).isInlikes() == ((NoteItemBean) oldItem).isInlikes() && Intrinsics.areEqual(((NoteItemBean) newItem).privacy, ((NoteItemBean) oldItem).privacy) && ((NoteItemBean) newItem).sticky == ((NoteItemBean) oldItem).sticky) {
+            if (Intrinsics.areEqual(((NoteItemBean) newItem).displayTitle, ((NoteItemBean) oldItem).displayTitle) && Intrinsics.areEqual(((NoteItemBean) newItem).getId(), ((NoteItemBean) oldItem).getId()) && Intrinsics.areEqual(((NoteItemBean) newItem).recommend.desc, ((NoteItemBean) oldItem).recommend.desc) && Intrinsics.areEqual(((NoteItemBean) newItem).recommend.icon, ((NoteItemBean) oldItem).recommend.icon) && Intrinsics.areEqual(((NoteItemBean) newItem).getUser().getNickname(), ((NoteItemBean) oldItem).getUser().getNickname()) && Intrinsics.areEqual(((NoteItemBean) newItem).getUser().getImage(), ((NoteItemBean) oldItem).getUser().getImage()) && Intrinsics.areEqual(((NoteItemBean) newItem).illegalInfo, ((NoteItemBean) oldItem).illegalInfo) && Intrinsics.areEqual(((NoteItemBean) newItem).getLikeShowString(), ((NoteItemBean) oldItem).getLikeShowString()) && Intrinsics.areEqual(((NoteItemBean) newItem).getType(), ((NoteItemBean) oldItem).getType()) && ((NoteItemBean) newItem).viewCount == ((NoteItemBean) oldItem).viewCount && ((NoteItemBean) newItem).likes == ((NoteItemBean) oldItem).likes && ((NoteItemBean) newItem).isInlikes() == ((NoteItemBean) oldItem).isInlikes() && Intrinsics.areEqual(((NoteItemBean) newItem).privacy, ((NoteItemBean) oldItem).privacy) && ((NoteItemBean) newItem).sticky == ((NoteItemBean) oldItem).sticky) {
                 return true;
             }
         } else if ((newItem instanceof DraftEntry) && (oldItem instanceof DraftEntry)) {
@@ -93,7 +93,7 @@ public final class UserNoteDiffCalculator extends DiffUtil.Callback {
                 return true;
             }
         } else if ((newItem instanceof NoteTagsState) && (oldItem instanceof NoteTagsState)) {
-            if (Intrinsics.areEqual((Object) ((NoteTagsState) newItem).getCurrentSelectTagId(), (Object) ((NoteTagsState) oldItem).getCurrentSelectTagId()) && ((NoteTagsState) newItem).getTags() == ((NoteTagsState) oldItem).getTags()) {
+            if (Intrinsics.areEqual(((NoteTagsState) newItem).getCurrentSelectTagId(), ((NoteTagsState) oldItem).getCurrentSelectTagId()) && ((NoteTagsState) newItem).getTags() == ((NoteTagsState) oldItem).getTags()) {
                 return true;
             }
         } else {
@@ -101,15 +101,15 @@ public final class UserNoteDiffCalculator extends DiffUtil.Callback {
                 return Intrinsics.areEqual(((TopicGuiderModel) newItem).getTopics(), ((TopicGuiderModel) oldItem).getTopics());
             }
             if ((newItem instanceof EmptyNoteItem) && (oldItem instanceof EmptyNoteItem)) {
-                return Intrinsics.areEqual((Object) ((EmptyNoteItem) newItem).getEmptyStr(), (Object) ((EmptyNoteItem) oldItem).getEmptyStr());
+                return Intrinsics.areEqual(((EmptyNoteItem) newItem).getEmptyStr(), ((EmptyNoteItem) oldItem).getEmptyStr());
             }
             if ((newItem instanceof CompilationInfoList) && (oldItem instanceof CompilationInfoList)) {
                 return Intrinsics.areEqual(((CompilationInfoList) newItem).getList(), ((CompilationInfoList) oldItem).getList());
             }
             if ((newItem instanceof DraftEntryItem) && (oldItem instanceof DraftEntryItem)) {
-                return Intrinsics.areEqual((Object) ((DraftEntryItem) newItem).getCoverPath(), (Object) ((DraftEntryItem) oldItem).getCoverPath());
+                return Intrinsics.areEqual(((DraftEntryItem) newItem).getCoverPath(), ((DraftEntryItem) oldItem).getCoverPath());
             }
-            if (Intrinsics.areEqual((Object) oldItem.getClass(), (Object) newItem.getClass()) && Intrinsics.areEqual(oldItem, newItem)) {
+            if (Intrinsics.areEqual(oldItem.getClass(), newItem.getClass()) && Intrinsics.areEqual(oldItem, newItem)) {
                 return true;
             }
         }
