@@ -69,7 +69,7 @@ public final class DoubleRowFeedDiffCalculator extends DiffUtil.Callback {
             return true;
         } else {
             if ((oldItem instanceof FriendPostFeed) && (newItem instanceof FriendPostFeed)) {
-                return Intrinsics.areEqual((Object) ((NoteFeed) ((BaseNoteMineZo) ((FriendPostFeed) oldItem)).getNoteList().get(0)).getId(), (Object) ((NoteFeed) ((BaseNoteMineZo) ((FriendPostFeed) newItem)).getNoteList().get(0)).getId());
+                return Intrinsics.areEqual(((NoteFeed) ((BaseNoteMineZo) ((FriendPostFeed) oldItem)).getNoteList().get(0)).getId(), ((NoteFeed) ((BaseNoteMineZo) ((FriendPostFeed) newItem)).getNoteList().get(0)).getId());
             }
             return Intrinsics.areEqual(oldItem.getClass(), newItem.getClass()) && Intrinsics.areEqual(oldItem, newItem);
         }
@@ -98,7 +98,7 @@ public final class DoubleRowFeedDiffCalculator extends DiffUtil.Callback {
             FriendPostFeed oldFeed = (FriendPostFeed) oldItem;
             String id = ((NoteFeed) ((BaseNoteMineZo) oldFeed).getNoteList().get(0)).getId();
             FriendPostFeed newFeed = (FriendPostFeed) newItem;
-            if (!Intrinsics.areEqual((Object) id, (Object) ((NoteFeed) ((BaseNoteMineZo) newFeed).getNoteList().get(0)).getId()) || ((NoteFeed) ((BaseNoteMineZo) oldFeed).getNoteList().get(0)).getCollected() != ((NoteFeed) ((BaseNoteMineZo) newFeed).getNoteList().get(0)).getCollected() || ((NoteFeed) ((BaseNoteMineZo) oldFeed).getNoteList().get(0)).getLiked() != ((NoteFeed) ((BaseNoteMineZo) newFeed).getNoteList().get(0)).getLiked()) {
+            if (!Intrinsics.areEqual(id, ((NoteFeed) ((BaseNoteMineZo) newFeed).getNoteList().get(0)).getId()) || ((NoteFeed) ((BaseNoteMineZo) oldFeed).getNoteList().get(0)).getCollected() != ((NoteFeed) ((BaseNoteMineZo) newFeed).getNoteList().get(0)).getCollected() || ((NoteFeed) ((BaseNoteMineZo) oldFeed).getNoteList().get(0)).getLiked() != ((NoteFeed) ((BaseNoteMineZo) newFeed).getNoteList().get(0)).getLiked()) {
                 return false;
             }
             Music oldMusic = ((NoteFeed) ((BaseNoteMineZo) oldFeed).getNoteList().get(0)).getMusic();
@@ -135,7 +135,7 @@ public final class DoubleRowFeedDiffCalculator extends DiffUtil.Callback {
             if (newItem instanceof NoteItemBean) {
                 // A changed note id also yields LIKE here, though DiffUtil only asks after
                 // areItemsTheSame matched on id.
-                if (!Intrinsics.areEqual((Object) ((NoteItemBean) oldItem).getId(), (Object) ((NoteItemBean) newItem).getId()) || ((NoteItemBean) oldItem).likes != ((NoteItemBean) newItem).likes || ((NoteItemBean) oldItem).isInlikes() != ((NoteItemBean) newItem).isInlikes()) {
+                if (!Intrinsics.areEqual(((NoteItemBean) oldItem).getId(), ((NoteItemBean) newItem).getId()) || ((NoteItemBean) oldItem).likes != ((NoteItemBean) newItem).likes || ((NoteItemBean) oldItem).isInlikes() != ((NoteItemBean) newItem).isInlikes()) {
                     return CardPresenter.LikePayload.LIKE;
                 }
                 return null;
