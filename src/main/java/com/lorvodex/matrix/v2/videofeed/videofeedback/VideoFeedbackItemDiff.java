@@ -50,7 +50,7 @@ public final class VideoFeedbackItemDiff extends DiffUtil.Callback {
         boolean same = bothStrings && Intrinsics.areEqual(oldItem, newItem);
         if (!bothStrings) {
             if (oldItem instanceof FeedbackItem && newItem instanceof FeedbackItem) {
-                same = Intrinsics.areEqual((Object)((FeedbackItem)oldItem).getType(), (Object)((FeedbackItem)newItem).getType());
+                same = Intrinsics.areEqual(((FeedbackItem)oldItem).getType(), ((FeedbackItem)newItem).getType());
             } else {
                 same = false;
             }
@@ -70,7 +70,7 @@ public final class VideoFeedbackItemDiff extends DiffUtil.Callback {
         boolean same = bothStrings && Intrinsics.areEqual(oldItem, newItem);
         if (!bothStrings) {
             if (oldItem instanceof FeedbackItem && newItem instanceof FeedbackItem) {
-                same = Intrinsics.areEqual((Object)((FeedbackItem)oldItem).getType(), (Object)((FeedbackItem)newItem).getType()) && ((FeedbackItem)oldItem).isSelected() == ((FeedbackItem)newItem).isSelected() && ((FeedbackItem)newItem).getContentLength() == ((FeedbackItem)oldItem).getContentLength();
+                same = Intrinsics.areEqual(((FeedbackItem)oldItem).getType(), ((FeedbackItem)newItem).getType()) && ((FeedbackItem)oldItem).isSelected() == ((FeedbackItem)newItem).isSelected() && ((FeedbackItem)newItem).getContentLength() == ((FeedbackItem)oldItem).getContentLength();
             } else {
                 same = false;
             }
