@@ -81,7 +81,7 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
                     // edit box and the counter follow it too, and the counter text is refreshed.
                     case SELECT:
                         ViewUtils2.showIf(holder.getIconView(), item.isSelected(), null, 2, null);
-                        if (Intrinsics.areEqual((Object)item.getType(), (Object)"other")) {
+                        if (Intrinsics.areEqual(item.getType(), "other")) {
                             ViewUtils2.showIf(holder.getContentEdit(), item.isSelected(), null, 2, null);
                             // Same text-change wiring as in the full bind below.
                             if (holder.textDisposable != null) {
@@ -145,7 +145,7 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
             holder.textDisposable.dispose();
             holder.textDisposable = null;
         }
-        if (Intrinsics.areEqual((Object)item.getType(), (Object)"other")) {
+        if (Intrinsics.areEqual(item.getType(), "other")) {
             ViewUtils2.showIf(holder.getContentEdit(), item.isSelected(), null, 2, null);
             // The emitted CharSequence is ignored. Each event carries the EditText's whole current
             // text plus this row's item.
@@ -183,7 +183,7 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // For "other" rows the reason is read from the EditText at click time, so it
                 // reflects the typed text instead of item.getReason().
-                return new VideoFeedbackListItemBinder.OnClickEvent(Intrinsics.areEqual((Object)item.getType(), (Object)"other") ?
+                return new VideoFeedbackListItemBinder.OnClickEvent(Intrinsics.areEqual(item.getType(), "other") ?
                         holder.getContentEdit().getText().toString() : item.getReason(), item);
             }
         }).subscribe(this.getClickEvents());
@@ -307,7 +307,7 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
             if (this != other) {
                 if (other instanceof VideoFeedbackListItemBinder.OnTextChangedEvent) {
                     VideoFeedbackListItemBinder.OnTextChangedEvent event = (VideoFeedbackListItemBinder.OnTextChangedEvent)other;
-                    if (Intrinsics.areEqual((Object)this.content, (Object)event.content) && Intrinsics.areEqual(this.data, event.data)) {
+                    if (Intrinsics.areEqual(this.content, event.content) && Intrinsics.areEqual(this.data, event.data)) {
                         return true;
                     }
                 }
@@ -367,7 +367,7 @@ public final class VideoFeedbackListItemBinder extends BaseItemBinder<FeedbackIt
             if (this != other) {
                 if (other instanceof VideoFeedbackListItemBinder.OnClickEvent) {
                     VideoFeedbackListItemBinder.OnClickEvent event = (VideoFeedbackListItemBinder.OnClickEvent)other;
-                    if (Intrinsics.areEqual((Object)this.reason, (Object)event.reason) && Intrinsics.areEqual(this.data, event.data)) {
+                    if (Intrinsics.areEqual(this.reason, event.reason) && Intrinsics.areEqual(this.data, event.data)) {
                         return true;
                     }
                 }
