@@ -208,7 +208,7 @@ public final class VideoVoteSickerStatisticsOptionScrollView extends HorizontalS
             Intrinsics.checkExpressionValueIsNotNull(childAt, "getChildAt(i)");
             if (childAt instanceof VideoVoteSickerStatisticsOptionItemView) {
                 VideoVoteSickerStatisticsOptionItemView videoVoteSickerStatisticsOptionItemView = (VideoVoteSickerStatisticsOptionItemView) childAt;
-                if (Intrinsics.areEqual((Object) videoVoteSickerStatisticsOptionItemView.getOptionId(), (Object) voteStickerOptionBean.getOptionId())) {
+                if (Intrinsics.areEqual(videoVoteSickerStatisticsOptionItemView.getOptionId(), voteStickerOptionBean.getOptionId())) {
                     // Items and dividers alternate, so the item position is i / 2.
                     videoVoteSickerStatisticsOptionItemView.bind(voteStickerOptionBean.getOptionId(), voteStickerOptionBean.getCount(), (group.getChildCount() + 1) / 2 <= 2 ? voteStickerOptionBean.getOptionDesc() : "选项" + (i / 2 + 1));
                 }
