@@ -67,19 +67,19 @@ public class PageDefaultResult implements Parcelable {
             // and locations keys are not added.
             if (!(pageDefaultResult == null || pageDefaultResult.getModuleOrder() == null)) {
                 for (String module : pageDefaultResult.getModuleOrder()) {
-                    if (Intrinsics.areEqual((Object) module, (Object) PageDefaultResult.Companion.getMODULE_ORDER_GOODS())) {
+                    if (Intrinsics.areEqual(module, PageDefaultResult.Companion.getMODULE_ORDER_GOODS())) {
                         if (hashMap != null) {
                             hashMap.put(PageDefaultResult.Companion.getMODULE_ORDER_GOODS(), false);
                         }
-                    } else if (Intrinsics.areEqual((Object) module, (Object) PageDefaultResult.Companion.getMODULE_ORDER_LOCATIONS())) {
+                    } else if (Intrinsics.areEqual(module, PageDefaultResult.Companion.getMODULE_ORDER_LOCATIONS())) {
                         if (hashMap != null) {
                             hashMap.put(PageDefaultResult.Companion.getMODULE_ORDER_LOCATIONS(), false);
                         }
-                    } else if (Intrinsics.areEqual((Object) module, (Object) PageDefaultResult.Companion.getMODULE_ORDER_BRANDS())) {
+                    } else if (Intrinsics.areEqual(module, PageDefaultResult.Companion.getMODULE_ORDER_BRANDS())) {
                         if (hashMap != null) {
                             hashMap.put(PageDefaultResult.Companion.getMODULE_ORDER_BRANDS(), true);
                         }
-                    } else if (Intrinsics.areEqual((Object) module, (Object) PageDefaultResult.Companion.getMODULE_ORDER_TOPICS()) && hashMap != null) {
+                    } else if (Intrinsics.areEqual(module, PageDefaultResult.Companion.getMODULE_ORDER_TOPICS()) && hashMap != null) {
                         hashMap.put(PageDefaultResult.Companion.getMODULE_ORDER_TOPICS(), true);
                     }
                 }
