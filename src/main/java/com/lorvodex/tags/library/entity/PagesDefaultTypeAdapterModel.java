@@ -280,7 +280,7 @@ public final class PagesDefaultTypeAdapterModel implements MultiItemEntity {
                     if (index < 0) {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
-                    } else if (Intrinsics.areEqual((Object) (String) next, (Object) pagesDefaultTypeAdapterModel.getType())) {
+                    } else if (Intrinsics.areEqual((String) next, pagesDefaultTypeAdapterModel.getType())) {
                         return index;
                     } else {
                         index++;
@@ -352,7 +352,7 @@ public final class PagesDefaultTypeAdapterModel implements MultiItemEntity {
                     }
                     // Section keys are unique, so x is set at most once. It stays -1 when no
                     // section key matches the selected row's type.
-                    if (Intrinsics.areEqual((Object) sectionType, (Object) currentType)) {
+                    if (Intrinsics.areEqual(sectionType, currentType)) {
                         point.x = sectionIndex;
                     }
                     sectionIndex++;
