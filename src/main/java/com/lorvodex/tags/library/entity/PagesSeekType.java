@@ -184,7 +184,7 @@ public final class PagesSeekType implements Parcelable {
                     throw null;
                 }
                 // The first matching tab wins.
-                if (Intrinsics.areEqual((Object) seekType.getType(), (Object) targetType)) {
+                if (Intrinsics.areEqual(seekType.getType(), targetType)) {
                     return index;
                 }
                 index++;
