@@ -53,8 +53,8 @@ public final class TopicAppBarBehavior extends AppBarLayout.Behavior {
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
                 return;
-            } catch (IllegalAccessException e2) {
-                e2.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
                 return;
             }
         }
