@@ -73,7 +73,7 @@ public final class TopicAppBarBehavior extends AppBarLayout.Behavior {
     public boolean handleTouchEvent(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, MotionEvent motionEvent) {
         // Action 1 is ACTION_UP. The scroller is looked up before super handles the lift, which
         // may start a fling.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             initScroller();
         }
         return super.onTouchEvent(coordinatorLayout, appBarLayout, motionEvent);
