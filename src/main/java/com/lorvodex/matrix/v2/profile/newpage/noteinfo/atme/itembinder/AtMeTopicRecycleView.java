@@ -41,7 +41,7 @@ public final class AtMeTopicRecycleView extends RecyclerView {
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // Action 1 is MotionEvent.ACTION_UP. Other actions go straight to super.
-        if (motionEvent != null && motionEvent.getAction() == 1) {
+        if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // The ancestor search runs only while no parent is cached. A found parent is kept
             // until setParentRecyclerView replaces it. If none is found, the search repeats on the
             // next ACTION_UP.
