@@ -3,6 +3,7 @@ package com.lorvodex.matrix.videofeed.speed;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
@@ -49,7 +50,7 @@ public final class VideoSpeedSettingLandscapeDialog extends MatrixDialog {
         Window window3 = getWindow();
         if (window3 != null) {
             // 8388613 is Gravity.END, so the panel follows layout direction.
-            window3.setGravity(8388613);
+            window3.setGravity(Gravity.END);
         }
         Window window4 = getWindow();
         if (window4 != null) {
