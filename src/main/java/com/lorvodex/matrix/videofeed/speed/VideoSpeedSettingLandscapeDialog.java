@@ -27,11 +27,11 @@ public final class VideoSpeedSettingLandscapeDialog extends MatrixDialog {
     public final float currentSpeed;
     public final SpeedSelectedListener selectedCallback;
 
-    public VideoSpeedSettingLandscapeDialog(XhsActivity xhsActivity, float f, SpeedSelectedListener speedSelectedListener) {
+    public VideoSpeedSettingLandscapeDialog(XhsActivity xhsActivity, float currentSpeed, SpeedSelectedListener speedSelectedListener) {
         super(xhsActivity, R.style.matrix_video_feed_landscape_popup_dialog);
         Intrinsics.checkParameterIsNotNull(xhsActivity, "activity");
         Intrinsics.checkParameterIsNotNull(speedSelectedListener, "selectedCallback");
-        this.currentSpeed = f;
+        this.currentSpeed = currentSpeed;
         this.selectedCallback = speedSelectedListener;
     }
 
