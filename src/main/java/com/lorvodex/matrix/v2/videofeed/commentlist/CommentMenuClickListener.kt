@@ -2,6 +2,8 @@ package com.lorvodex.matrix.v2.videofeed.commentlist
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
+import android.view.Gravity
 import android.view.View
 import android.widget.AdapterView
 import com.lorvodex.android.xhscomm.router.Routers
@@ -40,7 +42,7 @@ internal class CommentMenuClickListener(
         when {
             label == this.replyLabel -> this.controller.jumpToComment(this.bean, this.position)
             label == this.copyLabel -> {
-                val manager = this.controller.activity.getSystemService("clipboard") as ClipboardManager
+                val manager = this.controller.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val content = this.bean.content
                 // Only leading and trailing whitespace is trimmed from the copied text.
                 manager.setPrimaryClip(ClipData.newPlainText("xhs", content.trim()))
@@ -51,7 +53,7 @@ internal class CommentMenuClickListener(
                 val dialog = ConfirmDialog(this.controller.activity)
                 dialog.isTitleShow(false)
                 dialog.content(this.controller.activity.getString(R.string.matrix_confirm_delete_this_comment))
-                dialog.contentGravity(17)
+                dialog.contentGravity(Gravity.CENTER)
                 dialog.cornerRadius(5.0f)
                 // Zero durations make the dialog appear and disappear without visible animation.
                 dialog.showAnim(EnterAnimation().duration(0))
