@@ -491,7 +491,7 @@ public final class VideoFeedVideoWidget extends RedPageVideoWidget {
         this.videoData2 = new RedVideoData();
         // Null if the service is missing or of another type. Auto-pause checks then always return
         // false.
-        Object systemService = context.getSystemService("power");
+        Object systemService = context.getSystemService(Context.POWER_SERVICE);
         if (!(systemService instanceof PowerManager)) {
             systemService = null;
         }
