@@ -1,6 +1,7 @@
 package com.lorvodex.matrix.v2.quabeto
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Rect
 import android.media.AudioManager
@@ -766,7 +767,7 @@ class QuabeToController : BaseController<QuabeToPresenter, QuabeToController, Qu
      */
     fun onSystemVolumeChange(unit: Unit) {
         Observable.create<Int> { emitter ->
-            val audioManager = activity.getSystemService("audio") as AudioManager
+            val audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             emitter.onNext(audioManager.getStreamVolume(3))
         }.subscribeOn(AsyncSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
