@@ -136,14 +136,14 @@ public final class PagesSeekType implements Parcelable {
          * "movie_page" map to the movie tab, and "location_page" and "location" both map to
          * location. Example: "book_page" with [all, goods, book] gives 2.
          */
-        public final int getIndexForSeekTypeList(String str, ArrayList<PagesSeekType> arrayList) {
-            Intrinsics.checkParameterIsNotNull(arrayList, "seekTypes");
+        public final int getIndexForSeekTypeList(String pageType, ArrayList<PagesSeekType> seekTypes) {
+            Intrinsics.checkParameterIsNotNull(seekTypes, "seekTypes");
             String targetType = "all";
             // map the page source to its seek type; anything else falls back to "all"
-            if (str != null) {
+            if (pageType != null) {
                 // The null guard is required because switching on a null String throws
                 // NullPointerException.
-                switch (str) {
+                switch (pageType) {
                     case "movie_page":
                         targetType = PagesSeekType.MOVIE_TYPE;
                         break;
@@ -175,7 +175,7 @@ public final class PagesSeekType implements Parcelable {
                         break;
                 }
             }
-            Iterator<PagesSeekType> it = arrayList.iterator();
+            Iterator<PagesSeekType> it = seekTypes.iterator();
             int index = 0;
             while (it.hasNext()) {
                 PagesSeekType seekType = it.next();
