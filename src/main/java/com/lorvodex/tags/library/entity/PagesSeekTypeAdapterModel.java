@@ -123,10 +123,10 @@ public final class PagesSeekTypeAdapterModel implements MultiItemEntity {
         /**
          * Each factory below sets item_type and only the fields that row kind uses.
          */
-        public final PagesSeekTypeAdapterModel getTitleItem(String str) {
-            Intrinsics.checkParameterIsNotNull(str, "title");
+        public final PagesSeekTypeAdapterModel getTitleItem(String title) {
+            Intrinsics.checkParameterIsNotNull(title, "title");
             PagesSeekTypeAdapterModel pagesSeekTypeAdapterModel = new PagesSeekTypeAdapterModel();
-            pagesSeekTypeAdapterModel.setTitle(str);
+            pagesSeekTypeAdapterModel.setTitle(title);
             pagesSeekTypeAdapterModel.setItem_type(getITEM_TYPE_TITLE());
             return pagesSeekTypeAdapterModel;
         }
@@ -140,18 +140,18 @@ public final class PagesSeekTypeAdapterModel implements MultiItemEntity {
         }
 
         /**
-         * Builds a LOAD row: str goes to loatStr and i to itemLoadNum. The hidePageItems list is
+         * Builds a LOAD row: loadStr goes to loatStr. The hidePageItems list is
          * stored by reference, so later changes by the caller show in the row.
          */
-        public final PagesSeekTypeAdapterModel getLoadItem(String str, String type, ArrayList<PageItem> arrayList, int i, boolean openLoad) {
-            Intrinsics.checkParameterIsNotNull(str, "loadStr");
+        public final PagesSeekTypeAdapterModel getLoadItem(String loadStr, String type, ArrayList<PageItem> hidePageItems, int itemLoadNum, boolean openLoad) {
+            Intrinsics.checkParameterIsNotNull(loadStr, "loadStr");
             Intrinsics.checkParameterIsNotNull(type, "type");
-            Intrinsics.checkParameterIsNotNull(arrayList, "hidePageItems");
+            Intrinsics.checkParameterIsNotNull(hidePageItems, "hidePageItems");
             PagesSeekTypeAdapterModel pagesSeekTypeAdapterModel = new PagesSeekTypeAdapterModel();
-            pagesSeekTypeAdapterModel.setLoatStr(str);
+            pagesSeekTypeAdapterModel.setLoatStr(loadStr);
             pagesSeekTypeAdapterModel.setType(type);
-            pagesSeekTypeAdapterModel.setHidePageItems(arrayList);
-            pagesSeekTypeAdapterModel.setItemLoadNum(i);
+            pagesSeekTypeAdapterModel.setHidePageItems(hidePageItems);
+            pagesSeekTypeAdapterModel.setItemLoadNum(itemLoadNum);
             pagesSeekTypeAdapterModel.setOpenLoad(openLoad);
             pagesSeekTypeAdapterModel.setItem_type(getITEM_TYPE_LOAD());
             return pagesSeekTypeAdapterModel;
