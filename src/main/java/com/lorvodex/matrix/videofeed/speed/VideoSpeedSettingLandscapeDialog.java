@@ -3,6 +3,7 @@ package com.lorvodex.matrix.videofeed.speed;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
@@ -26,11 +27,11 @@ public final class VideoSpeedSettingLandscapeDialog extends MatrixDialog {
     public final float currentSpeed;
     public final SpeedSelectedListener selectedCallback;
 
-    public VideoSpeedSettingLandscapeDialog(XhsActivity xhsActivity, float f, SpeedSelectedListener speedSelectedListener) {
+    public VideoSpeedSettingLandscapeDialog(XhsActivity xhsActivity, float currentSpeed, SpeedSelectedListener speedSelectedListener) {
         super(xhsActivity, R.style.matrix_video_feed_landscape_popup_dialog);
         Intrinsics.checkParameterIsNotNull(xhsActivity, "activity");
         Intrinsics.checkParameterIsNotNull(speedSelectedListener, "selectedCallback");
-        this.currentSpeed = f;
+        this.currentSpeed = currentSpeed;
         this.selectedCallback = speedSelectedListener;
     }
 
@@ -42,14 +43,14 @@ public final class VideoSpeedSettingLandscapeDialog extends MatrixDialog {
         Window window2 = getWindow();
         if (window2 != null) {
             Resources system = Resources.getSystem();
-            Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
+            Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
             // Width is 230dp (unit 1 is dp). A height of -1 is MATCH_PARENT.
-            window2.setLayout((int) TypedValue.applyDimension(1, (float) 230, system.getDisplayMetrics()), -1);
+            window2.setLayout((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 230, system.getDisplayMetrics()), ViewGroup.LayoutParams.MATCH_PARENT);
         }
         Window window3 = getWindow();
         if (window3 != null) {
             // 8388613 is Gravity.END, so the panel follows layout direction.
-            window3.setGravity(8388613);
+            window3.setGravity(Gravity.END);
         }
         Window window4 = getWindow();
         if (window4 != null) {

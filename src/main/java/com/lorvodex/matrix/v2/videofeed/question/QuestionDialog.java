@@ -36,9 +36,9 @@ public final class QuestionDialog extends MatrixDialog {
     @NotNull
     public BaseLinker<?, ?, ?, ?> createLinker(@NotNull ViewGroup parentViewGroup) {
         Intrinsics.checkParameterIsNotNull(parentViewGroup, "parentViewGroup");
-        // A new Callback2 is made on every call, and the dialog itself is passed along with
+        // A new QuestionDialogDependencyImpl is made on every call, and the dialog itself is passed along with
         // questionInfo.
-        return new QuestionDialogBuilder(new Callback2()).build(parentViewGroup, questionInfo, this);
+        return new QuestionDialogBuilder(new QuestionDialogDependencyImpl()).build(parentViewGroup, questionInfo, this);
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class QuestionDialog extends MatrixDialog {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // -1 is MATCH_PARENT, so the dialog fills the screen width and height over a
             // transparent background.
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             window.setAttributes(layoutParams);
         }
     }

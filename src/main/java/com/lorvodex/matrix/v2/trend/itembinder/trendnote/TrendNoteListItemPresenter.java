@@ -30,7 +30,7 @@ public final class TrendNoteListItemPresenter extends BasePresenter2<TrendNoteLi
         super(trendNoteListView);
         Intrinsics.checkParameterIsNotNull(trendNoteListView, "view");
         PublishSubject<Integer> subject = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create()");
         this.exposureSubject = subject;
     }
 
@@ -38,12 +38,12 @@ public final class TrendNoteListItemPresenter extends BasePresenter2<TrendNoteLi
      * Each call adds another decoration, and RecyclerView sums the offsets of all of them.
      */
     public final void addItemDecoration(MultiTypeAdapter adapter) {
-        ((RecyclerView) getView()._$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new TrendNoteListItemPresenter$addItemDecoration$1(adapter));
+        ((RecyclerView) getView()._$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new NoteListSpacingDecoration(adapter));
     }
 
     public final HorizontalElasticScrollView getOverScrollerLayout() {
         HorizontalElasticScrollView horizontalElasticScrollView = (HorizontalElasticScrollView) getView()._$_findCachedViewById(R.id.overScrollerLayout);
-        Intrinsics.checkExpressionValueIsNotNull((Object) horizontalElasticScrollView, "view.overScrollerLayout");
+        Intrinsics.checkExpressionValueIsNotNull(horizontalElasticScrollView, "view.overScrollerLayout");
         return horizontalElasticScrollView;
     }
 
@@ -53,10 +53,10 @@ public final class TrendNoteListItemPresenter extends BasePresenter2<TrendNoteLi
      */
     public final void initImpressionHelper(MultiTypeAdapter adapter) {
         ImpressionHelper<String> helper = new ImpressionHelper<>((RecyclerView) getView()._$_findCachedViewById(R.id.recyclerView));
-        helper.withIdProvider(new TrendNoteListItemPresenter$initImpressionHelper$1(adapter));
+        helper.withIdProvider(new NoteImpressionIdProvider(adapter));
         helper.withDelay(200L);
         helper.withVisibilityChecker(VisibilityChecker.INSTANCE);
-        helper.withImpressionCallback(new TrendNoteListItemPresenter$initImpressionHelper$3(this));
+        helper.withImpressionCallback(new ExposedPositionCallback(this));
         this.impressionHelper = helper;
         ImpressionHelper<String> boundHelper = this.impressionHelper;
         if (boundHelper != null) {
@@ -78,10 +78,10 @@ public final class TrendNoteListItemPresenter extends BasePresenter2<TrendNoteLi
     public final void bindAdapter(MultiTypeAdapter multiTypeAdapter) {
         Intrinsics.checkParameterIsNotNull(multiTypeAdapter, "multiTypeAdapter");
         RecyclerView recyclerView = (RecyclerView) getView()._$_findCachedViewById(R.id.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "view.recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "view.recyclerView");
         R10RVUtils.initRecyclerView(recyclerView, 0);
         RecyclerView recyclerViewWithAdapter = (RecyclerView) getView()._$_findCachedViewById(R.id.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerViewWithAdapter, "view.recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerViewWithAdapter, "view.recyclerView");
         recyclerViewWithAdapter.setAdapter(multiTypeAdapter);
         addItemDecoration(multiTypeAdapter);
         initImpressionHelper(multiTypeAdapter);

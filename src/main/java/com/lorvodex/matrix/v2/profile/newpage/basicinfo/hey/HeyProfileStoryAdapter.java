@@ -74,9 +74,9 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
          */
         public final void bindAddButton() {
             this.addIcon.setImageDrawable(ColorUtils.getDrawable(R.drawable.matrix_profile_hey_add_icon));
-            Observable $this$subscribeBy$receiver$iv = ViewClicks.throttleClicks(this.addView, 0, 1, null);
+            Observable clicks = ViewClicks.throttleClicks(this.addView, 0, 1, null);
             ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
-            Intrinsics.checkExpressionValueIsNotNull((Object) scopeProvider, "ScopeProvider.UNBOUND");
+            Intrinsics.checkExpressionValueIsNotNull(scopeProvider, "ScopeProvider.UNBOUND");
             final class AddClickHandler extends Lambda implements Function1 {
                 AddClickHandler() {
                     super(1);
@@ -95,7 +95,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
                     TopicGuiderTracker.trackAddClick();
                 }
             }
-            ViewClicks.subscribeWithScope($this$subscribeBy$receiver$iv, scopeProvider, new AddClickHandler(), new AddViewHolderErrorLogger(ErrorLogger.INSTANCE));
+            ViewClicks.subscribeWithScope(clicks, scopeProvider, new AddClickHandler(), new AddViewHolderErrorLogger(ErrorLogger.INSTANCE));
         }
     }
 
@@ -126,7 +126,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
             AvatarView avatar = this.avatar;
             AvatarView.bindUser$default(avatar, new ImageRequestOptions(item.getCover_image(), 0, 0, AvatarShape.CIRCLE, 0, 0, null, 0, 0.0f, 502, null), null, null, null, 14, null);
             TextView textView = this.albumName;
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "this.heyProfileStoryAlbumName");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "this.heyProfileStoryAlbumName");
             textView.setText(item.getAlbum_name());
             ArrayList<HeyItem> hey_list = item.getHey_list();
             Object obj2 = hey_list.get(0);
@@ -135,19 +135,19 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
             // Type 1 uses url and type 2 uses placeholder; any other type skips this step. An
             // empty string is skipped before it reaches Uri.parse.
             if (heyItem.getType() == 1) {
-                boolean z2 = heyItem.getUrl().length() > 0;
-                if (z2 && !HeyProfileStoryAdapter.this.imagePipeline.isInBitmapMemoryCache(Uri.parse(heyItem.getUrl()))) {
+                boolean hasUrl = heyItem.getUrl().length() > 0;
+                if (hasUrl && !HeyProfileStoryAdapter.this.imagePipeline.isInBitmapMemoryCache(Uri.parse(heyItem.getUrl()))) {
                     HeyProfileStoryAdapter.this.imagePipeline.prefetchToBitmapCache(ImageRequest.fromUri(heyItem.getUrl()), null);
                 }
             } else if (heyItem.getType() == 2) {
-                boolean z3 = heyItem.getPlaceholder().length() > 0;
-                if (z3 && !HeyProfileStoryAdapter.this.imagePipeline.isInBitmapMemoryCache(Uri.parse(heyItem.getPlaceholder()))) {
+                boolean hasPlaceholder = heyItem.getPlaceholder().length() > 0;
+                if (hasPlaceholder && !HeyProfileStoryAdapter.this.imagePipeline.isInBitmapMemoryCache(Uri.parse(heyItem.getPlaceholder()))) {
                     HeyProfileStoryAdapter.this.imagePipeline.prefetchToBitmapCache(ImageRequest.fromUri(heyItem.getPlaceholder()), null);
                 }
             }
-            Observable $this$subscribeBy$receiver$iv = ViewClicks.throttleClicks(this.avatar, 0, 1, null);
+            Observable clicks = ViewClicks.throttleClicks(this.avatar, 0, 1, null);
             ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
-            Intrinsics.checkExpressionValueIsNotNull((Object) scopeProvider, "ScopeProvider.UNBOUND");
+            Intrinsics.checkExpressionValueIsNotNull(scopeProvider, "ScopeProvider.UNBOUND");
             final class StoryClickHandler extends Lambda implements Function1 {
                 StoryClickHandler() {
                     super(1);
@@ -195,11 +195,11 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
                     TopicGuiderTracker.trackStoryClick(heyItem.getId(), HeyProfileStoryAdapter.this.isEnabled());
                 }
             }
-            ViewClicks.subscribeWithScope($this$subscribeBy$receiver$iv, scopeProvider, new StoryClickHandler(), new CommonViewHolderErrorLogger(ErrorLogger.INSTANCE));
+            ViewClicks.subscribeWithScope(clicks, scopeProvider, new StoryClickHandler(), new CommonViewHolderErrorLogger(ErrorLogger.INSTANCE));
             // This runs for every type, so a type 2 item reaches this check a second time with the
             // same placeholder.
-            boolean z4 = heyItem.getPlaceholder().length() > 0;
-            if (z4 && !HeyProfileStoryAdapter.this.imagePipeline.isInBitmapMemoryCache(Uri.parse(heyItem.getPlaceholder()))) {
+            boolean hasPlaceholder = heyItem.getPlaceholder().length() > 0;
+            if (hasPlaceholder && !HeyProfileStoryAdapter.this.imagePipeline.isInBitmapMemoryCache(Uri.parse(heyItem.getPlaceholder()))) {
                 HeyProfileStoryAdapter.this.imagePipeline.prefetchToBitmapCache(ImageRequest.fromUri(heyItem.getPlaceholder()), null);
             }
         }
@@ -228,9 +228,9 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
 
         public final void bindGuide() {
             this.guideView.setBackgroundDrawable(ColorUtils.getDrawable(R.drawable.matrix_profile_hey_gray_border_bg));
-            Observable $this$subscribeBy$receiver$iv = ViewClicks.throttleClicks(this.guideView, 0, 1, null);
+            Observable clicks = ViewClicks.throttleClicks(this.guideView, 0, 1, null);
             ScopeProvider scopeProvider = ScopeProvider.UNBOUND;
-            Intrinsics.checkExpressionValueIsNotNull((Object) scopeProvider, "ScopeProvider.UNBOUND");
+            Intrinsics.checkExpressionValueIsNotNull(scopeProvider, "ScopeProvider.UNBOUND");
             final class GuideClickHandler extends Lambda implements Function1 {
                 GuideClickHandler() {
                     super(1);
@@ -249,7 +249,7 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
                     TopicGuiderTracker.trackGuideClick();
                 }
             }
-            ViewClicks.subscribeWithScope($this$subscribeBy$receiver$iv, scopeProvider, new GuideClickHandler(), new GuideViewHolderErrorLogger(ErrorLogger.INSTANCE));
+            ViewClicks.subscribeWithScope(clicks, scopeProvider, new GuideClickHandler(), new GuideViewHolderErrorLogger(ErrorLogger.INSTANCE));
         }
     }
 
@@ -257,21 +257,21 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
      * Horizontal center on screen. The width is halved as an int first, so an odd width loses half
      * a pixel: left 40 and width 101 give 40 + 50 = 90.0.
      */
-    public final float computeCenterX(View $this$computeCenterX) {
+    public final float computeCenterX(View view) {
         int i = 2;
         int[] location = new int[i];
-        $this$computeCenterX.getLocationOnScreen(location);
-        return ((float) location[0]) + (((float) ($this$computeCenterX.getWidth() / 2)) / ((float) 1));
+        view.getLocationOnScreen(location);
+        return ((float) location[0]) + (((float) (view.getWidth() / 2)) / ((float) 1));
     }
 
     // Screen position relative to the area below the status bar
-    public final float computeCenterY(View $this$computeCenterY) {
+    public final float computeCenterY(View view) {
         // Vertical center, measured from below the status bar, with the height halved as an int as
         // in computeCenterX. Top 300, height 80 and status bar 60 give 300 + 40 - 60 = 280.0.
         int i = 2;
         int[] location = new int[i];
-        $this$computeCenterY.getLocationOnScreen(location);
-        return (((float) location[1]) + (((float) ($this$computeCenterY.getHeight() / 2)) / ((float) 1))) - ((float) StatusBarUtils.getStatusBarHeight($this$computeCenterY.getContext()));
+        view.getLocationOnScreen(location);
+        return (((float) location[1]) + (((float) (view.getHeight() / 2)) / ((float) 1))) - ((float) StatusBarUtils.getStatusBarHeight(view.getContext()));
     }
 
     /**
@@ -321,12 +321,12 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
      * entries never do.
      */
     public final boolean containsNoStories() {
-        Iterable $this$any$iv = this.heyLists;
-        if (($this$any$iv instanceof Collection) && ((Collection) $this$any$iv).isEmpty()) {
+        Iterable lists = this.heyLists;
+        if ((lists instanceof Collection) && ((Collection) lists).isEmpty()) {
             return true;
         }
-        for (Object element$iv : $this$any$iv) {
-            int i = ((HeyList) element$iv).getView_type() == 0 ? 1 : 0;
+        for (Object element : lists) {
+            int i = ((HeyList) element).getView_type() == 0 ? 1 : 0;
             if (i != 0) {
                 return false;
             }
@@ -365,18 +365,18 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
                 if (!(viewHolder instanceof CommonViewHolder)) {
                     viewHolder = null;
                 }
-                CommonViewHolder $this$apply = (CommonViewHolder) viewHolder;
-                if ($this$apply != null) {
-                    $this$apply.bind(this.heyLists, position);
+                CommonViewHolder storyHolder = (CommonViewHolder) viewHolder;
+                if (storyHolder != null) {
+                    storyHolder.bind(this.heyLists, position);
                 }
             } else {
                 RecyclerView.ViewHolder viewHolder2 = holder;
                 if (!(viewHolder2 instanceof GuideViewHolder)) {
                     viewHolder2 = null;
                 }
-                GuideViewHolder $this$apply2 = (GuideViewHolder) viewHolder2;
-                if ($this$apply2 != null) {
-                    $this$apply2.bindGuide();
+                GuideViewHolder guideHolder = (GuideViewHolder) viewHolder2;
+                if (guideHolder != null) {
+                    guideHolder.bindGuide();
                 }
             }
         } else {
@@ -384,9 +384,9 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
             if (!(viewHolder3 instanceof AddViewHolder)) {
                 viewHolder3 = null;
             }
-            AddViewHolder $this$apply3 = (AddViewHolder) viewHolder3;
-            if ($this$apply3 != null) {
-                $this$apply3.bindAddButton();
+            AddViewHolder addHolder = (AddViewHolder) viewHolder3;
+            if (addHolder != null) {
+                addHolder.bindAddButton();
             }
         }
     }
@@ -394,22 +394,22 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view$iv;
+        View view;
         if (viewType != -1) {
             if (viewType == 1) {
-                view$iv = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_add_item_new, parent, false);
-                Intrinsics.checkExpressionValueIsNotNull((Object) view$iv, "view");
-                return new AddViewHolder(view$iv);
+                view = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_add_item_new, parent, false);
+                Intrinsics.checkExpressionValueIsNotNull(view, "view");
+                return new AddViewHolder(view);
             }
-            view$iv = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_item_new, parent, false);
-            Intrinsics.checkExpressionValueIsNotNull((Object) view$iv, "view");
-            return new CommonViewHolder(view$iv);
+            view = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_item_new, parent, false);
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
+            return new CommonViewHolder(view);
         }
-        view$iv = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_guide_item, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) view$iv, "view");
-        GuideViewHolder newHolder = new GuideViewHolder(view$iv);
+        view = LayoutInflater.from(this.context).inflate(R.layout.matrix_hey_profile_story_guide_item, parent, false);
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
+        GuideViewHolder newHolder = new GuideViewHolder(view);
         View heyProfileGuide = newHolder.getGuideView();
-        Intrinsics.checkExpressionValueIsNotNull((Object) heyProfileGuide, "this.heyProfileGuide");
+        Intrinsics.checkExpressionValueIsNotNull(heyProfileGuide, "this.heyProfileGuide");
         android.view.ViewGroup.LayoutParams layoutParams = heyProfileGuide.getLayoutParams();
         // The guide card spans the screen width minus 30dp; unit 1 in applyDimension is dip. At
         // 1080 px wide and density 3.0 that is 1080 - 90 = 990 px. The existing layout params
@@ -417,8 +417,8 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
         int screenWidth = ScreenUtils.getScreenWidth();
         float f = (float) 30;
         Resources system = Resources.getSystem();
-        Intrinsics.checkExpressionValueIsNotNull((Object) system, "Resources.getSystem()");
-        layoutParams.width = screenWidth - ((int) TypedValue.applyDimension(1, f, system.getDisplayMetrics()));
+        Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
+        layoutParams.width = screenWidth - ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, system.getDisplayMetrics()));
         return newHolder;
     }
 }
