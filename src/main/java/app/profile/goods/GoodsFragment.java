@@ -64,7 +64,7 @@ public final class GoodsFragment extends BaseController<GoodsPresenter, GoodsFra
             public final void accept(GoodsResponse response) {
                 ((GoodsPresenter)GoodsFragment.this.getPresenter()).replaceItems(response.getItemList());
             }
-        }, new ConsumerWrapper(new GoodsFragmentErrorLogger3(ErrorLogger.INSTANCE)));
+        }, new ConsumerWrapper(new LoadGoodsErrorLogger(ErrorLogger.INSTANCE)));
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class GoodsFragment extends BaseController<GoodsPresenter, GoodsFra
                     public final void accept(GoodsResponse response) {
                         ((GoodsPresenter)GoodsFragment.this.getPresenter()).addItems(response.getItemList());
                     }
-                }, new ConsumerWrapper(new GoodsFragmentErrorLogger1(ErrorLogger.INSTANCE)));
+                }, new ConsumerWrapper(new NextPageErrorLogger(ErrorLogger.INSTANCE)));
                 return Unit.INSTANCE;
             }
         });
@@ -198,6 +198,6 @@ public final class GoodsFragment extends BaseController<GoodsPresenter, GoodsFra
                 GoodsFragment.reloadGoods(GoodsFragment.this);
                 return Unit.INSTANCE;
             }
-        }, new GoodsFragmentErrorLogger2(ErrorLogger.INSTANCE));
+        }, new RefreshTabErrorLogger(ErrorLogger.INSTANCE));
     }
 }

@@ -13,8 +13,8 @@ import kotlin.reflect.KDeclarationContainer;
  * Adapts ErrorLogger.logError to a Function1, wrapped by ConsumerWrapper as the error handler for
  * loadGoods. The name and signature describe the target for Kotlin reflection.
  */
-public final class GoodsFragmentErrorLogger3 extends FunctionReference implements Function1 {
-    public GoodsFragmentErrorLogger3(ErrorLogger errorLogger) {
+public final class LoadGoodsErrorLogger extends FunctionReference implements Function1 {
+    public LoadGoodsErrorLogger(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 

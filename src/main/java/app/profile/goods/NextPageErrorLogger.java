@@ -14,8 +14,8 @@ import kotlin.reflect.KDeclarationContainer;
  * Used for next-page load errors, and the name and signature describe the target for Kotlin
  * reflection.
  */
-public final class GoodsFragmentErrorLogger1 extends FunctionReference implements Function1 {
-    public GoodsFragmentErrorLogger1(ErrorLogger errorLogger) {
+public final class NextPageErrorLogger extends FunctionReference implements Function1 {
+    public NextPageErrorLogger(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 

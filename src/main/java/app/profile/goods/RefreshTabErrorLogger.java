@@ -13,8 +13,8 @@ import kotlin.reflect.KDeclarationContainer;
  * Adapts ErrorLogger.logError to a Function1 for the refresh stream's error callback. The name and
  * signature describe the referenced method for Kotlin reflection.
  */
-public final class GoodsFragmentErrorLogger2 extends FunctionReference implements Function1 {
-    public GoodsFragmentErrorLogger2(ErrorLogger errorLogger) {
+public final class RefreshTabErrorLogger extends FunctionReference implements Function1 {
+    public RefreshTabErrorLogger(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 

@@ -14,8 +14,8 @@ import kotlin.reflect.KDeclarationContainer;
  * getOwner and getSignature describe that target for Kotlin reflection and must stay matched to
  * it.
  */
-public final class LogErrorFunction1 extends FunctionReference implements Function1 {
-    public LogErrorFunction1(ErrorLogger errorLogger) {
+public final class FollowErrorLogFunction extends FunctionReference implements Function1 {
+    public FollowErrorLogFunction(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 

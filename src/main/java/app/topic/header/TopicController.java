@@ -98,7 +98,7 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
             public final void accept(NoteActionResult noteActionResult) {
                 ((TopicHeaderPresenter) TopicController.this.getPresenter()).updateFollowState(z ^ true);
             }
-        }, new ConsumerAdapter(new LogErrorFunction1(ErrorLogger.ErrorHandler)));
+        }, new ConsumerAdapter(new FollowErrorLogFunction(ErrorLogger.ErrorHandler)));
     }
 
     // Unfollowing asks for confirmation first; following is requested right away.
@@ -193,7 +193,7 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
             }
             // The subscription is scoped to this controller. Stream errors go to
             // ErrorLogger.logError through the passed function.
-            ViewClicks.subscribeWithScope(publishSubject, this, new TopicInfoObserver(), new LogErrorFunction2(ErrorLogger.ErrorHandler));
+            ViewClicks.subscribeWithScope(publishSubject, this, new TopicInfoObserver(), new TopicInfoErrorLogFunction(ErrorLogger.ErrorHandler));
             io.reactivex.subjects.PublishSubject<Long> publishSubject2 = this.totalUserCountSubject;
             if (publishSubject2 != null) {
                 final class UserCountObserver extends Lambda implements Function1 {
@@ -215,7 +215,7 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
                         return Unit.INSTANCE;
                     }
                 }
-                ViewClicks.subscribeWithScope(publishSubject2, this, new UserCountObserver(), new LogErrorFunction3(ErrorLogger.ErrorHandler));
+                ViewClicks.subscribeWithScope(publishSubject2, this, new UserCountObserver(), new UserCountErrorLogFunction(ErrorLogger.ErrorHandler));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("totalUserCountSubject");
                 throw null;

@@ -13,8 +13,8 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to ErrorLogger.logError(Throwable), passed as the error handler for the
  * topic-info stream. The name, owner and signature must keep matching that target.
  */
-public final class LogErrorFunction2 extends FunctionReference implements Function1 {
-    public LogErrorFunction2(ErrorLogger errorLogger) {
+public final class TopicInfoErrorLogFunction extends FunctionReference implements Function1 {
+    public TopicInfoErrorLogFunction(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 

@@ -13,8 +13,8 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to ErrorLogger.logError(Throwable), passed as the error handler for the
  * user-count stream. The name, owner and signature must keep matching that target.
  */
-public final class LogErrorFunction3 extends FunctionReference implements Function1 {
-    public LogErrorFunction3(ErrorLogger errorLogger) {
+public final class UserCountErrorLogFunction extends FunctionReference implements Function1 {
+    public UserCountErrorLogFunction(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 

@@ -12,20 +12,20 @@ import app.framework.BasePresenter
 import dagger.Module
 import dagger.Provides
 
-class AvatarCardBuilder(dependency: Dependency) : BaseBuilder2<UserAvatarCardView, AvatarCardBuilder2, AvatarCardBuilder.Dependency>(dependency) {
+class AvatarCardBuilder(dependency: Dependency) : BaseBuilder2<UserAvatarCardView, AvatarCardLinker, AvatarCardBuilder.Dependency>(dependency) {
 
     /**
      * Each call inflates a new view and makes a new controller and component, so nothing is shared
      * between cards built by one builder.
      */
-    fun build(parentViewGroup: ViewGroup): AvatarCardBuilder2 {
+    fun build(parentViewGroup: ViewGroup): AvatarCardLinker {
         val userInfoAvatarCardView: UserAvatarCardView = createView(parentViewGroup) as UserAvatarCardView
         val controller = AvatarEditController()
         val component = DaggerAvatarCardBuilder_Component.builder()
                 .dependency(dependency)
                 .presenterModule(PresenterModule(userInfoAvatarCardView, controller))
                 .build()
-        return AvatarCardBuilder2(userInfoAvatarCardView, controller, component)
+        return AvatarCardLinker(userInfoAvatarCardView, controller, component)
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): UserAvatarCardView {

@@ -18,7 +18,7 @@ import kotlin.Unit;
  * The avatar card's logic: it shows each state of the profile's user, opens the avatar preview on an avatar click,
  * copies the red id on a click on it, and opens a tag's link.
  */
-public final class AvatarEditController extends BaseController<UserAvatarCardPresenter, AvatarEditController, AvatarCardBuilder2> {
+public final class AvatarEditController extends BaseController<UserAvatarCardPresenter, AvatarEditController, AvatarCardLinker> {
     public String userId;
     public XhsFragment fragment;
     public UserRelationPresenter repo;
