@@ -12,13 +12,13 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.store.itembinder.feed.StoreCategoryView
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter
 
-class StoreCategoryBuilder constructor(dependency: StoreCategoryBuilder.StoreCategoryDependency) : BaseBuilder2<StoreCategoryView, StoreCategoryBuilder2, StoreCategoryBuilder.StoreCategoryDependency>(dependency) {
+class StoreCategoryBuilder constructor(dependency: StoreCategoryBuilder.StoreCategoryDependency) : BaseBuilder2<StoreCategoryView, StoreCategoryLinker, StoreCategoryBuilder.StoreCategoryDependency>(dependency) {
     
     /**
      * Each call makes a new fragment and a component bound to it. The returned router shares that
      * same view and fragment, so one build serves one tab position.
      */
-    fun buildRouter(topTabs: TopTabs, position: Int, storeCategoryView: StoreCategoryView): StoreCategoryBuilder2 {
+    fun buildRouter(topTabs: TopTabs, position: Int, storeCategoryView: StoreCategoryView): StoreCategoryLinker {
         val controller = StoreCategoryFragment()
 
         val parentCompoent = StoreCategoryComponentImpl.builder().let {
@@ -26,7 +26,7 @@ class StoreCategoryBuilder constructor(dependency: StoreCategoryBuilder.StoreCat
             it.setModule(StoreCategoryModule(storeCategoryView, controller, topTabs, position))
             it.build()
         }
-        return StoreCategoryBuilder2(storeCategoryView, controller, parentCompoent)
+        return StoreCategoryLinker(storeCategoryView, controller, parentCompoent)
     }
 
 

@@ -94,7 +94,7 @@ import kotlin.jvm.internal.Reflection;
  * "categoryforall" tab, when the banner-feed switch is on, also renders StoreBannerItem rows and
  * loads its first page only after home banners arrive.
  */
-public final class StoreCategoryFragment extends ChildController<StoreCategoryPresenter, StoreCategoryFragment, StoreCategoryBuilder2> {
+public final class StoreCategoryFragment extends ChildController<StoreCategoryPresenter, StoreCategoryFragment, StoreCategoryLinker> {
 
     public FeedExposureTracker tabExposureHelper;
     /**

@@ -5,10 +5,10 @@ import com.lorvodex.matrix.v2.store.itembinder.feed.StoreCategoryView;
 import view.linker.ChildLinker;
 
 /** The linker of one store category page, which the store's pager attaches while the page exists. */
-public final class StoreCategoryBuilder2 extends ChildLinker<StoreCategoryView, StoreCategoryFragment, StoreCategoryBuilder2,
+public final class StoreCategoryLinker extends ChildLinker<StoreCategoryView, StoreCategoryFragment, StoreCategoryLinker,
         StoreCategoryBuilder.StoreCategoryComponent> {
 
-    public StoreCategoryBuilder2(StoreCategoryView view, StoreCategoryFragment controller,
+    public StoreCategoryLinker(StoreCategoryView view, StoreCategoryFragment controller,
                                  StoreCategoryBuilder.StoreCategoryComponent component) {
         super(view, controller, component);
     }
