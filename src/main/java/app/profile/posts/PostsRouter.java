@@ -3,7 +3,7 @@ package app.profile.posts;
 import com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.MyPostsView;
 
 import app.framework.BaseLinker;
-import app.profile.mypost.list.CardView2;
+import app.profile.mypost.list.MyPostsListRouter;
 import app.profile.mypost.list.MyPostsListBuilder;
 import app.profile.mypost.titlebar.MyPostsTitleBarBuilder;
 import app.profile.mypost.titlebar.TitleBarRouter;
@@ -14,7 +14,7 @@ import app.profile.mypost.titlebar.TitleBarRouter;
  */
 public final class PostsRouter extends BaseLinker<MyPostsView, PostsController, PostsRouter, PostsBuilder.PostsComponent> {
     private TitleBarRouter titleBar;
-    private CardView2 list;
+    private MyPostsListRouter list;
 
     public PostsRouter(MyPostsView view, PostsController controller, PostsBuilder.PostsComponent component) {
         super(view, controller, component);

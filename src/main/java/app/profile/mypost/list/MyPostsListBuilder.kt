@@ -33,7 +33,7 @@ import profile.mypost.topicguider.TopicGuiderModule
  * the parent's dependency.
  */
 class MyPostsListBuilder(dependency: MyPostsListDependency)
-    : BaseBuilder2<MyPostsListView, CardView2, MyPostsListBuilder.MyPostsListDependency>(dependency) {
+    : BaseBuilder2<MyPostsListView, MyPostsListRouter, MyPostsListBuilder.MyPostsListDependency>(dependency) {
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): MyPostsListView {
         // attachToRoot is false: the parent only supplies layout params, and the caller adds the
@@ -41,13 +41,13 @@ class MyPostsListBuilder(dependency: MyPostsListDependency)
         return inflater.inflate(R.layout.matrix_layout_profile_my_posts_list, parentViewGroup, false) as MyPostsListView
     }
 
-    fun build(parentViewGroup: ViewGroup): CardView2 {
+    fun build(parentViewGroup: ViewGroup): MyPostsListRouter {
         val view = createView(parentViewGroup)
         val controller = MyPostsListController()
         // The generated component takes the parent's dependency plus a module holding this view
         // and controller, so every provider below reads them.
         val component = DaggerMyPostsListBuilder_MyPostsListComponent.builder().myPostsListDependency(dependency).myPostsListModule(MyPostsListModule(view, controller)).build()
-        return CardView2(view, controller, component)
+        return MyPostsListRouter(view, controller, component)
     }
 
     @Module

@@ -37,7 +37,7 @@ import kotlin.Unit;
  * page, drops the draft card when it is closed, likes or unlikes a note whose heart was tapped, and drops a note
  * deleted elsewhere. Each result replaces the adapter's items and is dispatched as its diff.
  */
-public final class MyPostsListController extends BaseController<MyPostsListPresenter, MyPostsListController, CardView2> {
+public final class MyPostsListController extends BaseController<MyPostsListPresenter, MyPostsListController, MyPostsListRouter> {
     /** Rows left below the last visible one when the next page is asked for. */
     private static final int LOAD_MORE_THRESHOLD = 4;
 

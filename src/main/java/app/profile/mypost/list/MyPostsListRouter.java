@@ -34,12 +34,12 @@ import profile.mypost.topicguider.TopicGuiderModule;
  * adapter beside the rows of its own (drafts with their tip row, the growth guide, the compilation strip, the empty
  * card).
  */
-public final class CardView2 extends BaseLinker<MyPostsListView, MyPostsListController, CardView2, MyPostsListBuilder.MyPostsListComponent> {
+public final class MyPostsListRouter extends BaseLinker<MyPostsListView, MyPostsListController, MyPostsListRouter, MyPostsListBuilder.MyPostsListComponent> {
     /** Taps on the draft card's close button. */
     public final PublishSubject<Unit> closeDraftClicks = PublishSubject.create();
     private boolean registered;
 
-    public CardView2(MyPostsListView view, MyPostsListController controller, MyPostsListBuilder.MyPostsListComponent component) {
+    public MyPostsListRouter(MyPostsListView view, MyPostsListController controller, MyPostsListBuilder.MyPostsListComponent component) {
         super(view, controller, component);
     }
 
