@@ -34,7 +34,7 @@ import app.tags.sticker.holder.LocationMarkerHolder;
 import app.tags.sticker.holder.LocationStickerHolder;
 import app.tags.sticker.holder.LocationTextItem;
 import app.tags.sticker.holder.NeptuneStickerHolder;
-import app.tags.sticker.holder.NeptuneStickerHolder2;
+import app.tags.sticker.holder.ServerWaterMarkerHolder;
 import app.tags.sticker.holder.StickerCategoryLineHolder;
 import app.tags.sticker.holder.StickerTitleHolder;
 import app.tags.sticker.holder.UserNameWatermarkItem;
@@ -294,7 +294,7 @@ public class CapaStickerAdapterNew extends CommonRvAdapter<StickerItem> implemen
         } else if (viewType == 12) {
             return new StickerCategoryLineHolder(this.noteType);
         } else if (viewType == 17) {
-            return new NeptuneStickerHolder2(this.action, this.noteType, false, null, "sticker_library", this.selectImageId);
+            return new ServerWaterMarkerHolder(this.action, this.noteType, false, null, "sticker_library", this.selectImageId);
         } else {
             return viewType == 18 ? new InteractStickerHolder(this.action, this.noteType, "sticker_library") : new StickerTitleHolder();
         }

@@ -29,7 +29,7 @@ import tracker.model.NoteType;
  * chosen by currentImageId. A tap reports the selection, loads the bitmap asynchronously and emits
  * a CapaBitmapModel.
  */
-public final class NeptuneStickerHolder2 extends BaseItemProvider<ServerWaterMarker> {
+public final class ServerWaterMarkerHolder extends BaseItemProvider<ServerWaterMarker> {
     public final io.reactivex.subjects.PublishSubject<CapaStickerModel> action;
 
     public final NoteType noteType;
@@ -40,7 +40,7 @@ public final class NeptuneStickerHolder2 extends BaseItemProvider<ServerWaterMar
      * needHide and stickerTypeStub are accepted but not stored. currentImageId is kept and read on
      * every bind and tap, so changing its current id affects the next ones.
      */
-    public NeptuneStickerHolder2(io.reactivex.subjects.PublishSubject<CapaStickerModel> action,
+    public ServerWaterMarkerHolder(io.reactivex.subjects.PublishSubject<CapaStickerModel> action,
                                  NoteType noteType, boolean needHide,
                                  StickerTypeStub stickerTypeStub, String stickSource,
                                  CurrentImageId currentImageId) {
@@ -57,19 +57,19 @@ public final class NeptuneStickerHolder2 extends BaseItemProvider<ServerWaterMar
     /**
      * Returns the data the provider holds at call time, not a value captured at bind.
      */
-    public static final ServerWaterMarker getMarker(NeptuneStickerHolder2 holder) {
+    public static final ServerWaterMarker getMarker(ServerWaterMarkerHolder holder) {
         return (ServerWaterMarker) holder.mData;
     }
 
-    public static final void loadStickerBitmapFor(NeptuneStickerHolder2 holder, ServerWaterMarker marker, Context context) {
+    public static final void loadStickerBitmapFor(ServerWaterMarkerHolder holder, ServerWaterMarker marker, Context context) {
         holder.loadStickerBitmap(marker, context);
     }
 
-    public static final int getItemPosition(NeptuneStickerHolder2 holder) {
+    public static final int getItemPosition(ServerWaterMarkerHolder holder) {
         return holder.mPosition;
     }
 
-    public static final String getStickSource(NeptuneStickerHolder2 holder) {
+    public static final String getStickSource(ServerWaterMarkerHolder holder) {
         return holder.stickSource;
     }
 
@@ -150,9 +150,9 @@ public final class NeptuneStickerHolder2 extends BaseItemProvider<ServerWaterMar
                     // Selection is reported on every tap, before loading, even if no bitmap is
                     // produced later.
                     StickerTracker.instance.reportStickerSelect(getNoteType(), marker.getId(), marker.getName(),
-                            getItemPosition(NeptuneStickerHolder2.this), getStickSource(NeptuneStickerHolder2.this),
+                            getItemPosition(ServerWaterMarkerHolder.this), getStickSource(ServerWaterMarkerHolder.this),
                             ((StickerItem) marker).getFirstCategory());
-                    NeptuneStickerHolder2 holder = NeptuneStickerHolder2.this;
+                    ServerWaterMarkerHolder holder = ServerWaterMarkerHolder.this;
                     ServerWaterMarker clickedMarker = marker;
                     Intrinsics.checkExpressionValueIsNotNull(imageView, "imageView");
                     Context context = imageView.getContext();
