@@ -29,8 +29,8 @@ import app.tags.sticker.holder.LocationStickerHolder;
 import app.tags.sticker.holder.LocationTextItem;
 import app.tags.sticker.holder.UserNameWatermarkItem;
 import app.tags.sticker.holder.UserStickerHolder;
-import app.tags.sticker.holder.UserStickerHolderSty6;
-import app.tags.sticker.holder.UserStickerHolderSty7;
+import app.tags.sticker.holder.UserStickerHolderStyle6;
+import app.tags.sticker.holder.UserStickerHolderStyle7;
 import app.tags.sticker.holder.WaterMarkDateItem;
 import app.tags.watermark.WaterMarkLayouts;
 import capa.dynamic.tip.StickerTipPopup;
@@ -175,7 +175,7 @@ public final class StickerView extends BaseStickerView {
         } else if (type == StickerType.PARENTHESES_STICKER.ordinal()) {
             UserNameWatermarkItem.companion.setUserName(view, true, true);
         } else if (type == StickerType.RECT_CORNER_STICKER.ordinal()) {
-            UserStickerHolderSty6.nameBinder.applyUserName(view, true, true);
+            UserStickerHolderStyle6.nameBinder.applyUserName(view, true, true);
         } else if (type == StickerType.LOCATION_STICKER_2.ordinal()) {
             LocationCityEnItem.companion.setLocationAndCity(view, location, cityEn);
         } else if (type == StickerType.LOCATION_STICKER_3.ordinal()) {
@@ -183,7 +183,7 @@ public final class StickerView extends BaseStickerView {
         } else if (type == StickerType.LOCATION_STICKER_4.ordinal()) {
             LocationTextItem.companion.bindLocationText(view, location, true);
         } else if (type == StickerType.RECT_STROKE_STICKER.ordinal()) {
-            UserStickerHolderSty7.nameBinder.applyUserName(view, true, true);
+            UserStickerHolderStyle7.nameBinder.applyUserName(view, true, true);
         } else if (type == StickerType.STICKER_TYPE_ELECTRONIC_CLOCK.ordinal()) {
             BirthdayStyle4Item.Companion.bindTime(view, true);
         } else if (type == StickerType.STICKER_TYPE_LATITUDE_LOCATION.ordinal()) {

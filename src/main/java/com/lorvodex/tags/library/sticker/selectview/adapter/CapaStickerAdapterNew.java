@@ -39,8 +39,8 @@ import app.tags.sticker.holder.StickerCategoryLineHolder;
 import app.tags.sticker.holder.StickerTitleHolder;
 import app.tags.sticker.holder.UserNameWatermarkItem;
 import app.tags.sticker.holder.UserStickerHolder;
-import app.tags.sticker.holder.UserStickerHolderSty6;
-import app.tags.sticker.holder.UserStickerHolderSty7;
+import app.tags.sticker.holder.UserStickerHolderStyle6;
+import app.tags.sticker.holder.UserStickerHolderStyle7;
 import app.tags.sticker.holder.WaterMarkDateItem;
 import common.utils.CollectionUtils;
 import app.modules.widgets.adapter.BaseItemHolder;
@@ -272,7 +272,7 @@ public class CapaStickerAdapterNew extends CommonRvAdapter<StickerItem> implemen
         } else if (viewType == 8) {
             return new UserNameWatermarkItem(this.action, false, null, this.noteType, "sticker_library");
         } else if (viewType == 9) {
-            return new UserStickerHolderSty6(this.action, true, null, this.noteType, "sticker_library");
+            return new UserStickerHolderStyle6(this.action, true, null, this.noteType, "sticker_library");
         } else if (viewType == 19) {
             return new LocationCityEnItem(this.action, true, null, this.noteType, "sticker_library");
         } else if (viewType == 20) {
@@ -280,7 +280,7 @@ public class CapaStickerAdapterNew extends CommonRvAdapter<StickerItem> implemen
         } else if (viewType == 21) {
             return new LocationTextItem(this.action, true, null, this.noteType, "sticker_library");
         } else if (viewType == 10) {
-            return new UserStickerHolderSty7(this.action, true, null, this.noteType, "sticker_library");
+            return new UserStickerHolderStyle7(this.action, true, null, this.noteType, "sticker_library");
         } else if (viewType == 11) {
             return new BirthdayMarkItem(this.action, false, null, this.noteType, "sticker_library");
         } else if (viewType == 13) {

@@ -25,11 +25,11 @@ import tracker.model.NoteType;
  * Row for one StickerData item in the Sty7 user style. It matches the Sty6 row except that the
  * text container is drawn at 0.75 scale inside the same 68dp square.
  */
-public final class UserStickerHolderSty7 extends BaseItemProvider<StickerData> {
+public final class UserStickerHolderStyle7 extends BaseItemProvider<StickerData> {
     /**
      * One stateless binder shared by all instances.
      */
-    public static final UserNameBinderSty7 nameBinder = new UserNameBinderSty7(null);
+    public static final UserNameBinderStyle7 nameBinder = new UserNameBinderStyle7(null);
 
     public final io.reactivex.subjects.PublishSubject<CapaStickerModel> action;
 
@@ -42,7 +42,7 @@ public final class UserStickerHolderSty7 extends BaseItemProvider<StickerData> {
     /**
      * needHide is not kept. A null selectedItem means no row is ever marked selected.
      */
-    public UserStickerHolderSty7(io.reactivex.subjects.PublishSubject<CapaStickerModel> action,
+    public UserStickerHolderStyle7(io.reactivex.subjects.PublishSubject<CapaStickerModel> action,
                                              boolean needHide, StickerTypeStub selectedItem,
                                              NoteType noteType, String stickerSource) {
         Intrinsics.checkParameterIsNotNull(action, "action");
@@ -55,7 +55,7 @@ public final class UserStickerHolderSty7 extends BaseItemProvider<StickerData> {
     }
 
     // Falls back to needHide = false and selectedItem = null when their mask bits are set.
-    public UserStickerHolderSty7(io.reactivex.subjects.PublishSubject action, boolean needHide, StickerTypeStub selectedItem,
+    public UserStickerHolderStyle7(io.reactivex.subjects.PublishSubject action, boolean needHide, StickerTypeStub selectedItem,
                                  NoteType noteType, String stickerSource, int mask, DefaultConstructorMarker marker) {
         // Only mask bits 2 and 4 matter. Example: mask 4 keeps needHide as given but forces
         // selectedItem to null.
@@ -65,11 +65,11 @@ public final class UserStickerHolderSty7 extends BaseItemProvider<StickerData> {
     /**
      * Evaluated when the click happens, so it reflects mPosition at that moment.
      */
-    public static final int getItemPosition(UserStickerHolderSty7 holder) {
+    public static final int getItemPosition(UserStickerHolderStyle7 holder) {
         return holder.mPosition;
     }
 
-    public static final ItemViewHolder getViewHolder(UserStickerHolderSty7 holder) {
+    public static final ItemViewHolder getViewHolder(UserStickerHolderStyle7 holder) {
         return holder.viewHolder;
     }
 
@@ -126,9 +126,9 @@ public final class UserStickerHolderSty7 extends BaseItemProvider<StickerData> {
                 // Only StickerData payloads produce a model, and the exposure is tracked before
                 // the emit.
                 if (itemData instanceof StickerData) {
-                    StickerModelFactory.INSTANCE.trackExposure(getNoteType(), (StickerData)itemData, getItemPosition(UserStickerHolderSty7.this), getStickerSource());
+                    StickerModelFactory.INSTANCE.trackExposure(getNoteType(), (StickerData)itemData, getItemPosition(UserStickerHolderStyle7.this), getStickerSource());
                     // The context is taken from the viewHolder field rather than from vh.
-                    action.onNext(StickerModelFactory.INSTANCE.createStickerModel(getViewHolder(UserStickerHolderSty7.this).getContext(), (StickerData)itemData));
+                    action.onNext(StickerModelFactory.INSTANCE.createStickerModel(getViewHolder(UserStickerHolderStyle7.this).getContext(), (StickerData)itemData));
                 }
             }
         });
@@ -146,16 +146,16 @@ public final class UserStickerHolderSty7 extends BaseItemProvider<StickerData> {
         return this.stickerSource;
     }
 
-    public static final class UserNameBinderSty7 {
-        public UserNameBinderSty7() {
+    public static final class UserNameBinderStyle7 {
+        public UserNameBinderStyle7() {
         }
 
-        public UserNameBinderSty7(DefaultConstructorMarker marker) {
+        public UserNameBinderStyle7(DefaultConstructorMarker marker) {
             this();
         }
 
         // Falls back to isReal = false and transparentFrame = true when their mask bits are set.
-        public static void applyUserNameWithDefaults(UserNameBinderSty7 binder, View view, boolean isReal,
+        public static void applyUserNameWithDefaults(UserNameBinderStyle7 binder, View view, boolean isReal,
                                                      boolean transparentFrame, int mask, Object marker) {
             if ((mask & 2) != 0) {
                 isReal = false;

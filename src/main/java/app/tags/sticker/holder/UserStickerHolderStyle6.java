@@ -26,12 +26,12 @@ import tracker.model.NoteType;
  * the selection cover and a 68dp square size. A click turns the item into a sticker model and
  * passes it to action.onNext.
  */
-public final class UserStickerHolderSty6 extends BaseItemProvider<StickerData> {
+public final class UserStickerHolderStyle6 extends BaseItemProvider<StickerData> {
     /**
      * One binder shared by every instance of this class. It keeps no fields, so sharing it between
      * rows carries no state.
      */
-    public static final UserNameBinderSty6 nameBinder = new UserNameBinderSty6(null);
+    public static final UserNameBinderStyle6 nameBinder = new UserNameBinderStyle6(null);
 
     public final io.reactivex.subjects.PublishSubject<CapaStickerModel> action;
 
@@ -45,7 +45,7 @@ public final class UserStickerHolderSty6 extends BaseItemProvider<StickerData> {
      * needHide is accepted but not stored. selectedItem may be null, and then no row is ever shown
      * as selected.
      */
-    public UserStickerHolderSty6(io.reactivex.subjects.PublishSubject<CapaStickerModel> action,
+    public UserStickerHolderStyle6(io.reactivex.subjects.PublishSubject<CapaStickerModel> action,
                                              boolean needHide, StickerTypeStub selectedItem,
                                              NoteType noteType, String stickerSource) {
         Intrinsics.checkParameterIsNotNull(action, "action");
@@ -58,7 +58,7 @@ public final class UserStickerHolderSty6 extends BaseItemProvider<StickerData> {
     }
 
     // Falls back to needHide = false and selectedItem = null when their mask bits are set.
-    public UserStickerHolderSty6(io.reactivex.subjects.PublishSubject action, boolean needHide, StickerTypeStub selectedItem,
+    public UserStickerHolderStyle6(io.reactivex.subjects.PublishSubject action, boolean needHide, StickerTypeStub selectedItem,
                                  NoteType noteType, String stickerSource, int mask, DefaultConstructorMarker marker) {
         // Only bits 2 and 4 of mask are read. Example: mask 6 replaces both values, and mask 0
         // passes them through unchanged.
@@ -69,11 +69,11 @@ public final class UserStickerHolderSty6 extends BaseItemProvider<StickerData> {
      * Reads mPosition when called, so the click listener gets the position current at click time,
      * not at bind time.
      */
-    public static final int getItemPosition(UserStickerHolderSty6 holder) {
+    public static final int getItemPosition(UserStickerHolderStyle6 holder) {
         return holder.mPosition;
     }
 
-    public static final ItemViewHolder getViewHolder(UserStickerHolderSty6 holder) {
+    public static final ItemViewHolder getViewHolder(UserStickerHolderStyle6 holder) {
         return holder.viewHolder;
     }
 
@@ -130,10 +130,10 @@ public final class UserStickerHolderSty6 extends BaseItemProvider<StickerData> {
                 // Payloads that are not StickerData are ignored. Tracking runs before the model is
                 // emitted.
                 if (itemData instanceof StickerData) {
-                    StickerModelFactory.INSTANCE.trackExposure(getNoteType(), (StickerData)itemData, getItemPosition(UserStickerHolderSty6.this), getStickerSource());
+                    StickerModelFactory.INSTANCE.trackExposure(getNoteType(), (StickerData)itemData, getItemPosition(UserStickerHolderStyle6.this), getStickerSource());
                     // The context comes from the viewHolder field, not from the vh passed to this
                     // bind.
-                    action.onNext(StickerModelFactory.INSTANCE.createStickerModel(getViewHolder(UserStickerHolderSty6.this).getContext(), (StickerData)itemData));
+                    action.onNext(StickerModelFactory.INSTANCE.createStickerModel(getViewHolder(UserStickerHolderStyle6.this).getContext(), (StickerData)itemData));
                 }
             }
         });
@@ -151,16 +151,16 @@ public final class UserStickerHolderSty6 extends BaseItemProvider<StickerData> {
         return this.stickerSource;
     }
 
-    public static final class UserNameBinderSty6 {
-        public UserNameBinderSty6() {
+    public static final class UserNameBinderStyle6 {
+        public UserNameBinderStyle6() {
         }
 
-        public UserNameBinderSty6(DefaultConstructorMarker marker) {
+        public UserNameBinderStyle6(DefaultConstructorMarker marker) {
             this();
         }
 
         // Falls back to isReal = false and transparentFrame = true when their mask bits are set.
-        public static void applyUserNameWithDefaults(UserNameBinderSty6 binder, View view, boolean isReal,
+        public static void applyUserNameWithDefaults(UserNameBinderStyle6 binder, View view, boolean isReal,
                                                      boolean transparentFrame, int mask, Object marker) {
             if ((mask & 2) != 0) {
                 isReal = false;
