@@ -149,7 +149,7 @@ public final class HeyProfileStoryController extends BaseController<ProfileUserI
                 if (str != null) {
                     io.reactivex.Observable observable = heyStoryRepository.loadProfileStory(str).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     Intrinsics.checkExpressionValueIsNotNull(observable, "heyRepo.loadProfileStory\u2026dSchedulers.mainThread())");
-                    // Errors from the load go to ErrorLogger.logError through LogErrorRefOne, and
+                    // Errors from the load go to ErrorLogger.logError through StoryLoadLogErrorRef, and
                     // the adapter is left untouched.
                     ViewClicks.subscribeWithScope(observable, this, new Function1() {
                         @Override
@@ -173,7 +173,7 @@ public final class HeyProfileStoryController extends BaseController<ProfileUserI
                             HeyProfileStoryController.this.updateVisibility();
                             return Unit.INSTANCE;
                         }
-                    }, new LogErrorRefOne(ErrorLogger.INSTANCE));
+                    }, new StoryLoadLogErrorRef(ErrorLogger.INSTANCE));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("userId");
@@ -296,7 +296,7 @@ public final class HeyProfileStoryController extends BaseController<ProfileUserI
                                 HeyProfileStoryController.this.updateVisibility();
                                 return Unit.INSTANCE;
                             }
-                        }, new LogErrorRefTwo(ErrorLogger.INSTANCE));
+                        }, new NoteNumberLogErrorRef(ErrorLogger.INSTANCE));
                         io.reactivex.subjects.PublishSubject<Unit> refresh = this.refreshSubject;
                         if (refresh != null) {
                             io.reactivex.Observable refreshObservable = refresh.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -309,7 +309,7 @@ public final class HeyProfileStoryController extends BaseController<ProfileUserI
                                     HeyProfileStoryController.this.loadStory();
                                     return Unit.INSTANCE;
                                 }
-                            }, new LogErrorRefThree(ErrorLogger.INSTANCE));
+                            }, new RefreshLogErrorRef(ErrorLogger.INSTANCE));
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("refreshSubject");

@@ -10,10 +10,10 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that passes each error to ErrorLogger.logError. It serves as the error handler
- * of the refresh subscription. Owner, name and signature only describe that target for Kotlin.
+ * of the note-number subscription. Owner, name and signature only describe that target.
  */
-public final class LogErrorRefThree extends FunctionReference implements Function1 {
-    public LogErrorRefThree(ErrorLogger logger) {
+public final class NoteNumberLogErrorRef extends FunctionReference implements Function1 {
+    public NoteNumberLogErrorRef(ErrorLogger logger) {
         super(1, logger);
     }
 

@@ -10,10 +10,10 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that passes each error to ErrorLogger.logError. It serves as the error handler
- * of the note-number subscription. Owner, name and signature only describe that target.
+ * of the story load. Owner, name and signature only describe that target for Kotlin.
  */
-public final class LogErrorRefTwo extends FunctionReference implements Function1 {
-    public LogErrorRefTwo(ErrorLogger logger) {
+public final class StoryLoadLogErrorRef extends FunctionReference implements Function1 {
+    public StoryLoadLogErrorRef(ErrorLogger logger) {
         super(1, logger);
     }
 

@@ -10,10 +10,10 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that passes each error to ErrorLogger.logError. It serves as the error handler
- * of the story load. Owner, name and signature only describe that target for Kotlin.
+ * of the refresh subscription. Owner, name and signature only describe that target for Kotlin.
  */
-public final class LogErrorRefOne extends FunctionReference implements Function1 {
-    public LogErrorRefOne(ErrorLogger logger) {
+public final class RefreshLogErrorRef extends FunctionReference implements Function1 {
+    public RefreshLogErrorRef(ErrorLogger logger) {
         super(1, logger);
     }
 
