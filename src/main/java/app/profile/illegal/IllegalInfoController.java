@@ -83,7 +83,7 @@ public final class IllegalInfoController extends BaseController<IllegalInfoPrese
         });
 
         // Errors in this click stream are passed to ErrorLogger.logError.
-        ViewClicks.bind(communityNormsClicks, this, openCommunityRule, new LogErrorRefA(ErrorLogger.ErrorHandler));
+        ViewClicks.bind(communityNormsClicks, this, openCommunityRule, new CommunityRuleLogErrorRef(ErrorLogger.ErrorHandler));
 
         Observable<Unit> weiGuiClicks = ((IllegalInfoPresenter) ((BaseController) this).getPresenter()).weiGuiClicks();
         Function1 openAccountAppeal = (Function1)(new Function1() {
@@ -106,7 +106,7 @@ public final class IllegalInfoController extends BaseController<IllegalInfoPrese
             }
         });
 
-        ViewClicks.bind(weiGuiClicks, this, openAccountAppeal, new LogErrorRefB(ErrorLogger.ErrorHandler));
+        ViewClicks.bind(weiGuiClicks, this, openAccountAppeal, new AccountAppealLogErrorRef(ErrorLogger.ErrorHandler));
         IllegalInfoPresenter presenter = (IllegalInfoPresenter)this.getPresenter();
 
         boolean isMe;

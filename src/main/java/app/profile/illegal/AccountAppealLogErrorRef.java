@@ -12,9 +12,11 @@ import app.error.ErrorLogger;
 /**
  * Function reference to {@code ErrorLogger.logError(Throwable)}.
  */
-public final class LogErrorRefA extends FunctionReference implements Function1 {
-    public LogErrorRefA(ErrorLogger logger) {
-        // Arity 1, with the logger as the bound receiver that invoke casts back.
+public final class AccountAppealLogErrorRef extends FunctionReference implements Function1 {
+    /**
+     * Arity 1, with the logger as the bound receiver that invoke casts back.
+     */
+    public AccountAppealLogErrorRef(ErrorLogger logger) {
         super(1, logger);
     }
 

@@ -12,11 +12,9 @@ import app.error.ErrorLogger;
 /**
  * Function reference to {@code ErrorLogger.logError(Throwable)}.
  */
-public final class LogErrorRefB extends FunctionReference implements Function1 {
-    /**
-     * Arity 1, with the logger as the bound receiver that invoke casts back.
-     */
-    public LogErrorRefB(ErrorLogger logger) {
+public final class CommunityRuleLogErrorRef extends FunctionReference implements Function1 {
+    public CommunityRuleLogErrorRef(ErrorLogger logger) {
+        // Arity 1, with the logger as the bound receiver that invoke casts back.
         super(1, logger);
     }
 
