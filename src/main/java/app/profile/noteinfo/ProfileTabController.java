@@ -89,7 +89,7 @@ public final class ProfileTabController extends BaseController<NoteInfoPresenter
                 }
                 return Unit.INSTANCE;
             }
-        }, new LogErrorRefThird(ErrorLogger.INSTANCE));
+        }, new UserInfoLogErrorRef(ErrorLogger.INSTANCE));
     }
 
     /**
@@ -171,8 +171,8 @@ public final class ProfileTabController extends BaseController<NoteInfoPresenter
                 // subject.
                 if (this.tabSelector == null) {
                     this.tabSelector = new PageTabSelector(userInfo);
-                    ViewClicks.subscribe(this.refreshSubject, this, new PageRefreshObserver(userInfo), new LogErrorRef(ErrorLogger.INSTANCE));
-                    ViewClicks.subscribe(((NoteInfoPresenter)this.getPresenter()).pageSelections(), this, this.tabSelector, new LogErrorRefSecond(ErrorLogger.INSTANCE));
+                    ViewClicks.subscribe(this.refreshSubject, this, new PageRefreshObserver(userInfo), new RefreshLogErrorRef(ErrorLogger.INSTANCE));
+                    ViewClicks.subscribe(((NoteInfoPresenter)this.getPresenter()).pageSelections(), this, this.tabSelector, new PageSelectionLogErrorRef(ErrorLogger.INSTANCE));
                 } else {
                     this.tabSelector.userInfo = userInfo;
                 }

@@ -13,7 +13,7 @@ import kotlin.reflect.KDeclarationContainer;
  * the page-selection subscription in bindUserInfo. The name, owner and signature describe that
  * target.
  */
-public final class LogErrorRefSecond extends FunctionReference implements Function1 {
+public final class PageSelectionLogErrorRef extends FunctionReference implements Function1 {
     public final String getName() {
         return "logError";
     }
@@ -32,7 +32,7 @@ public final class LogErrorRefSecond extends FunctionReference implements Functi
         ErrorLogger.logError(p1);
     }
 
-    public LogErrorRefSecond(ErrorLogger logger) {
+    public PageSelectionLogErrorRef(ErrorLogger logger) {
         super(1, logger);
     }
 

@@ -10,9 +10,9 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that sends a stream error to ErrorLogger.logError. It is the error handler for
- * the user info subscription in onAttach. The name, owner and signature describe that target.
+ * the refresh subscription in bindUserInfo. The name, owner and signature describe that target.
  */
-public final class LogErrorRefThird extends FunctionReference implements Function1 {
+public final class RefreshLogErrorRef extends FunctionReference implements Function1 {
     public final String getName() {
         return "logError";
     }
@@ -31,7 +31,7 @@ public final class LogErrorRefThird extends FunctionReference implements Functio
         ErrorLogger.logError(p1);
     }
 
-    public LogErrorRefThird(ErrorLogger logger) {
+    public RefreshLogErrorRef(ErrorLogger logger) {
         super(1, logger);
     }
 

@@ -10,9 +10,9 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object that sends a stream error to ErrorLogger.logError. It is the error handler for
- * the refresh subscription in bindUserInfo. The name, owner and signature describe that target.
+ * the user info subscription in onAttach. The name, owner and signature describe that target.
  */
-public final class LogErrorRef extends FunctionReference implements Function1 {
+public final class UserInfoLogErrorRef extends FunctionReference implements Function1 {
     public final String getName() {
         return "logError";
     }
@@ -31,7 +31,7 @@ public final class LogErrorRef extends FunctionReference implements Function1 {
         ErrorLogger.logError(p1);
     }
 
-    public LogErrorRef(ErrorLogger logger) {
+    public UserInfoLogErrorRef(ErrorLogger logger) {
         super(1, logger);
     }
 
