@@ -100,7 +100,7 @@ public final class TopicController
     }
     adapter.register(TopicInfo3.TopicUser.class, this.userBinder);
     // User row clicks go to UserClickAction; stream errors are passed to ErrorLogger.logError.
-    ViewClicks.subscribeWithError(this.userBinder.getClickSubject(), this, new UserClickAction(), new LogErrorRefFirst(ErrorLogger.INSTANCE));
+    ViewClicks.subscribeWithError(this.userBinder.getClickSubject(), this, new UserClickAction(), new UserClickLogErrorRef(ErrorLogger.INSTANCE));
     RelatedTopicsPresenter presenter = (RelatedTopicsPresenter)getPresenter();
     adapter = this.adapter;
     if (adapter == null) {
@@ -123,7 +123,7 @@ public final class TopicController
     }
     presenter.setReferText(info.getLinkText());
     // Clicks on the refer text go to LinkClickAction, with errors logged the same way.
-    ViewClicks.subscribeWithError(com.jakewharton.rxbinding3.view.RxView.clicks(((RelatedTopicsPresenter)getPresenter()).getReferTextView()), this, new LinkClickAction(), new LogErrorRefSecond(ErrorLogger.INSTANCE));
+    ViewClicks.subscribeWithError(com.jakewharton.rxbinding3.view.RxView.clicks(((RelatedTopicsPresenter)getPresenter()).getReferTextView()), this, new LinkClickAction(), new ReferTextClickLogErrorRef(ErrorLogger.INSTANCE));
     // Maps each exposed position to the live user shown there, if any
     io.reactivex.Observable impressions = ((io.reactivex.Observable)((RelatedTopicsPresenter)getPresenter()).getExposureSubject()).map(new io.reactivex.functions.Function<Integer, com.google.common.base.Optional<TopicInfo3.TopicUser>>()
     {

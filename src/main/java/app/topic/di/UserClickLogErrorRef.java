@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Same forwarding to ErrorLogger.logError as LogErrorRefFirst. Used for errors from the refer text
- * click stream.
+ * Function reference that forwards a Throwable to the given ErrorLogger's logError. Name, owner
+ * and signature describe that target. Used for user click errors.
  */
-public final class LogErrorRefSecond
+public final class UserClickLogErrorRef
   extends FunctionReference
   implements Function1
 {
-  public LogErrorRefSecond(ErrorLogger errorLogger)
+  public UserClickLogErrorRef(ErrorLogger errorLogger)
   {
     super(1, errorLogger);
   }

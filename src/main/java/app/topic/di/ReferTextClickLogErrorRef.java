@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Function reference that forwards a Throwable to the given ErrorLogger's logError. Name, owner
- * and signature describe that target. Used for user click errors.
+ * Same forwarding to ErrorLogger.logError as LogErrorRefFirst. Used for errors from the refer text
+ * click stream.
  */
-public final class LogErrorRefFirst
+public final class ReferTextClickLogErrorRef
   extends FunctionReference
   implements Function1
 {
-  public LogErrorRefFirst(ErrorLogger errorLogger)
+  public ReferTextClickLogErrorRef(ErrorLogger errorLogger)
   {
     super(1, errorLogger);
   }
