@@ -71,26 +71,26 @@ public final class TopicController extends BaseController<TopicToolBarPresenter,
         // Each stream is subscribed in this controller's scope. Errors go to ErrorLogger.logError
         // through the LogErrorRef wrappers.
         ViewClicks.subscribeInScope(topicBaseInfoSubject, this, new TopicInfoConsumer(),
-                new LogErrorRef1(ErrorLogger.ErrorHandler)
+                new TopicInfoLogErrorRef(ErrorLogger.ErrorHandler)
         );
 
         io.reactivex.subjects.PublishSubject<Boolean> toolBarModeSubject =  this.toolBarModeSubject;
         if (toolBarModeSubject == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolBarModeSubject");
         }
-        ViewClicks.subscribeInScope(toolBarModeSubject, this, new ToolBarModeConsumer(), new LogErrorRef2(ErrorLogger.ErrorHandler));
+        ViewClicks.subscribeInScope(toolBarModeSubject, this, new ToolBarModeConsumer(), new ToolBarModeLogErrorRef(ErrorLogger.ErrorHandler));
 
         io.reactivex.subjects.PublishSubject<Float> headerImageRatioSubject =  this.headerImageRatioSubject;
         if (headerImageRatioSubject == null) {
             Intrinsics.throwUninitializedPropertyAccessException("headerImageRatioSubject");
         }
-        ViewClicks.subscribeInScope(headerImageRatioSubject, this, new HeaderImageRatioConsumer(), new LogErrorRef3(ErrorLogger.ErrorHandler));
+        ViewClicks.subscribeInScope(headerImageRatioSubject, this, new HeaderImageRatioConsumer(), new HeaderImageRatioLogErrorRef(ErrorLogger.ErrorHandler));
 
         io.reactivex.subjects.PublishSubject<Long> totalUserCountSubject =  this.totalUserCountSubject;
         if (totalUserCountSubject == null) {
             Intrinsics.throwUninitializedPropertyAccessException("totalUserCountSubject");
         }
-        ViewClicks.subscribeInScope(totalUserCountSubject, this, new TotalUserCountConsumer(), new LogErrorRef4( ErrorLogger.ErrorHandler));
+        ViewClicks.subscribeInScope(totalUserCountSubject, this, new TotalUserCountConsumer(), new TotalUserCountLogErrorRef( ErrorLogger.ErrorHandler));
     }
 
 

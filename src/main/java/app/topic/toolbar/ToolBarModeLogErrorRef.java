@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Reflection;
  * Sends a stream error to ErrorLogger.logError. getName, getOwner and getSignature describe that
  * target method, and the constructor's logger goes only to the superclass.
  */
-public final class LogErrorRef1 extends FunctionReference implements Function1 {
-    public LogErrorRef1(ErrorLogger errorLogger) {
+public final class ToolBarModeLogErrorRef extends FunctionReference implements Function1 {
+    public ToolBarModeLogErrorRef(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Reflection;
  * Sends a stream error to ErrorLogger.logError. getName, getOwner and getSignature describe that
  * target method, and the constructor's logger goes only to the superclass.
  */
-public final class LogErrorRef4 extends FunctionReference implements Function1 {
-    public LogErrorRef4(ErrorLogger errorLogger) {
+public final class TotalUserCountLogErrorRef extends FunctionReference implements Function1 {
+    public TotalUserCountLogErrorRef(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Reflection;
  * Sends a stream error to ErrorLogger.logError. getName, getOwner and getSignature describe that
  * target method, and the constructor's logger goes only to the superclass.
  */
-public final class LogErrorRef3 extends FunctionReference implements Function1 {
-    public LogErrorRef3(ErrorLogger errorLogger) {
+public final class HeaderImageRatioLogErrorRef extends FunctionReference implements Function1 {
+    public HeaderImageRatioLogErrorRef(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 
