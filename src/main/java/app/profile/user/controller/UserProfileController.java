@@ -79,7 +79,7 @@ public final class UserProfileController extends BaseController<RelationshipChai
         ViewClicks.subscribe(userInfoRepo.getStateSubject(), this, it -> {
             getPresenter().handleUpdate(fragment.getContext(), it);
             return Unit.INSTANCE;
-        }, new ErrorLogAdapterTwo(ErrorLogger.INSTANCE));
+        }, new UserStateErrorLogAdapter(ErrorLogger.INSTANCE));
 
         // Each click reads the current user info again. When it is still null, the click does
         // nothing.
@@ -185,12 +185,12 @@ public final class UserProfileController extends BaseController<RelationshipChai
      */
     public final void blockUser(String userId, UserInfo userInfo) {
         ViewClicks.subscribe(userInfoRepo.unfollowUserById(userId), this,
-                new BlockResultHandler(userId, userInfo), new ErrorLogAdapterFour(ErrorLogger.INSTANCE));
+                new BlockResultHandler(userId, userInfo), new BlockErrorLogAdapter(ErrorLogger.INSTANCE));
     }
 
     public final void unblockUser(UserInfo userInfo) {
         ViewClicks.subscribe(userInfoRepo.unblockUser(userInfo), this, BlacklistRemovedHandler.INSTANCE,
-                new ErrorLogAdapterThree(ErrorLogger.INSTANCE));
+                new UnblockErrorLogAdapter(ErrorLogger.INSTANCE));
     }
 
     /**
@@ -203,7 +203,7 @@ public final class UserProfileController extends BaseController<RelationshipChai
         } else {
             TopicGuiderTracker.LiveTracker.trackFollowStatus(userInfo, false);
             ViewClicks.subscribe(userInfoRepo.followUser(userInfo, true), this, new FollowResultHandler(userInfo),
-                    new ErrorLogAdapterOne(ErrorLogger.INSTANCE));
+                    new FollowErrorLogAdapter(ErrorLogger.INSTANCE));
         }
     }
 

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 // Function reference to ErrorLogger.logError(Throwable).
-public final class ErrorLogAdapterFour extends FunctionReference implements Function1 {
+public final class BlockErrorLogAdapter extends FunctionReference implements Function1 {
     /**
      * Bound to the given logger instance. Arity 1 matches the single Throwable parameter.
      */
-    public ErrorLogAdapterFour(ErrorLogger errorLogger) {
+    public BlockErrorLogAdapter(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 
