@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Same forwarding to ErrorLogger.logError as LogErrorRefFirst. Used for errors from the refer text
+ * Same forwarding to ErrorLogger.logError as UserClickLogErrorRef. Used for errors from the refer text
  * click stream.
  */
 public final class ReferTextClickLogErrorRef
