@@ -5,7 +5,7 @@ import com.lorvodex.matrix.v2.topic.TopicActivity;
 import javax.inject.Provider;
 
 import app.framework.ControllerInjector;
-import app.topic.model.TopicInfo2.TopicBannerInfo;
+import app.topic.model.TopicPlugin.TopicBannerInfo;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 

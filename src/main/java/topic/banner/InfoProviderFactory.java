@@ -1,6 +1,6 @@
 package topic.banner;
 
-import app.topic.model.TopicInfo2.TopicBannerInfo;
+import app.topic.model.TopicPlugin.TopicBannerInfo;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

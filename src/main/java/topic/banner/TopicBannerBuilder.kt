@@ -11,7 +11,7 @@ import dagger.Provides
 import app.framework.BaseComponent
 import app.framework.BasePresenter
 import app.framework.BaseBuilder2
-import app.topic.model.TopicInfo2
+import app.topic.model.TopicPlugin
 
 class TopicBannerBuilder(dependency: TopicBannerDependency) :
         BaseBuilder2<TopicBannerView, TopicBannerLinker, TopicBannerBuilder.TopicBannerDependency>(dependency) {
@@ -20,7 +20,7 @@ class TopicBannerBuilder(dependency: TopicBannerDependency) :
      * Wires view, controller and Dagger component together; the banner info reaches the graph only
      * through the binding module, so it is fixed for this linker's lifetime.
      */
-    fun buildRouter(parentViewGroup: ViewGroup, info: TopicInfo2.TopicBannerInfo): TopicBannerLinker {
+    fun buildRouter(parentViewGroup: ViewGroup, info: TopicPlugin.TopicBannerInfo): TopicBannerLinker {
         val view = createView(parentViewGroup)
         val controller = TopicController()
         val component = DaggerTopicComponent.builder().dependency(dependency).module(TopicBannerBinding(view, controller, info)).build()
@@ -45,14 +45,14 @@ class TopicBannerBuilder(dependency: TopicBannerDependency) :
     class TopicBannerBinding(
             topicBannerView: TopicBannerView,
             controller: TopicController,
-            @JvmField val info: TopicInfo2.TopicBannerInfo) : BasePresenter<TopicBannerView, TopicController>(topicBannerView, controller) {
+            @JvmField val info: TopicPlugin.TopicBannerInfo) : BasePresenter<TopicBannerView, TopicController>(topicBannerView, controller) {
         @Provides
         fun presenter(): TopicBannerPresenter {
             return TopicBannerPresenter(view)
         }
 
         @Provides
-        fun bannerInfo(): TopicInfo2.TopicBannerInfo {
+        fun bannerInfo(): TopicPlugin.TopicBannerInfo {
             return info
         }
     }

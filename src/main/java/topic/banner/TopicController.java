@@ -8,7 +8,7 @@ import com.lorvodex.matrix.v2.topic.TopicActivity;
 import app.framework.BaseController;
 import app.error.ErrorLogger;
 import app.tracking.page.PageEventLogger;
-import app.topic.model.TopicInfo2.TopicBannerInfo;
+import app.topic.model.TopicPlugin.TopicBannerInfo;
 import app.utils.rx.ViewClicks;
 import kotlin.Unit;
 import tracker.model.ActionType;

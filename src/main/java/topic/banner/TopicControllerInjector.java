@@ -2,7 +2,7 @@ package topic.banner;
 
 import com.lorvodex.matrix.v2.topic.TopicActivity;
 
-import app.topic.model.TopicInfo2.TopicBannerInfo;
+import app.topic.model.TopicPlugin.TopicBannerInfo;
 
 /**
  * Field setters used by DaggerTopicComponent. They assign the controller's public fields with no

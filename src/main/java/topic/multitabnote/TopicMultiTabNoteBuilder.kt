@@ -2,7 +2,7 @@ package topic.multitabnote
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.topic.model.TopicInfo2
+import app.topic.model.TopicPlugin
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.topic.TopicActivity
 import com.lorvodex.matrix.v2.topic.adapter.TopicViewPagerAdapter
@@ -34,7 +34,7 @@ class TopicMultiTabNoteBuilder(dependency: TopicMultiTabNoteDependency) :
      * 组装多Tab笔记模块并返回其Router
      * @param parentViewGroup parent view group.
      */
-    fun build(parentViewGroup: ViewGroup,info: TopicInfo2.RelatedTopicsAltInfo): TopicMultiTabNoteRouter {
+    fun build(parentViewGroup: ViewGroup,info: TopicPlugin.RelatedTopicsAltInfo): TopicMultiTabNoteRouter {
         val view = createView(parentViewGroup)
 
         // Created here so that the module and the returned router share one controller instance.
@@ -58,7 +58,7 @@ class TopicMultiTabNoteBuilder(dependency: TopicMultiTabNoteDependency) :
      * 为组件提供Presenter和Adapter的Module
      */
     class TopicMultiTabNoteModule(view: TopicMultiTabNoteView, presentation: TopicRelatedController,
-                                  val info: TopicInfo2.RelatedTopicsAltInfo)
+                                  val info: TopicPlugin.RelatedTopicsAltInfo)
         : BasePresenter<TopicMultiTabNoteView, TopicRelatedController>(view, presentation) {
 
         fun presenter(): TopicMultiTabNotePresenter {

@@ -8,7 +8,7 @@ data class TopicGoodsInfo(
     @SerializedName("link_name") var linkName: String = "",
     @SerializedName("link_url") var linkUrl: String = "",
     @SerializedName("goods_list") var goodsList: List<TopicGoods> = emptyList()
-) : TopicInfo2.PluginInfo {
+) : TopicPlugin.PluginInfo {
     /** A goods item of the block, with its rank badge and review score. */
     open class TopicGoods(
         var id: String = "",

@@ -35,7 +35,7 @@ data class TopicInfo(
     data class Tab(var name: String = "", var value: String = "")
 
     /** A note of a topic's related-notes block. */
-    class NoteItem : TopicInfo2.NoteItem()
+    class NoteItem : TopicPlugin.NoteItem()
 
     data class TopicNoteTab(
         @SerializedName("tab_name") var tabName: String = "",

@@ -8,7 +8,7 @@ data class TopicInfo3(
     @SerializedName("link_text") var linkText: String = "",
     @SerializedName("link_url") var linkUrl: String = "",
     @SerializedName("user_list") var userList: List<TopicUser> = emptyList()
-) : TopicInfo2.PluginInfo {
+) : TopicPlugin.PluginInfo {
     data class TopicUser(
         var id: String = "",
         var nickname: String = "",

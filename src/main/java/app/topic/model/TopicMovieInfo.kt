@@ -11,7 +11,7 @@ data class TopicMovieInfo(
         @SerializedName("link_name") val linkName: String = "",
         @SerializedName("link_url") val linkUrl: String = "",
         @SerializedName("movie_list") val movieList: List<Movie> = emptyList()) :
-        TopicInfo2.PluginInfo {
+        TopicPlugin.PluginInfo {
 
     /**
      * All fields default to empty strings, so a movie with missing keys still deserializes.

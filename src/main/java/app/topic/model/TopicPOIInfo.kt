@@ -15,7 +15,7 @@ data class TopicPoiInfo(
     val linkUrl: String = "",
     @SerializedName("poi_list")
     val poiList: List<Poi> = emptyList()
-) : TopicInfo2.PluginInfo {
+) : TopicPlugin.PluginInfo {
 
     data class Poi(
         @SerializedName("id")

@@ -11,7 +11,7 @@ import app.error.ErrorLogger;
 import app.framework.BaseController;
 import app.tracking.page.PageEventLogger;
 import app.topic.model.filter.TopicFilterInfo;
-import app.topic.model.TopicInfo2;
+import app.topic.model.TopicPlugin;
 import topic.relatedtopic.filter.TopicFilterBinder;
 import tracker.model.ActionType;
 import app.utils.rx.ViewClicks;
@@ -86,10 +86,10 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
         }
         // The TopicFilter binder is registered before bindAdapter hands the adapter to the view,
         // so the first layout can already bind these items.
-        registeredAdapter.register(TopicInfo2.FilterInfo.TopicFilter.class, this.impressionTracker);
+        registeredAdapter.register(TopicPlugin.FilterInfo.TopicFilter.class, this.impressionTracker);
         // A filter click opens its deeplink, then logs a click with the item position and id.
         // Errors go to ErrorLogger and do not end the subscription.
-        ViewClicks.subscribeWithErrorHandler(this.impressionTracker.getClickSubject(), this, (Pair<TopicInfo2.FilterInfo.TopicFilter, Integer> pair) -> {
+        ViewClicks.subscribeWithErrorHandler(this.impressionTracker.getClickSubject(), this, (Pair<TopicPlugin.FilterInfo.TopicFilter, Integer> pair) -> {
             Routers.build(pair.getFirst().getDeeplink()).open(getActivity());
             PageEventLogger.INSTANCE.trackChannelTabAction(getActivity(), getPageId(), pair.getSecond().intValue(), pair.getFirst().getId(), ActionType.click);
             return Unit.INSTANCE;
@@ -123,17 +123,17 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
         // Maps each impression position to an adapter item. For example, position 5 in a 3-item
         // list gives null, and so does a non-filter item. Both become an absent Optional and are
         // dropped.
-        Observable<Pair<TopicInfo2.FilterInfo.TopicFilter, Integer>> impressions = ((TopicRelatedPresenter) getPresenter()).getImpressionSubject().map((Integer integer) -> {
+        Observable<Pair<TopicPlugin.FilterInfo.TopicFilter, Integer>> impressions = ((TopicRelatedPresenter) getPresenter()).getImpressionSubject().map((Integer integer) -> {
             Object item = CollectionsKt.getOrNull(getAdapter().getItems(), integer.intValue());
             Object filter = item;
-            if (!(item instanceof TopicInfo2.FilterInfo.TopicFilter)) {
+            if (!(item instanceof TopicPlugin.FilterInfo.TopicFilter)) {
                 filter = null;
             }
-            Optional<TopicInfo2.FilterInfo.TopicFilter> optional = Optional.fromNullable((TopicInfo2.FilterInfo.TopicFilter) filter);
+            Optional<TopicPlugin.FilterInfo.TopicFilter> optional = Optional.fromNullable((TopicPlugin.FilterInfo.TopicFilter) filter);
             return new Pair<>(optional, integer);
         }).filter(NonEmptyFilterTest.INSTANCE).map(FilterInfoMapper.INSTANCE);
         // Only positions that resolved to a real TopicFilter reach this logger.
-        ViewClicks.subscribeWithScope(impressions, this, (Pair<TopicInfo2.FilterInfo.TopicFilter, Integer> pair) -> {
+        ViewClicks.subscribeWithScope(impressions, this, (Pair<TopicPlugin.FilterInfo.TopicFilter, Integer> pair) -> {
             PageEventLogger.INSTANCE.trackChannelTabAction(getActivity(), getPageId(), pair.getSecond().intValue(), pair.getFirst().getId(), ActionType.impression);
             return Unit.INSTANCE;
         });

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.framework.BasePresenter2;
 import app.impression.ImpressionHelper;
 import app.impression.ImpressionUtils;
-import app.topic.model.TopicInfo2;
+import app.topic.model.TopicPlugin;
 import app.utils.view.ViewUtils2;
 
 import com.lorvodex.matrix.R;
@@ -140,8 +140,8 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
             // getOrNull yields null for an out-of-range position, so stale positions and items
             // that are not TopicFilter both map to "invalid_item" instead of throwing.
             Object item = CollectionsKt.getOrNull(adapter.getItems(), index);
-            if (item instanceof TopicInfo2.FilterInfo.TopicFilter) {
-                return ((TopicInfo2.FilterInfo.TopicFilter)item).getId();
+            if (item instanceof TopicPlugin.FilterInfo.TopicFilter) {
+                return ((TopicPlugin.FilterInfo.TopicFilter)item).getId();
             } else {
                 return "invalid_item";
             }

@@ -3,7 +3,7 @@ package app.tracking.page;
 import android.content.Context;
 
 import com.lorvodex.entities.NoteItemBean;
-import app.topic.model.TopicInfo2;
+import app.topic.model.TopicPlugin;
 import app.tracker.event.EventTracker;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -346,7 +346,7 @@ public final class PageEventLogger {
         }
     }
 
-    public final void trackTopicNote(Context context, String pageId, TopicInfo2.NoteItem noteItem, ActionType actionType) {
+    public final void trackTopicNote(Context context, String pageId, TopicPlugin.NoteItem noteItem, ActionType actionType) {
         Intrinsics.checkParameterIsNotNull(pageId, "pageId");
         Intrinsics.checkParameterIsNotNull(noteItem, "topicNoteInfo");
         Intrinsics.checkParameterIsNotNull(actionType, "action");

@@ -1,6 +1,6 @@
 package app.tracking.page;
 
-import app.topic.model.TopicInfo2;
+import app.topic.model.TopicPlugin;
 
 import tracker.model.ActionType;
 import tracker.model.EntranceType;
@@ -20,7 +20,7 @@ public final class RelatedNotesSetter extends Lambda implements Function1 {
 
     public final ActionType action;
 
-    public RelatedNotesSetter(String str, TopicInfo2.NoteItem noteItem, ActionType actionType) {
+    public RelatedNotesSetter(String str, TopicPlugin.NoteItem noteItem, ActionType actionType) {
         super(1);
         this.action = actionType;
     }

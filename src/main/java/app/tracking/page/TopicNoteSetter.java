@@ -1,6 +1,6 @@
 package app.tracking.page;
 
-import app.topic.model.TopicInfo2;
+import app.topic.model.TopicPlugin;
 
 import app.feed.note.util.NoteTypeHelper;
 
@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Topic-note counterpart of NoteInfoSetter. It sends the note id and converted type but no user
- * id, since none is read from TopicInfo2.NoteItem.
+ * id, since none is read from TopicPlugin.NoteItem.
  */
 public final class TopicNoteSetter extends Lambda implements Function1 {
 
-    public final TopicInfo2.NoteItem topicNoteInfo;
+    public final TopicPlugin.NoteItem topicNoteInfo;
 
-    public TopicNoteSetter(String str, TopicInfo2.NoteItem noteItem, ActionType actionType) {
+    public TopicNoteSetter(String str, TopicPlugin.NoteItem noteItem, ActionType actionType) {
         super(1);
         this.topicNoteInfo = noteItem;
     }

@@ -13,7 +13,7 @@ import app.error.ErrorLogger;
 import app.framework.BaseController;
 import app.topic.model.TopicGoodsInfo;
 import app.topic.model.TopicInfo;
-import app.topic.model.TopicInfo2;
+import app.topic.model.TopicPlugin;
 import app.topic.model.TopicInfo3;
 import app.topic.model.TopicMovieInfo;
 import app.topic.model.TopicPoiInfo;
@@ -33,29 +33,29 @@ public final class TopicPluginController extends BaseController<TopicPluginPrese
     @Override
     public void onAttach(Bundle savedInstanceState) {
         super.onAttach(savedInstanceState);
-        ((ObservableSubscribeProxy<List<TopicInfo2.PluginInfo>>) topicRepo.loadPluginConfig(pageId, topicInfo.getModuleId())
+        ((ObservableSubscribeProxy<List<TopicPlugin.PluginInfo>>) topicRepo.loadPluginConfig(pageId, topicInfo.getModuleId())
                 .flatMap(configs -> topicRepo.parsePluginList(configs))
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.<List<TopicInfo2.PluginInfo>>autoDisposable(this)))
+                .as(AutoDispose.<List<TopicPlugin.PluginInfo>>autoDisposable(this)))
                 .subscribe(this::addPlugins, ErrorLogger::logError);
     }
 
-    private void addPlugins(List<TopicInfo2.PluginInfo> plugins) {
+    private void addPlugins(List<TopicPlugin.PluginInfo> plugins) {
         TopicPluginRouter router = getLinker();
         if (router == null) {
             return;
         }
-        for (TopicInfo2.PluginInfo plugin : plugins) {
-            if (plugin instanceof TopicInfo2.TopicBannerInfo) {
-                router.addHotTopicView((TopicInfo2.TopicBannerInfo) plugin);
-            } else if (plugin instanceof TopicInfo2.RelatedTopicsInfo) {
-                router.addTopicNoteView((TopicInfo2.RelatedTopicsInfo) plugin);
-            } else if (plugin instanceof TopicInfo2.PopupInfo) {
-                router.showPopUpPage(activity, (TopicInfo2.PopupInfo) plugin);
+        for (TopicPlugin.PluginInfo plugin : plugins) {
+            if (plugin instanceof TopicPlugin.TopicBannerInfo) {
+                router.addHotTopicView((TopicPlugin.TopicBannerInfo) plugin);
+            } else if (plugin instanceof TopicPlugin.RelatedTopicsInfo) {
+                router.addTopicNoteView((TopicPlugin.RelatedTopicsInfo) plugin);
+            } else if (plugin instanceof TopicPlugin.PopupInfo) {
+                router.showPopUpPage(activity, (TopicPlugin.PopupInfo) plugin);
             } else if (plugin instanceof TopicFilterInfo) {
                 router.addTopicUserView((TopicFilterInfo) plugin);
-            } else if (plugin instanceof TopicInfo2.RelatedTopicsAltInfo) {
-                router.addTopicTabView((TopicInfo2.RelatedTopicsAltInfo) plugin);
+            } else if (plugin instanceof TopicPlugin.RelatedTopicsAltInfo) {
+                router.addTopicTabView((TopicPlugin.RelatedTopicsAltInfo) plugin);
             } else if (plugin instanceof TopicInfo3) {
                 router.addTopicEmptyView((TopicInfo3) plugin);
             } else if (plugin instanceof TopicMovieInfo) {

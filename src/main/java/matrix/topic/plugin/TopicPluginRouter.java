@@ -7,7 +7,7 @@ import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.matrix.v2.topic.plugin.TopicPluginView;
 
 import app.topic.model.TopicGoodsInfo;
-import app.topic.model.TopicInfo2;
+import app.topic.model.TopicPlugin;
 import app.topic.model.TopicInfo3;
 import app.topic.model.TopicMovieInfo;
 import app.topic.model.TopicPoiInfo;
@@ -48,9 +48,9 @@ public final class TopicPluginRouter extends BaseLinker<TopicPluginView, TopicPl
      */
     public static final class PopUpPageRunnable implements Runnable {
         public final TopicActivity activity;
-        public final TopicInfo2.PopUpInfo info;
+        public final TopicPlugin.PopUpInfo info;
 
-        public PopUpPageRunnable(TopicActivity activity2, TopicInfo2.PopUpInfo popUpInfo) {
+        public PopUpPageRunnable(TopicActivity activity2, TopicPlugin.PopUpInfo popUpInfo) {
             this.activity = activity2;
             this.info = popUpInfo;
         }
@@ -87,7 +87,7 @@ public final class TopicPluginRouter extends BaseLinker<TopicPluginView, TopicPl
      * The delay comes from the info and goes to postDelayed, which counts milliseconds; the page
      * opens only if the activity still has window focus when the runnable fires.
      */
-    public final void showPopUpPage(TopicActivity topicActivity, TopicInfo2.PopUpInfo popUpInfo) {
+    public final void showPopUpPage(TopicActivity topicActivity, TopicPlugin.PopUpInfo popUpInfo) {
         Intrinsics.checkParameterIsNotNull(topicActivity, "activity");
         Intrinsics.checkParameterIsNotNull(popUpInfo, "info");
         ((TopicPluginView) getView()).postDelayed(new PopUpPageRunnable(topicActivity, popUpInfo), popUpInfo.getDelay());
@@ -119,14 +119,14 @@ public final class TopicPluginRouter extends BaseLinker<TopicPluginView, TopicPl
     /**
      * Builds from the TopicBannerBuilder held in noteCardBuilder.
      */
-    public final void addHotTopicView(TopicInfo2.TopicBannerInfo topicBannerInfo) {
+    public final void addHotTopicView(TopicPlugin.TopicBannerInfo topicBannerInfo) {
         Intrinsics.checkParameterIsNotNull(topicBannerInfo, "info");
         BaseLinker build = this.noteCardBuilder.buildRouter((ViewGroup) getView(), topicBannerInfo);
         ((TopicPluginView) getView()).addView(build.getView());
         attachChild(build);
     }
 
-    public final void addTopicNoteView(TopicInfo2.RelatedTopicsInfo relatedTopicsInfo) {
+    public final void addTopicNoteView(TopicPlugin.RelatedTopicsInfo relatedTopicsInfo) {
         Intrinsics.checkParameterIsNotNull(relatedTopicsInfo, "info");
         BaseLinker build = this.topicNoteBuilder.build((ViewGroup) getView(), relatedTopicsInfo);
         ((TopicPluginView) getView()).addView(build.getView());
@@ -143,7 +143,7 @@ public final class TopicPluginRouter extends BaseLinker<TopicPluginView, TopicPl
         attachChild(build);
     }
 
-    public final void addTopicTabView(TopicInfo2.RelatedTopicsAltInfo relatedTopicsAltInfo) {
+    public final void addTopicTabView(TopicPlugin.RelatedTopicsAltInfo relatedTopicsAltInfo) {
         Intrinsics.checkParameterIsNotNull(relatedTopicsAltInfo, "info");
         // More than one note tab gets the tabbed layout
         if (relatedTopicsAltInfo.getNoteTabList().size() > 1) {

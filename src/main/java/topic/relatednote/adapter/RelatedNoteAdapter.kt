@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.topic.model.TopicInfo2
+import app.topic.model.TopicPlugin
 import com.lorvodex.matrix.R
 import com.lorvodex.redview.multiadapter.KotlinViewHolder
 import com.lorvodex.widgets.XYImageView
@@ -21,7 +21,7 @@ import io.reactivex.subjects.PublishSubject
 /**
  * 相关推荐笔记adapter
  */
-class RelatedNoteAdapter : BaseItemBinder<TopicInfo2.NoteItem, KotlinViewHolder>() {
+class RelatedNoteAdapter : BaseItemBinder<TopicPlugin.NoteItem, KotlinViewHolder>() {
 
     /**
      * One subject is shared by every bound row. A PublishSubject replays nothing, so only
@@ -33,7 +33,7 @@ class RelatedNoteAdapter : BaseItemBinder<TopicInfo2.NoteItem, KotlinViewHolder>
         return KotlinViewHolder(inflater.inflate(R.layout.matrix_topic_related_note_item, parent, false))
     }
 
-    override fun onBindViewHolder(holder: KotlinViewHolder, item: TopicInfo2.NoteItem) {
+    override fun onBindViewHolder(holder: KotlinViewHolder, item: TopicPlugin.NoteItem) {
         bindRelatedClick(holder, item)
         bindNoteCover(holder, item)
         bindSubtitle(holder, item)
@@ -47,7 +47,7 @@ class RelatedNoteAdapter : BaseItemBinder<TopicInfo2.NoteItem, KotlinViewHolder>
      */
     fun bindRelatedClick(
         holder: KotlinViewHolder,
-        item: TopicInfo2.NoteItem
+        item: TopicPlugin.NoteItem
     ) {
         ViewClicks.clicks(holder.containerView.findViewById<LinearLayout>(R.id.relatedNoteItemView))
             .map {
@@ -64,7 +64,7 @@ class RelatedNoteAdapter : BaseItemBinder<TopicInfo2.NoteItem, KotlinViewHolder>
     /**
      * 设置封面图片，并修改其圆角参数的颜色
      */
-    fun bindNoteCover(holder: KotlinViewHolder, item: TopicInfo2.NoteItem) {
+    fun bindNoteCover(holder: KotlinViewHolder, item: TopicPlugin.NoteItem) {
         val hierarchy = holder.containerView.findViewById<XYImageView>(R.id.noteCoverView).hierarchy
         // This may be null when no rounding is configured, in which case the run block is skipped.
         val roundingParams = hierarchy.roundingParams
@@ -82,7 +82,7 @@ class RelatedNoteAdapter : BaseItemBinder<TopicInfo2.NoteItem, KotlinViewHolder>
     /**
      * 绑定二级文字标题
      */
-    fun bindSubtitle(holder: KotlinViewHolder, item: TopicInfo2.NoteItem) {
+    fun bindSubtitle(holder: KotlinViewHolder, item: TopicPlugin.NoteItem) {
         if (item.subtitle.isNotEmpty()) {
             holder.containerView.findViewById<TextView>(R.id.noteSubTitleView).text = item.subtitle
             ViewUtils2.show(holder.containerView.findViewById<TextView>(R.id.noteSubTitleView))
@@ -94,7 +94,7 @@ class RelatedNoteAdapter : BaseItemBinder<TopicInfo2.NoteItem, KotlinViewHolder>
     /**
      * 绑定文字标题
      */
-    fun bindTitle(holder: KotlinViewHolder, item: TopicInfo2.NoteItem) {
+    fun bindTitle(holder: KotlinViewHolder, item: TopicPlugin.NoteItem) {
         if (item.title.isNotEmpty()) {
             holder.containerView.findViewById<TextView>(R.id.noteTitleView).text = item.title
             ViewUtils2.show(holder.containerView.findViewById<TextView>(R.id.noteTitleView))
@@ -106,7 +106,7 @@ class RelatedNoteAdapter : BaseItemBinder<TopicInfo2.NoteItem, KotlinViewHolder>
     /**
      * 绑定置顶排名icon
      */
-    fun bindRankIcon(holder: KotlinViewHolder, item: TopicInfo2.NoteItem) {
+    fun bindRankIcon(holder: KotlinViewHolder, item: TopicPlugin.NoteItem) {
         // The rank icon and its mask are shown or hidden together in both branches, so a recycled
         // row never keeps the previous note's icon.
         if (item.rankIcon.isNotEmpty()) {
@@ -124,7 +124,7 @@ class RelatedNoteAdapter : BaseItemBinder<TopicInfo2.NoteItem, KotlinViewHolder>
      * 绑定笔记类型icon
      */
     @SuppressLint("DefaultLocale")
-    fun bindNoteType(holder: KotlinViewHolder, item: TopicInfo2.NoteItem) {
+    fun bindNoteType(holder: KotlinViewHolder, item: TopicPlugin.NoteItem) {
         // The type is lowercased before comparing, so "Video" also counts as video. Every other
         // type hides the icon, which also clears it on a recycled row.
         if (TextUtils.equals(item.type.lowercase(), "video")) {
@@ -140,5 +140,5 @@ class RelatedNoteAdapter : BaseItemBinder<TopicInfo2.NoteItem, KotlinViewHolder>
     /**
      * Carries the clicked note and the row position read at click time.
      */
-    data class NoteClickInfoWithPos(val topicNoteInfo: TopicInfo2.NoteItem, val position: Int)
+    data class NoteClickInfoWithPos(val topicNoteInfo: TopicPlugin.NoteItem, val position: Int)
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import app.framework.ControllerInjector;
 import app.topic.model.TopicTitle;
-import app.topic.model.TopicInfo2.NoteItem;
+import app.topic.model.TopicPlugin.NoteItem;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.topic.model.TopicInfo2.NoteItem;
+import app.topic.model.TopicPlugin.NoteItem;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

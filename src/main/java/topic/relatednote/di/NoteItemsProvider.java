@@ -2,7 +2,7 @@ package topic.relatednote.di;
 
 import java.util.List;
 
-import app.topic.model.TopicInfo2.NoteItem;
+import app.topic.model.TopicPlugin.NoteItem;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -2,7 +2,7 @@ package topic.relatednote.di
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.topic.model.TopicInfo2
+import app.topic.model.TopicPlugin
 import app.topic.model.TopicTitle
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.topic.TopicActivity
@@ -31,7 +31,7 @@ class TopicRelatedNoteBuilder(dependency: TopicRelatedNoteDependency)
     /**
      * The title and noteList are handed to the module, which keeps them as properties.
      */
-    fun build(parentViewGroup: ViewGroup, title: TopicTitle, noteList: List<TopicInfo2.NoteItem>): TopicRelatedNoteBuilder2 {
+    fun build(parentViewGroup: ViewGroup, title: TopicTitle, noteList: List<TopicPlugin.NoteItem>): TopicRelatedNoteBuilder2 {
         val view = createView(parentViewGroup)
 
         val presentation = TopicRelatedNoteController()
@@ -50,7 +50,7 @@ class TopicRelatedNoteBuilder(dependency: TopicRelatedNoteDependency)
 
     @dagger.Module
     class TopicRelatedNoteModule(view: TopicRelatedNoteView, presentation: TopicRelatedNoteController, val title: TopicTitle,
-                                 val noteList: List<TopicInfo2.NoteItem>)
+                                 val noteList: List<TopicPlugin.NoteItem>)
         : BasePresenter<TopicRelatedNoteView, TopicRelatedNoteController>(view, presentation) {
         @dagger.Provides
         fun presenter(): TopicRelatedNotePresenter {

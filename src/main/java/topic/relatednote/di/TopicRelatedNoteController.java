@@ -19,7 +19,7 @@ import app.page.session.PageSessionHelper;
 import app.framework.BaseController;
 import app.tracking.page.PageEventLogger;
 import app.topic.model.TopicTitle;
-import app.topic.model.TopicInfo2.NoteItem;
+import app.topic.model.TopicPlugin.NoteItem;
 import app.utils.rx.ViewClicks;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

@@ -7,7 +7,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import java.util.List;
 
 import app.topic.model.TopicTitle;
-import app.topic.model.TopicInfo2.NoteItem;
+import app.topic.model.TopicPlugin.NoteItem;
 import dagger.MembersInjector;
 
 /**

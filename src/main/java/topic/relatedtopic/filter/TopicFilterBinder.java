@@ -12,7 +12,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 import com.lorvodex.widgets.XYImageView;
 
 import app.theme.ColorUtils;
-import app.topic.model.TopicInfo2;
+import app.topic.model.TopicPlugin;
 import multiadapter.BaseItemBinder;
 import app.utils.rx.ViewClicks;
 
@@ -28,10 +28,10 @@ import kotlin.jvm.internal.Intrinsics;
  * its position on each throttled click.
  */
 public final class TopicFilterBinder
-        extends BaseItemBinder<TopicInfo2.FilterInfo.TopicFilter, KotlinViewHolder> {
+        extends BaseItemBinder<TopicPlugin.FilterInfo.TopicFilter, KotlinViewHolder> {
 
     @Override
-    public void onBindViewHolder(final KotlinViewHolder holder, final TopicInfo2.FilterInfo.TopicFilter filter) {
+    public void onBindViewHolder(final KotlinViewHolder holder, final TopicPlugin.FilterInfo.TopicFilter filter) {
 
         final XYImageView xyImageView = (XYImageView) holder.getContainerView().findViewById(R.id.filterImageView);
         GenericDraweeHierarchy draweeHierarchy = (GenericDraweeHierarchy) xyImageView.getHierarchy();
@@ -60,9 +60,9 @@ public final class TopicFilterBinder
 
         // The position is read when the click happens, not at bind time, so it follows moves. It
         // can be RecyclerView.NO_POSITION (-1) while the item is being removed.
-        ViewClicks.throttleClicks(holder.getContainerView(), 0L, 1, null).map(new Function<Unit, Pair<TopicInfo2.FilterInfo.TopicFilter, Integer>>() {
+        ViewClicks.throttleClicks(holder.getContainerView(), 0L, 1, null).map(new Function<Unit, Pair<TopicPlugin.FilterInfo.TopicFilter, Integer>>() {
             @Override
-            public final Pair<TopicInfo2.FilterInfo.TopicFilter, Integer> apply(Unit it) {
+            public final Pair<TopicPlugin.FilterInfo.TopicFilter, Integer> apply(Unit it) {
                 return new Pair<>(filter, holder.getAdapterPosition());
             }
 
@@ -76,9 +76,9 @@ public final class TopicFilterBinder
         return new KotlinViewHolder(view);
     }
 
-    public PublishSubject<Pair<TopicInfo2.FilterInfo.TopicFilter, Integer>> clickSubject;
+    public PublishSubject<Pair<TopicPlugin.FilterInfo.TopicFilter, Integer>> clickSubject;
 
-    public final PublishSubject<Pair<TopicInfo2.FilterInfo.TopicFilter, Integer>> getClickSubject() {
+    public final PublishSubject<Pair<TopicPlugin.FilterInfo.TopicFilter, Integer>> getClickSubject() {
         return this.clickSubject;
     }
 
@@ -87,7 +87,7 @@ public final class TopicFilterBinder
      * moment.
      */
     public TopicFilterBinder() {
-        PublishSubject<Pair<TopicInfo2.FilterInfo.TopicFilter, Integer>> subject = PublishSubject.create();
+        PublishSubject<Pair<TopicPlugin.FilterInfo.TopicFilter, Integer>> subject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<Pa\u2026Info.TopicFilter, Int>>()");
         this.clickSubject = subject;
     }

@@ -7,7 +7,7 @@ import app.modules.matrix.feature.common.TopicEndFooter
 import app.modules.matrix.feature.common.TopicFooter
 import app.topic.model.TopicGoodsInfo
 import app.topic.model.TopicInfo
-import app.topic.model.TopicInfo2
+import app.topic.model.TopicPlugin
 import app.topic.model.TopicInfo3
 import app.topic.model.TopicMovieInfo
 import app.topic.model.TopicPoiInfo
@@ -210,37 +210,37 @@ class TopicRepo {
             .doFinally { loading.compareAndSet(true, false) }
     }
 
-    fun loadPluginConfig(pageId: String, moduleId:String): Observable<MutableList<TopicInfo2>> {
+    fun loadPluginConfig(pageId: String, moduleId:String): Observable<MutableList<TopicPlugin>> {
         return XhsApi.getMainService(TopicService::class.java).getTopicPluginConfig(pageId,moduleId)
     }
 
-    fun parsePluginList(pluginInfoList: MutableList<TopicInfo2>): Observable<MutableList<TopicInfo2.PluginInfo>> {
+    fun parsePluginList(pluginInfoList: MutableList<TopicPlugin>): Observable<MutableList<TopicPlugin.PluginInfo>> {
         // Each entry's config is parsed into the class for its type string, which is matched
         // against PluginType names. Unknown types and configs that fail to parse are skipped. The
         // output keeps the input order.
-        return Observable.just(pluginInfoList).map<MutableList<TopicInfo2.PluginInfo>> {
+        return Observable.just(pluginInfoList).map<MutableList<TopicPlugin.PluginInfo>> {
             val gson = Gson()
-            val pluginList: MutableList<TopicInfo2.PluginInfo> = mutableListOf()
+            val pluginList: MutableList<TopicPlugin.PluginInfo> = mutableListOf()
             try {
                 it.forEach { topicInfo2 ->
                     when (topicInfo2.type) {
-                        TopicInfo2.PluginType.BANNER.name -> {
+                        TopicPlugin.PluginType.BANNER.name -> {
                             val config =
-                                gson.fromJson<TopicInfo2.TopicBannerInfo>(topicInfo2.config, TopicInfo2.TopicBannerInfo::class)
+                                gson.fromJson<TopicPlugin.TopicBannerInfo>(topicInfo2.config, TopicPlugin.TopicBannerInfo::class)
                             config?.let {
                                 pluginList.add(it)
                             }
                         }
-                        TopicInfo2.PluginType.TOPICS.name -> {
+                        TopicPlugin.PluginType.TOPICS.name -> {
                             val config =
-                                gson.fromJson<TopicInfo2.RelatedTopicsInfo>(topicInfo2.config, TopicInfo2.RelatedTopicsInfo::class)
+                                gson.fromJson<TopicPlugin.RelatedTopicsInfo>(topicInfo2.config, TopicPlugin.RelatedTopicsInfo::class)
                             config?.let {
                                 pluginList.add(it)
                             }
                         }
-                        TopicInfo2.PluginType.POPUP.name -> {
+                        TopicPlugin.PluginType.POPUP.name -> {
                             val config =
-                                gson.fromJson<TopicInfo2.PopupInfo>(topicInfo2.config, TopicInfo2.PopupInfo::class)
+                                gson.fromJson<TopicPlugin.PopupInfo>(topicInfo2.config, TopicPlugin.PopupInfo::class)
                             config?.apply {
                                 // The popup's updateKey comes from the entry's createAt, not from
                                 // its config JSON.
@@ -250,23 +250,23 @@ class TopicRepo {
                                 pluginList.add(it)
                             }
                         }
-                        TopicInfo2.PluginType.FILTERS.name -> {
+                        TopicPlugin.PluginType.FILTERS.name -> {
                             val config =
-                                gson.fromJson<TopicInfo2.FiltersInfo>(topicInfo2.config, TopicInfo2.FiltersInfo::class)
+                                gson.fromJson<TopicPlugin.FiltersInfo>(topicInfo2.config, TopicPlugin.FiltersInfo::class)
                             config?.let {
                                 pluginList.add(it)
                             }
                         }
 
-                        TopicInfo2.PluginType.NOTES.name -> {
+                        TopicPlugin.PluginType.NOTES.name -> {
                             val config =
-                                gson.fromJson<TopicInfo2.RelatedTopicsAltInfo>(topicInfo2.config, TopicInfo2.RelatedTopicsAltInfo::class)
+                                gson.fromJson<TopicPlugin.RelatedTopicsAltInfo>(topicInfo2.config, TopicPlugin.RelatedTopicsAltInfo::class)
                             config?.let {
                                 pluginList.add(it)
                             }
                         }
 
-                        TopicInfo2.PluginType.USERS.name -> {
+                        TopicPlugin.PluginType.USERS.name -> {
                             val config =
                                 gson.fromJson<TopicInfo3>(topicInfo2.config, TopicInfo3::class)
                             config?.let {
@@ -274,7 +274,7 @@ class TopicRepo {
                             }
                         }
 
-                        TopicInfo2.PluginType.MOVIES.name -> {
+                        TopicPlugin.PluginType.MOVIES.name -> {
                             val config =
                                 gson.fromJson<TopicMovieInfo>(topicInfo2.config, TopicMovieInfo::class)
                             config?.let {
@@ -282,7 +282,7 @@ class TopicRepo {
                             }
                         }
 
-                        TopicInfo2.PluginType.POI.name -> {
+                        TopicPlugin.PluginType.POI.name -> {
                             val config =
                                 gson.fromJson<TopicPoiInfo>(topicInfo2.config, TopicPoiInfo::class)
                             config?.let {
@@ -290,7 +290,7 @@ class TopicRepo {
                             }
                         }
 
-                        TopicInfo2.PluginType.GOODS.name -> {
+                        TopicPlugin.PluginType.GOODS.name -> {
                             val config =
                                 gson.fromJson<TopicGoodsInfo>(topicInfo2.config, TopicGoodsInfo::class)
                             config?.let {
@@ -298,7 +298,7 @@ class TopicRepo {
                             }
                         }
 
-                        TopicInfo2.PluginType.RED_HEART.name -> {
+                        TopicPlugin.PluginType.RED_HEART.name -> {
                             // RED_HEART configs are parsed as TopicGoodsInfo, the same as GOODS.
                             val config =
                                 gson.fromJson<TopicGoodsInfo>(topicInfo2.config, TopicGoodsInfo::class)

@@ -3,7 +3,7 @@ package com.lorvodex.matrix.v2.topic.repo;
 import java.util.List;
 
 import app.topic.model.TopicInfo;
-import app.topic.model.TopicInfo2;
+import app.topic.model.TopicPlugin;
 import app.topic.model.TopicNotesResponse;
 
 import io.reactivex.Observable;
@@ -36,7 +36,7 @@ public interface TopicService {
     Observable<TopicNotesResponse> getTopicDataList(@Path("page_id") String str, @Query("page") int i2, @Query("page_size") int i3, @Query("sort") String str2, @Query("pin_note_id") String str3);
 
     @GET("api/sns/v2/page/topic/config")
-    Observable<List<TopicInfo2>> getTopicPluginConfig(@Query("page_id") String str, @Query("module_id") String str2);
+    Observable<List<TopicPlugin>> getTopicPluginConfig(@Query("page_id") String str, @Query("module_id") String str2);
 
     @FormUrlEncoded
     @POST("api/sns/v1/page/unfollow")

@@ -9,7 +9,7 @@ import com.lorvodex.entities.BaseUserBean
  * One plugin block of a topic page as the server lists it: its [type] (a [PluginType] name) and
  * its [config], which the page parses into the [PluginInfo] class of that type.
  */
-data class TopicInfo2(
+data class TopicPlugin(
     var type: String = "",
     var config: JsonObject = JsonObject(),
     @SerializedName("create_at") var createAt: String = ""
