@@ -6,7 +6,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import javax.inject.Provider;
 
 import app.framework.ControllerInjector;
-import app.topic.model.TopicInfo3;
+import app.topic.model.TopicUsersInfo;
 
 /**
  * Fills a TopicController from one RelatedTopicsModule and one RelatedTopicsDependency.
@@ -15,7 +15,7 @@ public final class DaggerTopicComponent
   implements RelatedTopicsBuilder.RelatedTopicsComponent
 {
   public Provider<MultiTypeAdapter> adapterProvider;
-  public Provider<TopicInfo3> infoProvider;
+  public Provider<TopicUsersInfo> infoProvider;
   public Provider<RelatedTopicsPresenter> presenterProvider;
   public final RelatedTopicsBuilder.RelatedTopicsDependency sourceModule;
   
@@ -48,7 +48,7 @@ public final class DaggerTopicComponent
     ControllerInjector.injectPresenter(controller, this.presenterProvider.get());
     TopicController_MembersInjector.injectActivity(controller, (TopicActivity)dagger.internal.Preconditions.checkNotNull(this.sourceModule.activity(), "Cannot return null from a non-@Nullable component method"));
     TopicController_MembersInjector.injectAdapter(controller, (MultiTypeAdapter)this.adapterProvider.get());
-    TopicController_MembersInjector.injectInfo(controller, (TopicInfo3)this.infoProvider.get());
+    TopicController_MembersInjector.injectInfo(controller, (TopicUsersInfo)this.infoProvider.get());
     TopicController_MembersInjector.injectPageId(controller, (String)dagger.internal.Preconditions.checkNotNull(this.sourceModule.getTopicName(), "Cannot return null from a non-@Nullable component method"));
     return controller;
   }

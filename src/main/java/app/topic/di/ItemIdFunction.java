@@ -2,7 +2,7 @@ package app.topic.di;
 
 import android.view.View;
 
-import app.topic.model.TopicInfo3;
+import app.topic.model.TopicUsersInfo;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import kotlin.collections.CollectionsKt;
@@ -34,8 +34,8 @@ public final class ItemIdFunction extends Lambda implements Function2 {
     public final String invoke(int position, View view) {
         Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 1>");
         Object item = CollectionsKt.getOrNull(adapter.getItems(), position);
-        if (item instanceof TopicInfo3.TopicUser) {
-            return ((TopicInfo3.TopicUser) item).getId();
+        if (item instanceof TopicUsersInfo.TopicUser) {
+            return ((TopicUsersInfo.TopicUser) item).getId();
         }
         return "invalid_item";
     }

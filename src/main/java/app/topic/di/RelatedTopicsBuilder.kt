@@ -2,7 +2,7 @@ package app.topic.di
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.topic.model.TopicInfo3
+import app.topic.model.TopicUsersInfo
 import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.topic.TopicActivity
 import com.lorvodex.matrix.v2.topic.relatedtopic.TopicRelatedTopicsView
@@ -14,11 +14,11 @@ import app.framework.BaseComponent
 import app.framework.BasePresenter
 
 /**
- * This has the same wiring as the topics-package builder but takes a TopicInfo3. The view,
+ * This has the same wiring as the topics-package builder but takes a TopicUsersInfo. The view,
  * controller and component are returned in a RelatedTopicsController.
  */
 class RelatedTopicsBuilder constructor(relatedTopicsDependency: RelatedTopicsDependency) : BaseBuilder2<TopicRelatedTopicsView, RelatedTopicsController, RelatedTopicsBuilder.RelatedTopicsDependency>(relatedTopicsDependency) {
-    fun build(parentViewGroup: ViewGroup, info: TopicInfo3): RelatedTopicsController {
+    fun build(parentViewGroup: ViewGroup, info: TopicUsersInfo): RelatedTopicsController {
         val view = createView(parentViewGroup)
         val controller = TopicController()
         val module = RelatedTopicsModule(view, controller,info)
@@ -38,7 +38,7 @@ class RelatedTopicsBuilder constructor(relatedTopicsDependency: RelatedTopicsDep
     }
 
     @Module
-    class RelatedTopicsModule constructor(view: TopicRelatedTopicsView, controller: TopicController, val info: TopicInfo3) : BasePresenter<TopicRelatedTopicsView, TopicController>(view, controller) {
+    class RelatedTopicsModule constructor(view: TopicRelatedTopicsView, controller: TopicController, val info: TopicUsersInfo) : BasePresenter<TopicRelatedTopicsView, TopicController>(view, controller) {
 
         @Provides
         fun adapter(): MultiTypeAdapter {

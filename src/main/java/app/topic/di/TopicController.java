@@ -8,7 +8,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.framework.BaseController;
 import app.error.ErrorLogger;
-import app.topic.model.TopicInfo3;
+import app.topic.model.TopicUsersInfo;
 import tracker.model.ActionType;
 import app.tracking.page.PageEventLogger;
 import app.utils.rx.ViewClicks;
@@ -27,7 +27,7 @@ public final class TopicController
 {
   public TopicActivity activity;
   public MultiTypeAdapter adapter;
-  public TopicInfo3 info;
+  public TopicUsersInfo info;
   public final LiveUserItemBinder userBinder = new LiveUserItemBinder();
   public String pageId;
   
@@ -57,9 +57,9 @@ public final class TopicController
     return adapter;
   }
   
-  public final TopicInfo3 getInfo()
+  public final TopicUsersInfo getInfo()
   {
-    TopicInfo3 info = this.info;
+    TopicUsersInfo info = this.info;
     if (info == null) {
       Intrinsics.throwUninitializedPropertyAccessException("info");
       throw null;
@@ -86,7 +86,7 @@ public final class TopicController
       Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
-    TopicInfo3 info = this.info;
+    TopicUsersInfo info = this.info;
     if (info == null) {
       Intrinsics.throwUninitializedPropertyAccessException("info");
       throw null;
@@ -98,7 +98,7 @@ public final class TopicController
       Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
-    adapter.register(TopicInfo3.TopicUser.class, this.userBinder);
+    adapter.register(TopicUsersInfo.TopicUser.class, this.userBinder);
     // User row clicks go to UserClickAction; stream errors are passed to ErrorLogger.logError.
     ViewClicks.subscribeWithError(this.userBinder.getClickSubject(), this, new UserClickAction(), new UserClickLogErrorRef(ErrorLogger.INSTANCE));
     RelatedTopicsPresenter presenter = (RelatedTopicsPresenter)getPresenter();
@@ -125,19 +125,19 @@ public final class TopicController
     // Clicks on the refer text go to LinkClickAction, with errors logged the same way.
     ViewClicks.subscribeWithError(com.jakewharton.rxbinding3.view.RxView.clicks(((RelatedTopicsPresenter)getPresenter()).getReferTextView()), this, new LinkClickAction(), new ReferTextClickLogErrorRef(ErrorLogger.INSTANCE));
     // Maps each exposed position to the live user shown there, if any
-    io.reactivex.Observable impressions = ((io.reactivex.Observable)((RelatedTopicsPresenter)getPresenter()).getExposureSubject()).map(new io.reactivex.functions.Function<Integer, com.google.common.base.Optional<TopicInfo3.TopicUser>>()
+    io.reactivex.Observable impressions = ((io.reactivex.Observable)((RelatedTopicsPresenter)getPresenter()).getExposureSubject()).map(new io.reactivex.functions.Function<Integer, com.google.common.base.Optional<TopicUsersInfo.TopicUser>>()
     {
       @Override
-      public final com.google.common.base.Optional<TopicInfo3.TopicUser> apply(Integer position)
+      public final com.google.common.base.Optional<TopicUsersInfo.TopicUser> apply(Integer position)
       {
         Intrinsics.checkParameterIsNotNull(position, "it");
         // Any entry that is not a TopicUser becomes null before wrapping, giving an empty value
         // for that position.
         Object item = kotlin.collections.CollectionsKt.getOrNull(TopicController.this.getAdapter().getItems(), position.intValue());
-        if (!(item instanceof TopicInfo3.TopicUser)) {
+        if (!(item instanceof TopicUsersInfo.TopicUser)) {
           item = null;
         }
-        return com.google.common.base.Optional.fromNullable((TopicInfo3.TopicUser)item);
+        return com.google.common.base.Optional.fromNullable((TopicUsersInfo.TopicUser)item);
       }
     });
     Intrinsics.checkExpressionValueIsNotNull(impressions, "presenter.impressionObse\u2026icUser)\n                }");
@@ -146,7 +146,7 @@ public final class TopicController
   
   final class ImpressionAction
     extends Lambda<Unit>
-    implements Function1<TopicInfo3.TopicUser, Unit>
+    implements Function1<TopicUsersInfo.TopicUser, Unit>
   {
     ImpressionAction()
     {
@@ -156,13 +156,13 @@ public final class TopicController
     /**
      * Each impression logs the activity, pageId, user id and room id.
      */
-    public final void trackImpression(TopicInfo3.TopicUser user)
+    public final void trackImpression(TopicUsersInfo.TopicUser user)
     {
       PageEventLogger.INSTANCE.trackLiveAnchorAction(TopicController.this.getActivity(), TopicController.this.getPageId(), user.getId(), user.getRoomId(), ActionType.impression);
     }
     
     @Override
-    public Unit invoke(TopicInfo3.TopicUser user)
+    public Unit invoke(TopicUsersInfo.TopicUser user)
     {
       trackImpression(user);
       return Unit.INSTANCE;
@@ -214,15 +214,15 @@ public final class TopicController
      * The click is always logged first. A living user opens the live link; otherwise the profile
      * page opens with uid and nickname.
      */
-    public final void invoke(kotlin.Pair<TopicInfo3.TopicUser, Integer> pair)
+    public final void invoke(kotlin.Pair<TopicUsersInfo.TopicUser, Integer> pair)
     {
-      PageEventLogger.INSTANCE.trackLiveAnchorAction(TopicController.this.getActivity(), TopicController.this.getPageId(), ((TopicInfo3.TopicUser)pair.getFirst()).getId(), ((TopicInfo3.TopicUser)pair.getFirst()).getRoomId(), ActionType.click);
-      if (((TopicInfo3.TopicUser)pair.getFirst()).getLiving())
+      PageEventLogger.INSTANCE.trackLiveAnchorAction(TopicController.this.getActivity(), TopicController.this.getPageId(), ((TopicUsersInfo.TopicUser)pair.getFirst()).getId(), ((TopicUsersInfo.TopicUser)pair.getFirst()).getRoomId(), ActionType.click);
+      if (((TopicUsersInfo.TopicUser)pair.getFirst()).getLiving())
       {
-        Routers.build(((TopicInfo3.TopicUser)pair.getFirst()).getLiveLink()).open(TopicController.this.getActivity());
+        Routers.build(((TopicUsersInfo.TopicUser)pair.getFirst()).getLiveLink()).open(TopicController.this.getActivity());
         return;
       }
-      Routers.build("exampleapp://other_user_page").withString("uid", ((TopicInfo3.TopicUser)pair.getFirst()).getId()).withString("nickname", ((TopicInfo3.TopicUser)pair.getFirst()).getNickname()).open(TopicController.this.getActivity());
+      Routers.build("exampleapp://other_user_page").withString("uid", ((TopicUsersInfo.TopicUser)pair.getFirst()).getId()).withString("nickname", ((TopicUsersInfo.TopicUser)pair.getFirst()).getNickname()).open(TopicController.this.getActivity());
     }
   }
 }

@@ -3,7 +3,7 @@ package app.topic.di;
 import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.topic.model.TopicInfo3;
+import app.topic.model.TopicUsersInfo;
 
 /**
  * Static setters that write straight into TopicController fields. DaggerTopicComponent calls them
@@ -20,7 +20,7 @@ public final class TopicController_MembersInjector {
     controller.adapter = adapter;
   }
   
-  public static void injectInfo(TopicController controller, TopicInfo3 info)
+  public static void injectInfo(TopicController controller, TopicUsersInfo info)
   {
     controller.info = info;
   }

@@ -1,13 +1,13 @@
 package app.topic.di;
 
-import app.topic.model.TopicInfo3;
+import app.topic.model.TopicUsersInfo;
 
 /**
  * Supplies the topic info from RelatedTopicsModule.getInfo(). get() asks the module on every call;
  * any caching happens outside this class.
  */
 public final class TopicInfoProvider
-  implements dagger.internal.Factory<TopicInfo3>
+  implements dagger.internal.Factory<TopicUsersInfo>
 {
   public final RelatedTopicsBuilder.RelatedTopicsModule module;
   
@@ -21,13 +21,13 @@ public final class TopicInfoProvider
     return new TopicInfoProvider(module);
   }
   
-  public static TopicInfo3 provideInfo(RelatedTopicsBuilder.RelatedTopicsModule module)
+  public static TopicUsersInfo provideInfo(RelatedTopicsBuilder.RelatedTopicsModule module)
   {
-    return (TopicInfo3)dagger.internal.Preconditions.checkNotNull(module.getInfo(), "Cannot return null from a non-@Nullable @Provides method");
+    return (TopicUsersInfo)dagger.internal.Preconditions.checkNotNull(module.getInfo(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override
-  public TopicInfo3 get()
+  public TopicUsersInfo get()
   {
     return provideInfo(this.module);
   }

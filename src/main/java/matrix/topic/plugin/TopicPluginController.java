@@ -14,7 +14,7 @@ import app.framework.BaseController;
 import app.topic.model.TopicGoodsInfo;
 import app.topic.model.TopicInfo;
 import app.topic.model.TopicPlugin;
-import app.topic.model.TopicInfo3;
+import app.topic.model.TopicUsersInfo;
 import app.topic.model.TopicMovieInfo;
 import app.topic.model.TopicPoiInfo;
 import app.topic.model.filter.TopicFilterInfo;
@@ -56,8 +56,8 @@ public final class TopicPluginController extends BaseController<TopicPluginPrese
                 router.addTopicUserView((TopicFilterInfo) plugin);
             } else if (plugin instanceof TopicPlugin.RelatedTopicsAltInfo) {
                 router.addTopicTabView((TopicPlugin.RelatedTopicsAltInfo) plugin);
-            } else if (plugin instanceof TopicInfo3) {
-                router.addTopicEmptyView((TopicInfo3) plugin);
+            } else if (plugin instanceof TopicUsersInfo) {
+                router.addTopicEmptyView((TopicUsersInfo) plugin);
             } else if (plugin instanceof TopicMovieInfo) {
                 router.addRelatedTopicsView((TopicMovieInfo) plugin);
             } else if (plugin instanceof TopicPoiInfo) {

@@ -8,7 +8,7 @@ import com.lorvodex.matrix.v2.topic.plugin.TopicPluginView;
 
 import app.topic.model.TopicGoodsInfo;
 import app.topic.model.TopicPlugin;
-import app.topic.model.TopicInfo3;
+import app.topic.model.TopicUsersInfo;
 import app.topic.model.TopicMovieInfo;
 import app.topic.model.TopicPoiInfo;
 import app.topic.model.filter.TopicFilterInfo;
@@ -162,7 +162,7 @@ public final class TopicPluginRouter extends BaseLinker<TopicPluginView, TopicPl
     /**
      * Builds from the TopicUserBuilder held in topicUserBuilder.
      */
-    public final void addTopicEmptyView(TopicInfo3 topicInfo3) {
+    public final void addTopicEmptyView(TopicUsersInfo topicInfo3) {
         Intrinsics.checkParameterIsNotNull(topicInfo3, "info");
         BaseLinker build = this.topicUserBuilder.build((ViewGroup) getView(), topicInfo3);
         ((TopicPluginView) getView()).addView(build.getView());

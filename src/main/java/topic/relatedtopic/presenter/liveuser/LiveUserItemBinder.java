@@ -9,7 +9,7 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.redview.LiveAvatarView;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
-import app.topic.model.TopicInfo3;
+import app.topic.model.TopicUsersInfo;
 
 import multiadapter.BaseItemBinder;
 import app.theme.ColorUtils;
@@ -22,29 +22,29 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Binds a TopicInfo3.TopicUser into a live-user cell and forwards each click as a (user, adapter
+ * Binds a TopicUsersInfo.TopicUser into a live-user cell and forwards each click as a (user, adapter
  * position) pair.
  */
-public final class LiveUserItemBinder extends BaseItemBinder<TopicInfo3.TopicUser, KotlinViewHolder> {
+public final class LiveUserItemBinder extends BaseItemBinder<TopicUsersInfo.TopicUser, KotlinViewHolder> {
 
     /**
      * A PublishSubject gives subscribers only the clicks made after they subscribe. Nothing is
      * replayed.
      */
-    public final PublishSubject<Pair<TopicInfo3.TopicUser, Integer>> clickSubject;
+    public final PublishSubject<Pair<TopicUsersInfo.TopicUser, Integer>> clickSubject;
 
     public LiveUserItemBinder() {
-        PublishSubject<Pair<TopicInfo3.TopicUser, Integer>> subject = PublishSubject.create();
+        PublishSubject<Pair<TopicUsersInfo.TopicUser, Integer>> subject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create<Pa\u2026rsInfo.TopicUser, Int>>()");
         this.clickSubject = subject;
     }
 
-    public final PublishSubject<Pair<TopicInfo3.TopicUser, Integer>> getClickSubject() {
+    public final PublishSubject<Pair<TopicUsersInfo.TopicUser, Integer>> getClickSubject() {
         return this.clickSubject;
     }
 
     @Override
-    public void onBindViewHolder(KotlinViewHolder holder, TopicInfo3.TopicUser item) {
+    public void onBindViewHolder(KotlinViewHolder holder, TopicUsersInfo.TopicUser item) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Intrinsics.checkParameterIsNotNull(item, "item");
         LiveAvatarView liveAvatarView = (LiveAvatarView) holder.getContainerView().findViewById(R.id.liveUserAvatar);

@@ -8,7 +8,7 @@ import app.modules.matrix.feature.common.TopicFooter
 import app.topic.model.TopicGoodsInfo
 import app.topic.model.TopicInfo
 import app.topic.model.TopicPlugin
-import app.topic.model.TopicInfo3
+import app.topic.model.TopicUsersInfo
 import app.topic.model.TopicMovieInfo
 import app.topic.model.TopicPoiInfo
 import app.error.ErrorLogger
@@ -268,7 +268,7 @@ class TopicRepo {
 
                         TopicPlugin.PluginType.USERS.name -> {
                             val config =
-                                gson.fromJson<TopicInfo3>(topicInfo2.config, TopicInfo3::class)
+                                gson.fromJson<TopicUsersInfo>(topicInfo2.config, TopicUsersInfo::class)
                             config?.let {
                                 pluginList.add(it)
                             }

@@ -3,7 +3,7 @@ package app.topic.model
 import com.google.gson.annotations.SerializedName
 
 /** The users block of a topic page: a title, a link to all of them, and the users (some live). */
-data class TopicInfo3(
+data class TopicUsersInfo(
     var title: String = "",
     @SerializedName("link_text") var linkText: String = "",
     @SerializedName("link_url") var linkUrl: String = "",
