@@ -39,7 +39,7 @@ import app.share2.ShareOperation;
 import app.share2.ShareParams;
 import app.share2.ShareValidateResult;
 import app.share.action.ShareConfigFlags;
-import app.share.action2.CoverShareHelper2;
+import app.share.action2.GenerateCoverHelper;
 import app.share.track.NoteShareReasonTrack;
 import app.share.ShareSdk;
 import app.share.item.ShareTypeMapper;
@@ -331,7 +331,7 @@ public final class ShareOperateHandler extends app.share.ShareOperateHandler {
         // share_link is written into the bean held by this handler before the bean is passed on.
         // The shareType argument, not the field, is forwarded.
         this.noteItemBean.share_link = this.shareEntity.getShareLink();
-        CoverShareHelper2.onOperate(this.activity, operate, this.noteItemBean, this.position, this.noteId, this.pageType, shareType);
+        GenerateCoverHelper.onOperate(this.activity, operate, this.noteItemBean, this.position, this.noteId, this.pageType, shareType);
     }
 
     /**

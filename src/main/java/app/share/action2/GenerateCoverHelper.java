@@ -21,8 +21,8 @@ import l.f0.d1.trace.ShareTracker;
 import app.utils.display.DensityUtils;
 import app.widgets.ActivityDialog;
 
-public final class CoverShareHelper2 {
-    public static final CoverShareHelper2 INSTANCE = new CoverShareHelper2();
+public final class GenerateCoverHelper {
+    public static final GenerateCoverHelper INSTANCE = new GenerateCoverHelper();
 
     /**
      * Shows a non-cancelable loading dialog, renders the note snapshot and shares it via
