@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import app.framework.BaseController;
 import app.error.ErrorLogger;
 import app.feed.operate.VideoFeedRepository;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import lorvodex.lifecycle.HolderEvent;
 import app.utils.async.SchedulerProvider;
 import app.utils.rx.ViewClicks;
@@ -159,9 +159,9 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
         // title.
         if (event == null) {
             ((MarksPresenter) getPresenter()).setTitle(getTitleOrDefault(income.getVideoMark().getTitle()));
-        } else if (event == PlayerEvent2.WITHOUT_VIDEO) {
+        } else if (event == VideoFeedPayload.WITHOUT_VIDEO) {
             ((MarksPresenter) getPresenter()).setTitle(getTitleOrDefault(income.getVideoMark().getTitle()));
-        } else if (event == PlayerEvent2.ITEM_SHOW) {
+        } else if (event == VideoFeedPayload.ITEM_SHOW) {
             // Unlike the index-0 path, every ITEM_SHOW restarts the timer and tracks an unfold.
             // The timer still does nothing once the marks have collapsed.
             startAutoHideTimer();
@@ -175,10 +175,10 @@ public final class VideoMarksController extends BaseController<MarksPresenter, V
                 Intrinsics.throwUninitializedPropertyAccessException("repo");
                 throw null;
             }
-        } else if (event == PlayerEvent2.ORIENTATION_PORTRAIT) {
+        } else if (event == VideoFeedPayload.ORIENTATION_PORTRAIT) {
             // orientation events leave the marks unchanged
-        } else if (event == PlayerEvent2.ORIENTATION_LANDSCAPE_RIGHT) {
-        } else if (event == PlayerEvent2.ORIENTATION_LANDSCAPE_LEFT) {
+        } else if (event == VideoFeedPayload.ORIENTATION_LANDSCAPE_RIGHT) {
+        } else if (event == VideoFeedPayload.ORIENTATION_LANDSCAPE_LEFT) {
         }
     }
 

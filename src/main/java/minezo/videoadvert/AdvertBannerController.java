@@ -1,7 +1,7 @@
 package minezo.videoadvert;
 
 import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import lorvodex.lifecycle.LifecycleComponentController;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import kotlin.jvm.functions.Function0;
@@ -54,7 +54,7 @@ public final class AdvertBannerController extends LifecycleComponentController<A
                 Intrinsics.throwUninitializedPropertyAccessException("advertTrackerBuilderFactory");
                 throw null;
             }
-        } else if (obj == PlayerEvent2.WITHOUT_VIDEO) {
+        } else if (obj == VideoFeedPayload.WITHOUT_VIDEO) {
             AdvertBannerPresenter presenter2 = getPresenter();
             AdvertTrackerBuilderFactory videoFeedController2 = this.trackerBuilderFactory;
             if (videoFeedController2 != null) {

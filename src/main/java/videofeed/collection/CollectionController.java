@@ -22,7 +22,7 @@ import app.feed.action.ListActions;
 import app.feed.action.ListEventType;
 import app.feed.collection.CollectionTracker;
 import app.feed.operate.VideoFeedRepository;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 
 import lorvodex.lifecycle.LifecycleComponentController;
 import app.error.ErrorLogger;
@@ -123,7 +123,7 @@ public final class CollectionController extends LifecycleComponentController<Col
 		// leaves it as it is.
 		if (payload == null) {
 			this.getPresenter().bindFeed(this.noteFeed);
-		} else if (payload == PlayerEvent2.WITHOUT_VIDEO) {
+		} else if (payload == VideoFeedPayload.WITHOUT_VIDEO) {
 			this.getPresenter().bindFeed(this.noteFeed);
 		}
 

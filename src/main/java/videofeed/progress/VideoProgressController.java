@@ -14,7 +14,7 @@ import app.framework.BaseController;
 import lorvodex.lifecycle.HolderEvent;
 import app.error.ErrorLogger;
 import app.modules.matrix.common.slide.SlideTimeEvent;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import app.videofeed.playback.PlayerControlState;
 import videofeed.slide.state.SlideState;
 import app.feed.operate.VideoFeedRepository;
@@ -97,19 +97,19 @@ public final class VideoProgressController extends BaseController<VideoProgressP
             ((VideoProgressPresenter) getPresenter()).bindVideoMarks(feedBean, this.videoDuration);
         }
         // Both landscape directions take the same path, a full presenter reset.
-        if (event == PlayerEvent2.ORIENTATION_LANDSCAPE_LEFT) {
+        if (event == VideoFeedPayload.ORIENTATION_LANDSCAPE_LEFT) {
             this.isLandscape = true;
             ((VideoProgressPresenter) getPresenter()).reset();
-        } else if (event == PlayerEvent2.ORIENTATION_LANDSCAPE_RIGHT) {
+        } else if (event == VideoFeedPayload.ORIENTATION_LANDSCAPE_RIGHT) {
             this.isLandscape = true;
             ((VideoProgressPresenter) getPresenter()).reset();
-        } else if (event == PlayerEvent2.ORIENTATION_PORTRAIT) {
+        } else if (event == VideoFeedPayload.ORIENTATION_PORTRAIT) {
             // Portrait resets only the progress, unlike the full reset done for landscape.
             this.isLandscape = false;
             ((VideoProgressPresenter) getPresenter()).resetProgress();
-        } else if (event == PlayerEvent2.MARKS_CHANGE) {
+        } else if (event == VideoFeedPayload.MARKS_CHANGE) {
             ((VideoProgressPresenter) getPresenter()).bindVideoMarks(feedBean, this.videoDuration);
-        } else if (event == PlayerEvent2.WITHOUT_VIDEO) {
+        } else if (event == VideoFeedPayload.WITHOUT_VIDEO) {
             ((VideoProgressPresenter) getPresenter()).bindVideoMarks(feedBean, this.videoDuration);
         }
     }

@@ -11,7 +11,7 @@ import app.core.matrix.base.utils.LoginGuard;
 import app.notes.track.NoteTrackUtils;
 import app.feed.followguide.event.FollowGuideClickEvent;
 import app.feed.followguide.event.FollowGuideEvent;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import app.feed.action.ListActions;
 import app.feed.action.ListEventType;
 import app.feed.operate.VideoFeedRepository;
@@ -82,7 +82,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
         Intrinsics.checkParameterIsNotNull(data, "data");
         this.currentFeed = data;
         this.position = position;
-        if (payload == PlayerEvent2.FOLLOW_GUIDE) {
+        if (payload == VideoFeedPayload.FOLLOW_GUIDE) {
             String followType = data.getFollowType();
             // The hash test is only a shortcut, and the equals call decides.
             if (followType.hashCode() == -377781033 && followType.equals("video_finish")) {
@@ -564,7 +564,7 @@ public final class FollowLeadController extends LifecycleComponentController<Fol
             if (listFeed != null) {
                 // The FOLLOW payload asks for a partial rebind of this item, not a full redraw.
                 listFeed.getUser().setFollowed(true);
-                FollowLeadController.this.getAdapter().notifyItemChanged(this.position, PlayerEvent2.FOLLOW);
+                FollowLeadController.this.getAdapter().notifyItemChanged(this.position, VideoFeedPayload.FOLLOW);
                 FollowLeadController.this.updateFollowState(this.note, this.fromDetail, this.position, true);
             }
         }

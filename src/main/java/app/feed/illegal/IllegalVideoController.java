@@ -62,7 +62,7 @@ public final class IllegalVideoController extends LifecycleComponentController<I
         // note, and the previous binding stays on screen.
         if (tag == null) {
             getPresenter().bindIllegalInfo(data);
-        } else if (tag == app.minezo.noteclick.PlayerEvent2.WITHOUT_VIDEO) {
+        } else if (tag == app.minezo.noteclick.VideoFeedPayload.WITHOUT_VIDEO) {
             getPresenter().bindIllegalInfo(data);
         }
     }

@@ -41,7 +41,7 @@ import app.base.log.ErrorHandler;
 import app.video.feed.track.VideoFeedIntentHelper;
 import app.comment.di.CommentScreenshotListener;
 import app.comment.di.CommentDialogBuilder;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import app.feed.action.ListActions;
 import app.feed.action.ListEventType;
 import app.feed.action.OtherActions;
@@ -274,7 +274,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         }
         MultiTypeAdapter multiTypeAdapter = this.adapter;
         if (multiTypeAdapter != null) {
-            multiTypeAdapter.notifyItemChanged(getPosition(), PlayerEvent2.FOLLOW_GUIDE);
+            multiTypeAdapter.notifyItemChanged(getPosition(), VideoFeedPayload.FOLLOW_GUIDE);
             getPresenter().showFollowGuide();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -402,15 +402,15 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         // position.
         if (payload == null) {
             bindFeedActions(position, data);
-        } else if (payload == PlayerEvent2.WITHOUT_VIDEO) {
+        } else if (payload == VideoFeedPayload.WITHOUT_VIDEO) {
             bindFeedActions(position, data);
-        } else if (payload == PlayerEvent2.ORIENTATION_LANDSCAPE_LEFT) {
+        } else if (payload == VideoFeedPayload.ORIENTATION_LANDSCAPE_LEFT) {
             handleLandscapeOrientation(true, data, payload);
-        } else if (payload == PlayerEvent2.ORIENTATION_LANDSCAPE_RIGHT) {
+        } else if (payload == VideoFeedPayload.ORIENTATION_LANDSCAPE_RIGHT) {
             handleLandscapeOrientation(false, data, payload);
-        } else if (payload == PlayerEvent2.ORIENTATION_PORTRAIT) {
+        } else if (payload == VideoFeedPayload.ORIENTATION_PORTRAIT) {
             handlePortraitOrientation(data, payload);
-        } else if (payload == PlayerEvent2.FOLLOW_GUIDE) {
+        } else if (payload == VideoFeedPayload.FOLLOW_GUIDE) {
             this.followGuideShowing = true;
             String followType = data.getFollowType();
             // The hash cases only preselect. The equals check decides, so a colliding string does
@@ -444,7 +444,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         getPresenter().changeOrientation(false, this.previousOrientation > 0 ? 90.0F : -90.0F);
         this.isLandscape = false;
         this.orientationDirection = 0;
-        PlayerEvent2 playerEvent = payload instanceof PlayerEvent2 ? (PlayerEvent2) payload : null;
+        VideoFeedPayload playerEvent = payload instanceof VideoFeedPayload ? (VideoFeedPayload) payload : null;
         Object eventData;
         if (playerEvent != null) {
             eventData = playerEvent.getData();
@@ -504,7 +504,7 @@ public final class VideoFeedController extends LifecycleComponentController<Vide
         getPresenter().changeOrientation(true, leftLandscape ? 90.0F : -90.0F);
         this.isLandscape = true;
         this.orientationDirection = leftLandscape ? 1 : -1;
-        PlayerEvent2 playerEvent = payload instanceof PlayerEvent2 ? (PlayerEvent2) payload : null;
+        VideoFeedPayload playerEvent = payload instanceof VideoFeedPayload ? (VideoFeedPayload) payload : null;
         Object eventData;
         if (playerEvent != null) {
             eventData = playerEvent.getData();

@@ -80,7 +80,7 @@ import app.core.matrix.feature.dislike.args.DislikeArgs;
 import app.core.matrix.feature.dislike.args.FeedbackArgs;
 import com.app.matrix.data.download.VideoDownloadInfo;
 import app.feed.item.VideoItemComponentsHolder;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import video.feed.player.cache.SegmentVideoCacheManager;
 import feed.videosave.VideoSaveManager;
 import app.lib.ads.tracker.AdvertTrackerBuilderFactory;
@@ -187,9 +187,9 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         // -1 means no item to remove; the finish interceptor reports only values of 0 or more.
         removeItemPosition = -1;
         notifyLandscapeFullScreenTask = () -> getAdapter()
-                .notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), PlayerEvent2.LANDSCAPE_FULL_SCREEN);
+                .notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), VideoFeedPayload.LANDSCAPE_FULL_SCREEN);
         notifyCommentModuleFullScreenTask = () -> getAdapter()
-                .notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), PlayerEvent2.COMMENT_MODULE_FULL_SCREEN);
+                .notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), VideoFeedPayload.COMMENT_MODULE_FULL_SCREEN);
         hideHintsTask = () -> showExitPrompt();
         hideFeedbackTipTask = () -> getPresenter().dismissErrorPopup();
         collectionSubject = PublishSubject.create();
@@ -577,7 +577,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
             NoteFeed feed = getRepo().getNote(slideEvent.getPosition());
             updateScreenOrientation(feed);
             pauseOtherRows(slideEvent.getPosition());
-            getAdapter().notifyItemChanged(slideEvent.getPosition(), PlayerEvent2.ITEM_SHOW);
+            getAdapter().notifyItemChanged(slideEvent.getPosition(), VideoFeedPayload.ITEM_SHOW);
             // The same config hint is written at attach and cleared to "" in onDetach.
             KeyValueStore.getStore("config_hint").putString("hint", ConfigManager.INSTANCE.getConfig().getHint());
             switch (slideEvent.getStatus()) {
@@ -603,7 +603,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                         repo.setSlideOffset(repo.getSlideOffset() + 1);
                     }
                     VideoSaveManager.INSTANCE.reset();
-                    getAdapter().notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), PlayerEvent2.SLIDE_DOWN);
+                    getAdapter().notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), VideoFeedPayload.SLIDE_DOWN);
                     break;
                 }
                 case SLIDE_UP: {
@@ -623,7 +623,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                         VideoFeedRepository repo = getRepo();
                         repo.setSlideOffset(repo.getSlideOffset() - 1);
                     }
-                    getAdapter().notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), PlayerEvent2.SLIDE_UP);
+                    getAdapter().notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), VideoFeedPayload.SLIDE_UP);
                     break;
                 }
                 default:
@@ -735,14 +735,14 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                     if (!getAdapter().getItems().isEmpty()) {
                         List<NoteFeed> subList = newData.getFirst().subList(0, 1);
                         getAdapter().setItems(subList);
-                        getAdapter().notifyItemChanged(0, PlayerEvent2.WITHOUT_VIDEO);
+                        getAdapter().notifyItemChanged(0, VideoFeedPayload.WITHOUT_VIDEO);
                         getAdapter().setItems(newData.getFirst());
                         getAdapter().notifyItemRangeInserted(1, newData.getFirst().size() - 1);
                     } else {
                         getAdapter().setItems(newData.getFirst());
                         getAdapter().notifyDataSetChanged();
                     }
-                    getAdapter().notifyItemChanged(0, PlayerEvent2.ITEM_SHOW);
+                    getAdapter().notifyItemChanged(0, VideoFeedPayload.ITEM_SHOW);
                     // Single-note and collection modes can also have earlier notes, so they start
                     // loading previous items once the first page is in.
                     if (getRepo().isSingleNote() || getRepo().isCollectionMode()) {
@@ -768,7 +768,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         // While the profile drawer is open the video stays paused; PLAY_STATE is sent only when
         // the feed is visible.
         if (!getPresenter().isDrawerOpen()) {
-            adapter.notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), PlayerEvent2.PLAY_STATE);
+            adapter.notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), VideoFeedPayload.PLAY_STATE);
         }
         updateScreenOrientation(repo.getNote(getPresenter().getFirstVisibleItemPosition()));
         RxExtensions.subscribeWithProvider(screenChangObservable, this, pair -> {
@@ -1005,7 +1005,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
                 if (updateData != null) {
                     updateData.setLiked(true);
                     updateData.setLikedCount(updateData.getLikedCount() + 1L);
-                    getAdapter().notifyItemChanged(data.getPosition(), PlayerEvent2.LIKE);
+                    getAdapter().notifyItemChanged(data.getPosition(), VideoFeedPayload.LIKE);
                 }
                 RxExtensions.subscribeWithProvider(getRepo().likeNote(note, true), this, result -> {
                     getAdapter().setItems(result.getFirst());
@@ -1140,7 +1140,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         int pos = it.getFirst();
         List<NoteFeed> data = it.getSecond();
         if (repo.isCollectionMode()) {
-            adapter.notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), PlayerEvent2.COLLECTION_DIALOG_HIDE);
+            adapter.notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), VideoFeedPayload.COLLECTION_DIALOG_HIDE);
             Observable updates = repo.updateData(data);
             RxExtensions.subscribeWithErrorHandler(updates, this, result -> {
                 Pair<List<NoteFeed>, ?> newData = (Pair<List<NoteFeed>, ?>) result;
@@ -1213,16 +1213,16 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         if (!repo.isSingleNote()) {
             getPresenter().setScrollEnabled(orientation == ScreenOrientation.SCREEN_PORTRAIT);
         }
-        final PlayerEvent2 payload;
+        final VideoFeedPayload payload;
         switch (orientation) {
             case SCREEN_LANDSCAPE_RIGHT:
-                payload = PlayerEvent2.ORIENTATION_LANDSCAPE_RIGHT;
+                payload = VideoFeedPayload.ORIENTATION_LANDSCAPE_RIGHT;
                 break;
             case SCREEN_LANDSCAPE_LEFT:
-                payload = PlayerEvent2.ORIENTATION_LANDSCAPE_LEFT;
+                payload = VideoFeedPayload.ORIENTATION_LANDSCAPE_LEFT;
                 break;
             default:
-                payload = PlayerEvent2.ORIENTATION_PORTRAIT;
+                payload = VideoFeedPayload.ORIENTATION_PORTRAIT;
                 break;
         }
         payload.setData(it.getSecond());
@@ -1442,11 +1442,11 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         CollectionDialog dialog = new CollectionDialog(activity, list, feed, collectionSubject);
         RxExtensions.subscribeWithProvider(dialog.subscribeDismiss(), this, unit -> {
             getAdapter().notifyItemChanged(getPresenter().getFirstVisibleItemPosition(),
-                    PlayerEvent2.COLLECTION_DIALOG_HIDE);
+                    VideoFeedPayload.COLLECTION_DIALOG_HIDE);
             return Unit.INSTANCE;
         });
         dialog.show();
-        adapter.notifyItemChanged(position, PlayerEvent2.COLLECTION_DIALOG_SHOW);
+        adapter.notifyItemChanged(position, VideoFeedPayload.COLLECTION_DIALOG_SHOW);
     }
 
     /** Takes the note at position out of the feed (an illegal note whose notice the user closed). */

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import app.feed.content.event.ContentExpandEvent;
 
 /**
@@ -37,7 +37,7 @@ public final class PrivacyController extends LifecycleComponentController<Privac
     public void onUpdateData(Function0<Integer> position, NoteFeed data, Object payload) {
         if (payload == null) {
             getPresenter().bindPrivacy(data);
-        } else if (payload == PlayerEvent2.WITHOUT_VIDEO) {
+        } else if (payload == VideoFeedPayload.WITHOUT_VIDEO) {
             getPresenter().bindPrivacy(data);
         }
     }

@@ -6,7 +6,7 @@ import app.feed.action.OtherActions
 import app.feed.controls.ScreenOrientation
 import app.feed.controls.ScreenOrientationListener
 import app.feed.item.FeedSourceEvent
-import app.minezo.noteclick.PlayerEvent2
+import app.minezo.noteclick.VideoFeedPayload
 import app.video.feed.track.VideoFeedIntentHelper
 import app.videoprogress.event.SeekBarDraggingStatus
 import com.lorvodex.foundation.framework.v2.XhsActivity
@@ -47,23 +47,23 @@ class FeedController : LifecycleComponentController<TopBarPresenter, FeedControl
             return
         }
         when (position2) {
-            PlayerEvent2.SHARE_ANIMATION -> {
+            VideoFeedPayload.SHARE_ANIMATION -> {
                 // true shows the share button in its animating state, and updateTitle rebinds it
                 // with false.
                 presenter.bindShareButton(noteFeed, true)
             }
-            PlayerEvent2.WITHOUT_VIDEO -> {
+            VideoFeedPayload.WITHOUT_VIDEO -> {
                 updateTitle()
             }
-            PlayerEvent2.ORIENTATION_PORTRAIT -> {
+            VideoFeedPayload.ORIENTATION_PORTRAIT -> {
                 landscape = false;
                 presenter.hideControls()
             }
-            PlayerEvent2.ORIENTATION_LANDSCAPE_LEFT -> {
+            VideoFeedPayload.ORIENTATION_LANDSCAPE_LEFT -> {
                 landscape = true;
                 presenter.showControls()
             }
-            PlayerEvent2.ORIENTATION_LANDSCAPE_RIGHT -> {
+            VideoFeedPayload.ORIENTATION_LANDSCAPE_RIGHT -> {
                 landscape = true;
                 presenter.showControls()
             }

@@ -14,7 +14,7 @@ import app.notes.track.NoteTrackUtils
 import app.core.matrix.feature.nns.NnsLauncher
 import app.core.matrix.feature.prop.PropInfo
 import app.comment.di.CommentDialogBuilder
-import app.minezo.noteclick.PlayerEvent2
+import app.minezo.noteclick.VideoFeedPayload
 import app.minezo.noteclick.VideoTrackEvents
 import app.feed.action.ClickType
 import app.feed.action.EngageType
@@ -159,7 +159,7 @@ class VideoFeedController : BaseController<FeedPresenter, VideoFeedController, F
                 // The landscape normal-screen layout and the delayed floating guide are only
                 // applied while the screen is not portrait.
                 if (isLandscape) {
-                    presenter.getAdapter().notifyItemChanged(it.itemPosition, PlayerEvent2.LANDSCAPE_NORMAL_SCREEN)
+                    presenter.getAdapter().notifyItemChanged(it.itemPosition, VideoFeedPayload.LANDSCAPE_NORMAL_SCREEN)
                     handlerActionsObserver.onNext(HandlerActions(FloatingGuideType.LAND_SPACE_DELAY_3000))
                 }
             }
@@ -187,7 +187,7 @@ class VideoFeedController : BaseController<FeedPresenter, VideoFeedController, F
 
     private fun observePlayPauseChanges() {
         presenter.progressSubject().observes(this) {
-            presenter.getAdapter().notifyItemChanged(it, PlayerEvent2.VIDEO_PAUSE_OR_PLAY)
+            presenter.getAdapter().notifyItemChanged(it, VideoFeedPayload.VIDEO_PAUSE_OR_PLAY)
         }
     }
 
@@ -314,13 +314,13 @@ class VideoFeedController : BaseController<FeedPresenter, VideoFeedController, F
         val playEvent = if (isLandscape) {
             if (isFullScreen) {
                 handlerActionsObserver.onNext(HandlerActions(FloatingGuideType.REMOVE_LAND_SPACE))
-                PlayerEvent2.LANDSCAPE_FULL_SCREEN
+                VideoFeedPayload.LANDSCAPE_FULL_SCREEN
             } else {
                 handlerActionsObserver.onNext(HandlerActions(FloatingGuideType.LAND_SPACE_DELAY_3000))
-                PlayerEvent2.LANDSCAPE_NORMAL_SCREEN
+                VideoFeedPayload.LANDSCAPE_NORMAL_SCREEN
             }
         } else {
-            if (isFullScreen) PlayerEvent2.FULL_SCREEN else PlayerEvent2.NORMAL_SCREEN
+            if (isFullScreen) VideoFeedPayload.FULL_SCREEN else VideoFeedPayload.NORMAL_SCREEN
         }
         presenter.getAdapter().notifyItemChanged(actions.position, playEvent)
         if (isFullScreen) {
@@ -466,7 +466,7 @@ class VideoFeedController : BaseController<FeedPresenter, VideoFeedController, F
                         .`as`(AutoDispose.autoDisposable(this))
                         .subscribe({
                         }, ErrorHandler::onError)
-                    presenter.getAdapter().notifyItemChanged(it.position, PlayerEvent2.SHARE_ANIMATION)
+                    presenter.getAdapter().notifyItemChanged(it.position, VideoFeedPayload.SHARE_ANIMATION)
                 }
                 VideoStatusType.VIDEO_PROGRESS -> {
                     // The event is dropped unless otherData is a Long. An Int value does not pass
@@ -506,7 +506,7 @@ class VideoFeedController : BaseController<FeedPresenter, VideoFeedController, F
             val note = presenter.getAdapter().items.getOrNull(position) as? NoteFeed
             if (note != null) {
                 note.user.followed = true
-                presenter.getAdapter().notifyItemChanged(position, PlayerEvent2.FOLLOW)
+                presenter.getAdapter().notifyItemChanged(position, VideoFeedPayload.FOLLOW)
                 // fromEvent=true makes this a follow request. On success, setFollowState writes
                 // fromEvent into user.followed.
                 setFollowState(data, isFollow, position, true)
@@ -611,7 +611,7 @@ class VideoFeedController : BaseController<FeedPresenter, VideoFeedController, F
                 if (feed != null) {
                     feed.liked = like
                     feed.likedCount += 1
-                    presenter.getAdapter().notifyItemChanged(position, PlayerEvent2.LIKE)
+                    presenter.getAdapter().notifyItemChanged(position, VideoFeedPayload.LIKE)
                 }
             }
 
@@ -642,7 +642,7 @@ class VideoFeedController : BaseController<FeedPresenter, VideoFeedController, F
         // The NNS guide is hidden 3000 ms after the step appears, by sending a delayed runnable to
         // the handler observer.
         handlerActionsObserver.onNext(HandlerActions(FloatingGuideType.NNS_GUIDE_HIDE, 3000L, Runnable {
-            presenter.getAdapter().notifyItemChanged(position, PlayerEvent2.NNS_GUIDE_HIDE)
+            presenter.getAdapter().notifyItemChanged(position, VideoFeedPayload.NNS_GUIDE_HIDE)
         }))
 
         // same prop next step: prefetch the prop info and its share image

@@ -121,7 +121,7 @@ public final class VideoItemComponents extends CompositeComponent<NoteFeed, Vide
     @Override
     public void bindPayloads(NoteHolder holder, NoteFeed item, List<?> payloads) {
         super.bindPayloads(holder, item, payloads);
-        if (payloads.contains(PlayerEvent2.VIDEO_PAUSE_OR_PLAY)) {
+        if (payloads.contains(VideoFeedPayload.VIDEO_PAUSE_OR_PLAY)) {
             VideoFeedVideoWidget video = (VideoFeedVideoWidget) holder.getView(R.id.videoWidget);
             if (video.isPlaying()) {
                 video.toggleVideoPlayback(true);

@@ -14,7 +14,7 @@ import app.feed.item.FeedSourceEvent;
 import app.feed.followguide.event.FollowGuideClickEvent;
 import app.feed.followguide.event.FollowGuideEvent;
 import videofeed.slide.state.SlideState;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import app.error.ErrorLogger;
 import app.utils.rx.ViewClicks;
 import app.utils.async.SchedulerProvider;
@@ -91,20 +91,20 @@ public final class VideoPlaybackController extends LifecycleComponentController<
         if (payload == null) {
             getPresenter().bind(data, position.invoke());
         } else {
-            // Payloads are compared by identity, so only the PlayerEvent2 constants themselves
+            // Payloads are compared by identity, so only the VideoFeedPayload constants themselves
             // match. Both landscape directions set the same flag.
-            if (payload == PlayerEvent2.ORIENTATION_LANDSCAPE_LEFT) {
+            if (payload == VideoFeedPayload.ORIENTATION_LANDSCAPE_LEFT) {
                 isLandscape = true;
-            } else if (payload == PlayerEvent2.ORIENTATION_LANDSCAPE_RIGHT) {
+            } else if (payload == VideoFeedPayload.ORIENTATION_LANDSCAPE_RIGHT) {
                 isLandscape = true;
-            } else if (payload == PlayerEvent2.ORIENTATION_PORTRAIT) {
+            } else if (payload == VideoFeedPayload.ORIENTATION_PORTRAIT) {
                 isLandscape = false;
-            } else if (payload == PlayerEvent2.PLAY_STATE) {
+            } else if (payload == VideoFeedPayload.PLAY_STATE) {
                 // A play-state payload (the page resumed) and both slide directions (sent to the row
                 // now in view) play the row's video.
                 getPresenter().playVideo();
-            } else if (payload == PlayerEvent2.SLIDE_DOWN ||
-                    payload == PlayerEvent2.SLIDE_UP) {
+            } else if (payload == VideoFeedPayload.SLIDE_DOWN ||
+                    payload == VideoFeedPayload.SLIDE_UP) {
                 getPresenter().playVideo();
             }
         }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.core.matrix.base.utils.LoginGuard;
 import app.core.matrix.dialog.DialogUtils;
 import app.notes.track.NoteTrackUtils;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import app.feed.action.ListActions;
 import app.feed.action.ListEventType;
 import app.feed.operate.VideoFeedRepository;
@@ -67,15 +67,15 @@ public final class UserInfoController extends LifecycleComponentController<Video
         if (payloads == null) {
             getPresenter().bindFeed(data);
         } else {
-            // Payloads are compared by identity, so only the exact PlayerEvent2 instances match.
+            // Payloads are compared by identity, so only the exact VideoFeedPayload instances match.
             // An equal but different object falls through and rebinds nothing.
-            if (payloads == PlayerEvent2.WITHOUT_VIDEO) {
+            if (payloads == VideoFeedPayload.WITHOUT_VIDEO) {
                 getPresenter().bindFeed(data);
             } else {
-                if (payloads == PlayerEvent2.FOLLOW) {
+                if (payloads == VideoFeedPayload.FOLLOW) {
                     getPresenter().bindFeed(data);
                 } else {
-                    if (payloads == PlayerEvent2.FOLLOW_GUIDE) {
+                    if (payloads == VideoFeedPayload.FOLLOW_GUIDE) {
                         // Only a follow type equal to "content" rebinds the follow button. Any
                         // other type leaves the view as it is.
                         String followType = data.getFollowType();
@@ -159,7 +159,7 @@ public final class UserInfoController extends LifecycleComponentController<Video
                         it.getUser().setFollowed(true);
                         // The FOLLOW payload makes onUpdateData rebind the whole feed, so the
                         // button reflects the local flag before the server responds.
-                        adapter.notifyItemChanged(position.invoke().intValue(), PlayerEvent2.FOLLOW);
+                        adapter.notifyItemChanged(position.invoke().intValue(), VideoFeedPayload.FOLLOW);
                         UserInfoController.this.setFollowed2(shouldFollow);
                         timelyParamHelper.markBit4(note.getId());
                     }

@@ -9,7 +9,7 @@ import com.lorvodex.matrix.minezo.entities.VideoBoardInfo;
 
 import lorvodex.lifecycle.LifecycleComponentController;
 import app.feed.track.VideoFeedTrackUtils;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import app.feed.operate.VideoFeedRepository;
 import app.utils.rx.ViewClicks;
 import kotlin.Unit;
@@ -60,7 +60,7 @@ public final class ChartsInfoController extends LifecycleComponentController<Cha
             }
 
             tracker.trackPlayerShow(index, sourceId, repo.getPlayerId(data.getId()), data);
-        } else if (payload == PlayerEvent2.WITHOUT_VIDEO) {
+        } else if (payload == VideoFeedPayload.WITHOUT_VIDEO) {
             super.getPresenter().bind(data);
         }
 

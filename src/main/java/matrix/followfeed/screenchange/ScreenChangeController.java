@@ -8,7 +8,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import app.feed.operate.VideoFeedRepository;
 import app.feed.controls.ScreenOrientation;
 import app.feed.controls.ScreenOrientationListener;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import app.videoprogress.event.SeekBarDraggingStatus;
 import matrix.followfeed.screenchange.event.ScreenImmersiveEvent;
 import lorvodex.lifecycle.HolderEvent;
@@ -94,19 +94,19 @@ public final class ScreenChangeController
     }
     // Orientation events only set the landscape flag. That flag gates the seek-bar drag stream in
     // onAttach.
-    if ((paramObject == PlayerEvent2.ORIENTATION_LANDSCAPE_LEFT) || (paramObject == PlayerEvent2.ORIENTATION_LANDSCAPE_RIGHT))
+    if ((paramObject == VideoFeedPayload.ORIENTATION_LANDSCAPE_LEFT) || (paramObject == VideoFeedPayload.ORIENTATION_LANDSCAPE_RIGHT))
     {
       this.landscape = true;
       return;
     }
-    if (paramObject == PlayerEvent2.ORIENTATION_PORTRAIT)
+    if (paramObject == VideoFeedPayload.ORIENTATION_PORTRAIT)
     {
       this.landscape = false;
       return;
     }
     // These events reset the button through setScreenChangeState, which does nothing outside
     // follow feed 2 mode.
-    if ((paramObject == PlayerEvent2.WITHOUT_VIDEO) || (paramObject == PlayerEvent2.SLIDE_DOWN) || (paramObject == PlayerEvent2.SLIDE_UP))
+    if ((paramObject == VideoFeedPayload.WITHOUT_VIDEO) || (paramObject == VideoFeedPayload.SLIDE_DOWN) || (paramObject == VideoFeedPayload.SLIDE_UP))
     {
       ScreenChangePresenter localScreenChangePresenter = (ScreenChangePresenter)getPresenter();
       VideoFeedRepository localVideoFeedRepository = this.repo;

@@ -39,7 +39,7 @@ import app.notes.track.NoteTrackUtils;
 import app.core.matrix.feature.prop.PropInfo;
 import app.feed.content.event.ContentExpandEvent;
 import matrix.nns.feed.event.NnsClickEvent;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import app.feed.operate.VideoFeedRepository;
 import app.filter.FilterLauncher;
 import app.feed.track.VideoFeedTrackUtils;
@@ -105,7 +105,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
 
     /**
      * Every call updates the position and the note. The next-step refresh runs only on a full bind
-     * (null payload) or when the payload is the same object as PlayerEvent2.WITHOUT_VIDEO; any
+     * (null payload) or when the payload is the same object as VideoFeedPayload.WITHOUT_VIDEO; any
      * other payload leaves the view and the timer as they are.
      */
     @Override
@@ -117,7 +117,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
         this.note = data;
         if (payLoad == null) {
             refreshNextStep();
-        } else if (payLoad == PlayerEvent2.WITHOUT_VIDEO) {
+        } else if (payLoad == VideoFeedPayload.WITHOUT_VIDEO) {
             refreshNextStep();
         }
     }

@@ -28,7 +28,7 @@ import app.feed.action.ListActions;
 import app.feed.followguide.event.FollowGuideClickEvent;
 import app.feed.followguide.event.FollowGuideEvent;
 import app.feed.operate.VideoFeedRepository;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.observers.TestObserver;
@@ -112,7 +112,7 @@ public class FollowGuideBuilderTest {
 
         note.setFollowType("video_finish");
         note.setVideoFinishLeadTime(3f);
-        updates.onNext(new Triple<>(() -> 0, note, PlayerEvent2.FOLLOW_GUIDE));
+        updates.onNext(new Triple<>(() -> 0, note, VideoFeedPayload.FOLLOW_GUIDE));
         assertEquals(FollowGuideEvent.ON_SHOW, guideEvents.getValue().getEvent());
         assertEquals(note.getUser().getName(), ((TextView) router.getView().findViewById(R.id.followGuideName)).getText().toString());
         TextView replay = router.getView().findViewById(R.id.followGuideReplay);

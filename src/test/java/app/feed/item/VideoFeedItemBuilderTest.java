@@ -109,7 +109,7 @@ public class VideoFeedItemBuilderTest {
         View item = bindRow(repo, note, new TestObserver<>()).getView();
         note.setFollowType("video_finish");
         // The list rebinds the row with the guide payload once a "video_finish" follow lead arrives.
-        binder.onBindViewHolder(holder, note, java.util.Collections.singletonList(app.minezo.noteclick.PlayerEvent2.FOLLOW_GUIDE));
+        binder.onBindViewHolder(holder, note, java.util.Collections.singletonList(app.minezo.noteclick.VideoFeedPayload.FOLLOW_GUIDE));
         VideoFeedVideoWidget widget = item.findViewById(R.id.videoWidget);
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> widget.getVideoView().isReady());

@@ -13,7 +13,7 @@ import app.feed.expand.NoteExpandView;
 import app.feed.followguide.event.FollowGuideClickEvent;
 import app.feed.operate.VideoFeedRepository;
 import app.feed.track.VideoFeedTrackUtils;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import app.error.ErrorLogger;
 import app.filter.FilterLauncher;
 import app.filter.UserFilterTracker;
@@ -170,7 +170,7 @@ public final class NoteContentController extends LifecycleComponentController<Vi
         }
         // WITHOUT_VIDEO also renders the whole content. Other player events leave the bound
         // content as it is.
-        if (obj == PlayerEvent2.WITHOUT_VIDEO) {
+        if (obj == VideoFeedPayload.WITHOUT_VIDEO) {
             renderFeed(noteFeed, function0.invoke().intValue());
         }
     }

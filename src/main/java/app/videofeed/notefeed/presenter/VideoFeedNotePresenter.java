@@ -29,7 +29,7 @@ import app.core.matrix.base.utils.LoginGuard;
 import app.feed.controls.ScreenOrientationListener;
 import app.feed.operate.VideoFeedRepository;
 import app.feed.track.VideoFeedTrackUtils;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import app.timely.stats.NoteStatsCache;
 import app.utils.rx.ViewClicks;
 import app.widgets.toast.ToastUtils;
@@ -206,19 +206,19 @@ public final class VideoFeedNotePresenter
     // Payloads are compared by identity. LIKE, COLLECT and COMMENT rebind one part of the view,
     // while WITHOUT_VIDEO and null do a full bind. The orientation payloads only flip isLandscape,
     // and any other payload binds nothing.
-    if (payload == PlayerEvent2.LIKE) {
+    if (payload == VideoFeedPayload.LIKE) {
       ((FeedItemView) getPresenter()).bindLike(data, true);
-    } else if (payload == PlayerEvent2.COLLECT) {
+    } else if (payload == VideoFeedPayload.COLLECT) {
       ((FeedItemView) getPresenter()).bindCollect(data);
-    } else if (payload == PlayerEvent2.COMMENT) {
+    } else if (payload == VideoFeedPayload.COMMENT) {
       ((FeedItemView) getPresenter()).bindComment(data);
-    } else if (payload == PlayerEvent2.WITHOUT_VIDEO) {
+    } else if (payload == VideoFeedPayload.WITHOUT_VIDEO) {
       ((FeedItemView) getPresenter()).bind(data);
-    } else if (payload == PlayerEvent2.ORIENTATION_LANDSCAPE_LEFT) {
+    } else if (payload == VideoFeedPayload.ORIENTATION_LANDSCAPE_LEFT) {
       isLandscape = true;
-    } else if (payload == PlayerEvent2.ORIENTATION_LANDSCAPE_RIGHT) {
+    } else if (payload == VideoFeedPayload.ORIENTATION_LANDSCAPE_RIGHT) {
       isLandscape = true;
-    } else if (payload == PlayerEvent2.ORIENTATION_PORTRAIT) {
+    } else if (payload == VideoFeedPayload.ORIENTATION_PORTRAIT) {
       isLandscape = false;
     } else if (payload == null) {
       ((FeedItemView) getPresenter()).bind(data);
@@ -514,7 +514,7 @@ public final class VideoFeedNotePresenter
         if (feed != null) {
           feed.setLiked(true);
           feed.setLikedCount(feed.getLikedCount() + 1);
-          getAdapter().notifyItemChanged(positionProvider.invoke().intValue(), PlayerEvent2.LIKE);
+          getAdapter().notifyItemChanged(positionProvider.invoke().intValue(), VideoFeedPayload.LIKE);
         }
       }
       VideoFeedNotePresenter videoFeedNotePresenter = VideoFeedNotePresenter.this;
@@ -561,7 +561,7 @@ public final class VideoFeedNotePresenter
           // The adapter list is reloaded from the repository before notifying, so the item at the
           // position matches the updated note.
           VideoFeedNotePresenter.this.getAdapter().setItems(VideoFeedNotePresenter.this.getRepo().getNotes());
-          VideoFeedNotePresenter.this.getAdapter().notifyItemChanged(positionProvider.invoke().intValue(), PlayerEvent2.COLLECT);
+          VideoFeedNotePresenter.this.getAdapter().notifyItemChanged(positionProvider.invoke().intValue(), VideoFeedPayload.COLLECT);
           new CollectSuccessTipView(VideoFeedNotePresenter.this.getActivity(), collectBoardInfo).show();
           VideoFeedNotePresenter videoFeedNotePresenter = VideoFeedNotePresenter.this;
           videoFeedNotePresenter.getGuideManager().showGuide(VideoFeedNotePresenter.this.noteFeed, ((FeedItemView) VideoFeedNotePresenter.this.getPresenter()).getItemView(), VideoFeedNotePresenter.this.isLandscape, false);

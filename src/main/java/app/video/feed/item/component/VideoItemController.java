@@ -6,7 +6,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import app.feed.item.FeedSourceEvent;
 import app.feed.operate.VideoFeedRepository;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import app.feed.controls.ScreenOrientation;
 import app.videoprogress.event.SeekBarDraggingStatus;
 import app.error.ErrorLogger;
@@ -62,26 +62,26 @@ public final class VideoItemController extends BaseController<
      * 当 updateDateObservable 的事件来了触发
      */
     public final void handleFeedUpdate(Function0<Integer> callback, NoteFeed note, Object event) {
-        // Events are compared by identity against PlayerEvent2 constants. Any other event,
+        // Events are compared by identity against VideoFeedPayload constants. Any other event,
         // including null, changes nothing.
         if (event == null) return;
-        if (event == PlayerEvent2.ORIENTATION_LANDSCAPE_LEFT) {
+        if (event == VideoFeedPayload.ORIENTATION_LANDSCAPE_LEFT) {
             isLandscape = true;
             getPresenter().showLandscape(note,
                     ScreenOrientation.SCREEN_LANDSCAPE_LEFT);
             getPresenter().onLandscapeEntered();
-        } else if (event == PlayerEvent2.ORIENTATION_LANDSCAPE_RIGHT) {
+        } else if (event == VideoFeedPayload.ORIENTATION_LANDSCAPE_RIGHT) {
             isLandscape = true;
             getPresenter().showLandscape(note,
                     ScreenOrientation.SCREEN_LANDSCAPE_RIGHT);
             getPresenter().onLandscapeEntered();
-        } else if (event == PlayerEvent2.ORIENTATION_PORTRAIT) {
+        } else if (event == VideoFeedPayload.ORIENTATION_PORTRAIT) {
             isLandscape = false;
             getPresenter().showPortrait(note);
             // Entering portrait cancels a pending auto-hide so it does not fire on the portrait
             // layout.
             getPresenter().cancelHideCallbacks();
-        } else if (event == PlayerEvent2.LANDSCAPE_NORMAL_SCREEN) {
+        } else if (event == VideoFeedPayload.LANDSCAPE_NORMAL_SCREEN) {
             // Shows the controls again for 3 s without changing isLandscape or the layout.
             getPresenter().onLandscapeEntered();
             //先不做其他操作

@@ -6,7 +6,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
 import java.util.List;
 
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -81,22 +81,22 @@ public final class VideoFeedDiffCalculator extends DiffUtil.Callback {
         NoteFeed newItem = newList.get(newItemPosition);
         NoteFeed oldItem = oldList.get(oldItemPosition);
         if (newItem.getCollected() != oldItem.getCollected() || newItem.getCollectedCount() != oldItem.getCollectedCount()) {
-            return PlayerEvent2.COLLECT;
+            return VideoFeedPayload.COLLECT;
         }
         if (newItem.getLiked() != oldItem.getLiked() || newItem.getLikedCount() != oldItem.getLikedCount()) {
-            return PlayerEvent2.LIKE;
+            return VideoFeedPayload.LIKE;
         }
         if (newItem.getCommentsCount() != oldItem.getCommentsCount()) {
-            return PlayerEvent2.COMMENT;
+            return VideoFeedPayload.COMMENT;
         }
         if (newItem.getUser().getFollowed() != oldItem.getUser().getFollowed()) {
-            return PlayerEvent2.FOLLOW;
+            return VideoFeedPayload.FOLLOW;
         }
         if (!Intrinsics.areEqual(newItem.getFollowType(), oldItem.getFollowType())
                 || !Intrinsics.areEqual(newItem.getLeadAction(), oldItem.getLeadAction())
                 || newItem.getVideoFinishLeadTime() != oldItem.getVideoFinishLeadTime()
                 || !Intrinsics.areEqual(newItem.getLeadDesc(), oldItem.getLeadDesc())
-        ) { return PlayerEvent2.FOLLOW_GUIDE; }
+        ) { return VideoFeedPayload.FOLLOW_GUIDE; }
 
         // A change in the number of mark items, or in whether all of them are loaded, is reported as a marks payload
         if (newItem.getVideoMark().getHasMarks() == oldItem.getVideoMark().getHasMarks()
@@ -105,12 +105,12 @@ public final class VideoFeedDiffCalculator extends DiffUtil.Callback {
                 && (!Intrinsics.areEqual(newItem.getVideoMarks() == null || newItem.getVideoMarks().getItems() == null ? null : newItem.getVideoMarks().getItems().size(),
                 oldItem.getVideoMarks() == null || oldItem.getVideoMarks().getItems() == null ? null : oldItem.getVideoMarks().getItems().size())
                 || marksComplete(newItem) != marksComplete(oldItem))
-        ) { return PlayerEvent2.MARKS_CHANGE; }
+        ) { return VideoFeedPayload.MARKS_CHANGE; }
 
         // Compared with equals on the vote sticker values. A change only in hasMarks or in the
         // marks count reaches here, and then falls through to the default.
         if (!Intrinsics.areEqual(newItem.getVideo() == null ? null : newItem.getVideo().getVoteStickers(), oldItem.getVideo() == null ? null : oldItem.getVideo().getVoteStickers())) {
-            return PlayerEvent2.VOTE_STICKER;
+            return VideoFeedPayload.VOTE_STICKER;
         }
         // The default DiffUtil payload is null, which means a full rebind of the item.
         return super.getChangePayload(oldItemPosition, newItemPosition);

@@ -1,6 +1,6 @@
 package com.lorvodex.matrix.videofeed.ui
 
-import app.minezo.noteclick.PlayerEvent2
+import app.minezo.noteclick.VideoFeedPayload
 import app.feed.track.CommentPageState
 import app.feed.track.VideoFeedTrackUtils
 import com.lorvodex.entities.CommentBean
@@ -36,6 +36,6 @@ class CommentResultCallback(
         )
         // The count is raised locally so the COMMENT payload rebinds the item with the new total.
         action.feed.commentsCount++
-        activity.adapter.notifyItemChanged(action.position, PlayerEvent2.COMMENT)
+        activity.adapter.notifyItemChanged(action.position, VideoFeedPayload.COMMENT)
     }
 }

@@ -1,7 +1,7 @@
 package com.lorvodex.matrix.videofeed.ui
 
 import app.note.LikeEvent as FeedEvent
-import app.minezo.noteclick.PlayerEvent2
+import app.minezo.noteclick.VideoFeedPayload
 import app.feed.track.VideoFeedTrackUtils.companion as VideoFeedTrackUtils
 import app.event.bus.EventBus
 import com.lorvodex.matrix.minezo.entities.NoteFeed
@@ -25,7 +25,7 @@ class LikeAction(
             // null, so the LIKE payload shows the new count.
             feed.liked = true
             feed.likedCount += 1
-            activity.adapter.notifyItemChanged(position, PlayerEvent2.LIKE)
+            activity.adapter.notifyItemChanged(position, VideoFeedPayload.LIKE)
             VideoFeedTrackUtils.trackBoolFlagsShow(
                 true,
                 feed,

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Every constant is built through the defaulting constructor, so all start with null data.
  */
-public enum PlayerEvent2 {
+public enum VideoFeedPayload {
     LIKE(null, 1, null),
     COLLECT(null, 1, null),
     FOLLOW(null, 1, null),
@@ -49,11 +49,11 @@ public enum PlayerEvent2 {
     }
 
     // Default-argument constructor: bit 0 of mask means obj was left out and defaults to null.
-    PlayerEvent2(Object obj, int mask, DefaultConstructorMarker marker) {
+    VideoFeedPayload(Object obj, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : obj);
     }
 
-    private PlayerEvent2(Object obj) {
+    private VideoFeedPayload(Object obj) {
         this.data = obj;
     }
 }
