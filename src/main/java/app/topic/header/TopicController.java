@@ -50,16 +50,16 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
     /**
      * Static bridges used by the nested listener classes; they forward unchanged.
      */
-    public static final void access$applyFollowState(TopicController controller, boolean z) {
-        controller.applyFollowState(z);
+    public static final void access$applyFollowState(TopicController controller, boolean isFollowed) {
+        controller.applyFollowState(isFollowed);
     }
 
-    public static final void access$handleFollowClick(TopicController controller, boolean z) {
-        controller.handleFollowClick(z);
+    public static final void access$handleFollowClick(TopicController controller, boolean isFollowed) {
+        controller.handleFollowClick(isFollowed);
     }
 
     // Unfollows when already followed, follows otherwise; the presenter gets the new state on success.
-    public final void applyFollowState(final boolean z) {
+    public final void applyFollowState(final boolean isFollowed) {
         TopicRepo topicRepo = this.topicRepo;
         io.reactivex.Observable followActionResultObservable;
         // The repo is checked before pageId, so a missing repo is reported even when pageId is
@@ -68,18 +68,18 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
             Intrinsics.throwUninitializedPropertyAccessException("topicRepo");
             throw null;
         }
-        if (z) {
-            String str = this.pageId;
-            if (str != null) {
-                followActionResultObservable = topicRepo.unfollowTopic(str);
+        if (isFollowed) {
+            String pageId = this.pageId;
+            if (pageId != null) {
+                followActionResultObservable = topicRepo.unfollowTopic(pageId);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("pageId");
                 throw null;
             }
         } else {
-            String str2 = this.pageId;
-            if (str2 != null) {
-                followActionResultObservable = topicRepo.followTopic(str2);
+            String pageId = this.pageId;
+            if (pageId != null) {
+                followActionResultObservable = topicRepo.followTopic(pageId);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("pageId");
                 throw null;
@@ -96,28 +96,28 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
         ((com.uber.autodispose.ObservableSubscribeProxy) as).subscribe(new Consumer<NoteActionResult>() {
             @Override
             public final void accept(NoteActionResult noteActionResult) {
-                ((TopicHeaderPresenter) TopicController.this.getPresenter()).updateFollowState(z ^ true);
+                ((TopicHeaderPresenter) TopicController.this.getPresenter()).updateFollowState(isFollowed ^ true);
             }
         }, new ConsumerAdapter(new FollowErrorLogFunction(ErrorLogger.ErrorHandler)));
     }
 
     // Unfollowing asks for confirmation first; following is requested right away.
-    public final void handleFollowClick(final boolean z) {
-        // z is the followed state before the click.
-        if (z) {
+    public final void handleFollowClick(final boolean isFollowed) {
+        // isFollowed is the followed state before the click.
+        if (isFollowed) {
             TopicActivity topicActivity = this.activity;
             if (topicActivity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            String str = this.pageId;
-            if (str == null) {
+            String pageId = this.pageId;
+            if (pageId == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pageId");
                 throw null;
             }
             // The click is tracked before the dialog opens, so an unfollow click is logged even if
             // the user never confirms.
-            PageEventLogger.INSTANCE.trackUnfollow(topicActivity, str);
+            PageEventLogger.INSTANCE.trackUnfollow(topicActivity, pageId);
             TopicActivity dialogActivity = this.activity;
             if (dialogActivity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -125,8 +125,8 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
             }
             ((Dialog) FollowDialogHelper.createUnfollowDialog(dialogActivity, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int i2) {
-                    TopicController.access$applyFollowState(TopicController.this, z);
+                public final void onClick(DialogInterface dialogInterface, int which) {
+                    TopicController.access$applyFollowState(TopicController.this, isFollowed);
                 }
             }, new FollowDialogHelper.CancelListener())).show();
             return;
@@ -136,14 +136,14 @@ public final class TopicController extends BaseController<TopicHeaderPresenter, 
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        String str = this.pageId;
-        if (str == null) {
+        String pageId = this.pageId;
+        if (pageId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pageId");
             throw null;
         }
         // Follow is tracked and then requested at once, with no confirmation.
-        PageEventLogger.INSTANCE.trackFollow(topicActivity, str);
-        applyFollowState(z);
+        PageEventLogger.INSTANCE.trackFollow(topicActivity, pageId);
+        applyFollowState(isFollowed);
     }
 
     /**
