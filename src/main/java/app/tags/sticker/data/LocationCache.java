@@ -21,7 +21,7 @@ public final class LocationCache {
     public static final LocationCache INSTANCE = new LocationCache();
 
     public final void cacheLocations(List<ImageExtraInfo> list, Map<String, String> map) {
-        String str;
+        String city;
         if (list != null) {
             for (ImageExtraInfo imageExtraInfo : list) {
                 // The time is stored for every image, even one that gets no location entry.
@@ -34,15 +34,15 @@ public final class LocationCache {
                 locationInfo.setLatitudeStr(buildCoordinateStrings.getFirst());
                 locationInfo.setLongitudeStr(buildCoordinateStrings.getSecond());
                 // A missing map or a missing entry gives an empty city.
-                if (map == null || (str = map.get(imageExtraInfo.getName())) == null) {
-                    str = "";
+                if (map == null || (city = map.get(imageExtraInfo.getName())) == null) {
+                    city = "";
                 }
-                locationInfo.setCity(str);
+                locationInfo.setCity(city);
                 // Only images with a non-empty city are put in locations. Others leave any earlier
                 // entry in place.
                 if (map != null) {
-                    String str2 = map.get(imageExtraInfo.getName());
-                    if (str2 != null && str2.length() > 0) {
+                    String mappedCity = map.get(imageExtraInfo.getName());
+                    if (mappedCity != null && mappedCity.length() > 0) {
                         locations.put(imageExtraInfo.getName(), locationInfo);
                     }
                 }
@@ -50,48 +50,48 @@ public final class LocationCache {
         }
     }
 
-    public final Pair<String, String> buildCoordinateStrings(String str, String str2, float f, float f2) {
-        String str3;
+    public final Pair<String, String> buildCoordinateStrings(String latitudeDegrees, String longitudeDegrees, float latitude, float longitude) {
+        String labeledLatitude;
         // Zero counts as north and as east.
-        if (f >= 0) {
-            str3 = str + "N";
+        if (latitude >= 0) {
+            labeledLatitude = latitudeDegrees + "N";
         } else {
-            str3 = str + "S";
+            labeledLatitude = latitudeDegrees + "S";
         }
-        if (f2 >= 0) {
-            str2 = str2 + "E";
+        if (longitude >= 0) {
+            longitudeDegrees = longitudeDegrees + "E";
         } else {
-            str2 = str2 + "W";
+            longitudeDegrees = longitudeDegrees + "W";
         }
-        return new Pair<>(str3, str2);
+        return new Pair<>(labeledLatitude, longitudeDegrees);
     }
 
     /**
      * Converts decimal degrees to degrees, minutes and seconds, each truncated. For example,
      * 12.375 gives 0.375 * 60 = 22.5, so 22 minutes, then 0.5 * 60 = 30 seconds: 12°22'30".
      */
-    public final String formatDegrees(float f) {
-        int i = (int) f;
-        float f2 = (f - i) * 60;
-        int i2 = (int) f2;
-        int i3 = (int) ((f2 - i2) * 60);
-        return i + "°" + i2 + "'" + i3 + '\"';
+    public final String formatDegrees(float degrees) {
+        int wholeDegrees = (int) degrees;
+        float minutes = (degrees - wholeDegrees) * 60;
+        int wholeMinutes = (int) minutes;
+        int seconds = (int) ((minutes - wholeMinutes) * 60);
+        return wholeDegrees + "°" + wholeMinutes + "'" + seconds + '\"';
     }
 
-    public final void setCurrentKey(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        currentKey = str;
+    public final void setCurrentKey(String key) {
+        Intrinsics.checkParameterIsNotNull(key, "<set-?>");
+        currentKey = key;
     }
 
     /**
      * With no time cached for the current key, the current clock time is returned.
      */
     public final long getCurrentTime() {
-        Long l = times.get(currentKey);
-        if (l == null) {
+        Long time = times.get(currentKey);
+        if (time == null) {
             return System.currentTimeMillis();
         }
-        return l.longValue();
+        return time.longValue();
     }
 
     public final LocationInfo getCurrentLocation() {
