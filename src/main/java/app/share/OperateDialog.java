@@ -30,27 +30,27 @@ public final class OperateDialog extends Dialog {
     public final String okStr;
     public final String cancelStr;
 
-    public OperateDialog(Activity activity, String str, String str2, String str3, String str4) {
+    public OperateDialog(Activity activity, String title, String desc, String okStr, String cancelStr) {
         super(activity, R.style.sharesdk_business_dialog);
         Intrinsics.checkParameterIsNotNull(activity, "activity");
-        Intrinsics.checkParameterIsNotNull(str, "title");
-        Intrinsics.checkParameterIsNotNull(str2, "desc");
-        Intrinsics.checkParameterIsNotNull(str3, "okStr");
-        Intrinsics.checkParameterIsNotNull(str4, "cancelStr");
-        this.title = str;
-        this.desc = str2;
-        this.okStr = str3;
-        this.cancelStr = str4;
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(desc, "desc");
+        Intrinsics.checkParameterIsNotNull(okStr, "okStr");
+        Intrinsics.checkParameterIsNotNull(cancelStr, "cancelStr");
+        this.title = title;
+        this.desc = desc;
+        this.okStr = okStr;
+        this.cancelStr = cancelStr;
     }
 
     /**
      * Call this before the dialog can be clicked. Both callbacks are replaced together.
      */
-    public final void setCallbacks(Function0<Unit> function0, Function0<Unit> function02) {
-        Intrinsics.checkParameterIsNotNull(function0, "positiveCallback");
-        Intrinsics.checkParameterIsNotNull(function02, "negativeButton");
-        this.positiveCallback = function0;
-        this.negativeCallback = function02;
+    public final void setCallbacks(Function0<Unit> positiveCallback, Function0<Unit> negativeCallback) {
+        Intrinsics.checkParameterIsNotNull(positiveCallback, "positiveCallback");
+        Intrinsics.checkParameterIsNotNull(negativeCallback, "negativeButton");
+        this.positiveCallback = positiveCallback;
+        this.negativeCallback = negativeCallback;
     }
 
     @Override
@@ -70,15 +70,15 @@ public final class OperateDialog extends Dialog {
         Intrinsics.checkExpressionValueIsNotNull(textView4, "cancel");
         textView4.setText(this.cancelStr);
         TextView textView5 = (TextView) findViewById(R.id.cancel);
-        boolean z = true;
+        boolean showDivider = true;
         // Cancel button and divider are shown only when a cancel text is given
         ViewUtils2.showIf(textView5, this.cancelStr.length() > 0, null, 2, null);
         View divider = findViewById(R.id.divider);
         // Same empty-text test as the line above, so the divider always matches the cancel button.
         if (this.cancelStr.length() <= 0) {
-            z = false;
+            showDivider = false;
         }
-        ViewUtils2.showIf(divider, z, null, 2, null);
+        ViewUtils2.showIf(divider, showDivider, null, 2, null);
         TextView textView6 = (TextView) findViewById(R.id.ok);
         Intrinsics.checkExpressionValueIsNotNull(textView6, "ok");
         // The callback runs before dismiss. If it throws, the dialog stays open.
