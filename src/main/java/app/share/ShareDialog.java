@@ -44,17 +44,17 @@ public final class ShareDialog extends Dialog implements ShareListener {
         new ShareDialogDefaults((DefaultConstructorMarker) null);
     }
 
-    public ShareDialog(Context context, List<? extends ShareOperateItem> list, List<? extends ShareOperateItem> list2, ShareDialogBase shareDialogBase, String str) {
+    public ShareDialog(Context context, List<? extends ShareOperateItem> items, List<? extends ShareOperateItem> extraItems, ShareDialogBase shareView, String dialogTitle) {
         super(context, R.style.sharesdk_dialog);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(str, "dialogTitle");
+        Intrinsics.checkParameterIsNotNull(dialogTitle, "dialogTitle");
         PublishSubject<String> actionSubject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull(actionSubject, "PublishSubject.create<String>()");
         this.shareActions = actionSubject;
-        this.items = (List<ShareOperateItem>) list;
-        this.extraItems = (List<ShareOperateItem>) list2;
-        this.shareView = shareDialogBase;
-        this.dialogTitle = str;
+        this.items = (List<ShareOperateItem>) items;
+        this.extraItems = (List<ShareOperateItem>) extraItems;
+        this.shareView = shareView;
+        this.dialogTitle = dialogTitle;
         this.activeView = createShareView();
     }
 
@@ -104,11 +104,11 @@ public final class ShareDialog extends Dialog implements ShareListener {
     }
 
     @Override
-    public void onSelect(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "action");
-        ErrorLogger.log("ShareDialog notifyAction " + str);
+    public void onSelect(String type) {
+        Intrinsics.checkParameterIsNotNull(type, "action");
+        ErrorLogger.log("ShareDialog notifyAction " + type);
         // Delivered only to current subscribers. Actions sent before anyone subscribes are lost.
-        this.shareActions.onNext(str);
+        this.shareActions.onNext(type);
     }
 
     /**
@@ -122,14 +122,14 @@ public final class ShareDialog extends Dialog implements ShareListener {
         public ShareDialogBase shareView;
         public String title = "";
 
-        public ShareDialogBuilder(Context context2) {
-            Intrinsics.checkParameterIsNotNull(context2, "context");
-            this.context = context2;
+        public ShareDialogBuilder(Context context) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            this.context = context;
         }
 
-        public final ShareDialogBuilder setTitle(String str) {
-            Intrinsics.checkParameterIsNotNull(str, "title");
-            this.title = str;
+        public final ShareDialogBuilder setTitle(String title) {
+            Intrinsics.checkParameterIsNotNull(title, "title");
+            this.title = title;
             return this;
         }
 
