@@ -39,27 +39,27 @@ public final class DeleteCooperateNoteDialog extends Dialog {
 
     @Override
     public void onCreate(Bundle bundle) {
-        String str;
+        String afterPublishHint;
         super.onCreate(bundle);
         setContentView(R.layout.sharesdk_dialog_business);
-        String str2 = null;
-        boolean z = false;
+        String beforePublishHint = null;
+        boolean isAfterPublish = false;
         // Only order status 401 selects the after-publish texts. A missing info object falls to
         // the before-publish branch, where the description is cleared to null.
         NoteItemBean.DeleteCooperateNoteDialogInfo dialogInfo = this.noteItem.deleteCooperateNoteDialogInfo;
         if (dialogInfo != null && dialogInfo.orderCooperateStatus == 401) {
-            z = true;
+            isAfterPublish = true;
         }
-        if (z) {
+        if (isAfterPublish) {
             TextView textView = (TextView) findViewById(R.id.blockDesc);
             Intrinsics.checkExpressionValueIsNotNull(textView, "blockDesc");
             NoteItemBean.DeleteCooperateNoteDialogInfo afterPublishInfo = this.noteItem.deleteCooperateNoteDialogInfo;
             if (afterPublishInfo != null) {
-                str = afterPublishInfo.deleteNoteAfterPublicHint;
+                afterPublishHint = afterPublishInfo.deleteNoteAfterPublicHint;
             } else {
-                str = null;
+                afterPublishHint = null;
             }
-            textView.setText(str);
+            textView.setText(afterPublishHint);
             ((TextView) findViewById(R.id.ok)).setText(R.string.sharesdk_delete_business_note_ok);
             ((TextView) findViewById(R.id.cancel)).setText(R.string.sharesdk_delete_business_note_cancel_2);
         } else {
@@ -67,9 +67,9 @@ public final class DeleteCooperateNoteDialog extends Dialog {
             Intrinsics.checkExpressionValueIsNotNull(textView2, "blockDesc");
             NoteItemBean.DeleteCooperateNoteDialogInfo beforePublishInfo = this.noteItem.deleteCooperateNoteDialogInfo;
             if (beforePublishInfo != null) {
-                str2 = beforePublishInfo.deleteNoteBeforePublishHint;
+                beforePublishHint = beforePublishInfo.deleteNoteBeforePublishHint;
             }
-            textView2.setText(str2);
+            textView2.setText(beforePublishHint);
             // Only the cancel button stays visible in this state
             ViewUtils2.hide((TextView) findViewById(R.id.ok));
             View divider = findViewById(R.id.divider);
