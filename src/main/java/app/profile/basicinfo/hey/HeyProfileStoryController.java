@@ -94,9 +94,9 @@ public final class HeyProfileStoryController extends BaseController<ProfileUserI
     }
 
     public final String getUserId() {
-        String str = this.userId;
-        if (str != null) {
-            return str;
+        String userId = this.userId;
+        if (userId != null) {
+            return userId;
         }
         Intrinsics.throwUninitializedPropertyAccessException("userId");
         throw null;
@@ -115,9 +115,9 @@ public final class HeyProfileStoryController extends BaseController<ProfileUserI
                 return;
             }
             AccountManager accountManager = AccountManager.INSTANCE;
-            String str = this.userId;
-            if (str != null) {
-                if (accountManager.isMe(str)) {
+            String userId = this.userId;
+            if (userId != null) {
+                if (accountManager.isMe(userId)) {
                     PageType pageType = this.pageSource;
                     if (pageType == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pageSource");
@@ -145,9 +145,9 @@ public final class HeyProfileStoryController extends BaseController<ProfileUserI
         if (!AccountManager.INSTANCE.getUserInfo().isRecommendIllegal()) {
             HeyStoryRepository heyStoryRepository = this.heyRepo;
             if (heyStoryRepository != null) {
-                String str = this.userId;
-                if (str != null) {
-                    io.reactivex.Observable observable = heyStoryRepository.loadProfileStory(str).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                String userId = this.userId;
+                if (userId != null) {
+                    io.reactivex.Observable observable = heyStoryRepository.loadProfileStory(userId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     Intrinsics.checkExpressionValueIsNotNull(observable, "heyRepo.loadProfileStory\u2026dSchedulers.mainThread())");
                     // Errors from the load go to ErrorLogger.logError through StoryLoadLogErrorRef, and
                     // the adapter is left untouched.
@@ -196,10 +196,10 @@ public final class HeyProfileStoryController extends BaseController<ProfileUserI
         HeyProfileStoryAdapter heyProfileStoryAdapter = this.adapter;
         if (heyProfileStoryAdapter != null) {
             AccountManager accountManager = AccountManager.INSTANCE;
-            String str = this.userId;
-            if (str != null) {
+            String userId = this.userId;
+            if (userId != null) {
                 // Tapping is enabled only on other users' profiles.
-                heyProfileStoryAdapter.setEnabled(!accountManager.isMe(str));
+                heyProfileStoryAdapter.setEnabled(!accountManager.isMe(userId));
                 ((ProfileUserInfoHeyPresenter) getPresenter()).setVisible(true);
                 ProfileUserInfoHeyPresenter profileUserInfoHeyPresenter = (ProfileUserInfoHeyPresenter) getPresenter();
                 HeyProfileStoryAdapter currentAdapter = this.adapter;
