@@ -161,9 +161,9 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
                 PageEventLogger pageEventLogger = PageEventLogger.INSTANCE;
                 TopicActivity topicActivity = this.activity;
                 if (topicActivity != null) {
-                    String str = this.pageId;
-                    if (str != null) {
-                        pageEventLogger.trackTopicNote(topicActivity, str, (TopicInfo.NoteItem) item, ActionType.impression);
+                    String pageId = this.pageId;
+                    if (pageId != null) {
+                        pageEventLogger.trackTopicNote(topicActivity, pageId, (TopicInfo.NoteItem) item, ActionType.impression);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("pageId");
@@ -200,9 +200,9 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
     }
 
     public final String getPageId() {
-        String str = this.pageId;
-        if (str != null) {
-            return str;
+        String pageId = this.pageId;
+        if (pageId != null) {
+            return pageId;
         }
         Intrinsics.throwUninitializedPropertyAccessException("pageId");
         throw null;
