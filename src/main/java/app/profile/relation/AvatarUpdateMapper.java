@@ -14,18 +14,18 @@ import io.reactivex.functions.Function;
  * Writes the uploaded file's id into the given profile field through the main user service.
  */
 public final class AvatarUpdateMapper<T, R> implements Function<ImageUploadResult, ObservableSource<? extends NoteActionResult>> {
-    public final String $field;
+    public final String field;
 
-    public AvatarUpdateMapper(String str) {
-        this.$field = str;
+    public AvatarUpdateMapper(String field) {
+        this.field = field;
     }
 
     @Override
     public final Observable<NoteActionResult> apply(ImageUploadResult imageUploadResult) {
         UserServices userServices = XhsApi.INSTANCE.getMainService(UserServices.class);
-        String str = this.$field;
+        String field = this.field;
         // The field value is the upload result's file id, not the local path.
         String fileid = imageUploadResult.getFileid();
-        return userServices.updateInfo(str, fileid);
+        return userServices.updateInfo(field, fileid);
     }
 }
