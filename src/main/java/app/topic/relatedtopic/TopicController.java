@@ -54,11 +54,11 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
     }
 
     public final String getPageId() {
-        String str = this.pageId;
-        if (str == null) {
+        String pageId = this.pageId;
+        if (pageId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pageId");
         }
-        return str;
+        return pageId;
     }
 
     public final TopicFilterInfo getInfo() {

@@ -253,9 +253,9 @@ public final class ProfileUserInfoController extends BaseController<RecommendUse
     }
 
     public final String getUserId() {
-        String str = this.userId;
-        if (str != null) {
-            return str;
+        String userId = this.userId;
+        if (userId != null) {
+            return userId;
         }
         Intrinsics.throwUninitializedPropertyAccessException("userId");
         throw null;
