@@ -305,7 +305,7 @@ public final class NoteFeedUtils {
             // The share is count/total. For example, 3 of 12 votes gives 0.25. A total of 0 yields
             // -1 to avoid dividing by zero. The selected flag is true only for the option whose id
             // matches the bean's voteOptionId.
-            arrayList.add(new VoteActionListener(voteStickerOptionBean.getOptionId(), voteStickerOptionBean.getOptionDesc(), voteStickerOptionBean.getCount(), voteStickerBean.getTotalCount() == 0 ? -1.0f : ((float) voteStickerOptionBean.getCount()) / ((float) voteStickerBean.getTotalCount()), kotlin.jvm.internal.Intrinsics.areEqual((Object) voteStickerBean.getVoteOptionId(), (Object) voteStickerOptionBean.getOptionId()), voteStickerBean.getAlreadyVote(), voteStickerBean.getVoteId()));
+            arrayList.add(new VoteActionListener(voteStickerOptionBean.getOptionId(), voteStickerOptionBean.getOptionDesc(), voteStickerOptionBean.getCount(), voteStickerBean.getTotalCount() == 0 ? -1.0f : ((float) voteStickerOptionBean.getCount()) / ((float) voteStickerBean.getTotalCount()), kotlin.jvm.internal.Intrinsics.areEqual(voteStickerBean.getVoteOptionId(), voteStickerOptionBean.getOptionId()), voteStickerBean.getAlreadyVote(), voteStickerBean.getVoteId()));
         }
         return arrayList;
     }
