@@ -53,7 +53,7 @@ public final class TagItemViewBinder extends BaseItemBinder<NoteTagBean, KotlinV
             if (this != obj) {
                 if (obj instanceof FilterTagClickInfo) {
                     FilterTagClickInfo filterTagClickInfo = (FilterTagClickInfo) obj;
-                    if (this.position == filterTagClickInfo.position && Intrinsics.areEqual((Object) this.tagId, (Object) filterTagClickInfo.tagId) && Intrinsics.areEqual((Object) this.tagName, (Object) filterTagClickInfo.tagName)) {
+                    if (this.position == filterTagClickInfo.position && Intrinsics.areEqual(this.tagId, filterTagClickInfo.tagId) && Intrinsics.areEqual(this.tagName, filterTagClickInfo.tagName)) {
                         return true;
                     }
                 }
