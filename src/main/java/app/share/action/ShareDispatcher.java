@@ -85,7 +85,7 @@ public final class ShareDispatcher {
         public final List<ShareOperateItem> resolveShareTypes(ShareContent shareContent) {
             String[] shareTypes = shareContent.getShareTypes();
             if (shareTypes == null || shareTypes.length == 0) {
-                if (Intrinsics.areEqual((Object) shareContent.getType(), (Object) "ShareToFriend")) {
+                if (Intrinsics.areEqual(shareContent.getType(), "ShareToFriend")) {
                     ArrayList list = new ArrayList();
                     ShareContent.PlatformMapper contentCompanion = ShareContent.Companion;
                     String platformNameFromWeb = contentCompanion.getPlatformNameFromWeb(shareContent.getType());
@@ -98,14 +98,14 @@ public final class ShareDispatcher {
             }
             // A lone "copy" entry counts as no platform list
             if (shareTypes != null && shareTypes.length != 0
-                    && (shareTypes.length != 1 || !Intrinsics.areEqual((Object) "copy", (Object) shareTypes[0]))) {
+                    && (shareTypes.length != 1 || !Intrinsics.areEqual("copy", shareTypes[0]))) {
                 ArrayList list = new ArrayList();
                 // Holds translated types already added, so two web names that map to the same type
                 // give one item. Input order is kept. Example: ["a","copy","a"] yields at most one
                 // item.
                 ArrayList addedTypes = new ArrayList();
                 for (String webType : shareTypes) {
-                    if (!Intrinsics.areEqual((Object) "copy", (Object) webType)) {
+                    if (!Intrinsics.areEqual("copy", webType)) {
                         ShareContent.PlatformMapper contentCompanion = ShareContent.Companion;
                         String platformNameFromWeb = contentCompanion.getPlatformNameFromWeb(webType);
                         if (platformNameFromWeb == null) {
@@ -142,7 +142,7 @@ public final class ShareDispatcher {
                     return list;
                 }
                 for (String webType : shareTypes) {
-                    if (Intrinsics.areEqual((Object) ShareContent.Companion.getPlatformNameFromWeb(webType), (Object) "TYPE_LINKED")) {
+                    if (Intrinsics.areEqual(ShareContent.Companion.getPlatformNameFromWeb(webType), "TYPE_LINKED")) {
                         list.add(ShareItemFactory.createShareItem$default("TYPE_LINKED", null, null, 6, null));
                     }
                 }
@@ -184,14 +184,14 @@ public final class ShareDispatcher {
             if (shareContent == null) {
                 return;
             }
-            if (Intrinsics.areEqual((Object) shareContent.getContentType(), (Object) "image")) {
+            if (Intrinsics.areEqual(shareContent.getContentType(), "image")) {
                 platformNameFromWeb = ShareContent.Companion.getPlatformNameFromWeb(shareContent.getType());
                 if (platformNameFromWeb == null) {
                     platformNameFromWeb = "";
                 }
                 PlatformShare.shareToPlatform(context, shareContent, platformNameFromWeb, this.shareCallback);
                 return;
-            } else if (Intrinsics.areEqual((Object) shareContent.getContentType(), (Object) "text")) {
+            } else if (Intrinsics.areEqual(shareContent.getContentType(), "text")) {
                 platformNameFromWeb = ShareContent.Companion.getPlatformNameFromWeb(shareContent.getType());
                 if (platformNameFromWeb == null) {
                     platformNameFromWeb = "";
@@ -233,20 +233,20 @@ public final class ShareDispatcher {
                 }
                 // A concrete type other than ShareToFriend shares straight to one platform with no
                 // panel. An empty type or ShareToFriend opens the panel.
-                if (!(TextUtils.isEmpty(shareContent.getType()) || Intrinsics.areEqual((Object) shareContent.getType(), (Object) "ShareToFriend"))) {
-                    if (Intrinsics.areEqual((Object) shareContent.getType(), (Object) "WeixinSession")) {
+                if (!(TextUtils.isEmpty(shareContent.getType()) || Intrinsics.areEqual(shareContent.getType(), "ShareToFriend"))) {
+                    if (Intrinsics.areEqual(shareContent.getType(), "WeixinSession")) {
                         shareEntity2.setSharePlatform(0);
                         platformNameFromWeb = "TYPE_SHARE_WECHAT";
-                    } else if (Intrinsics.areEqual((Object) shareContent.getType(), (Object) "WXMiniProgram")) {
+                    } else if (Intrinsics.areEqual(shareContent.getType(), "WXMiniProgram")) {
                         shareEntity2.setSharePlatform(2);
                         platformNameFromWeb = "TYPE_SHARE_WECHAT";
-                    } else if (Intrinsics.areEqual((Object) shareContent.getType(), (Object) "QQSpace")) {
+                    } else if (Intrinsics.areEqual(shareContent.getType(), "QQSpace")) {
                         shareEntity2.setSharePlatform(5);
                         platformNameFromWeb = "TYPE_SHARE_QZONE";
-                    } else if (Intrinsics.areEqual((Object) shareContent.getType(), (Object) "QQ")) {
+                    } else if (Intrinsics.areEqual(shareContent.getType(), "QQ")) {
                         shareEntity2.setSharePlatform(4);
                         platformNameFromWeb = "TYPE_SHARE_QQ";
-                    } else if (Intrinsics.areEqual((Object) shareContent.getType(), (Object) "SinaWeibo")) {
+                    } else if (Intrinsics.areEqual(shareContent.getType(), "SinaWeibo")) {
                         shareEntity2.setSharePlatform(3);
                         platformNameFromWeb = "TYPE_SHARE_WEIBO";
                     } else {
