@@ -91,7 +91,7 @@ public final class WebPageShareHelper {
                 String value;
                 // The deeplink value gets its source parameter before being encoded as a whole, so
                 // its own query ends up nested inside one parameter value.
-                if (Intrinsics.areEqual((Object) key, (Object) "deeplink")) {
+                if (Intrinsics.areEqual(key, "deeplink")) {
                     final Uri.Builder builder = Uri.parse(url.get(key)).buildUpon();
                     final StringBuilder sb = new StringBuilder();
                     // This is the method's referrer argument, while the provider below reads the
