@@ -243,7 +243,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
                 // The "categoryforall" tab does not request here; it records visibility and loads
                 // when home banners arrive. The filter above means visible is always true at this
                 // point.
-                if (FeatureSwitch.isStoreBannerFeedEnabled() && Intrinsics.areEqual((Object) getTopTabs().getId(), (Object) "categoryforall")) {
+                if (FeatureSwitch.isStoreBannerFeedEnabled() && Intrinsics.areEqual(getTopTabs().getId(), "categoryforall")) {
                     isVisibleToUser = visible;
                 } else {
                     requestFeeds(null);
@@ -523,7 +523,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
         ViewClicks.subscribe(refreshes, this, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String categoryId) {
-                if (Intrinsics.areEqual((Object) categoryId, (Object) getTopTabs().getId())) {
+                if (Intrinsics.areEqual(categoryId, getTopTabs().getId())) {
                     requestFeeds(null);
                 }
                 return Unit.INSTANCE;
@@ -540,7 +540,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
             Intrinsics.throwUninitializedPropertyAccessException("topTabs");
         }
 
-        if (Intrinsics.areEqual((Object) topTabs.getId(), (Object) "categoryforall")) {
+        if (Intrinsics.areEqual(topTabs.getId(), "categoryforall")) {
             if (indexStoreBannersSubject == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("indexStoreBannersSubject");
             }
@@ -579,7 +579,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
                 Intrinsics.throwUninitializedPropertyAccessException("topTabs");
             }
 
-            if (Intrinsics.areEqual((Object) this.topTabs.getId(), (Object) "categoryforall")) {
+            if (Intrinsics.areEqual(this.topTabs.getId(), "categoryforall")) {
                 multiTypeAdapter.registerMulti(StoreBannerItem.class).to(this.stripBinder, this.oneColumnFourBinder, this.twoColumnFourBinder, this.oneColumnThreeBinder, this.multiColumnBinder, this.carouselBinder, this.oneColumnLiveBinder, this.intellectStrip200Binder, this.intellectStrip252Binder, this.intellectTwoColumnBinder, this.intellectThreeColumnBinder, this.stripIntellectBinder).withLinker(BinderRouter.INSTANCE);
             }
         }
@@ -759,7 +759,7 @@ public final class StoreCategoryFragment extends ChildController<StoreCategoryPr
      * feed.
      */
     public final void openCard(StoreFeedNoteClick click) {
-        if (Intrinsics.areEqual((Object) click.getType(), (Object) "normal")) {
+        if (Intrinsics.areEqual(click.getType(), "normal")) {
             RouterBuilder builder = Routers.build("xhsdiscover://portrait_feed/" + click.getId()).withString("sourceId", "mallhome").withString("feedType", "single");
             if (this.activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
