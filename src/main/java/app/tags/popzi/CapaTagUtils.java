@@ -34,7 +34,7 @@ public final class CapaTagUtils {
     public final NoteType toNoteType( final String noteType ) {
         // Only the exact string note_type_image maps to short_note. Null and every other value map
         // to video_note.
-        return Intrinsics.areEqual((Object) noteType, (Object) "note_type_image") ? NoteType.short_note : NoteType.video_note;
+        return Intrinsics.areEqual(noteType, "note_type_image") ? NoteType.short_note : NoteType.video_note;
     }
 
     /**
