@@ -73,7 +73,7 @@ public final class FontStickerHolder extends BaseItemProvider<StickerData> {
         Intrinsics.checkParameterIsNotNull(vh, "vh");
         // The placeholder name is always shown. The background is cleared only for the
         // "sticker_library" source.
-        fontBinder.applyUserName(vh.getConvertView(), false, Intrinsics.areEqual((Object) this.stickerSource, (Object) "sticker_library"));
+        fontBinder.applyUserName(vh.getConvertView(), false, Intrinsics.areEqual(this.stickerSource, "sticker_library"));
         ViewGroup.LayoutParams layoutParams = vh.getConvertView().getLayoutParams();
         Intrinsics.checkExpressionValueIsNotNull(layoutParams, "layoutParams");
         applyCoverSize(vh, layoutParams);
