@@ -114,7 +114,7 @@ public final class LocationTextItem extends BaseItemProvider<StickerData> {
         // The location passed is the click-to-add resource itself, so the text shows that string
         // whether or not it is empty. The background is cleared only for sticker_library, and
         // areEqual accepts a null source.
-        instance.bindLocationText(convertView, convertView2.getResources().getString(R.string.tags_sticker_click_to_add_city), Intrinsics.areEqual((Object)this.stickerSource, (Object)"sticker_library"));
+        instance.bindLocationText(convertView, convertView2.getResources().getString(R.string.tags_sticker_click_to_add_city), Intrinsics.areEqual(this.stickerSource, "sticker_library"));
         final View convertView3 = vh.getConvertView();
         Intrinsics.checkExpressionValueIsNotNull((Object)convertView3, "vh.convertView");
         final ViewGroup.LayoutParams layoutParams = convertView3.getLayoutParams();
