@@ -148,7 +148,7 @@ public final class UserNameWatermarkItem extends BaseItemProvider<StickerData> {
         Intrinsics.checkParameterIsNotNull((Object)vh, "vh");
         // A source equal to sticker_library counts as note production, so library stickers lose
         // their background. areEqual also accepts a null source.
-        UserNameHelper.setUserName$default(UserNameWatermarkItem.companion, vh.getConvertView(), false, Intrinsics.areEqual((Object)this.stickerSource, (Object)"sticker_library"), 2, null);
+        UserNameHelper.setUserName$default(UserNameWatermarkItem.companion, vh.getConvertView(), false, Intrinsics.areEqual(this.stickerSource, "sticker_library"), 2, null);
         final View convertView = vh.getConvertView();
         Intrinsics.checkExpressionValueIsNotNull((Object)convertView, "vh.convertView");
         final ViewGroup.LayoutParams layoutParams = convertView.getLayoutParams();
@@ -177,7 +177,7 @@ public final class UserNameWatermarkItem extends BaseItemProvider<StickerData> {
         });
         // Library stickers enlarge the whole item by 1.2, so the 0.8 text container ends at 0.96
         // of its layout size. Other sources never set scale here.
-        if (Intrinsics.areEqual((Object)this.stickerSource, (Object)"sticker_library")) {
+        if (Intrinsics.areEqual(this.stickerSource, "sticker_library")) {
             final View convertView2 = vh.getConvertView();
             Intrinsics.checkExpressionValueIsNotNull((Object)convertView2, "vh.convertView");
             convertView2.setScaleY(1.2f);
