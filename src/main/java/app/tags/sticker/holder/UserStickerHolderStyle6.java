@@ -115,7 +115,7 @@ public final class UserStickerHolderStyle6 extends BaseItemProvider<StickerData>
         Intrinsics.checkParameterIsNotNull(vh, "vh");
         // isReal is false here, so the placeholder string is shown and the account is never read.
         // The background is cleared only when stickerSource equals "sticker_library".
-        nameBinder.applyUserName(vh.getConvertView(), false, Intrinsics.areEqual((Object) this.stickerSource, (Object) "sticker_library"));
+        nameBinder.applyUserName(vh.getConvertView(), false, Intrinsics.areEqual(this.stickerSource, "sticker_library"));
         ViewGroup.LayoutParams layoutParams = vh.getConvertView().getLayoutParams();
         /*
          * resolve select item stub
