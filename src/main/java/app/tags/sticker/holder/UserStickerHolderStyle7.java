@@ -111,7 +111,7 @@ public final class UserStickerHolderStyle7 extends BaseItemProvider<StickerData>
         Intrinsics.checkParameterIsNotNull(vh, "vh");
         // The placeholder name is always used here. The frame becomes transparent only when the
         // source is "sticker_library".
-        nameBinder.applyUserName(vh.getConvertView(), false, Intrinsics.areEqual((Object) this.stickerSource, (Object) "sticker_library"));
+        nameBinder.applyUserName(vh.getConvertView(), false, Intrinsics.areEqual(this.stickerSource, "sticker_library"));
         ViewGroup.LayoutParams layoutParams = vh.getConvertView().getLayoutParams();
         /*
          * resolve select item stub
