@@ -67,7 +67,7 @@ public final class TopicToolBarPresenter extends BasePresenter2<TopicToolBarView
      * gives the collapsed style, so exactly 0.5 stays expanded.
      */
     public final void setStatusBarStyle(float fraction, Activity activity, String themeType) {
-        if (Intrinsics.areEqual((Object) "dark", (Object) themeType)) {
+        if (Intrinsics.areEqual("dark", themeType)) {
             StatusBarUtils.INSTANCE.setDarkThemeStatusBar(activity);
         } else if (fraction > 0.5f) {
             StatusBarUtils.INSTANCE.setCollapsedStatusBar(activity);
@@ -89,7 +89,7 @@ public final class TopicToolBarPresenter extends BasePresenter2<TopicToolBarView
         TopicToolBarView titleToolBar = (TopicToolBarView) ((TopicToolBarView) getView())._$_findCachedViewById(com.lorvodex.matrix.R.id.matrixTopicToolBar);
         titleToolBar.setTitleTextColor(titleColor);
         // In the dark theme the icons keep one fixed night color at every fraction.
-        int iconColor = Intrinsics.areEqual((Object) "dark", (Object) themeType) ? ColorUtils.getColor(com.lorvodex.matrix.R.color.xhsTheme_colorWhitePatch1_night) : ColorBlender.INSTANCE.blend(fraction, ColorUtils.getColor(com.lorvodex.matrix.R.color.xhsTheme_colorWhite), ColorUtils.getColor(R.color.xhsTheme_colorGrayLevel1));
+        int iconColor = Intrinsics.areEqual("dark", themeType) ? ColorUtils.getColor(com.lorvodex.matrix.R.color.xhsTheme_colorWhitePatch1_night) : ColorBlender.INSTANCE.blend(fraction, ColorUtils.getColor(com.lorvodex.matrix.R.color.xhsTheme_colorWhite), ColorUtils.getColor(R.color.xhsTheme_colorGrayLevel1));
         TopicToolBarView iconToolBar = (TopicToolBarView) ((TopicToolBarView) getView())._$_findCachedViewById(com.lorvodex.matrix.R.id.matrixTopicToolBar);
         iconToolBar.setIconColor(iconColor);
     }
