@@ -23,6 +23,6 @@ public final class ShareTitleDialog extends ShareOperateDialog {
         // Must come first, because the parent sets the layout that holds shareTitle.
         super.setupDialog();
         View shareTitle = getShareDialog().findViewById(R.id.shareTitle);
-        ((TextView)shareTitle).setVisibility(8);
+        ((TextView)shareTitle).setVisibility(View.GONE);
     }
 }
