@@ -78,7 +78,7 @@ public final class InteractStickerHolder extends BaseItemProvider<InteractSticke
         if (!((StickerItem) stickerModel).isSpace()) {
             View shownView = itemViewHolder.getConvertView();
             Intrinsics.checkExpressionValueIsNotNull((Object) shownView, "viewHolder.convertView");
-            shownView.setVisibility(0);
+            shownView.setVisibility(View.VISIBLE);
             View enabledView = itemViewHolder.getConvertView();
             Intrinsics.checkExpressionValueIsNotNull((Object) enabledView, "viewHolder.convertView");
             enabledView.setEnabled(true);
@@ -122,7 +122,7 @@ public final class InteractStickerHolder extends BaseItemProvider<InteractSticke
             Intrinsics.checkExpressionValueIsNotNull((Object) hiddenView, "viewHolder.convertView");
             // INVISIBLE rather than GONE keeps the spacer's cell in the grid. Disabling the view
             // means a listener left over from recycling does not fire.
-            hiddenView.setVisibility(4);
+            hiddenView.setVisibility(View.INVISIBLE);
             View disabledView = itemViewHolder.getConvertView();
             Intrinsics.checkExpressionValueIsNotNull((Object) disabledView, "viewHolder.convertView");
             disabledView.setEnabled(false);
