@@ -84,12 +84,12 @@ public final class NeptuneStickerHolder extends BaseItemProvider<Neptune> {
         // reused.
         if (((StickerItem) neptune).isSpace()) {
             View convertView = viewHolder.getConvertView();
-            convertView.setVisibility(4);
+            convertView.setVisibility(View.INVISIBLE);
             convertView = viewHolder.getConvertView();
             convertView.setEnabled(false);
         } else {
             View convertView = viewHolder.getConvertView();
-            convertView.setVisibility(0);
+            convertView.setVisibility(View.VISIBLE);
             convertView = viewHolder.getConvertView();
             convertView.setEnabled(true);
             var imageView = (XYImageView) viewHolder.get(R.id.capaSticker);
