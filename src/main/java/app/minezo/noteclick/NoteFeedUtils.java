@@ -268,7 +268,7 @@ public final class NoteFeedUtils {
                 // A null or empty entrance name falls back to the themed default label.
                 if (filterEntranceName == null) {
                     filterEntranceName = ColorUtils.getString(com.lorvodex.matrix.R.string.matrix_filter_entrance_video_tag_txt);
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) filterEntranceName, "SkinResourcesUtils.getSt…r_entrance_video_tag_txt)");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(filterEntranceName, "SkinResourcesUtils.getSt…r_entrance_video_tag_txt)");
                 }
                 String id2 = noteFeed.getId();
                 VideoInfo video2 = noteFeed.getVideo();
