@@ -21,6 +21,6 @@ public final class ConsumerAdapter implements Consumer {
     * action must return a value such as Unit.
     */
    public final void accept(Object p1) {
-      Intrinsics.checkExpressionValueIsNotNull((Object)this.action.invoke(p1), "invoke(...)");
+      Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(p1), "invoke(...)");
    }
 }
