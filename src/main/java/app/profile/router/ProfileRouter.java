@@ -75,7 +75,7 @@ public final class ProfileRouter {
                 // above, so that url is kept whole.
                 int queryIndex = str.indexOf("?");
                 str = str.substring(0, queryIndex);
-                Intrinsics.checkExpressionValueIsNotNull((Object) str, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkExpressionValueIsNotNull(str, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             }
             String avatarUrl = str;
             if (context instanceof FragmentActivity) {
@@ -231,7 +231,7 @@ public final class ProfileRouter {
             return;
         }
         String uri = Uri.parse(link).buildUpon().appendQueryParameter("xhs_g_s", "0116").appendQueryParameter("page_source", "personal_page.brand_account").appendQueryParameter("user_id", userId).build().toString();
-        Intrinsics.checkExpressionValueIsNotNull((Object) uri, "Uri.parse(link).buildUpo\u2026      .build().toString()");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(link).buildUpo\u2026      .build().toString()");
         Routers.build(uri).open(context);
     }
 
@@ -303,7 +303,7 @@ public final class ProfileRouter {
         fileChoosingParams.getImage().setClipShape(new Rectangle(500, 400, -65536));
         FileChoosingParams.UI theme = fileChoosingParams.getTheme();
         String string = context.getString(R.string.matrix_profile_finish);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.matrix_profile_finish)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.matrix_profile_finish)");
         theme.setSubmitBtnText(string);
         AlbumLauncher.launch(context, fileChoosingParams, new AlbumLauncher.ImageChooserListener() {
             @Override
