@@ -42,7 +42,7 @@ public final class CollectViewInjector {
         stringBuilder.append(((UserInfoImpl) userInfo).getFans());
         stringBuilder.append("个粉丝");
         String summary = stringBuilder.toString();
-        Intrinsics.checkExpressionValueIsNotNull((Object) summary, "builder.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(summary, "builder.toString()");
         return summary;
     }
 
@@ -52,7 +52,7 @@ public final class CollectViewInjector {
         stringBuilder.append(((UserInfoImpl) userInfo).getNickname());
         stringBuilder.append("在【示例社区】分享的好东西");
         String title = stringBuilder.toString();
-        Intrinsics.checkExpressionValueIsNotNull((Object) title, "builder.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(title, "builder.toString()");
         return title;
     }
 
