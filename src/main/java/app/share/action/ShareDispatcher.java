@@ -67,7 +67,7 @@ public final class ShareDispatcher {
             String queryParameter = Uri.parse(url).getQueryParameter("page_instance");
             int pageInstance = 0;
             if (queryParameter != null) {
-                Intrinsics.checkExpressionValueIsNotNull((Object) queryParameter, "Uri.parse(url).getQueryP\u2026ge_instance\") ?: return 0");
+                Intrinsics.checkExpressionValueIsNotNull(queryParameter, "Uri.parse(url).getQueryP\u2026ge_instance\") ?: return 0");
                 try {
                     pageInstance = Integer.parseInt(queryParameter);
                 } catch (Exception e) {
