@@ -119,7 +119,7 @@ public final class EmojiResources {
     public final int indexOfCode(String str) {
         Intrinsics.checkParameterIsNotNull(str, "code");
         String[] strArr = getCodes();
-        Intrinsics.checkExpressionValueIsNotNull((Object) strArr, "mCodeArr");
+        Intrinsics.checkExpressionValueIsNotNull(strArr, "mCodeArr");
         int index = ArraysKt.indexOf(strArr, str);
         if (index != -1) {
             return getIds()[index];
