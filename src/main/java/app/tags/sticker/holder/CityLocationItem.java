@@ -39,11 +39,11 @@ public final class CityLocationItem extends BaseItemProvider<StickerData> {
          * click-to-add prompt.
          */
         public final void bindCityAndLocation(final View view, final String location, final String city) {
-            Intrinsics.checkParameterIsNotNull((Object)view, "view");
-            Intrinsics.checkParameterIsNotNull((Object)city, "city");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(city, "city");
             final TextView cityText = view.findViewById(R.id.city);
             final TextView locationText = view.findViewById(R.id.location);
-            Intrinsics.checkExpressionValueIsNotNull((Object)cityText, "cityText");
+            Intrinsics.checkExpressionValueIsNotNull(cityText, "cityText");
             // Only length zero triggers the fallback. A string of spaces is shown as is.
             final boolean isCityEmpty = city.length() == 0;
             if (isCityEmpty) {
@@ -52,7 +52,7 @@ public final class CityLocationItem extends BaseItemProvider<StickerData> {
             else {
                 cityText.setText((CharSequence)city);
             }
-            Intrinsics.checkExpressionValueIsNotNull((Object)locationText, "locationText");
+            Intrinsics.checkExpressionValueIsNotNull(locationText, "locationText");
             final boolean isLocationEmpty = location == null || location.length() == 0;
             if (isLocationEmpty) {
                 locationText.setText((CharSequence)view.getResources().getString(R.string.tags_sticker_click_to_add_city));
@@ -92,7 +92,7 @@ public final class CityLocationItem extends BaseItemProvider<StickerData> {
      */
     @Override
     public void onBindDataView(final ItemViewHolder itemViewHolder, final StickerData user, final int position) {
-        Intrinsics.checkParameterIsNotNull((Object)itemViewHolder, "vh");
+        Intrinsics.checkParameterIsNotNull(itemViewHolder, "vh");
         this.setOnItemClickListener(new ItemClickListener() {
             @Override
             public final void onItemClick(View clickedView, Object item, int itemPosition) {
@@ -103,9 +103,9 @@ public final class CityLocationItem extends BaseItemProvider<StickerData> {
                     factory.trackClick(noteType, clickedData, mPosition, getStickerSource());
                     final PublishSubject<CapaStickerModel> subject = getAction();
                     final ItemViewHolder holder = viewHolder;
-                    Intrinsics.checkExpressionValueIsNotNull((Object)holder, "viewHolder");
+                    Intrinsics.checkExpressionValueIsNotNull(holder, "viewHolder");
                     final Context context = holder.getContext();
-                    Intrinsics.checkExpressionValueIsNotNull((Object)context, "viewHolder.context");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "viewHolder.context");
                     subject.onNext(StickerModelFactory.INSTANCE.createStickerModel(context, clickedData));
                 }
             }
