@@ -62,11 +62,11 @@ public final class EmojiItemHolder extends BaseItemProvider<EmojiModel> {
         Matrix matrix = new Matrix();
         // The snapshot is doubled with filtering, so a 60x60 view gives a 120x120 sticker bitmap.
         matrix.postScale(2.0f, 2.0f);
-        Intrinsics.checkExpressionValueIsNotNull((Object) createBitmap, "bitmap");
+        Intrinsics.checkExpressionValueIsNotNull(createBitmap, "bitmap");
         Bitmap createBitmap2 = Bitmap.createBitmap(createBitmap, 0, 0, createBitmap.getWidth(), createBitmap.getHeight(), matrix, true);
-        Intrinsics.checkExpressionValueIsNotNull((Object) createBitmap2, "showBitmap");
+        Intrinsics.checkExpressionValueIsNotNull(createBitmap2, "showBitmap");
         Context context = xYImageView.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context, "imageView.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "imageView.context");
         CapaBitmapModel capaBitmapModel = new CapaBitmapModel(new OutBitmapStickerView(createBitmap2, context), 1);
         // The emoji code serves as sticker id, text and emoji code alike, so these three always
         // match.
@@ -85,7 +85,7 @@ public final class EmojiItemHolder extends BaseItemProvider<EmojiModel> {
         StringBuilder sb = new StringBuilder();
         sb.append("res://");
         Context context = itemViewHolder.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context, "viewHolder.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "viewHolder.context");
         sb.append(context.getResources().getResourcePackageName(emojiModel.getResourceId()));
         sb.append('/');
         sb.append(emojiModel.getResourceId());
@@ -97,7 +97,7 @@ public final class EmojiItemHolder extends BaseItemProvider<EmojiModel> {
                 StickerTracker.instance.reportStickerSelect(EmojiItemHolder.this.getNoteType(), "emoji", emojiModel.getUnicode(), EmojiItemHolder.this.mPosition, EmojiItemHolder.this.getStickerSource(), emojiModel.getFirstCategory());
                 io.reactivex.subjects.PublishSubject<CapaStickerModel> action = EmojiItemHolder.this.getAction();
                 XYImageView imageView = xYImageView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "imageView");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "imageView");
                 // The view passed in is the one captured at bind time, so the sticker reflects
                 // what is currently drawn in it.
                 action.onNext(EmojiItemHolder.this.createSticker(imageView));
@@ -130,7 +130,7 @@ public final class EmojiItemHolder extends BaseItemProvider<EmojiModel> {
         // no selectCoverView.
         if (this.selectable) {
             View coverView = itemViewHolder.get(com.lorvodex.tags.library.R.id.selectCoverView);
-            Intrinsics.checkExpressionValueIsNotNull((Object) coverView, "viewHolder.get<View>(R.id.selectCoverView)");
+            Intrinsics.checkExpressionValueIsNotNull(coverView, "viewHolder.get<View>(R.id.selectCoverView)");
             coverView.setSelected(selected);
         }
     }
