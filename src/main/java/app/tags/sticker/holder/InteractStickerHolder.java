@@ -48,7 +48,7 @@ public final class InteractStickerHolder extends BaseItemProvider<InteractSticke
      */
     public final CapaStickerModel createSticker(InteractSticker stickerModel) {
         Context context = this.mContext;
-        Intrinsics.checkExpressionValueIsNotNull((Object) context, "mContext");
+        Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
         CapaStickerModel capaStickerModel = new CapaWaterMarkerModel(new StickerView(context, WaterMarkLayouts.COMPANION.getLayoutId(stickerModel.getType().ordinal()), stickerModel.getType().ordinal()), 16);
         capaStickerModel.setText("capa_interact_sticker");
         capaStickerModel.setFirstCategory(((StickerItem) stickerModel).getFirstCategory());
@@ -77,18 +77,18 @@ public final class InteractStickerHolder extends BaseItemProvider<InteractSticke
         // and disabled by a spacer.
         if (!((StickerItem) stickerModel).isSpace()) {
             View shownView = itemViewHolder.getConvertView();
-            Intrinsics.checkExpressionValueIsNotNull((Object) shownView, "viewHolder.convertView");
+            Intrinsics.checkExpressionValueIsNotNull(shownView, "viewHolder.convertView");
             shownView.setVisibility(View.VISIBLE);
             View enabledView = itemViewHolder.getConvertView();
-            Intrinsics.checkExpressionValueIsNotNull((Object) enabledView, "viewHolder.convertView");
+            Intrinsics.checkExpressionValueIsNotNull(enabledView, "viewHolder.convertView");
             enabledView.setEnabled(true);
             View taggedView = itemViewHolder.getConvertView();
-            Intrinsics.checkExpressionValueIsNotNull((Object) taggedView, "viewHolder.convertView");
+            Intrinsics.checkExpressionValueIsNotNull(taggedView, "viewHolder.convertView");
             // The show event is reported once per view; the tag marks a view already reported.
             boolean notReported = taggedView.getTag() == null;
             if (!notReported) {
                 View previousTagView = itemViewHolder.getConvertView();
-                Intrinsics.checkExpressionValueIsNotNull((Object) previousTagView, "viewHolder.convertView");
+                Intrinsics.checkExpressionValueIsNotNull(previousTagView, "viewHolder.convertView");
                 // A tag of false also counts as not yet reported. Any other non-null tag
                 // suppresses the show event.
                 notReported = Intrinsics.areEqual(previousTagView.getTag(), (Object) Boolean.valueOf(false));
@@ -96,7 +96,7 @@ public final class InteractStickerHolder extends BaseItemProvider<InteractSticke
             if (notReported) {
                 StickerTracker.instance.reportStickerShow(this.noteType, stickerModel.getStickerId(), stickerModel.getStickerName(), this.mPosition, this.stickerSource, ((StickerItem) stickerModel).getFirstCategory());
                 View markedView = itemViewHolder.getConvertView();
-                Intrinsics.checkExpressionValueIsNotNull((Object) markedView, "viewHolder.convertView");
+                Intrinsics.checkExpressionValueIsNotNull(markedView, "viewHolder.convertView");
                 markedView.setTag(true);
             }
             // Only VOTE shows the icon. A null image URL is loaded as an empty string, and all
@@ -119,12 +119,12 @@ public final class InteractStickerHolder extends BaseItemProvider<InteractSticke
             bindClick(itemViewHolder, stickerModel);
         } else {
             View hiddenView = itemViewHolder.getConvertView();
-            Intrinsics.checkExpressionValueIsNotNull((Object) hiddenView, "viewHolder.convertView");
+            Intrinsics.checkExpressionValueIsNotNull(hiddenView, "viewHolder.convertView");
             // INVISIBLE rather than GONE keeps the spacer's cell in the grid. Disabling the view
             // means a listener left over from recycling does not fire.
             hiddenView.setVisibility(View.INVISIBLE);
             View disabledView = itemViewHolder.getConvertView();
-            Intrinsics.checkExpressionValueIsNotNull((Object) disabledView, "viewHolder.convertView");
+            Intrinsics.checkExpressionValueIsNotNull(disabledView, "viewHolder.convertView");
             disabledView.setEnabled(false);
         }
     }
