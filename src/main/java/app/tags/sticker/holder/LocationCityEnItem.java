@@ -38,11 +38,11 @@ public final class LocationCityEnItem extends BaseItemProvider<StickerData> {
          * be null and is treated as empty. A null view or cityEn throws at the checks below.
          */
         public final void setLocationAndCity(final View view, final String location, final String cityEn) {
-            Intrinsics.checkParameterIsNotNull((Object)view, "view");
-            Intrinsics.checkParameterIsNotNull((Object)cityEn, "cityEn");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(cityEn, "cityEn");
             final TextView locationText = view.findViewById(R.id.location);
             final TextView cityEnText = view.findViewById(R.id.cityEn);
-            Intrinsics.checkExpressionValueIsNotNull((Object)locationText, "locationText");
+            Intrinsics.checkExpressionValueIsNotNull(locationText, "locationText");
             // Null and the empty string both count as empty. A string of spaces is shown as is.
             final boolean isLocationEmpty = location == null || location.length() == 0;
             if (isLocationEmpty) {
@@ -51,7 +51,7 @@ public final class LocationCityEnItem extends BaseItemProvider<StickerData> {
             else {
                 locationText.setText((CharSequence)location);
             }
-            Intrinsics.checkExpressionValueIsNotNull((Object)cityEnText, "cityEnText");
+            Intrinsics.checkExpressionValueIsNotNull(cityEnText, "cityEnText");
             // Only length zero triggers the tags_sticker_city_en fallback.
             final boolean isCityEnEmpty = cityEn.length() == 0;
             if (isCityEnEmpty) {
@@ -92,7 +92,7 @@ public final class LocationCityEnItem extends BaseItemProvider<StickerData> {
      */
     @Override
     public void onBindDataView(final ItemViewHolder itemViewHolder, final StickerData user, final int position) {
-        Intrinsics.checkParameterIsNotNull((Object)itemViewHolder, "vh");
+        Intrinsics.checkParameterIsNotNull(itemViewHolder, "vh");
         this.setOnItemClickListener(new ItemClickListener() {
             @Override
             public final void onItemClick(View clickedView, Object item, int itemPosition) {
@@ -103,9 +103,9 @@ public final class LocationCityEnItem extends BaseItemProvider<StickerData> {
                     factory.trackClick(noteType, clickedData, mPosition, getStickerSource());
                     final PublishSubject<CapaStickerModel> subject = getAction();
                     final ItemViewHolder holder = viewHolder;
-                    Intrinsics.checkExpressionValueIsNotNull((Object)holder, "viewHolder");
+                    Intrinsics.checkExpressionValueIsNotNull(holder, "viewHolder");
                     final Context context = holder.getContext();
-                    Intrinsics.checkExpressionValueIsNotNull((Object)context, "viewHolder.context");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "viewHolder.context");
                     subject.onNext(StickerModelFactory.INSTANCE.createStickerModel(context, clickedData));
                 }
             }
