@@ -40,13 +40,13 @@ public final class LocationMarkerHolder extends BaseItemProvider<StickerData> {
             view.getContext();
             LocationInfo currentLocation = LocationCache.INSTANCE.getCurrentLocation();
             View findViewById = view.findViewById(com.lorvodex.tags.library.R.id.tvCity);
-            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.findViewById<TextView>(R.id.tvCity)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById<TextView>(R.id.tvCity)");
             ((TextView) findViewById).setText(currentLocation != null ? currentLocation.getCity() : null);
             View findViewById2 = view.findViewById(com.lorvodex.tags.library.R.id.tvLongitude);
-            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "view.findViewById<TextView>(R.id.tvLongitude)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById<TextView>(R.id.tvLongitude)");
             ((TextView) findViewById2).setText(currentLocation != null ? currentLocation.getLongitudeStr() : null);
             View findViewById3 = view.findViewById(com.lorvodex.tags.library.R.id.tvLatitude);
-            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById3, "view.findViewById<TextView>(R.id.tvLatitude)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById<TextView>(R.id.tvLatitude)");
             ((TextView) findViewById3).setText(currentLocation != null ? currentLocation.getLatitudeStr() : null);
         }
     }
@@ -88,7 +88,7 @@ public final class LocationMarkerHolder extends BaseItemProvider<StickerData> {
                 io.reactivex.subjects.PublishSubject<CapaStickerModel> action = LocationMarkerHolder.this.getAction();
                 StickerModelFactory stickerModelFactory = StickerModelFactory.INSTANCE;
                 Context context = itemViewHolder.getContext();
-                Intrinsics.checkExpressionValueIsNotNull((Object) context, "viewHolder.context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "viewHolder.context");
                 action.onNext(stickerModelFactory.createStickerModel(context, stickerData));
             }
         });
@@ -100,16 +100,16 @@ public final class LocationMarkerHolder extends BaseItemProvider<StickerData> {
         Intrinsics.checkParameterIsNotNull(stickerData, "data");
         LocationBinder locationBinder2 = locationBinder;
         View convertView = itemViewHolder.getConvertView();
-        Intrinsics.checkExpressionValueIsNotNull((Object) convertView, "vh.convertView");
+        Intrinsics.checkExpressionValueIsNotNull(convertView, "vh.convertView");
         // The text is rebound on every bind because the current key can change between binds, and
         // a recycled view still holds old text.
         locationBinder2.bindLocation(convertView);
         View layoutView = itemViewHolder.getConvertView();
-        Intrinsics.checkExpressionValueIsNotNull((Object) layoutView, "vh.convertView");
+        Intrinsics.checkExpressionValueIsNotNull(layoutView, "vh.convertView");
         ViewGroup.LayoutParams layoutParams = layoutView.getLayoutParams();
         RelativeLayout relativeLayout = (RelativeLayout) itemViewHolder.getConvertView().findViewById(com.lorvodex.tags.library.R.id.textContainer);
-        Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "textContainer");
-        Intrinsics.checkExpressionValueIsNotNull((Object) layoutParams, "layoutParams");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "textContainer");
+        Intrinsics.checkExpressionValueIsNotNull(layoutParams, "layoutParams");
         resizeLayout(relativeLayout, layoutParams);
         // The listener is replaced on each bind so it refers to this item's data and context.
         bindClick(itemViewHolder, stickerData);
