@@ -52,9 +52,9 @@ public final class LocationTextItem extends BaseItemProvider<StickerData> {
          * when asked, and nothing here sets it back.
          */
         public final void bindLocationText(final View view, final String location, final boolean clearBackground) {
-            Intrinsics.checkParameterIsNotNull((Object)view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             final TextView textView = view.findViewById(R.id.locationText);
-            Intrinsics.checkExpressionValueIsNotNull((Object)textView, "locationText");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "locationText");
             final boolean isLocationEmpty = location == null || location.length() == 0;
             if (isLocationEmpty) {
                 textView.setText((CharSequence)view.getResources().getString(R.string.tags_sticker_click_to_add_city));
@@ -92,7 +92,7 @@ public final class LocationTextItem extends BaseItemProvider<StickerData> {
      */
     public final void applyTextContainerSize(final ItemViewHolder itemViewHolder, final ViewGroup.LayoutParams layoutParams) {
         final RelativeLayout relativeLayout = itemViewHolder.getConvertView().findViewById(R.id.textContainer);
-        Intrinsics.checkExpressionValueIsNotNull((Object)relativeLayout, "textContainer");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "textContainer");
         relativeLayout.setScaleY(1.0f);
         relativeLayout.setScaleX(1.0f);
         layoutParams.width = DensityUtils.dp2px(68.0f);
@@ -105,20 +105,20 @@ public final class LocationTextItem extends BaseItemProvider<StickerData> {
     
     @Override
     public void onBindDataView(final ItemViewHolder vh, final StickerData stickerData, final int position) {
-        Intrinsics.checkParameterIsNotNull((Object)vh, "vh");
+        Intrinsics.checkParameterIsNotNull(vh, "vh");
         final LocationTextHelper instance = LocationTextItem.companion;
         final View convertView = vh.getConvertView();
-        Intrinsics.checkExpressionValueIsNotNull((Object)convertView, "vh?.convertView");
+        Intrinsics.checkExpressionValueIsNotNull(convertView, "vh?.convertView");
         final View convertView2 = vh.getConvertView();
-        Intrinsics.checkExpressionValueIsNotNull((Object)convertView2, "vh?.convertView");
+        Intrinsics.checkExpressionValueIsNotNull(convertView2, "vh?.convertView");
         // The location passed is the click-to-add resource itself, so the text shows that string
         // whether or not it is empty. The background is cleared only for sticker_library, and
         // areEqual accepts a null source.
         instance.bindLocationText(convertView, convertView2.getResources().getString(R.string.tags_sticker_click_to_add_city), Intrinsics.areEqual(this.stickerSource, "sticker_library"));
         final View convertView3 = vh.getConvertView();
-        Intrinsics.checkExpressionValueIsNotNull((Object)convertView3, "vh.convertView");
+        Intrinsics.checkExpressionValueIsNotNull(convertView3, "vh.convertView");
         final ViewGroup.LayoutParams layoutParams = convertView3.getLayoutParams();
-        Intrinsics.checkExpressionValueIsNotNull((Object)layoutParams, "layoutParams");
+        Intrinsics.checkExpressionValueIsNotNull(layoutParams, "layoutParams");
         this.applyTextContainerSize(vh, layoutParams);
         // Set again on every bind. The listener uses the clicked item rather than the bound
         // stickerData and skips anything that is not StickerData. It tracks the click first, then
@@ -133,9 +133,9 @@ public final class LocationTextItem extends BaseItemProvider<StickerData> {
                     factory.trackClick(noteType, clickedData, mPosition, getStickerSource());
                     final PublishSubject<CapaStickerModel> subject = getAction();
                     final ItemViewHolder holder = viewHolder;
-                    Intrinsics.checkExpressionValueIsNotNull((Object)holder, "viewHolder");
+                    Intrinsics.checkExpressionValueIsNotNull(holder, "viewHolder");
                     final Context context = holder.getContext();
-                    Intrinsics.checkExpressionValueIsNotNull((Object)context, "viewHolder.context");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "viewHolder.context");
                     subject.onNext(StickerModelFactory.INSTANCE.createStickerModel(context, clickedData));
                 }
             }
