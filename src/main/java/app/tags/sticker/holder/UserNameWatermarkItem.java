@@ -62,7 +62,7 @@ public final class UserNameWatermarkItem extends BaseItemProvider<StickerData> {
          * tags_you_user_name string. A null view fails the check below.
          */
         public final void setUserName(final View view, final boolean isOwner, final boolean isNoteProduction) {
-            Intrinsics.checkParameterIsNotNull((Object)view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             final String nickname;
             if (isOwner) {
                 // The account user info is cast to UserInfoImpl, so any other implementation
@@ -70,14 +70,14 @@ public final class UserNameWatermarkItem extends BaseItemProvider<StickerData> {
                 nickname = ((UserInfoImpl) AccountManager.INSTANCE.getUserInfo()).getNickname();
             } else {
                 nickname = view.getResources().getString(R.string.tags_you_user_name);
-                Intrinsics.checkExpressionValueIsNotNull((Object)nickname, "view.resources.getString\u2026tring.tags_you_user_name)");
+                Intrinsics.checkExpressionValueIsNotNull(nickname, "view.resources.getString\u2026tring.tags_you_user_name)");
             }
             final TextView textView = view.findViewById(R.id.tvUserName);
-            Intrinsics.checkExpressionValueIsNotNull((Object)textView, "nameTv");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "nameTv");
             textView.setText((CharSequence)nickname);
             final FontFileStore.Companion companion = FontFileStore.Companion;
             final Context context = view.getContext();
-            Intrinsics.checkExpressionValueIsNotNull((Object)context, "view.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
             // The font file is looked up under the video_text_font directory, and the same file
             // name and path are handed to FontLoader.
             final File file = new File(companion.getFontDir(context, "video_text_font").getAbsolutePath(), "WenYue-XinQingNianTi-W8_1.006.otf");
@@ -132,7 +132,7 @@ public final class UserNameWatermarkItem extends BaseItemProvider<StickerData> {
      */
     public final void applyTextContainerSize(final ItemViewHolder itemViewHolder, final ViewGroup.LayoutParams layoutParams) {
         final RelativeLayout relativeLayout = itemViewHolder.getConvertView().findViewById(R.id.textContainer);
-        Intrinsics.checkExpressionValueIsNotNull((Object)relativeLayout, "textContainer");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "textContainer");
         relativeLayout.setScaleY(0.8f);
         relativeLayout.setScaleX(0.8f);
         layoutParams.width = DensityUtils.dp2px(68.0f);
@@ -145,14 +145,14 @@ public final class UserNameWatermarkItem extends BaseItemProvider<StickerData> {
     
     @Override
     public void onBindDataView(final ItemViewHolder vh, final StickerData stickerData, final int position) {
-        Intrinsics.checkParameterIsNotNull((Object)vh, "vh");
+        Intrinsics.checkParameterIsNotNull(vh, "vh");
         // A source equal to sticker_library counts as note production, so library stickers lose
         // their background. areEqual also accepts a null source.
         UserNameHelper.setUserName$default(UserNameWatermarkItem.companion, vh.getConvertView(), false, Intrinsics.areEqual(this.stickerSource, "sticker_library"), 2, null);
         final View convertView = vh.getConvertView();
-        Intrinsics.checkExpressionValueIsNotNull((Object)convertView, "vh.convertView");
+        Intrinsics.checkExpressionValueIsNotNull(convertView, "vh.convertView");
         final ViewGroup.LayoutParams layoutParams = convertView.getLayoutParams();
-        Intrinsics.checkExpressionValueIsNotNull((Object)layoutParams, "layoutParams");
+        Intrinsics.checkExpressionValueIsNotNull(layoutParams, "layoutParams");
         this.applyTextContainerSize(vh, layoutParams);
         this.updateSelectCover(vh, position);
         // Set again on every bind. The listener uses the clicked item, not the bound stickerData,
@@ -168,9 +168,9 @@ public final class UserNameWatermarkItem extends BaseItemProvider<StickerData> {
                     factory.trackClick(noteType, clickedData, mPosition, getStickerSource());
                     final PublishSubject<CapaStickerModel> subject = getAction();
                     final ItemViewHolder holder = viewHolder;
-                    Intrinsics.checkExpressionValueIsNotNull((Object)holder, "viewHolder");
+                    Intrinsics.checkExpressionValueIsNotNull(holder, "viewHolder");
                     final Context context = holder.getContext();
-                    Intrinsics.checkExpressionValueIsNotNull((Object)context, "viewHolder.context");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "viewHolder.context");
                     subject.onNext(StickerModelFactory.INSTANCE.createStickerModel(context, clickedData));
                 }
             }
@@ -179,10 +179,10 @@ public final class UserNameWatermarkItem extends BaseItemProvider<StickerData> {
         // of its layout size. Other sources never set scale here.
         if (Intrinsics.areEqual(this.stickerSource, "sticker_library")) {
             final View convertView2 = vh.getConvertView();
-            Intrinsics.checkExpressionValueIsNotNull((Object)convertView2, "vh.convertView");
+            Intrinsics.checkExpressionValueIsNotNull(convertView2, "vh.convertView");
             convertView2.setScaleY(1.2f);
             final View convertView3 = vh.getConvertView();
-            Intrinsics.checkExpressionValueIsNotNull((Object)convertView3, "vh.convertView");
+            Intrinsics.checkExpressionValueIsNotNull(convertView3, "vh.convertView");
             convertView3.setScaleX(1.2f);
         }
     }
