@@ -42,7 +42,7 @@ public final class RelatedTopicsPresenter extends BasePresenter2<TopicRelatedTop
     public RelatedTopicsPresenter(TopicRelatedTopicsView view) {
         super(view);
         BehaviorSubject<Integer> subject = BehaviorSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "BehaviorSubject.create<Int>()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "BehaviorSubject.create<Int>()");
         this.exposureSubject = subject;
     }
 
@@ -129,7 +129,7 @@ public final class RelatedTopicsPresenter extends BasePresenter2<TopicRelatedTop
     public final void setTitle(String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
         TextView topicsTitleTextView = (TextView) getView()._$_findCachedViewById(R.id.topicsTitleTextView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) topicsTitleTextView, "view.topicsTitleTextView");
+        Intrinsics.checkExpressionValueIsNotNull(topicsTitleTextView, "view.topicsTitleTextView");
         topicsTitleTextView.setText(text);
         TextView topicsTitleTextView2 = (TextView) getView()._$_findCachedViewById(R.id.topicsTitleTextView);
         // The text is set even when empty. The view is then hidden rather than left showing a
@@ -142,7 +142,7 @@ public final class RelatedTopicsPresenter extends BasePresenter2<TopicRelatedTop
      */
     public final TextView getReferTextView() {
         TextView topicsReferTextView = (TextView) getView()._$_findCachedViewById(R.id.topicsReferTextView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) topicsReferTextView, "view.topicsReferTextView");
+        Intrinsics.checkExpressionValueIsNotNull(topicsReferTextView, "view.topicsReferTextView");
         return topicsReferTextView;
     }
 }
