@@ -18,6 +18,6 @@ public final class ConsumerAdapter implements Consumer {
     public final void accept(Object t2) {
         Function1 function1 = this.action;
         // The result is discarded, but a null result throws IllegalStateException.
-        Intrinsics.checkExpressionValueIsNotNull((Object) function1.invoke(t2), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(function1.invoke(t2), "invoke(...)");
     }
 }
