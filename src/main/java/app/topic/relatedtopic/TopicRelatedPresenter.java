@@ -51,7 +51,7 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
         // Instance initializers run before the constructor body, so the subject exists before any
         // bind. A BehaviorSubject replays the latest position to late subscribers.
         BehaviorSubject<Integer> subject = BehaviorSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "BehaviorSubject.create<Int>()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "BehaviorSubject.create<Int>()");
         impressionSubject = subject;
     }
 
