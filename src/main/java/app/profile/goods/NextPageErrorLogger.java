@@ -40,7 +40,6 @@ public final class NextPageErrorLogger extends FunctionReference implements Func
     public final void invoke(Throwable p1) {
         // A null Throwable is rejected here before anything is logged.
         Intrinsics.checkParameterIsNotNull(p1, "p1");
-        ErrorLogger logger = (ErrorLogger)this.receiver;
         ErrorLogger.logError(p1);
     }
 }
