@@ -39,7 +39,6 @@ public final class RefreshTabErrorLogger extends FunctionReference implements Fu
     public final void invoke(Throwable p1) {
         // A null Throwable is rejected here before anything is logged.
         Intrinsics.checkParameterIsNotNull(p1, "p1");
-        ErrorLogger logger = (ErrorLogger)this.receiver;
         ErrorLogger.logError(p1);
     }
 }
