@@ -387,7 +387,6 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
 
         public final void invoke(Throwable throwable) {
             Intrinsics.checkParameterIsNotNull(throwable, "p1");
-            ErrorLogger receiver = (ErrorLogger) this.receiver;
             ErrorLogger.logError(throwable);
 
         }
@@ -419,7 +418,6 @@ public final class RelationshipChainPresenter extends BasePresenter2<UserRelatio
 
     public final void invoke(Throwable throwable) {
       Intrinsics.checkParameterIsNotNull(throwable, "p1");
-      ErrorLogger receiver = (ErrorLogger) this.receiver;
       ErrorLogger.logError(throwable);
 
     }
