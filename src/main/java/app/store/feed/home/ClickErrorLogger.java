@@ -36,7 +36,6 @@ public final class ClickErrorLogger extends FunctionReference implements Functio
     }
 
     public final void invoke(Throwable error) {
-        ErrorLogger logger = (ErrorLogger) this.receiver;
         ErrorLogger.logError(error);
     }
 }
