@@ -36,7 +36,6 @@ public final class DispatchErrorLogger extends FunctionReference implements Func
     }
 
     public final void invoke(Throwable error) {
-        ErrorLogger logger = (ErrorLogger) this.receiver;
         ErrorLogger.logError(error);
     }
 }
