@@ -36,7 +36,6 @@ public final class SubscribeErrorLogger extends FunctionReference implements Fun
     }
 
     public final void invoke(Throwable error) {
-        ErrorLogger logger = (ErrorLogger) this.receiver;
         ErrorLogger.logError(error);
     }
 }
