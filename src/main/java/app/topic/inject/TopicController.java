@@ -301,7 +301,6 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
 
         public final void invoke(Throwable th) {
             Intrinsics.checkParameterIsNotNull(th, "p1");
-            ErrorLogger receiver = (ErrorLogger) this.receiver;
             ErrorLogger.logError(th);
         }
     }
@@ -334,7 +333,6 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
 
         public final void invoke(Throwable th) {
             Intrinsics.checkParameterIsNotNull(th, "p1");
-            ErrorLogger receiver = (ErrorLogger) this.receiver;
             ErrorLogger.logError(th);
         }
     }
@@ -367,7 +365,6 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
 
         public final void invoke(Throwable th) {
             Intrinsics.checkParameterIsNotNull(th, "p1");
-            ErrorLogger receiver = (ErrorLogger) this.receiver;
             ErrorLogger.logError(th);
         }
     }
