@@ -8,7 +8,6 @@ import com.jakewharton.rxbinding3.view.clicks
 import app.core.utils.rx.subscribeWithProvider
 import app.core.utils.rx.unwrapOptional
 import app.topic.model.TopicInfo
-import app.topic.related2.RelatedTopicsBinder
 import app.tracking.page.PageEventLogger
 import com.uber.autodispose.AutoDispose
 import com.lorvodex.android.xhscomm.router.Routers

@@ -1,4 +1,4 @@
-package app.topic.related2;
+package app.topic.related;
 
 import android.view.LayoutInflater;
 import android.view.View;
