@@ -3,8 +3,6 @@ package app.share.item;
 import com.lorvodex.sharesdk.R;
 
 import share.config.ShareOperateItem;
-import app.share.item2.RedChatItem;
-import app.share.item2.ShareItemImpl;
 import app.utils.StringUtils;
 import app.common.model.bean.share.ShareConstants.ShareChannel;
 

@@ -3,7 +3,6 @@ package app.share.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import app.share.item2.ShareItemImpl;
 
 import com.lorvodex.sharesdk.R;
 

@@ -14,7 +14,7 @@ import app.dialog.CommentMenuDialog;
 import app.modules.widgets.dialog.DialogItemClickListener;
 import app.share.ShareViewListener;
 import app.share.item.ShareItemFactory;
-import app.share.item2.ShareItemImpl;
+import app.share.item.ShareItemImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import share.action.ShareOperateHandler;

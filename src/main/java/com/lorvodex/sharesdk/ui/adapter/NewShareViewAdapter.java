@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import share.config.ShareOperateItem;
-import app.share.item2.RedChatItem;
-import app.share.item2.ShareFullSpanHolder;
-import app.share.item2.ShareItemImpl;
-import app.share.item2.ShareItemView;
+import app.share.item.RedChatItem;
+import app.share.item.ShareFullSpanHolder;
+import app.share.item.ShareItemImpl;
+import app.share.item.ShareItemView;
 import app.share.item.ShareActionHandler;
 import app.modules.widgets.adapter.BaseItemHolder;
 import com.lorvodex.widgets.adapter.CommonRvAdapter;

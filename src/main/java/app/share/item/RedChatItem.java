@@ -1,4 +1,4 @@
-package app.share.item2;
+package app.share.item;
 
 import share.config.ShareOperateItem;
 

@@ -1,4 +1,4 @@
-package app.share.item2
+package app.share.item
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.share.item.ShareActionHandler
-import app.share.item.ShareTypeHolder
 import app.theme.ColorUtils
 import lib.ui.theme.skin.api.ItemView
 import app.utils.display.DensityUtils

@@ -1,4 +1,4 @@
-package app.share.item2;
+package app.share.item;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -9,8 +9,6 @@ import android.widget.TextView;
 import com.lorvodex.sharesdk.R;
 
 import app.modules.widgets.adapter.BaseItemHolder;
-import app.share.item.ShareActionHandler;
-import app.share.item.ShareTypeHolder;
 
 /**
  * The share panel's full-width row for sending the content to a chat in the app: a tap picks TYPE_FRIEND.
