@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.error.ErrorLogger;
 import app.share.ShareHandler;
-import app.share.action2.HeyClockInSnapshot;
+import app.share.action.HeyClockInSnapshot;
 import l.f0.d1.trace.ShareTracker;
 import app.tracker.event.EventTracker;
 import kotlin.Pair;

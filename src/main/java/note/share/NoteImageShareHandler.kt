@@ -15,7 +15,7 @@ import app.media.overlay.OverlayBitmapHelper
 import share.util2.ShareUtil
 import app.share.ShareHandler
 import app.share.ShareLinkHelper
-import app.share.action2.QrCodeGenerator
+import app.share.action.QrCodeGenerator
 import app.share.save.WatermarkUtils
 import share.util.ShareBitmapUtils
 import app.image.storage.BitmapSaver

@@ -11,7 +11,7 @@ import java.util.List;
 import app.error.ErrorLogger;
 import app.share.ShareDialogPresenter;
 import app.share.ShareHandler;
-import app.share.action2.CoverShareHelper;
+import app.share.action.CoverShareHelper;
 import l.f0.d1.trace.ShareTracker;
 import kotlin.Unit;
 

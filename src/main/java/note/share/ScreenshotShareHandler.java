@@ -12,8 +12,8 @@ import com.lorvodex.sharesdk.R;
 import com.lorvodex.socialsdk.ShareEntity;
 
 import app.share.ShareLinkHelper;
-import app.share.action2.NoteScreenshot;
-import app.share.action2.ShareActionBase;
+import app.share.action.NoteScreenshot;
+import app.share.action.ShareActionBase;
 import share.text.ShareTextBuilder;
 import l.f0.d1.trace.ShareTracker;
 import app.ui.util.CountFormatter;

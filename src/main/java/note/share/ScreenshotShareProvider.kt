@@ -16,7 +16,7 @@ import app.error.ErrorLogger
 import app.image.storage.BitmapSaver
 import app.share.ShareHandler
 import app.share.ShareSdk
-import app.share.action2.QrCodeGenerator
+import app.share.action.QrCodeGenerator
 import share.util.ShareBitmapUtils
 import share.callback.ShareFileHelper
 import app.utils.async.SchedulerProvider

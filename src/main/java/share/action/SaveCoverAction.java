@@ -11,7 +11,7 @@ import app.utils.StringUtils;
 import app.error.ErrorLogger;
 import app.common.utils.AppSettings;
 import app.share.ShareOperateHandler;
-import app.share.action2.CoverShareHelper;
+import app.share.action.CoverShareHelper;
 import l.f0.d1.trace.ShareTracker;
 import share.util.FileCopier;
 import app.widgets.ActivityDialog;

@@ -13,7 +13,7 @@ import java.util.List;
 import app.error.ErrorLogger;
 import app.common.utils.AppSettings;
 import app.share.ShareOperateHandler;
-import app.share.action2.HeyClockInSnapshot;
+import app.share.action.HeyClockInSnapshot;
 import l.f0.d1.trace.ShareTracker;
 import share.util.FileCopier;
 import share.callback.ShareFileHelper;

@@ -39,7 +39,7 @@ import app.share2.ShareOperation;
 import app.share2.ShareParams;
 import app.share2.ShareValidateResult;
 import app.share.action.ShareConfigFlags;
-import app.share.action2.GenerateCoverHelper;
+import app.share.action.GenerateCoverHelper;
 import app.share.track.NoteShareReasonTrack;
 import app.share.ShareSdk;
 import app.share.item.ShareTypeMapper;

@@ -1,4 +1,4 @@
-package app.share.action2;
+package app.share.action;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package app.share.action2
+package app.share.action
 
 import android.app.Activity
 import android.graphics.Bitmap

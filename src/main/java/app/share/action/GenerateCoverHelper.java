@@ -1,4 +1,4 @@
-package app.share.action2;
+package app.share.action;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,9 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.share.ShareViewListener;
-import app.share.action.HeyShare;
-import app.share.action.NoteCoverShare;
-import app.share.action.NotePostShare;
 import l.f0.d1.trace.ShareTracker;
 import app.utils.display.DensityUtils;
 import app.widgets.ActivityDialog;

@@ -1,4 +1,4 @@
-package app.share.action2;
+package app.share.action;
 
 public interface HeyCoverLoader {
 	void loadInfo(int index, ShareImageCallback callback);
