@@ -4,7 +4,7 @@ import android.app.Activity
 import app.account.AccountManager
 import app.utils.display.DensityUtils
 import app.share.action.ShareDispatcher
-import app.share2.ShareContent
+import app.share.ShareContent
 import app.core.social.callback.SocialLoginCallback
 import app.login.social.auth.entities.AccountBindInfo
 import app.core.social.login.SocialLoginHelper

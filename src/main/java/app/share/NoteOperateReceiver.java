@@ -7,8 +7,6 @@ import app.error.ErrorLogger;
 import app.event.bus.EventBus;
 import app.events.NoteRemovedEvent;
 import app.network.retrofit.RetrofitManager;
-import app.share2.ShareOperation;
-import app.share2.ShareParams;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;

@@ -30,7 +30,6 @@ import app.core.task.ShareTaskChain;
 import app.share.action.ShareSwitch;
 import share.config.ShareOperateItem;
 import app.share.dialog.ShareDialogBase;
-import app.share2.SharePlatformInfo;
 import share.util.ActivityUtils;
 import share.callback.ShareCallback;
 import share.callback.ShareManager;

@@ -3,8 +3,6 @@ package app.share;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import app.share2.ShareOperation;
-import app.share2.SharePlatformInfo;
 
 import com.lorvodex.sharesdk.share.XYShareHorizonPluginMethod;
 

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.share.ShareHandler;
-import app.share2.ShareContent;
+import app.share.ShareContent;
 import share.util.UrlUtils;
 import share.callback.ShareFileHelper;
 import app.utils.async.SchedulerProvider;

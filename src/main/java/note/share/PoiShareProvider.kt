@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.share.ShareHandler
-import app.share2.PoiPageShareInfo
+import app.share.PoiPageShareInfo
 import share.text.ShareTextBuilder
 import share.util.BitmapLoadCallback
 import app.ui.util.CountFormatter

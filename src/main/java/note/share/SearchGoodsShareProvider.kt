@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.share.ShareHandler
-import app.share2.GoodsShareInfo
+import app.share.GoodsShareInfo
 import share.text.ShareTextBuilder
 import share.util.BitmapLoadCallback
 import app.ui.util.CountFormatter

@@ -8,9 +8,9 @@ import com.lorvodex.sharesdk.R;
 import com.lorvodex.socialsdk.ShareEntity;
 
 import app.share.ShareHandler;
-import app.share2.MiniProgramParams;
-import app.share2.ShareContent;
-import app.share2.ShareExtCorrect;
+import app.share.MiniProgramParams;
+import app.share.ShareContent;
+import app.share.ShareExtCorrect;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.ScopeProvider;

@@ -7,7 +7,7 @@ import com.lorvodex.socialsdk.ShareEntity;
 
 import app.share.ShareOperateHandler;
 import app.share.clipboard.ClipboardHelper;
-import app.share2.ShareLinkInfo;
+import app.share.ShareLinkInfo;
 
 /**
  * Share panel actions for an apply link: open it or copy the page URL.

@@ -7,8 +7,8 @@ import com.lorvodex.sharesdk.R;
 
 import app.share.ShareOperateHandler;
 import app.share.ShareSdk;
-import app.share2.ShareOperation;
-import app.share2.ShareParams;
+import app.share.ShareOperation;
+import app.share.ShareParams;
 import app.widgets.toast.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -12,11 +12,11 @@ import com.lorvodex.socialsdk.ShareEntity;
 import app.share.ShareOperateHandler;
 import app.share.ShareSdk;
 import app.share.clipboard.ClipboardHelper;
-import app.share2.PoiPageShareInfo;
-import app.share2.ShareExtCorrect;
-import app.share2.ShareExtUrl;
-import app.share2.ShareOperation;
-import app.share2.ShareParams;
+import app.share.PoiPageShareInfo;
+import app.share.ShareExtCorrect;
+import app.share.ShareExtUrl;
+import app.share.ShareOperation;
+import app.share.ShareParams;
 
 /**
  * Share panel actions for a POI page: correction, send to a chat friend, and copy link.

@@ -12,7 +12,7 @@ import com.lorvodex.socialsdk.ShareEntity;
 
 import app.share.ShareOperateHandler;
 import app.share.clipboard.ClipboardHelper;
-import app.share2.GoodsShareInfo;
+import app.share.GoodsShareInfo;
 
 /**
  * Share panel actions for a search goods page: send to a chat friend and copy link.

@@ -16,11 +16,11 @@ import com.lorvodex.socialsdk.ShareEntity;
 import app.share.ShareOperateHandler;
 import app.share.ShareSdk;
 import app.share.clipboard.ClipboardHelper;
-import app.share2.ShareContent;
-import app.share2.ShareExtUrl;
-import app.share2.ShareExtCorrect;
-import app.share2.ShareOperation;
-import app.share2.ShareParams;
+import app.share.ShareContent;
+import app.share.ShareExtUrl;
+import app.share.ShareExtCorrect;
+import app.share.ShareOperation;
+import app.share.ShareParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

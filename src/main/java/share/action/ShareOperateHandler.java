@@ -33,11 +33,11 @@ import app.network.retrofit.RetrofitManager;
 import app.share.OperateDialog;
 
 import app.share.clipboard.ClipboardHelper;
-import app.share2.NoteStickyEvent;
-import app.share2.ShareCode;
-import app.share2.ShareOperation;
-import app.share2.ShareParams;
-import app.share2.ShareValidateResult;
+import app.share.NoteStickyEvent;
+import app.share.ShareCode;
+import app.share.ShareOperation;
+import app.share.ShareParams;
+import app.share.ShareValidateResult;
 import app.share.action.ShareConfigFlags;
 import app.share.action.GenerateCoverHelper;
 import app.share.track.NoteShareReasonTrack;

@@ -18,7 +18,7 @@ import app.network.retrofit.RetrofitManager;
 import app.share.OperateDialog;
 import app.share.ShareOperateHandler;
 import app.share.clipboard.ClipboardHelper;
-import app.share2.BlockShare;
+import app.share.BlockShare;
 import app.widgets.toast.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

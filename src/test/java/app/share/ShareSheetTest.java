@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.share2.SharePlatformInfo;
 import io.reactivex.observers.TestObserver;
 
 /**

@@ -1,6 +1,6 @@
 package app.feed.operate;
 
-import app.share2.ShareValidateResult;
+import app.share.ShareValidateResult;
 import app.widgets.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

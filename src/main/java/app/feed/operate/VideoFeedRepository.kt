@@ -16,7 +16,7 @@ import app.common.model.CommonBoardModel
 import app.social.action.NoteActions
 import app.social.action.UserActions
 import app.network.retrofit.RetrofitManager
-import app.share2.ShareValidateResult
+import app.share.ShareValidateResult
 import unnamed.HashUtils
 import app.utils.async.SchedulerProvider
 import app.storage.KeyValueStore

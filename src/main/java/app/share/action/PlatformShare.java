@@ -5,7 +5,7 @@ import android.content.Context;
 import app.share.ShareHelper;
 import app.share.ShareViewListener;
 import note.share.Base64ShareHandler;
-import app.share2.ShareContent;
+import app.share.ShareContent;
 import com.lorvodex.socialsdk.ShareEntity;
 
 /** 平台分享 */

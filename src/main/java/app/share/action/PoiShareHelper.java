@@ -14,9 +14,9 @@ import note.share.PoiShareProvider;
 import app.share.track.PoiPageShareTrack;
 import com.app.sharesdk.ui.ShareItemFactory;
 import share.config.ShareOperateItem;
-import app.share2.PoiPageShareInfo;
-import app.share2.ShareExtCorrect;
-import app.share2.ShareExtUrl;
+import app.share.PoiPageShareInfo;
+import app.share.ShareExtCorrect;
+import app.share.ShareExtUrl;
 import share.util.UrlUtils;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -26,9 +26,9 @@ import app.account.entities.UserInfoImpl;
 import app.config.ConfigManager;
 import app.error.ErrorLogger;
 import app.network.retrofit.RetrofitManager;
-import app.share2.ImageUrlInfo;
-import app.share2.QrCodeResult;
-import app.share2.ShortUrlResult;
+import app.share.ImageUrlInfo;
+import app.share.QrCodeResult;
+import app.share.ShortUrlResult;
 import app.share.ShareSdk;
 
 import io.reactivex.Observable;

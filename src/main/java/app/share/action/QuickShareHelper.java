@@ -7,7 +7,7 @@ import com.lorvodex.socialsdk.ShareEntity;
 import app.share.ShareHelper;
 import app.share.ShareViewListener;
 import app.share.track.UrlShareAction;
-import app.share2.ShareContent;
+import app.share.ShareContent;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

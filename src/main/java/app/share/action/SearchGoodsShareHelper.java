@@ -15,7 +15,7 @@ import note.share.SearchGoodsShareProvider;
 import app.share.track.SearchGoodsTrack;
 import com.app.sharesdk.ui.ShareItemFactory;
 import share.config.ShareOperateItem;
-import app.share2.GoodsShareInfo;
+import app.share.GoodsShareInfo;
 import share.util.UrlUtils;
 import kotlin.jvm.internal.Intrinsics;
 

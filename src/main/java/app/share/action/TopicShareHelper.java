@@ -15,8 +15,8 @@ import note.share.ShareInfoHandler;
 import app.share.track.TagTrack;
 import com.app.sharesdk.ui.ShareItemFactory;
 import share.config.ShareOperateItem;
-import app.share2.ShareLinkInfo;
-import app.share2.TagTrackData;
+import app.share.ShareLinkInfo;
+import app.share.TagTrackData;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TopicShareHelper {

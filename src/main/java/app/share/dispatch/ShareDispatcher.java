@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import app.share.ShareHelper;
 import note.share.Base64ShareHandler;
 import note.share.ImageUrlShareHandler;
-import app.share2.Base64ImageShare;
-import app.share2.MiniProgramShare;
-import app.share2.ShareContent;
-import app.share2.ShareWebContent;
-import app.share2.TextShare;
+import app.share.Base64ImageShare;
+import app.share.MiniProgramShare;
+import app.share.ShareContent;
+import app.share.ShareWebContent;
+import app.share.TextShare;
 import app.share.track.UrlShareAction;
 import share.util.UrlUtils;
 

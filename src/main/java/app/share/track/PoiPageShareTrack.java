@@ -2,7 +2,7 @@ package app.share.track;
 
 import app.share.ShareStateListener;
 import app.share.ShareTargetMapper;
-import app.share2.PoiPageShareInfo;
+import app.share.PoiPageShareInfo;
 import app.tracker.event.EventTracker;
 
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package app.share.track;
 
 import app.share.ShareStateListener;
 import app.share.ShareTargetMapper;
-import app.share2.GoodsShareInfo;
+import app.share.GoodsShareInfo;
 import app.tracker.event.EventTracker;
 
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package app.share.track;
 
 import app.share.ShareTargetMapper;
-import app.share2.TagTrackData;
+import app.share.TagTrackData;
 import app.tracker.event.EventTracker;
 
 import kotlin.Unit;

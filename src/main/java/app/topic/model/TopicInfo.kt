@@ -1,6 +1,6 @@
 package app.topic.model
 
-import app.share2.ShareLinkInfo
+import app.share.ShareLinkInfo
 import com.google.gson.annotations.SerializedName
 
 /**

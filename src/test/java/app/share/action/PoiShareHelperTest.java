@@ -22,10 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.share.ShareSdk;
-import app.share2.PoiPageShareInfo;
-import app.share2.ShareExtCorrect;
-import app.share2.ShareExtUrl;
-import app.share2.ShareOperation;
+import app.share.PoiPageShareInfo;
+import app.share.ShareExtCorrect;
+import app.share.ShareExtUrl;
+import app.share.ShareOperation;
 import io.reactivex.observers.TestObserver;
 
 /**

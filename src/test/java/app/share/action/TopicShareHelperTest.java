@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import app.share.ShareSdk;
-import app.share2.SharePlatformInfo;
-import app.share2.TagTrackData;
+import app.share.SharePlatformInfo;
+import app.share.TagTrackData;
 import io.reactivex.observers.TestObserver;
 import standin.StandInServer;
 

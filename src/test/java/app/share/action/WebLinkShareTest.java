@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.share2.ShareContent;
+import app.share.ShareContent;
 
 /**
  * A web or React page's share straight to one platform (the RN share panel's dispatcher): a link for QQ and a text

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import app.share2.MiniProgramParams;
-import app.share2.ShareContent;
-import app.share2.ShareExtCorrect;
+import app.share.MiniProgramParams;
+import app.share.ShareContent;
+import app.share.ShareExtCorrect;
 
 import com.lorvodex.sharesdk.R;
 

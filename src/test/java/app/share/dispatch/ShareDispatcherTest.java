@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.share2.ShareWebContent;
+import app.share.ShareWebContent;
 
 /**
  * The web share bridge's link share: a page's link, title and local image go straight to the platform the page

@@ -28,7 +28,7 @@ import app.profile.status.ProfileUpdateEvent;
 import app.profile.status.UserProfileTagsKt;
 import app.utils.rx.ViewClicks;
 import app.service.ProfileService;
-import app.share2.BlockShare;
+import app.share.BlockShare;
 import app.widgets.toast.ToastUtils;
 
 import kotlin.Pair;

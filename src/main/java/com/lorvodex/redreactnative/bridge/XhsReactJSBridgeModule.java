@@ -64,7 +64,7 @@ import app.zalsavan.PreRequestProvider;
 import hybrid.settings.HybridSettings;
 import app.rn.bridge.module.DeviceUtils;
 import comm.event.ServiceRegistry;
-import app.share2.ShareContent;
+import app.share.ShareContent;
 import app.core.base.utils.AppUtils;
 import app.utils.display.DensityUtils;
 import app.widgets.toast.ToastUtils;

@@ -1,8 +1,8 @@
 package com.lorvodex.sharesdk.api;
 
 import app.core.entities.NoteActionResult;
-import app.share2.ShareCode;
-import app.share2.ShareValidateResult;
+import app.share.ShareCode;
+import app.share.ShareValidateResult;
 
 import io.reactivex.Observable;
 

@@ -1,8 +1,8 @@
 package com.lorvodex.sharesdk.api;
 
-import app.share2.ImageUrlInfo;
-import app.share2.QrCodeResult;
-import app.share2.ShortUrlResult;
+import app.share.ImageUrlInfo;
+import app.share.QrCodeResult;
+import app.share.ShortUrlResult;
 
 import io.reactivex.Observable;
 

@@ -3,7 +3,7 @@ package com.lorvodex.sharesdk.custom
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.share2.GoodsRankInfo
+import app.share.GoodsRankInfo
 import com.lorvodex.sharesdk.R
 
 /** The award line of a goods share card: the award's short name and the goods' place in it. */

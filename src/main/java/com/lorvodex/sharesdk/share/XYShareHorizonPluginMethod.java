@@ -18,11 +18,11 @@ import app.core.horizon.model.HorizonResponse;
 import app.core.horizon.model.HorizonResult;
 import app.core.horizon.model.ResponseCallback;
 import app.error.ErrorLogger;
-import app.share2.Base64ImageShare;
-import app.share2.MiniProgramShare;
-import app.share2.ShareBase;
-import app.share2.ShareWebContent;
-import app.share2.TextShare;
+import app.share.Base64ImageShare;
+import app.share.MiniProgramShare;
+import app.share.ShareBase;
+import app.share.ShareWebContent;
+import app.share.TextShare;
 import app.share.dispatch.ShareDispatcher;
 import app.tracker.event.EventTracker;
 

@@ -1,4 +1,4 @@
-package app.share2;
+package app.share;
 
 import com.lorvodex.entities.MiniProgramInfo;
 import com.lorvodex.entities.ShareInfoDetail;

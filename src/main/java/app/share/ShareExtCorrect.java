@@ -1,4 +1,4 @@
-package app.share2;
+package app.share;
 
 /**
  * Every field may be null, since the constructor checks nothing. Only reportUrl can be replaced

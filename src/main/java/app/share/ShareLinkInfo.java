@@ -1,4 +1,4 @@
-package app.share2;
+package app.share;
 
 /**
  * All three fields start as null and the setters accept null, so callers must check before use.

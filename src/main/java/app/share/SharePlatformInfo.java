@@ -1,4 +1,4 @@
-package app.share2;
+package app.share;
 
 /**
  * Holds one platform code, fixed at construction.

@@ -1,4 +1,4 @@
-package app.share2
+package app.share
 
 /**
  * Every field defaults to an empty string, so no-arg construction works.

@@ -1,4 +1,4 @@
-package app.share2;
+package app.share;
 
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
