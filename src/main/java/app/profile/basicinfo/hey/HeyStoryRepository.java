@@ -31,17 +31,17 @@ public final class HeyStoryRepository {
      * storyModel must be injected before the first call; otherwise this throws the
      * uninitialized-property exception naming storyModel.
      */
-    public final io.reactivex.Observable<ArrayList<HeyList>> loadProfileStory(final String str) {
-        Intrinsics.checkParameterIsNotNull(str, "userId");
+    public final io.reactivex.Observable<ArrayList<HeyList>> loadProfileStory(final String userId) {
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         StoryDataSource storyDataSource = this.storyModel;
         if (storyDataSource != null) {
-            io.reactivex.Observable<ArrayList<HeyList>> observable = storyDataSource.loadProfileStory(str).map(new io.reactivex.functions.Function() {
+            io.reactivex.Observable<ArrayList<HeyList>> observable = storyDataSource.loadProfileStory(userId).map(new io.reactivex.functions.Function() {
                 @Override
                 public Object apply(Object result) {
                     List list = (List) result;
                     Intrinsics.checkParameterIsNotNull(list, "it");
                     // Only an empty user id or the own profile gets the extra item.
-                    if (str.length() != 0 && !AccountManager.INSTANCE.isMe(str)) {
+                    if (userId.length() != 0 && !AccountManager.INSTANCE.isMe(userId)) {
                         return new ArrayList<>(list);
                     }
                     return HeyStoryRepository.this.addHeaderItem(list);
