@@ -34,10 +34,10 @@ public final class ConversionPresenter extends BasePresenter2<ProfileUserInfoBra
         brandUserTransformView.bindItems(conversions, ((UserInfoImpl) userInfo).getUserid());
     }
 
-    public final void setConversionVisible(boolean z2) {
+    public final void setConversionVisible(boolean visible) {
         // Toggles the whole brand info view, unlike hideConversions, which hides only the
         // conversion child.
-        ViewUtils2.setVisible(getView(), z2);
+        ViewUtils2.setVisible(getView(), visible);
     }
 
     public final void hideConversions() {
