@@ -20,9 +20,9 @@ public final class BlockResultHandler extends Lambda<Unit> implements Function1<
     public final String userId;
     public final UserInfo info;
 
-    public BlockResultHandler(String str, UserInfo userInfo) {
+    public BlockResultHandler(String userId, UserInfo userInfo) {
         super(1);
-        userId = str;
+        this.userId = userId;
         info = userInfo;
     }
 
