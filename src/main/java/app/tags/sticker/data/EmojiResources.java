@@ -116,11 +116,11 @@ public final class EmojiResources {
      * Returns the resource id paired with the first matching code, or -1 when the code is not in
      * the array.
      */
-    public final int indexOfCode(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "code");
+    public final int indexOfCode(String code) {
+        Intrinsics.checkParameterIsNotNull(code, "code");
         String[] strArr = getCodes();
         Intrinsics.checkExpressionValueIsNotNull(strArr, "mCodeArr");
-        int index = ArraysKt.indexOf(strArr, str);
+        int index = ArraysKt.indexOf(strArr, code);
         if (index != -1) {
             return getIds()[index];
         }
