@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FollowStateMapper implements Function<Unit, TopicHeaderPresenter.FollowState> {
     public final boolean followed;
 
-    public FollowStateMapper(boolean z) {
-        this.followed = z;
+    public FollowStateMapper(boolean followed) {
+        this.followed = followed;
     }
 
     @Override
