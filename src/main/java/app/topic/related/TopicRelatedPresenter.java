@@ -83,11 +83,11 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
     /**
      * An empty string hides both the refer text and its arrow. A null string throws on length().
      */
-    public final void setReferText(String str) {
+    public final void setReferText(String text) {
         TextView textView = (TextView) getView().findCachedView(com.lorvodex.matrix.R.id.topicsReferTextView);
-        textView.setText(str);
-        ViewUtils2.showIf((TextView) getView().findCachedView(com.lorvodex.matrix.R.id.topicsReferTextView), str.length() > 0, null, 2, null);
-        ViewUtils2.showIf((ImageView) getView().findCachedView(com.lorvodex.matrix.R.id.topicArrowImageView), str.length() > 0, null, 2, null);
+        textView.setText(text);
+        ViewUtils2.showIf((TextView) getView().findCachedView(com.lorvodex.matrix.R.id.topicsReferTextView), text.length() > 0, null, 2, null);
+        ViewUtils2.showIf((ImageView) getView().findCachedView(com.lorvodex.matrix.R.id.topicArrowImageView), text.length() > 0, null, 2, null);
     }
 
     public final TextView getReferTextView() {
@@ -95,11 +95,11 @@ public final class TopicRelatedPresenter extends BasePresenter2<TopicRelatedTopi
         return textView;
     }
 
-    public final void setTitle(String str) {
+    public final void setTitle(String text) {
         TextView textView = (TextView) getView().findCachedView(com.lorvodex.matrix.R.id.topicsTitleTextView);
-        textView.setText(str);
+        textView.setText(text);
         // An empty title hides the title view. A null title throws on length().
-        ViewUtils2.showIf((TextView) getView().findCachedView(com.lorvodex.matrix.R.id.topicsTitleTextView), str.length() > 0, null, 2, null);
+        ViewUtils2.showIf((TextView) getView().findCachedView(com.lorvodex.matrix.R.id.topicsTitleTextView), text.length() > 0, null, 2, null);
     }
 
     public TopicRelatedPresenter(TopicRelatedTopicsView topicRelatedTopicsView) {
