@@ -14,8 +14,8 @@ public final class UserProfileInjector {
         instance.fragment = fragment;
     }
 
-    public static void injectUserId(UserProfileController instance, String str) {
-        instance.userId = str;
+    public static void injectUserId(UserProfileController instance, String userId) {
+        instance.userId = userId;
     }
 
     public static void injectUserInfoRepo(UserProfileController instance, UserRelationPresenter userRelationPresenter) {
