@@ -18,8 +18,8 @@ public final class TopicController_MembersInjector {
         topicController.topicRepo = topicRepo;
     }
 
-    public static void setPageId(TopicController topicController, String str) {
-        topicController.pageId = str;
+    public static void setPageId(TopicController topicController, String pageId) {
+        topicController.pageId = pageId;
     }
 
     public static void setTopicBaseInfoSubject(TopicController topicController, io.reactivex.subjects.PublishSubject<TopicInfo> publishSubject) {
