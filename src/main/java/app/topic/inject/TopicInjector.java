@@ -20,8 +20,8 @@ public final class TopicInjector {
         topicController.adapter = multiTypeAdapter;
     }
 
-    public static void setPageId(TopicController topicController, String str) {
-        topicController.pageId = str;
+    public static void setPageId(TopicController topicController, String pageId) {
+        topicController.pageId = pageId;
     }
 
     public static void setInfo(TopicController topicController, TopicInfo.RelatedTopicsAltInfo relatedTopicsAltInfo) {
