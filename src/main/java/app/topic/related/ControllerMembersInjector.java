@@ -23,8 +23,8 @@ public abstract class ControllerMembersInjector implements MembersInjector<Relat
     /**
      * TopicComponent passes the topic name as this page id.
      */
-    public static void injectPageId(RelatedTopicsController $this, String str) {
-        $this.pageId = str;
+    public static void injectPageId(RelatedTopicsController $this, String pageId) {
+        $this.pageId = pageId;
     }
 
     public static void injectModel(RelatedTopicsController $this, RelatedTopicsInfo relatedTopicsInfo) {
