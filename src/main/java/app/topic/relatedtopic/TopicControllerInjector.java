@@ -18,8 +18,8 @@ public final class TopicControllerInjector {
         topicController.adapter = multiTypeAdapter;
     }
 
-    public static void injectPageId(TopicController topicController, String str) {
-        topicController.pageId = str;
+    public static void injectPageId(TopicController topicController, String pageId) {
+        topicController.pageId = pageId;
     }
 
     public static void injectInfo(TopicController topicController, TopicFilterInfo filterInfo) {
