@@ -9,7 +9,7 @@ import kotlin.Pair;
 
 /**
  * Unwraps the Optional and keeps the position. Guava's get throws on an absent value, so use it
- * only after NonEmptyFilterTest.
+ * only after NonEmptyFilterPredicate.
  */
 public final class FilterInfoMapper implements Function<Pair<? extends Optional<TopicPlugin.FilterInfo.TopicFilter>, ? extends Integer>, Pair<TopicPlugin.FilterInfo.TopicFilter, Integer>> {
     public static final FilterInfoMapper INSTANCE = new FilterInfoMapper();

@@ -131,7 +131,7 @@ public final class TopicController extends BaseController<TopicRelatedPresenter,
             }
             Optional<TopicPlugin.FilterInfo.TopicFilter> optional = Optional.fromNullable((TopicPlugin.FilterInfo.TopicFilter) filter);
             return new Pair<>(optional, integer);
-        }).filter(NonEmptyFilterTest.INSTANCE).map(FilterInfoMapper.INSTANCE);
+        }).filter(NonEmptyFilterPredicate.INSTANCE).map(FilterInfoMapper.INSTANCE);
         // Only positions that resolved to a real TopicFilter reach this logger.
         ViewClicks.subscribeWithScope(impressions, this, (Pair<TopicPlugin.FilterInfo.TopicFilter, Integer> pair) -> {
             PageEventLogger.INSTANCE.trackChannelTabAction(getActivity(), getPageId(), pair.getSecond().intValue(), pair.getFirst().getId(), ActionType.impression);

@@ -10,10 +10,10 @@ import kotlin.Pair;
 /**
  * Keeps only impressions whose Optional holds a filter. It must run before FilterInfoMapper.
  */
-public final class NonEmptyFilterTest implements Predicate<Pair<? extends Optional<TopicPlugin.FilterInfo.TopicFilter>, ? extends Integer>> {
-    public static final NonEmptyFilterTest INSTANCE = new NonEmptyFilterTest();
+public final class NonEmptyFilterPredicate implements Predicate<Pair<? extends Optional<TopicPlugin.FilterInfo.TopicFilter>, ? extends Integer>> {
+    public static final NonEmptyFilterPredicate INSTANCE = new NonEmptyFilterPredicate();
 
-    NonEmptyFilterTest() {
+    NonEmptyFilterPredicate() {
     }
 
     @Override
