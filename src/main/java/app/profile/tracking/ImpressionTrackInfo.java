@@ -13,10 +13,10 @@ public final class ImpressionTrackInfo extends Lambda implements Function1 {
     public final String $trackId;
     public final String $name;
 
-    public ImpressionTrackInfo(String str, String str2) {
+    public ImpressionTrackInfo(String trackId, String name) {
         super(1);
-        this.$trackId = str;
-        this.$name = str2;
+        this.$trackId = trackId;
+        this.$name = name;
     }
 
     public final void fillTrackInfo(TrackInfoBuilder receiver) {
