@@ -8,7 +8,7 @@ import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import app.feed.operate.VideoFeedRepository;
 import app.feed.controls.ScreenOrientation;
 import app.feed.controls.ScreenOrientationListener;
-import app.minezo.noteclick.PlayerEvent2;
+import app.minezo.noteclick.VideoFeedPayload;
 import app.videoprogress.event.SeekBarDraggingStatus;
 import matrix.followfeed.screenchange.event.ScreenImmersiveEvent;
 import lorvodex.lifecycle.HolderEvent;
@@ -94,19 +94,19 @@ public final class ScreenChangeController
     }
     // Orientation events only set the landscape flag. That flag gates the seek-bar drag stream in
     // onAttach.
-    if ((payload == PlayerEvent2.ORIENTATION_LANDSCAPE_LEFT) || (payload == PlayerEvent2.ORIENTATION_LANDSCAPE_RIGHT))
+    if ((payload == VideoFeedPayload.ORIENTATION_LANDSCAPE_LEFT) || (payload == VideoFeedPayload.ORIENTATION_LANDSCAPE_RIGHT))
     {
       this.landscape = true;
       return;
     }
-    if (payload == PlayerEvent2.ORIENTATION_PORTRAIT)
+    if (payload == VideoFeedPayload.ORIENTATION_PORTRAIT)
     {
       this.landscape = false;
       return;
     }
     // These events reset the button through setScreenChangeState, which does nothing outside
     // follow feed 2 mode.
-    if ((payload == PlayerEvent2.WITHOUT_VIDEO) || (payload == PlayerEvent2.SLIDE_DOWN) || (payload == PlayerEvent2.SLIDE_UP))
+    if ((payload == VideoFeedPayload.WITHOUT_VIDEO) || (payload == VideoFeedPayload.SLIDE_DOWN) || (payload == VideoFeedPayload.SLIDE_UP))
     {
       ScreenChangePresenter localScreenChangePresenter = (ScreenChangePresenter)getPresenter();
       VideoFeedRepository localVideoFeedRepository = this.repo;

@@ -34,13 +34,13 @@ import app.tags.sticker.holder.LocationMarkerHolder;
 import app.tags.sticker.holder.LocationStickerHolder;
 import app.tags.sticker.holder.LocationTextItem;
 import app.tags.sticker.holder.NeptuneStickerHolder;
-import app.tags.sticker.holder.NeptuneStickerHolder2;
+import app.tags.sticker.holder.ServerWaterMarkerHolder;
 import app.tags.sticker.holder.StickerCategoryLineHolder;
 import app.tags.sticker.holder.StickerTitleHolder;
 import app.tags.sticker.holder.UserNameWatermarkItem;
 import app.tags.sticker.holder.UserStickerHolder;
-import app.tags.sticker.holder.UserStickerHolderSty6;
-import app.tags.sticker.holder.UserStickerHolderSty7;
+import app.tags.sticker.holder.UserStickerHolderStyle6;
+import app.tags.sticker.holder.UserStickerHolderStyle7;
 import app.tags.sticker.holder.WaterMarkDateItem;
 import common.utils.CollectionUtils;
 import app.modules.widgets.adapter.BaseItemHolder;
@@ -272,7 +272,7 @@ public class CapaStickerAdapterNew extends CommonRvAdapter<StickerItem> implemen
         } else if (viewType == 8) {
             return new UserNameWatermarkItem(this.action, false, null, this.noteType, "sticker_library");
         } else if (viewType == 9) {
-            return new UserStickerHolderSty6(this.action, true, null, this.noteType, "sticker_library");
+            return new UserStickerHolderStyle6(this.action, true, null, this.noteType, "sticker_library");
         } else if (viewType == 19) {
             return new LocationCityEnItem(this.action, true, null, this.noteType, "sticker_library");
         } else if (viewType == 20) {
@@ -280,7 +280,7 @@ public class CapaStickerAdapterNew extends CommonRvAdapter<StickerItem> implemen
         } else if (viewType == 21) {
             return new LocationTextItem(this.action, true, null, this.noteType, "sticker_library");
         } else if (viewType == 10) {
-            return new UserStickerHolderSty7(this.action, true, null, this.noteType, "sticker_library");
+            return new UserStickerHolderStyle7(this.action, true, null, this.noteType, "sticker_library");
         } else if (viewType == 11) {
             return new BirthdayMarkItem(this.action, false, null, this.noteType, "sticker_library");
         } else if (viewType == 13) {
@@ -294,7 +294,7 @@ public class CapaStickerAdapterNew extends CommonRvAdapter<StickerItem> implemen
         } else if (viewType == 12) {
             return new StickerCategoryLineHolder(this.noteType);
         } else if (viewType == 17) {
-            return new NeptuneStickerHolder2(this.action, this.noteType, false, null, "sticker_library", this.selectImageId);
+            return new ServerWaterMarkerHolder(this.action, this.noteType, false, null, "sticker_library", this.selectImageId);
         } else {
             return viewType == 18 ? new InteractStickerHolder(this.action, this.noteType, "sticker_library") : new StickerTitleHolder();
         }
