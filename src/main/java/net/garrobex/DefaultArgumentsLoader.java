@@ -41,10 +41,10 @@ public final class DefaultArgumentsLoader implements ArgumentsLoader{
      * Providers default to shared stateless instances. All of them yield "" except uis ("light")
      * and identifier_flag ("0").
      */
-    public Function0<String> sidProvider = DefaultProvider.INSTANCE;
-    public Function0<String> timestampProvider = NoneProvider.INSTANCE;
-    public Function0<String> fingerprintProvider = BlankProvider.INSTANCE;
-    public Function0<String> fingerprint1Provider = EmptyProvider.INSTANCE;
+    public Function0<String> sidProvider = EmptySidProvider.INSTANCE;
+    public Function0<String> timestampProvider = EmptyTimestampProvider.INSTANCE;
+    public Function0<String> fingerprintProvider = EmptyFingerprintProvider.INSTANCE;
+    public Function0<String> fingerprint1Provider = EmptyFingerprint1Provider.INSTANCE;
 
     /**
      * Plain values are read each time their entry is invoked, so setters still take effect after

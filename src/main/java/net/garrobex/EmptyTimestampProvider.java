@@ -6,20 +6,20 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared supplier of an empty string; the default timestamp provider.
  */
-public final class NoneProvider extends Lambda<String> implements Function0<String> {
-   public static final NoneProvider INSTANCE;
+public final class EmptyTimestampProvider extends Lambda<String> implements Function0<String> {
+   public static final EmptyTimestampProvider INSTANCE;
 
    @Override
    public final String invoke() {
       return "";
    }
 
-   public NoneProvider() {
+   public EmptyTimestampProvider() {
       super(0);
    }
 
    static {
-      NoneProvider instance = new NoneProvider();
+      EmptyTimestampProvider instance = new EmptyTimestampProvider();
       INSTANCE = instance;
    }
 }

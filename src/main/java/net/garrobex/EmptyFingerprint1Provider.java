@@ -6,20 +6,20 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared supplier of an empty string; the default fingerprint1 provider.
  */
-public final class EmptyProvider extends Lambda<String> implements Function0<String> {
-   public static final EmptyProvider INSTANCE;
+public final class EmptyFingerprint1Provider extends Lambda<String> implements Function0<String> {
+   public static final EmptyFingerprint1Provider INSTANCE;
 
    @Override
    public final String invoke() {
       return "";
    }
 
-   public EmptyProvider() {
+   public EmptyFingerprint1Provider() {
       super(0);
    }
 
    static {
-      EmptyProvider instance = new EmptyProvider();
+      EmptyFingerprint1Provider instance = new EmptyFingerprint1Provider();
       INSTANCE = instance;
    }
 }

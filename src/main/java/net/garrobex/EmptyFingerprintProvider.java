@@ -6,21 +6,21 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared supplier of an empty string; the default fingerprint provider.
  */
-public final class BlankProvider extends Lambda<String> implements Function0<String> {
-   public static final BlankProvider INSTANCE;
+public final class EmptyFingerprintProvider extends Lambda<String> implements Function0<String> {
+   public static final EmptyFingerprintProvider INSTANCE;
 
    @Override
    public final String invoke() {
       return "";
    }
 
-   public BlankProvider() {
+   public EmptyFingerprintProvider() {
       // Arity 0 for the Kotlin Lambda base, matching Function0.
       super(0);
    }
 
    static {
-      BlankProvider instance = new BlankProvider();
+      EmptyFingerprintProvider instance = new EmptyFingerprintProvider();
       INSTANCE = instance;
    }
 }

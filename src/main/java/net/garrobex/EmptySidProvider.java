@@ -6,20 +6,20 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared supplier of an empty string; the default sid provider.
  */
-public final class DefaultProvider extends Lambda<String> implements Function0<String> {
-   public static final DefaultProvider INSTANCE;
+public final class EmptySidProvider extends Lambda<String> implements Function0<String> {
+   public static final EmptySidProvider INSTANCE;
 
    @Override
    public final String invoke() {
       return "";
    }
 
-   public DefaultProvider() {
+   public EmptySidProvider() {
       super(0);
    }
 
    static {
-      DefaultProvider instance = new DefaultProvider();
+      EmptySidProvider instance = new EmptySidProvider();
       INSTANCE = instance;
    }
 }
