@@ -1,7 +1,7 @@
 package app.net.rx
 
-import net.brilelio.Hook
-import net.brilelio.Monitor
+import net.brilelio.NoCommonParams
+import net.brilelio.NoHeaders
 import net.brilelio.Prioritized
 import app.network.callback.RequestHook
 import app.net.error.ErrorCallback
@@ -32,17 +32,17 @@ class RxCallAdapterFactory(
 ) : CallAdapter.Factory() {
 
     override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
-        // Both switches default to on. Hook turns common params off, Monitor turns headers off,
+        // Both switches default to on. NoCommonParams turns common params off, NoHeaders turns headers off,
         // and Prioritized replaces the MIDDLE default.
         var enableCommonParams = true
         var enableHeaders = true
         var priority = Priority.MIDDLE.num
 
         annotations.forEach {
-            if (it.annotationClass == Hook::class){
+            if (it.annotationClass == NoCommonParams::class){
                 enableCommonParams = false
             }
-            if (it.annotationClass == Monitor::class) {
+            if (it.annotationClass == NoHeaders::class) {
                 enableHeaders = false
             }
             if (it.annotationClass == Prioritized::class) {

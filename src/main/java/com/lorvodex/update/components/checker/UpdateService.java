@@ -5,7 +5,7 @@ import com.lorvodex.update.inhouse.InhouseInfo;
 
 import java.util.Map;
 
-import net.brilelio.Hook;
+import net.brilelio.NoCommonParams;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -16,11 +16,11 @@ import retrofit2.http.QueryMap;
 public interface UpdateService {
 
     // check inhouse information
-    @Hook
+    @NoCommonParams
     @GET("/api/sns/v1/system_service/dogfood")
     Single<InhouseInfo> checkInhouseUpdate();
 
-    @Hook
+    @NoCommonParams
     @GET("/api/nike/v2/update/check")
     Observable<AppUpdateResp> checkUpdateNew(@QueryMap Map<String, String> map);
 }

@@ -11,7 +11,7 @@ import com.lorvodex.tags.library.entity.PageSeekTypeResponse;
 
 import java.util.List;
 
-import net.brilelio.Hook;
+import net.brilelio.NoCommonParams;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -67,7 +67,7 @@ public interface PageService {
     @FormUrlEncoded
     Single<String> commitPagesFeedBack(@Field("type") String type, @Field("first_scene") String firstScene, @Field("content") String content, @Field("recommend_content") String recommendContent);
 
-    @Hook
+    @NoCommonParams
     @GET("/api/sns/v2/pois/cities")
     Observable<List<CityBean>> getCityByCoordinate(@Query("locations") String locations);
 
