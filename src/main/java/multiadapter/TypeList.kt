@@ -1,15 +1,15 @@
 package multiadapter
 
-class TypeList(capacity: Int = 0, val types: MutableList<Type2<*>> = ArrayList(capacity)): TypeRegistry {
+class TypeList(capacity: Int = 0, val types: MutableList<TypeEntry<*>> = ArrayList(capacity)): TypeRegistry {
     override val size: Int
         get() = types.size
 
     /**
      * The cast is unchecked, so the caller must ask for the T that matches the entry at index.
      */
-    override fun <T : Any> getType(index: Int): Type2<T> {
+    override fun <T : Any> getType(index: Int): TypeEntry<T> {
         @Suppress("UNCHECKED_CAST")
-        return types[index] as Type2<T>
+        return types[index] as TypeEntry<T>
     }
 
     override fun indexOf(clazz: Class<*>): Int {
@@ -29,7 +29,7 @@ class TypeList(capacity: Int = 0, val types: MutableList<Type2<*>> = ArrayList(c
         return -1
     }
 
-    override fun <T : Any> add(type: Type2<T>) {
+    override fun <T : Any> add(type: TypeEntry<T>) {
         types.add(type)
     }
 

@@ -6,12 +6,12 @@ package multiadapter
 interface TypeRegistry {
     val size: Int
 
-    fun <T : Any> getType(index: Int): Type2<T>
+    fun <T : Any> getType(index: Int): TypeEntry<T>
 
     /** The index of the entry for [clazz], or -1. */
     fun indexOf(clazz: Class<*>): Int
 
-    fun <T : Any> add(type: Type2<T>)
+    fun <T : Any> add(type: TypeEntry<T>)
 
     /** Drops every entry registered for [typeClazz]; true if there was one. */
     fun contains(typeClazz: Class<*>): Boolean

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.reflect.KClass;
 import multiadapter.BaseItemBinder;
-import multiadapter.Type2;
+import multiadapter.TypeEntry;
 import multiadapter.TypeList;
 import multiadapter.TypeRegistry;
 
@@ -93,7 +93,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private <T> void add(Class<T> clazz, BaseItemBinder<T, ?> binder, Function2<Integer, Object, Integer> linker) {
         binder.adapter = this;
         Function2 pick = linker != null ? linker : (Function2<Integer, Object, Integer>) (position, item) -> 0;
-        types.add(new Type2(clazz, binder, pick));
+        types.add(new TypeEntry(clazz, binder, pick));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (index == -1) {
             throw new BinderNotFoundException(item.getClass());
         }
-        Type2 type = types.getType(index);
+        TypeEntry type = types.getType(index);
         Integer offset = (Integer) ((Function2) type.getLinker()).invoke(position, item);
         return index + offset;
     }
