@@ -7,7 +7,7 @@ import app.share.ShareDialogPresenter;
 import app.share.ShareHelper;
 import app.share.ShareViewListener;
 import note.share.NoteShareHandler;
-import note.share.NoteShareHandler2;
+import note.share.NoteLinkShareHandler;
 import share.action.SaveCoverAction;
 import app.share.track.CoverShareTracker;
 import app.share.dialog.CoverSnapshotShare;
@@ -72,7 +72,7 @@ public final class NotePostShare {
             shareHelper.setShareCallback(shareCallback);
             // The two handlers reference each other. dirHandler needs nextHandler at construction,
             // so setListener can only follow it. Only dirHandler is added to the helper.
-            ShareDialogPresenter nextHandler = new NoteShareHandler2(activity, noteItemBean);
+            ShareDialogPresenter nextHandler = new NoteLinkShareHandler(activity, noteItemBean);
             NoteShareHandler dirHandler = new NoteShareHandler(activity, noteItemBean, this.imageId, "NotePost", screenshotImg, nextHandler);
             nextHandler.setDelegate(dirHandler);
             ImageBean cover = noteItemBean.cover;

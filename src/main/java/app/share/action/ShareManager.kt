@@ -10,7 +10,7 @@ import com.lorvodex.socialsdk.ShareEntity
 import app.share.ShareHelper
 import app.share.ShareViewListener
 import app.share.track.NoteShareReasonTrack
-import note.share.NoteShareHandler2
+import note.share.NoteLinkShareHandler
 import share.action.ShareOperateHandler
 import app.share.item.ShareItemFactory
 import share.config.ShareOperateFilter
@@ -167,7 +167,7 @@ class ShareManager {
         // The manager's fields are read at this call, so later changes do not affect the dialog
         // already built.
         shareHelper.setOperateHandler(ShareOperateHandler(activity, shareEntity, noteItemBean, type, pageName, position, count, tabIndex, source, isSticky, shareCback))
-        shareHelper.setShareExecutor(NoteShareHandler2(activity, noteItemBean))
+        shareHelper.setShareExecutor(NoteLinkShareHandler(activity, noteItemBean))
 
         shareHelper.setShareTrack(NoteShareReasonTrack(noteItemBean, type, pageName, position, source))
         shareHelper.setShareCallback(ShareCallbackProxy(shareViewListener))

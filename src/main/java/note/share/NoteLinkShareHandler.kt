@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
-class NoteShareHandler2(
+class NoteLinkShareHandler(
     val activity: Activity,
     val noteItemBean: NoteItemBean
 ) : ShareHandler() {
