@@ -34,7 +34,7 @@ import app.share2.SharePlatformInfo;
 import share.util.ActivityUtils;
 import share.callback.ShareCallback;
 import share.callback.ShareManager;
-import share.util2.ShareUtil;
+import share.util.ShareUtil;
 import app.widgets.toast.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

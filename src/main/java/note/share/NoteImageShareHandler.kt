@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.media.overlay.OverlayBitmapHelper
-import share.util2.ShareUtil
+import share.util.ShareUtil
 import app.share.ShareHandler
 import app.share.ShareLinkHelper
 import app.share.action2.QrCodeGenerator

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import app.account.AccountManager;
 import app.account.entities.UserInfoImpl;
 import app.common.config.AppConfig;
-import share.util2.ShareUtil;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 

@@ -12,7 +12,7 @@ import app.share2.ShareContent;
 import app.share2.ShareExtCorrect;
 import share.util.ActivityUtils;
 import share.util.UrlUtils;
-import share.util2.ShareUtil;
+import share.util.ShareUtil;
 import com.lorvodex.sharesdk.R;
 import com.lorvodex.socialsdk.ShareEntity;
 import kotlin.jvm.internal.Intrinsics;

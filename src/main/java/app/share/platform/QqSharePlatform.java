@@ -12,7 +12,7 @@ import app.error.ErrorLogger;
 import app.common.config.AppConfig;
 import share.callback.ShareCallback;
 import share.callback.ShareFileHelper;
-import share.util2.ShareUtil;
+import share.util.ShareUtil;
 import app.core.base.utils.AppUtils;
 
 import com.tencent.tauth.IUiListener;

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 
 import share.callback.ShareCallback;
-import share.util2.ShareUtil;
+import share.util.ShareUtil;
 
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;

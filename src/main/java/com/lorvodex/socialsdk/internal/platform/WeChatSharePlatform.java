@@ -30,7 +30,7 @@ import app.common.config.AppConfig;
 import app.error.ErrorLogger;
 import share.callback.ShareCallback;
 import app.share.platform.SharePlatform;
-import share.util2.ShareUtil;
+import share.util.ShareUtil;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 

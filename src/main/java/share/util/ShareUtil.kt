@@ -1,4 +1,4 @@
-package share.util2
+package share.util
 
 import android.content.Context
 import android.graphics.Bitmap
