@@ -25,7 +25,7 @@ import java.io.OutputStream
 import java.util.concurrent.ConcurrentHashMap
 import java.util.function.BiConsumer
 import app.storage.FileUtils
-import unnamed.HashUtils
+import app.utils.HashUtils
 import app.utils.StreamUtils
 import app.log.logError
 import app.log.logInfo

@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 import update.manager.UpdateManager;
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

@@ -15,7 +15,7 @@ import app.rn.bridge2.RnBootstrap
 import app.rn.bridge2.utils.ResourceConfigStore.INSTANCE as ResourceConfigStore
 import app.zalsavan.RnTracker.INSTANCE as RnTracker
 import app.storage.FileUtils
-import unnamed.HashUtils
+import app.utils.HashUtils
 import app.utils.async.SchedulerProvider
 import app.platform.util.thread.ThreadPools
 import base.async.executor.task.BaseTask

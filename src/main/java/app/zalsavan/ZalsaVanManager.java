@@ -15,7 +15,7 @@ import app.zalsavan.RnTracker.ResourceStatus;
 import app.rn.bundle.BundleLoader;
 import app.utils.common.DeviceUtils;
 import app.storage.FileUtils;
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 import app.utils.async.SchedulerProvider;
 
 import com.uber.autodispose.AutoDispose;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import app.core.account.entities.SmsToken;
 import app.account.AccountManager;
 import app.core.common.collection.MapUtils;
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 import app.core.entities.NoteActionResult;
 import app.core.network.params.BindParamKeys;
 import app.login.social.auth.entities.AccountBindInfo;

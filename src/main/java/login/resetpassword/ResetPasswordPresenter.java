@@ -7,7 +7,7 @@ import app.recover.RecoverPresenter;
 import app.recover.api.RecoverRepository;
 import app.login.model.PageLink;
 import app.core.entities.NoteActionResult;
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 import com.uber.autodispose.ScopeProvider;
 import com.uber.autodispose.AutoDispose;

@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 import com.facebook.react.modules.network.OkHttpClientProvider;
 
 import okhttp3.Call;

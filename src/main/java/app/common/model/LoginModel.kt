@@ -13,7 +13,7 @@ import com.lorvodex.net.api.XhsApi
 import com.lorvodex.recover.search.entity.SearchResultUserBean
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.HashUtils
+import app.utils.HashUtils
 
 /**
  * The sign-up and account steps: phone codes, binding a phone or carrier sign-in, the new user's details,

@@ -1,7 +1,7 @@
 package app.feed.action;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * All fields are final. type and data pass through Intrinsics.checkParameterIsNotNull in the constructor, while otherData

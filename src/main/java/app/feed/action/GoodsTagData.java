@@ -1,6 +1,6 @@
 package app.feed.action;
 
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Holds a goods type code and a count as plain ints, with no range check here.

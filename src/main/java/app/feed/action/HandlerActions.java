@@ -1,6 +1,6 @@
 package app.feed.action;
 
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Pairs a floating-guide event with a delay and an optional Runnable. Only type goes through

@@ -1,6 +1,6 @@
 package app.feed.action;
 
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Click event whose data is an untyped Object, unlike the NoteFeed data in EngagesAction. Only

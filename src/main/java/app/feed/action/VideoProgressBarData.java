@@ -1,6 +1,6 @@
 package app.feed.action;
 
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Both times are public and mutable. No constructor is declared, so a new instance starts with

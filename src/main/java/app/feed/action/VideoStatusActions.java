@@ -1,7 +1,7 @@
 package app.feed.action;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Status event for a note at a list position. Only type goes through Intrinsics.checkParameterIsNotNull, and data and

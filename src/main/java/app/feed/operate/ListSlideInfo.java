@@ -2,7 +2,7 @@ package app.feed.operate;
 
 import com.lorvodex.matrix.videofeed.utils.SnapRvSlideHelper;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Value holder pairing a slide direction with a list position. Two instances are equal only when

@@ -17,7 +17,7 @@ import app.social.action.NoteActions
 import app.social.action.UserActions
 import app.network.retrofit.RetrofitManager
 import app.share2.ShareValidateResult
-import unnamed.HashUtils
+import app.utils.HashUtils
 import app.utils.async.SchedulerProvider
 import app.storage.KeyValueStore
 import com.google.common.base.Optional

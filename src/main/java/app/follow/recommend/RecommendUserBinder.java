@@ -27,7 +27,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import multiadapter.BaseItemBinder;
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Binds one BaseUserBean per recommended-user row and reports taps on the row, the live avatar and

@@ -1,7 +1,7 @@
 package app.minezo.noteclick;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * A value object: equality and hash use both the event type and the item position.

@@ -23,7 +23,7 @@ import host.bridge.api.rn.service.AccountInfo
 import host.bridge.api.rn.service.RnHostService
 import okhttp3.HttpUrl
 import rn.instance.cache.InstanceCacheManager
-import unnamed.HashUtils
+import app.utils.HashUtils
 
 /**
  * The app's side of its React Native pages ([RnHostService]), which the bootstrap registers where [RnBridge] looks it

@@ -21,7 +21,7 @@ import app.account.AccountManager
 import app.account.entities.UserInfoImpl
 import app.social.action.UserActions
 import app.utils.async.SchedulerProvider
-import unnamed.HashUtils
+import app.utils.HashUtils
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import trend.banner.event.TrendData

@@ -3,7 +3,7 @@ package app.videofeed.playback;
 import app.player.stats.model.QuadValue;
 import app.player.api.PlayerInfoType;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Value event. It equals another only when info, extra and event all match, with null equal to

@@ -1,6 +1,6 @@
 package app.videofeed.playback;
 
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Carries a long duration. Two events are equal only when the durations are identical, and the

@@ -2,7 +2,7 @@ package app.videofeed.playback;
 
 import app.player.core.VideoPlayRecord;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Pairs a play record with a long duration. Equality needs both to match; the record is compared

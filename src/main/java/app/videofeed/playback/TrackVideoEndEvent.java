@@ -1,6 +1,6 @@
 package app.videofeed.playback;
 
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Holds an int duration, unlike the long used by the other duration events. Equality and hash both

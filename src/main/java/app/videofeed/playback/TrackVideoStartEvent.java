@@ -1,7 +1,7 @@
 package app.videofeed.playback;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * renderStart is a boxed Long and may be null, and null equals null.

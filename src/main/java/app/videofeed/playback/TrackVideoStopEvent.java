@@ -1,6 +1,6 @@
 package app.videofeed.playback;
 
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Start, end and duration are stored as given. Nothing checks that endTime is not below startTime.

@@ -1,6 +1,6 @@
 package app.videofeed.playback;
 
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Position and duration together. Equal only when both match.

@@ -1,6 +1,6 @@
 package app.videoprogress.event;
 
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Event carrying the position where a seek stopped.

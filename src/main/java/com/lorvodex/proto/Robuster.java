@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import lib.base.context.AppContext;
 import app.core.utils.log.LogUtils;
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 public class Robuster {
     public static final String TAG = "Robuster";

@@ -4,7 +4,7 @@ import com.lorvodex.matrix.minezo.entities.VideoMarkInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Value type: two instances are equal when position matches and markInfo is equal or both null.

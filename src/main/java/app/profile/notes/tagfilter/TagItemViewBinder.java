@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Binds one NoteTagBean to a tag chip. Clicks on unchecked tags are pushed to clickObserver as

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import app.audio.download.DownloadManager2;
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 import app.preload.config.AssetEntry;
 import app.zalsavan.ReactFileManager;

@@ -17,7 +17,7 @@ import app.framework.BaseBuilder2
 import app.framework.BaseComponent
 import app.framework.BasePresenter
 import app.account.AccountManager
-import unnamed.HashUtils
+import app.utils.HashUtils
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject

@@ -48,7 +48,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Item binder for a live room card with its goods banner

@@ -12,7 +12,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
 import java.util.List;
 
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.PublishSubject;

@@ -34,7 +34,7 @@ import com.lorvodex.net.api.XhsApi;
 import com.lorvodex.securityaccount.SecurityAccountService;
 import com.lorvodex.securityaccount.customview.InputWithDeleteView;
 import standin.StandInServer;
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * The account operation screen as its links open it: binding a phone with a texted code, changing the bound phone,

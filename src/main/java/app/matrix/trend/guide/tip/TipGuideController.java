@@ -24,7 +24,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Shows the tip over the anchor while the dialog is attached, and closes it on any click. All four

@@ -5,7 +5,7 @@ import app.utils.StreamUtils
 import app.utils.async.SchedulerProvider
 import com.app.utils.async.executor.ExecutorFactory
 import base.async.executor.task.BaseTask
-import unnamed.HashUtils
+import app.utils.HashUtils
 import com.app.utils.tools.NetworkTypeUtils
 import com.lorvodex.uploader.api.CloudType
 import com.lorvodex.uploader.api.IUploader

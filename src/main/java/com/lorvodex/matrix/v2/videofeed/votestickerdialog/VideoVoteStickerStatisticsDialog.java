@@ -20,7 +20,7 @@ import app.videofeed.votestats.VoteStatisticsDialogBuilder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.HashUtils;
+import app.utils.HashUtils;
 
 /**
  * Bottom sheet whose content comes from VoteStatisticsDialogBuilder. The beans, subject and track

@@ -1,4 +1,4 @@
-package unnamed
+package app.utils
 
 import java.io.File
 import java.io.FileNotFoundException
