@@ -17,6 +17,6 @@ public final class FunctionConsumer implements Consumer {
     }
 
     public final void accept(Object value) {
-        Intrinsics.checkExpressionValueIsNotNull((Object) this.function.invoke(value), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(value), "invoke(...)");
     }
 }

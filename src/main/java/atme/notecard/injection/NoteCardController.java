@@ -78,7 +78,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
      */
     public final void handleAtMeClick(NoteItemBean noteItemBeanList) {
         String pageSource = AccountManager.INSTANCE.isCurrentUser(((MultiItemBean) noteItemBeanList).getUser().getUserid()) ? PageSessionHelper.selfProfileSource() : PageSessionHelper.otherProfileSource();
-        if (Intrinsics.areEqual((Object) ((MultiItemBean) noteItemBeanList).getType(), (Object) "video")) {
+        if (Intrinsics.areEqual(((MultiItemBean) noteItemBeanList).getType(), "video")) {
             openVideoFeed(noteItemBeanList, pageSource);
         } else {
             openPortraitFeed(noteItemBeanList, pageSource);
@@ -102,7 +102,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
                 throw null;
             }
             String id = noteItemBean.getId();
-            Intrinsics.checkExpressionValueIsNotNull((Object) id, "noteItemBean.id");
+            Intrinsics.checkExpressionValueIsNotNull(id, "noteItemBean.id");
             String type = ((MultiItemBean) noteItemBean).getType();
             String currentUserId = this.userId;
             if (currentUserId == null) {
@@ -120,7 +120,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
                     public final void accept(Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult> pair) {
                         Context trackContext = NoteCardController.this.getContext();
                         String noteId = noteItemBean.getId();
-                        Intrinsics.checkExpressionValueIsNotNull((Object) noteId, "noteItemBean.id");
+                        Intrinsics.checkExpressionValueIsNotNull(noteId, "noteItemBean.id");
                         NoteLikeTracker.unlikeApi(trackContext, noteId, ((MultiItemBean) noteItemBean).getType(), NoteCardController.this.getUserId(), position,
                                 NoteCardController.this.getUserInfoForTrack().getFansNum(), NoteCardController.this.getUserInfoForTrack().getNDiscovery());
                     }
@@ -136,7 +136,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
                 throw null;
             }
             String id = noteItemBean.getId();
-            Intrinsics.checkExpressionValueIsNotNull((Object) id, "noteItemBean.id");
+            Intrinsics.checkExpressionValueIsNotNull(id, "noteItemBean.id");
             String type = ((MultiItemBean) noteItemBean).getType();
             String currentUserId = this.userId;
             if (currentUserId == null) {
@@ -152,7 +152,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
                     public final void accept(Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult> pair) {
                         Context trackContext = NoteCardController.this.getContext();
                         String noteId = noteItemBean.getId();
-                        Intrinsics.checkExpressionValueIsNotNull((Object) noteId, "noteItemBean.id");
+                        Intrinsics.checkExpressionValueIsNotNull(noteId, "noteItemBean.id");
                         NoteLikeTracker.likeApi(trackContext, noteId, ((MultiItemBean) noteItemBean).getType(), NoteCardController.this.getUserId(), position,
                                 NoteCardController.this.getUserInfoForTrack().getFansNum(), NoteCardController.this.getUserInfoForTrack().getNDiscovery());
                     }
@@ -207,7 +207,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
     public final void openPortraitFeed(NoteItemBean noteItemBean, String sourceId) {
         String title;
         String id = noteItemBean.getId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) id, "noteItemBean.id");
+        Intrinsics.checkExpressionValueIsNotNull(id, "noteItemBean.id");
         AccountManager accountManager = AccountManager.INSTANCE;
         String currentUserId = this.userId;
         if (currentUserId != null) {
@@ -244,7 +244,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
      */
     public final void openVideoFeed(NoteItemBean noteItemBean, String sourceId) {
         String id = noteItemBean.getId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) id, "noteItemBean.id");
+        Intrinsics.checkExpressionValueIsNotNull(id, "noteItemBean.id");
         RouterBuilder routerBuilder = Routers.build("xhsdiscover://video_feed_v2").withString("id", id).withString("note_id", id).withString("sourceId", sourceId).withString("searchId", "").withString("keyword", "");
         String currentUserId = this.userId;
         if (currentUserId != null) {
@@ -301,7 +301,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
     public void onAttach(Bundle bundle) {
         super.onAttach(bundle);
         ObservableSubscribeProxy<CardComponent.CardClickEvent> noteClicks = ((NoteCardPresenter) getPresenter()).getNoteClickStream().as(AutoDispose.autoDisposable(this));
-        Intrinsics.checkExpressionValueIsNotNull((Object) noteClicks, "this.`as`(AutoDispose.autoDisposable(provider))");
+        Intrinsics.checkExpressionValueIsNotNull(noteClicks, "this.`as`(AutoDispose.autoDisposable(provider))");
 
         // Function reference to onNoteClick bound to this controller
         final class NoteClickReference extends FunctionReference implements Function1 {
@@ -334,7 +334,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
         }
         ViewClicks.subscribeClicks(noteClicks, new NoteClickReference(this));
         ObservableSubscribeProxy<CardPresenter.LikeClickInfo> likeClicks = ((NoteCardPresenter) getPresenter()).getLikeClickStream().as(AutoDispose.autoDisposable(this));
-        Intrinsics.checkExpressionValueIsNotNull((Object) likeClicks, "this.`as`(AutoDispose.autoDisposable(provider))");
+        Intrinsics.checkExpressionValueIsNotNull(likeClicks, "this.`as`(AutoDispose.autoDisposable(provider))");
 
         // Function reference to onLikeOrUnLikeClick bound to this controller
         final class LikeClickReference extends FunctionReference implements Function1 {
