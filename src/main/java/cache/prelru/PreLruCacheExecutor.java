@@ -169,7 +169,7 @@ public final class PreLruCacheExecutor implements CacheExecutor {
                     IjkPreLru.loadLibrariesOnce(null);
                 }
                 String path = IjkPreLru.native_geturlMd5Path(videoUrl);
-                Intrinsics.checkExpressionValueIsNotNull((Object)path, "IjkPreLru.native_geturlMd5Path(videoUrl)");
+                Intrinsics.checkExpressionValueIsNotNull(path, "IjkPreLru.native_geturlMd5Path(videoUrl)");
                 return path;
             } catch (Throwable e) {
                 PlayerLog.logError("PreLruCacheExecutor", e.getMessage());
