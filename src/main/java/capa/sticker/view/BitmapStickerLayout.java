@@ -109,7 +109,7 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
       // matched as empty.
       if (bitmap == null) {
         Context context = getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         EmojiResources emojiResources = new EmojiResources(context);
         String text = bitmapStickerModel.getText();
         if (text == null) {
@@ -121,14 +121,14 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
           continue;
         }
         Context context2 = getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "context");
         bitmap = BitmapFactory.decodeResource(context2.getResources(), indexOfCode, null);
         if (bitmap == null) {
           continue;
         }
       }
       Context context3 = getContext();
-      Intrinsics.checkExpressionValueIsNotNull((Object) context3, "context");
+      Intrinsics.checkExpressionValueIsNotNull(context3, "context");
       CapaBitmapModel capaBitmapModel = new CapaBitmapModel(new OutBitmapStickerView(bitmap, context3), acquire ? 1 : 0);
       // A show duration of 0 means start at 0 and end at start time plus the whole video length.
       // Otherwise the sticker ends at start plus duration, e.g. 2000 + 3000 ends at 5000.

@@ -99,7 +99,7 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
     for (Iterator iterator = SequencesKt.filter(CollectionsKt.asSequence((Iterable) list), WaterMarkerAcceptAllPredicate.ACCEPT_ALL).iterator(); iterator.hasNext();) {
       WaterMarkerStickerModel waterMarkerStickerModel = (WaterMarkerStickerModel) iterator.next();
       Context context = getContext();
-      Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
       StickerView stickerView = new StickerView(context,
           WaterMarkLayouts.COMPANION.getLayoutId(waterMarkerStickerModel.getType()), waterMarkerStickerModel.getType());
       AddressBean addressBean = waterMarkerStickerModel.getAddressBean();
