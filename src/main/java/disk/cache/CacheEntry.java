@@ -59,7 +59,7 @@ public final class CacheEntry {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof CacheEntry) && Intrinsics.areEqual((Object) this.key, (Object) ((CacheEntry) obj).key);
+            return (obj instanceof CacheEntry) && Intrinsics.areEqual(this.key, ((CacheEntry) obj).key);
         }
         return true;
     }

@@ -28,7 +28,7 @@ public final class ResCacheTracker {
         Intrinsics.checkParameterIsNotNull(cacheDir, "cacheDir");
         // Measuring cacheDirSize walks the whole directory on the calling thread before the event
         // is sent.
-        trackEventWithParams("res_cache_manager_init", MapsKt.mutableMapOf(new Pair[]{TuplesKt.to((Object) "cacheDir", (Object) cacheDir), TuplesKt.to((Object) "useDiskLruCache", (Object) Boolean.valueOf(ResourceCacheManager.INSTANCE.useDiskLruCache())), TuplesKt.to((Object) "maxResCacheSize", (Object) Integer.valueOf(ResourceCacheManager.INSTANCE.getMaxResCacheSize2())), TuplesKt.to((Object) "cacheDirSize", (Object) Long.valueOf(StorageUtils.getPathSize(cacheDir)))}));
+        trackEventWithParams("res_cache_manager_init", MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("cacheDir", cacheDir), TuplesKt.to("useDiskLruCache", Boolean.valueOf(ResourceCacheManager.INSTANCE.useDiskLruCache())), TuplesKt.to("maxResCacheSize", Integer.valueOf(ResourceCacheManager.INSTANCE.getMaxResCacheSize2())), TuplesKt.to("cacheDirSize", Long.valueOf(StorageUtils.getPathSize(cacheDir)))}));
     }
 
     /**
@@ -45,7 +45,7 @@ public final class ResCacheTracker {
     public final void trackException(String methodName, Throwable throwable, Map<String, String> map) {
         Intrinsics.checkParameterIsNotNull(methodName, "methodName");
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
-        Map paramsMap = MapsKt.mutableMapOf(new Pair[]{TuplesKt.to((Object) "methodName", (Object) methodName), TuplesKt.to((Object) "exceptionCause", (Object) throwable.getLocalizedMessage())});
+        Map paramsMap = MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("methodName", methodName), TuplesKt.to("exceptionCause", throwable.getLocalizedMessage())});
         // Caller entries are added last, so a caller key named methodName or exceptionCause
         // replaces the built-in value.
         if (map != null) {
@@ -57,38 +57,38 @@ public final class ResCacheTracker {
     public final void trackRebuildJournal(String cacheDir, int entryNumAfterRebuild, boolean isSuccess, String exceptionCause) {
         Intrinsics.checkParameterIsNotNull(cacheDir, "cacheDir");
         Pair[] pairs = new Pair[4];
-        pairs[0] = TuplesKt.to((Object) "cacheDir", (Object) cacheDir);
-        pairs[1] = TuplesKt.to((Object) "isSuccess", (Object) Boolean.valueOf(isSuccess));
+        pairs[0] = TuplesKt.to("cacheDir", cacheDir);
+        pairs[1] = TuplesKt.to("isSuccess", Boolean.valueOf(isSuccess));
         CharSequence charSequence = exceptionCause;
         // A null cause is reported as an empty string, so the exceptionCause parameter is always
         // present.
         if (exceptionCause == null) {
             charSequence = "";
         }
-        pairs[2] = TuplesKt.to((Object) "exceptionCause", charSequence);
-        pairs[3] = TuplesKt.to((Object) "entryNumAfterRebuild", (Object) Integer.valueOf(entryNumAfterRebuild));
+        pairs[2] = TuplesKt.to("exceptionCause", charSequence);
+        pairs[3] = TuplesKt.to("entryNumAfterRebuild", Integer.valueOf(entryNumAfterRebuild));
         trackEventWithParams("res_cache_manager_rebuild_journal", MapsKt.mutableMapOf(pairs));
     }
 
     public final void trackReadJournal(String cacheDir, int entryNum, long totalCacheSize, boolean isSuccess, String exceptionCause) {
         Intrinsics.checkParameterIsNotNull(cacheDir, "cacheDir");
         Pair[] pairs = new Pair[5];
-        pairs[0] = TuplesKt.to((Object) "cacheDir", (Object) cacheDir);
-        pairs[1] = TuplesKt.to((Object) "isSuccess", (Object) Boolean.valueOf(isSuccess));
+        pairs[0] = TuplesKt.to("cacheDir", cacheDir);
+        pairs[1] = TuplesKt.to("isSuccess", Boolean.valueOf(isSuccess));
         CharSequence charSequence = exceptionCause;
         // Same rule as the rebuild event: a null cause becomes an empty string.
         if (exceptionCause == null) {
             charSequence = "";
         }
-        pairs[2] = TuplesKt.to((Object) "exceptionCause", charSequence);
-        pairs[3] = TuplesKt.to((Object) "entryNum", (Object) Integer.valueOf(entryNum));
-        pairs[4] = TuplesKt.to((Object) "totalCacheSize", (Object) Long.valueOf(totalCacheSize));
+        pairs[2] = TuplesKt.to("exceptionCause", charSequence);
+        pairs[3] = TuplesKt.to("entryNum", Integer.valueOf(entryNum));
+        pairs[4] = TuplesKt.to("totalCacheSize", Long.valueOf(totalCacheSize));
         trackEventWithParams("res_cache_manager_read_journal", MapsKt.mutableMapOf(pairs));
     }
 
     public final void trackAutoDelete(String cacheDir, long sizeBeforeDelete, long sizeAfterDelete, int entryNumBeforeDelete, int entryNumAfterDelete) {
         Intrinsics.checkParameterIsNotNull(cacheDir, "cacheDir");
-        trackEventWithParams("res_cache_manager_auto_delete", MapsKt.mutableMapOf(new Pair[]{TuplesKt.to((Object) "cacheDir", (Object) cacheDir), TuplesKt.to((Object) "sizeBeforeDelete", (Object) Long.valueOf(sizeBeforeDelete)), TuplesKt.to((Object) "sizeAfterDelete", (Object) Long.valueOf(sizeAfterDelete)), TuplesKt.to((Object) "entryNumBeforeDelete", (Object) Integer.valueOf(entryNumBeforeDelete)), TuplesKt.to((Object) "entryNumAfterDelete", (Object) Integer.valueOf(entryNumAfterDelete))}));
+        trackEventWithParams("res_cache_manager_auto_delete", MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("cacheDir", cacheDir), TuplesKt.to("sizeBeforeDelete", Long.valueOf(sizeBeforeDelete)), TuplesKt.to("sizeAfterDelete", Long.valueOf(sizeAfterDelete)), TuplesKt.to("entryNumBeforeDelete", Integer.valueOf(entryNumBeforeDelete)), TuplesKt.to("entryNumAfterDelete", Integer.valueOf(entryNumAfterDelete))}));
     }
 
     /**
@@ -108,7 +108,7 @@ public final class ResCacheTracker {
      * Only builds the statistics map; nothing is tracked here.
      */
     public final Map<String, Object> getStorageStats() {
-        return MapsKt.mutableMapOf(new Pair[]{TuplesKt.to((Object) "totalStorage", (Object) DiskCacheMonitor.INSTANCE.getTotalSpace()), TuplesKt.to((Object) "freeStorage", (Object) DiskCacheMonitor.INSTANCE.getAvailableSpace()), TuplesKt.to((Object) "cacheSize", (Object) DiskCacheMonitor.INSTANCE.getDiskCacheSize()), TuplesKt.to((Object) "draftSize", (Object) DiskCacheMonitor.INSTANCE.getDraftSize()), TuplesKt.to((Object) "hint_space_not_enough_threshold", (Object) DiskCacheMonitor.INSTANCE.getHintSpaceNotEnoughThreshold()), TuplesKt.to((Object) "hint_space_not_enough_interval", (Object) DiskCacheMonitor.INSTANCE.getHintSpaceNotEnoughInterval()), TuplesKt.to((Object) "isSDCardEnable", (Object) StorageUtils.isExternalStorageMounted())});
+        return MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("totalStorage", DiskCacheMonitor.INSTANCE.getTotalSpace()), TuplesKt.to("freeStorage", DiskCacheMonitor.INSTANCE.getAvailableSpace()), TuplesKt.to("cacheSize", DiskCacheMonitor.INSTANCE.getDiskCacheSize()), TuplesKt.to("draftSize", DiskCacheMonitor.INSTANCE.getDraftSize()), TuplesKt.to("hint_space_not_enough_threshold", DiskCacheMonitor.INSTANCE.getHintSpaceNotEnoughThreshold()), TuplesKt.to("hint_space_not_enough_interval", DiskCacheMonitor.INSTANCE.getHintSpaceNotEnoughInterval()), TuplesKt.to("isSDCardEnable", StorageUtils.isExternalStorageMounted())});
     }
 
     /**

@@ -30,7 +30,7 @@ public final class WatcherRegistry {
         while (!stack.isEmpty()) {
             String path = (String) stack.pop();
             Map map = this.watchers;
-            Intrinsics.checkExpressionValueIsNotNull((Object) path, "parentPath");
+            Intrinsics.checkExpressionValueIsNotNull(path, "parentPath");
             // Observers are only created here; none of them watches until startAll runs.
             map.put(path, new disk.cache.WatcherRegistry.PathObserver(path, 0, 2, null));
             File directory = new File(path);
@@ -40,9 +40,9 @@ public final class WatcherRegistry {
                 // but is not descended into.
                 if (files != null && files.length != 0) {
                     for (final File f : files) {
-                        Intrinsics.checkExpressionValueIsNotNull((Object) f, "f");
+                        Intrinsics.checkExpressionValueIsNotNull(f, "f");
                         // Files are always pushed; only directories named . or .. are skipped.
-                        if (!f.isDirectory() || (!Intrinsics.areEqual((Object) f.getName(), (Object) ".") && !Intrinsics.areEqual((Object) f.getName(), (Object) ".."))) {
+                        if (!f.isDirectory() || (!Intrinsics.areEqual(f.getName(), ".") && !Intrinsics.areEqual(f.getName(), ".."))) {
                             stack.push(f.getAbsolutePath());
                         }
                     }
@@ -100,7 +100,7 @@ public final class WatcherRegistry {
             stringBuilder.append(File.separator);
             stringBuilder.append(path);
             String fullPath = stringBuilder.toString();
-            Intrinsics.checkExpressionValueIsNotNull((Object) fullPath, "StringBuilder(basePath).…ppend(subPath).toString()");
+            Intrinsics.checkExpressionValueIsNotNull(fullPath, "StringBuilder(basePath).…ppend(subPath).toString()");
             // For example, basePath /a/b and path c.png give /a/b/c.png, which the manager maps to
             // its top directory.
             final String topDir = ResourceCacheManager.INSTANCE.getTopDirectory(fullPath);
@@ -145,7 +145,7 @@ public final class WatcherRegistry {
                         stringBuilder2.append(File.separator);
                         stringBuilder2.append(path);
                         String fullPath2 = stringBuilder2.toString();
-                        Intrinsics.checkExpressionValueIsNotNull((Object) fullPath2, "StringBuilder(basePath).…ppend(subPath).toString()");
+                        Intrinsics.checkExpressionValueIsNotNull(fullPath2, "StringBuilder(basePath).…ppend(subPath).toString()");
                         rcDiskCache5.onMoved(topDir, fullPath2);
                     }
                     ResourceCacheManager.INSTANCE.markInUse(topDir, true);

@@ -55,18 +55,18 @@ public final class DiskCacheManagePresenter extends BasePresenter2<DiskCacheMana
         if (usedSpace < 1) {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String string = ((DiskCacheManageView) getView()).getContext().getString(com.lorvodex.resource_library.R.string.resource_used_space_in_percent_str_2);
-            Intrinsics.checkExpressionValueIsNotNull((Object) string, "view.context.getString(R…d_space_in_percent_str_2)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "view.context.getString(R…d_space_in_percent_str_2)");
             Object[] args = {1L};
             String format = String.format(string, Arrays.copyOf(args, args.length));
-            Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
             return format;
         }
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string = ((DiskCacheManageView) getView()).getContext().getString(com.lorvodex.resource_library.R.string.resource_used_space_in_percent_str_1);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "view.context.getString(R…d_space_in_percent_str_1)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "view.context.getString(R…d_space_in_percent_str_1)");
         Object[] args = {Long.valueOf(usedSpace)};
         String format = String.format(string, Arrays.copyOf(args, args.length));
-        Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         return format;
     }
     /**
@@ -76,7 +76,7 @@ public final class DiskCacheManagePresenter extends BasePresenter2<DiskCacheMana
         TextView textView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
         textView.setTextColor(((DiskCacheManageView) getView()).getResources().getColor(com.lorvodex.resource_library.R.color.xhsTheme_colorWhite));
         TextView textView2 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_used_space_num_tv);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "view.xhs_used_space_num_tv");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "view.xhs_used_space_num_tv");
         textView2.setTypeface(FontLoader.loadTypeface("fontsfree_net_sf_compact_rounded_semibold.ttf", ((DiskCacheManageView) getView()).getContext()));
     }
 
@@ -110,35 +110,35 @@ public final class DiskCacheManagePresenter extends BasePresenter2<DiskCacheMana
      */
     public final void updateViews() {
         TextView textView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_used_space_num_tv);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "view.xhs_used_space_num_tv");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view.xhs_used_space_num_tv");
         textView.setText(StorageUtils.formatSize(DiskCacheMonitor.INSTANCE.getUsedSpace()));
         TextView textView2 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_diskcache_size_tv);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "view.xhs_diskcache_size_tv");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "view.xhs_diskcache_size_tv");
         textView2.setText(StorageUtils.formatSize(DiskCacheMonitor.INSTANCE.getDiskCacheSize()));
         TextView textView3 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_draft_size_tv);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "view.xhs_draft_size_tv");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "view.xhs_draft_size_tv");
         textView3.setText(StorageUtils.formatSize(DiskCacheMonitor.INSTANCE.getDraftSize()));
         TextView textView4 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_used_space_percent_tv);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "view.xhs_used_space_percent_tv");
+        Intrinsics.checkExpressionValueIsNotNull(textView4, "view.xhs_used_space_percent_tv");
         textView4.setText(getUsedSpacePercentText());
         // A cache size of zero or less disables the clean button. Both branches set the enabled
         // state, background and text colour, so the button is fully reset whichever state it was
         // in before.
         if (DiskCacheMonitor.INSTANCE.getDiskCacheSize() <= 0) {
             TextView textView5 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "view.clean_diskcache_btn");
+            Intrinsics.checkExpressionValueIsNotNull(textView5, "view.clean_diskcache_btn");
             textView5.setEnabled(false);
             TextView textView6 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView6, "view.clean_diskcache_btn");
+            Intrinsics.checkExpressionValueIsNotNull(textView6, "view.clean_diskcache_btn");
             textView6.setBackground(((DiskCacheManageView) getView()).getResources().getDrawable(com.lorvodex.resource_library.R.drawable.resource_clean_diskcache_btn_bg_shape_disabled));
             TextView textView7 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
             textView7.setTextColor(((DiskCacheManageView) getView()).getResources().getColor(com.lorvodex.resource_library.R.color.xhsTheme_colorGrayLevel3));
         } else {
             TextView textView8 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView8, "view.clean_diskcache_btn");
+            Intrinsics.checkExpressionValueIsNotNull(textView8, "view.clean_diskcache_btn");
             textView8.setEnabled(true);
             TextView textView9 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView9, "view.clean_diskcache_btn");
+            Intrinsics.checkExpressionValueIsNotNull(textView9, "view.clean_diskcache_btn");
             textView9.setBackground(((DiskCacheManageView) getView()).getResources().getDrawable(com.lorvodex.resource_library.R.drawable.resource_clean_diskcache_btn_bg_shape));
             TextView textView10 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
             textView10.setTextColor(((DiskCacheManageView) getView()).getResources().getColor(com.lorvodex.resource_library.R.color.xhsTheme_colorWhite));

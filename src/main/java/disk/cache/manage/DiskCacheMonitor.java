@@ -156,7 +156,7 @@ public final class DiskCacheMonitor {
         Intrinsics.checkParameterIsNotNull(baseActivity, "activity");
         if (StorageUtils.isExternalStorageMounted() && StorageUtils.isStoragePermissionGranted()) {
             Observable<Boolean> observable = Observable.create(SpaceCheckSubscriber.INSTANCE).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread());
-            Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.create(Observ…dSchedulers.mainThread())");
+            Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create(Observ…dSchedulers.mainThread())");
             Object proxy = observable.as(AutoDispose.autoDisposable(baseActivity));
             Intrinsics.checkExpressionValueIsNotNull(proxy, "this.`as`(AutoDispose.autoDisposable(provider))");
             ((ObservableSubscribeProxy) proxy).subscribe(new LowSpaceConsumer(baseActivity), new FunctionConsumer(new ErrorLoggingFunction(CrashLogger.instance)));
