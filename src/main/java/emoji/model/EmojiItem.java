@@ -36,7 +36,7 @@ public final class EmojiItem {
     public boolean equals(Object obj) {
         if (this != obj) {
             // This comparison is null-safe, so two items whose fields are both null are equal.
-            return (obj instanceof EmojiItem) && Intrinsics.areEqual((Object) this.content, (Object) ((EmojiItem) obj).content) && Intrinsics.areEqual((Object) this.emojiUri, (Object) ((EmojiItem) obj).emojiUri);
+            return (obj instanceof EmojiItem) && Intrinsics.areEqual(this.content, ((EmojiItem) obj).content) && Intrinsics.areEqual(this.emojiUri, ((EmojiItem) obj).emojiUri);
         }
         return true;
     }
