@@ -100,17 +100,17 @@ public final class FeedbackTypeBinder extends BaseItemBinder<FeedBackItem, Kotli
                 Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 // The icon depends on the title exactly matching a localized string. Content and
                 // ad titles share one drawable. Any other title clears the icon.
-                if (Intrinsics.areEqual((Object) title, (Object) context.getResources().getString(R.string.red_view_feedback_uninterest))) {
+                if (Intrinsics.areEqual(title, context.getResources().getString(R.string.red_view_feedback_uninterest))) {
                     ((ImageView) holder._$_findCachedViewById(R.id.titleIv)).setImageResource(R.drawable.red_view_ic_feedstream_uninterest);
                 } else {
                     Context context2 = view.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-                    if (Intrinsics.areEqual((Object) title, (Object) context2.getResources().getString(R.string.red_view_feedback_content))) {
+                    if (Intrinsics.areEqual(title, context2.getResources().getString(R.string.red_view_feedback_content))) {
                         ((ImageView) holder._$_findCachedViewById(R.id.titleIv)).setImageResource(R.drawable.red_view_ic_feedstream_uncomfortable);
                     } else {
                         Context context3 = view.getContext();
                         Intrinsics.checkExpressionValueIsNotNull(context3, "context");
-                        if (Intrinsics.areEqual((Object) title, (Object) context3.getResources().getString(R.string.red_view_feedback_ad))) {
+                        if (Intrinsics.areEqual(title, context3.getResources().getString(R.string.red_view_feedback_ad))) {
                             ((ImageView) holder._$_findCachedViewById(R.id.titleIv)).setImageResource(R.drawable.red_view_ic_feedstream_uncomfortable);
                         } else {
                             ((ImageView) holder._$_findCachedViewById(R.id.titleIv)).setImageDrawable(null);
