@@ -90,7 +90,7 @@ public class IjkPlayer implements VideoPlayer {
             oldUrl = oldDataSource.getUrl();
         }
         // Only switch when the url actually changes.
-        if (Intrinsics.areEqual((Object) oldUrl, (Object) dataSource.getUrl())) {
+        if (Intrinsics.areEqual(oldUrl, dataSource.getUrl())) {
             // Also returns when both urls are null, such as no current source and a new source
             // without a url.
             return;
