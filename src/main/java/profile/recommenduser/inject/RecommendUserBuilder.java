@@ -64,7 +64,7 @@ public final class RecommendUserBuilder extends ControllerBinderBase<RecommendUs
         RecommendUserV2ItemBinder createBinder = createBinder();
         RecommendUserInteractor recommendUserInteractor = new RecommendUserInteractor();
         RecommendUserSubcomponent build = DaggerRecommendUserComponent.builder().setDependency((RecommendUserDependency) getDependency()).setModule(new RecommendUserModule(createBinder, recommendUserInteractor)).build();
-        Intrinsics.checkExpressionValueIsNotNull((Object) build, "component");
+        Intrinsics.checkExpressionValueIsNotNull(build, "component");
         return new RecommendUserHolder(createBinder, recommendUserInteractor, build);
     }
 }
