@@ -29,7 +29,7 @@ public final class RnRouteConfig {
      * returned unchanged.
      */
     public final String interceptRnType(String rnType) {
-        return Intrinsics.areEqual((Object) rnType, (Object) GOOD_DETAIL) || Intrinsics.areEqual((Object) rnType, (Object) "shopping-cart") ? LANCER : rnType;
+        return Intrinsics.areEqual(rnType, GOOD_DETAIL) || Intrinsics.areEqual(rnType, "shopping-cart") ? LANCER : rnType;
     }
 
     private final boolean useLancher() {

@@ -130,7 +130,7 @@ public final class InstanceCacheManager {
         CacheEntry first = null;
         // Takes the first entry of the type in list order.
         for (CacheEntry reactInstanceMangerCacheEntity : entries) {
-            if (Intrinsics.areEqual((Object) reactInstanceMangerCacheEntity.getType(), (Object) type)) {
+            if (Intrinsics.areEqual(reactInstanceMangerCacheEntity.getType(), type)) {
                 first = reactInstanceMangerCacheEntity;
                 break;
             }
@@ -204,7 +204,7 @@ public final class InstanceCacheManager {
         while (iterator.hasNext()) {
             Object element = iterator.next();
             CacheEntry it = (CacheEntry) element;
-            if (Intrinsics.areEqual((Object) it.getType(), (Object) reactInstanceMangerCacheEntity.getType())) {
+            if (Intrinsics.areEqual(it.getType(), reactInstanceMangerCacheEntity.getType())) {
                 sameType.add(element);
             }
         }
@@ -255,7 +255,7 @@ public final class InstanceCacheManager {
         while (iterator.hasNext()) {
             Object element = iterator.next();
             CacheEntry it = (CacheEntry) element;
-            if (Intrinsics.areEqual((Object) it.getType(), (Object) type)) {
+            if (Intrinsics.areEqual(it.getType(), type)) {
                 sameType.add(element);
             }
         }
