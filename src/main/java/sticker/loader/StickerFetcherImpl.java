@@ -28,7 +28,7 @@ public final class StickerFetcherImpl implements StickerFetcher {
         // The source is sent by its enum constant name, and results are delivered on the Android
         // main thread.
         Observable observable = service.getStickerList(sourceType.name(), extraStr, count).observeOn(AndroidSchedulers.mainThread()).toObservable();
-        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "RetrofitManager.getService(Sticke…nThread()).toObservable()");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "RetrofitManager.getService(Sticke…nThread()).toObservable()");
         return observable;
     }
 }
