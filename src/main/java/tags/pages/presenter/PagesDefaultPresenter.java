@@ -95,7 +95,7 @@ public final class PagesDefaultPresenter extends BasePresenter {
             public void execute() {
                 List list;
                 try {
-                    if (Intrinsics.areEqual((Object) fromType, (Object) "value_from_text")) {
+                    if (Intrinsics.areEqual(fromType, "value_from_text")) {
                         list = PageDbHolder.Companion.createPageDao().getFilteredPages();
                     } else {
                         list = PageDbHolder.Companion.createPageDao().getRecentPages();

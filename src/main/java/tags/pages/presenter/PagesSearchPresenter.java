@@ -59,7 +59,7 @@ public final class PagesSearchPresenter {
             public void execute() {
                 List list;
                 try {
-                    if (Intrinsics.areEqual((Object) fromType, (Object) "value_from_text")) {
+                    if (Intrinsics.areEqual(fromType, "value_from_text")) {
                         list = PageDbHolder.Companion.createPageDao().getFilteredPages();
                     } else {
                         list = PageDbHolder.Companion.createPageDao().getRecentPages();
@@ -112,7 +112,7 @@ public final class PagesSearchPresenter {
         }
         // The flag is 1 for every source except text and video. For example, "value_from_image"
         // sends 1 and "value_from_video" sends 0. PagesSeekTypePresenter sends 0 only for text.
-        boolean notTextOrVideo = !Intrinsics.areEqual((Object) fromType, (Object) "value_from_text") && !Intrinsics.areEqual((Object) fromType, (Object) "value_from_video");
+        boolean notTextOrVideo = !Intrinsics.areEqual(fromType, "value_from_text") && !Intrinsics.areEqual(fromType, "value_from_video");
         // An empty string goes where PagesSeekTypePresenter passes pagesSeekType.getType().
         ApiManager.INSTANCE.getPageService().requestPagesSeekList(key, 1, 30, capaPostGeoInfo.toPoiJson(), "", contentType, 0, notTextOrVideo ? 1 : 0, 1).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(capaPagesActivity)).subscribe(new Consumer<PageSeekTypeResponse>() {
             @Override
@@ -121,7 +121,7 @@ public final class PagesSearchPresenter {
                 // the key check.
                 TagLog.logInfo(logTag, "requestPagesSearchList success->" + response.getTags() + "->" + response.getTags().isEmpty());
                 // Drop results for a key that is no longer the current one
-                if (!Intrinsics.areEqual((Object) key, (Object) capaPagesActivity.getSearchKey())) {
+                if (!Intrinsics.areEqual(key, capaPagesActivity.getSearchKey())) {
                     return;
                 }
                 getView().onSeekTypeLoaded(response);
@@ -132,7 +132,7 @@ public final class PagesSearchPresenter {
                 TagLog.logInfoWithThrowable(logTag, "requestPagesSearchList error", throwable);
                 // A failure for an older key is ignored as well, so it cannot turn load-more back
                 // on during a newer search.
-                if (!Intrinsics.areEqual((Object) key, (Object) capaPagesActivity.getSearchKey())) {
+                if (!Intrinsics.areEqual(key, capaPagesActivity.getSearchKey())) {
                     return;
                 }
                 getView().onLoadMoreStateChanged(true);

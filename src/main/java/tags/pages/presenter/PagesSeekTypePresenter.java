@@ -95,7 +95,7 @@ public final class PagesSeekTypePresenter {
         // Only "value_from_text" sends 0. Video sources send 1 here, but they send 0 in
         // PagesSearchPresenter.
         boolean notText = true;
-        if (Intrinsics.areEqual((Object) fromType, (Object) "value_from_text")) {
+        if (Intrinsics.areEqual(fromType, "value_from_text")) {
             notText = false;
         }
         // pagesSeekType.getType() is passed through so the search stays within this page type.
@@ -106,7 +106,7 @@ public final class PagesSeekTypePresenter {
                 // stale-key check.
                 TagLog.logInfo(logTag, "requestPagesSearchList success->" + response.getTags() + "->" + response.getTags().isEmpty());
                 // Drop results for a key that is no longer the current one
-                if (!Intrinsics.areEqual((Object) key, (Object) capaPagesActivity.getSearchKey())) {
+                if (!Intrinsics.areEqual(key, capaPagesActivity.getSearchKey())) {
                     return;
                 }
                 PageTypeListener listener = getView();
@@ -118,7 +118,7 @@ public final class PagesSeekTypePresenter {
                 TagLog.logInfoWithThrowable(logTag, "requestPagesSearchList error", throwable);
                 // A failure for a key that is no longer current is dropped, so it cannot turn
                 // load-more back on for the newer search.
-                if (!Intrinsics.areEqual((Object) key, (Object) capaPagesActivity.getSearchKey())) {
+                if (!Intrinsics.areEqual(key, capaPagesActivity.getSearchKey())) {
                     return;
                 }
                 getView().onLoadMoreStateChanged(true);

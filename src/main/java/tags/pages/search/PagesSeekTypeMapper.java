@@ -313,8 +313,8 @@ public final class PagesSeekTypeMapper {
             if (!tagsFirstArray.isEmpty()) {
                 PageItem itemPage = tagsFirstArray.get(0);
                 String type = itemPage.getType();
-                if (Intrinsics.areEqual((Object) type, (Object) "custom") || Intrinsics.areEqual((Object) type,
-                        (Object) "create_page")) {
+                if (Intrinsics.areEqual(type, "custom") || Intrinsics.areEqual(type,
+                        "create_page")) {
                     PageItem item = tagsFirstArray.get(0);
                     resultArray
                             .add(PagesSeekTypeAdapterModel.Companion.getPageItem(item));
@@ -327,7 +327,7 @@ public final class PagesSeekTypeMapper {
                     // its items, and passing custom or create_page as a type lists the leading
                     // item twice.
                     for (String type : types) {
-                        if (Intrinsics.areEqual((Object) pageItem.getType(), (Object) type)) {
+                        if (Intrinsics.areEqual(pageItem.getType(), type)) {
                             resultArray
                                     .add(PagesSeekTypeAdapterModel.Companion.getPageItem(pageItem));
                         }
@@ -356,11 +356,11 @@ public final class PagesSeekTypeMapper {
         if ((!isEmpty) && (!result.getTags().get(0).getPageItems().isEmpty())) {
             PageItem item = result.getTags().get(0).getPageItems().get(0);
             String type = item.getType();
-            if (Intrinsics.areEqual((Object) type, (Object) "custom")) {
+            if (Intrinsics.areEqual(type, "custom")) {
                 return item;
             }
 
-            if (Intrinsics.areEqual((Object) type, (Object) "create_page")) {
+            if (Intrinsics.areEqual(type, "create_page")) {
                 return item;
             }
         }
