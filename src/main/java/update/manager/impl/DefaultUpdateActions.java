@@ -114,7 +114,7 @@ public final class DefaultUpdateActions implements UpdateActions {
 
     @Override
     public void checkInhouseUpdate() {
-        if (!Intrinsics.areEqual((Object) UpdateManager.INSTANCE.getFlavor(), (Object) "Dev")) {
+        if (!Intrinsics.areEqual(UpdateManager.INSTANCE.getFlavor(), "Dev")) {
             AppLogger.logAppMessage("TAG", "start checkout inhouse");
             new app.update.UpdateManager().checkInhouseUpdate();
         }
