@@ -229,7 +229,7 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
         getView().setProgressVisible(false);
         scheduleHide(b);
         final ImageView videoPauseView = (ImageView) getView()._$_findCachedViewById(R.id.videoPauseView);
-        Intrinsics.checkExpressionValueIsNotNull((Object)videoPauseView, "view.videoPauseView");
+        Intrinsics.checkExpressionValueIsNotNull(videoPauseView, "view.videoPauseView");
         videoPauseView.setSelected(false);
     }
 
@@ -252,12 +252,12 @@ public final class VideoProgressPresenter extends BasePresenter2<VideoProgressVi
             public final boolean togglePause(final Unit unit) {
                 Intrinsics.checkParameterIsNotNull(unit, "it");
                 final ImageView videoPauseView = (ImageView) getView()._$_findCachedViewById(R.id.videoPauseView);
-                Intrinsics.checkExpressionValueIsNotNull((Object)videoPauseView, "view.videoPauseView");
+                Intrinsics.checkExpressionValueIsNotNull(videoPauseView, "view.videoPauseView");
                 final ImageView videoPauseView2 = (ImageView) getView()._$_findCachedViewById(R.id.videoPauseView);
-                Intrinsics.checkExpressionValueIsNotNull((Object)videoPauseView2, "view.videoPauseView");
+                Intrinsics.checkExpressionValueIsNotNull(videoPauseView2, "view.videoPauseView");
                 videoPauseView.setSelected(true ^ videoPauseView2.isSelected());
                 final ImageView videoPauseView3 = (ImageView) getView()._$_findCachedViewById(R.id.videoPauseView);
-                Intrinsics.checkExpressionValueIsNotNull((Object)videoPauseView3, "view.videoPauseView");
+                Intrinsics.checkExpressionValueIsNotNull(videoPauseView3, "view.videoPauseView");
                 return videoPauseView3.isSelected();
             }
 
