@@ -75,13 +75,13 @@ public final class ImageChooser {
         // The name has one-second resolution. Two captures in the same second share one path, and
         // createNewFile leaves an existing file as it is.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
-        Intrinsics.checkExpressionValueIsNotNull((Object) timeStamp, "SimpleDateFormat(\"yyyyMM\u2026Locale.US).format(Date())");
+        Intrinsics.checkExpressionValueIsNotNull(timeStamp, "SimpleDateFormat(\"yyyyMM\u2026Locale.US).format(Date())");
         StringBuilder sb = new StringBuilder();
         sb.append("Camera/IMG_APP_");
         sb.append(timeStamp);
         sb.append(".jpg");
         String absolutePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), sb.toString()).getAbsolutePath();
-        Intrinsics.checkExpressionValueIsNotNull((Object) absolutePath, "File(Environment.getExte\u2026Stamp}.jpg\").absolutePath");
+        Intrinsics.checkExpressionValueIsNotNull(absolutePath, "File(Environment.getExte\u2026Stamp}.jpg\").absolutePath");
         this.photoPath = absolutePath;
         File file = new File(this.photoPath);
         // File creation errors are only logged. The camera is still launched.
@@ -98,11 +98,11 @@ public final class ImageChooser {
             uri = Uri.fromFile(file);
         } else {
             Context applicationContext = context.getApplicationContext();
-            Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "context.applicationContext");
+            Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
             StringBuilder sb2 = new StringBuilder(applicationContext.getPackageName());
             sb2.append(".provider");
             String authority = sb2.toString();
-            Intrinsics.checkExpressionValueIsNotNull((Object) authority, "StringBuilder(packageNam\u2026d(\".provider\").toString()");
+            Intrinsics.checkExpressionValueIsNotNull(authority, "StringBuilder(packageNam\u2026d(\".provider\").toString()");
             try {
                 uri = FileProvider.getUriForFile(context, authority, file);
             } catch (IllegalArgumentException e2) {
@@ -156,14 +156,14 @@ public final class ImageChooser {
             imageBean.setHeight(selectedItem.getHeight());
             try {
                 Uri parse = Uri.parse(selectedItem.getOriginPathUriString());
-                Intrinsics.checkExpressionValueIsNotNull((Object) parse, "Uri.parse(selectedItem.originPathUriString)");
+                Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(selectedItem.originPathUriString)");
                 String path = parse.getPath();
                 if (path == null) {
                     path = "";
                 }
                 imageBean.setPath(path);
                 String uri = Uri.fromFile(new File(imageBean.getPath())).toString();
-                Intrinsics.checkExpressionValueIsNotNull((Object) uri, "Uri.fromFile(File(path)).toString()");
+                Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.fromFile(File(path)).toString()");
                 imageBean.setUri(uri);
             } catch (Exception unused) {
             }
@@ -219,7 +219,7 @@ public final class ImageChooser {
                     imageBean.setWidth(options.outWidth);
                     imageBean.setHeight(options.outHeight);
                     String uri = Uri.fromFile(file).toString();
-                    Intrinsics.checkExpressionValueIsNotNull((Object) uri, "Uri.fromFile(file).toString()");
+                    Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.fromFile(file).toString()");
                     imageBean.setUri(uri);
                 }
                 deliverResult(ChooseResult.SUCCESS, arrayList);

@@ -68,7 +68,7 @@ public final class ReadableConverterKt {
                     // A nested map that reads back as null adds no element; continue moves to the
                     // next index.
                     if (map != null) {
-                        Intrinsics.checkExpressionValueIsNotNull((Object) map, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(map, "it");
                         jSONArray.put(toJsonObject(map));
                         break;
                     } else {
@@ -77,7 +77,7 @@ public final class ReadableConverterKt {
                 case Array:
                     ReadableArray array = readableArray.getArray(i);
                     if (array != null) {
-                        Intrinsics.checkExpressionValueIsNotNull((Object) array, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(array, "it");
                         jSONArray.put(toJsonArray(array));
                         break;
                     } else {
@@ -98,7 +98,7 @@ public final class ReadableConverterKt {
     public static final JSONObject toJsonObject(ReadableMap readableMap) throws JSONException {
         JSONObject jSONObject = new JSONObject();
         ReadableMapKeySetIterator keySetIterator = readableMap.keySetIterator();
-        Intrinsics.checkExpressionValueIsNotNull((Object) keySetIterator, "readableMap.keySetIterator()");
+        Intrinsics.checkExpressionValueIsNotNull(keySetIterator, "readableMap.keySetIterator()");
         while (keySetIterator.hasNextKey()) {
             String nextKey = keySetIterator.nextKey();
             ReadableType type = readableMap.getType(nextKey);
@@ -115,7 +115,7 @@ public final class ReadableConverterKt {
                 case Map:
                     ReadableMap map = readableMap.getMap(nextKey);
                     if (map != null) {
-                        Intrinsics.checkExpressionValueIsNotNull((Object) map, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(map, "it");
                         jSONObject.put(nextKey, toJsonObject(map));
                         break;
                     } else {
@@ -124,7 +124,7 @@ public final class ReadableConverterKt {
                 case Array:
                     ReadableArray array = readableMap.getArray(nextKey);
                     if (array != null) {
-                        Intrinsics.checkExpressionValueIsNotNull((Object) array, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(array, "it");
                         jSONObject.put(nextKey, toJsonArray(array));
                         break;
                     } else {
@@ -160,7 +160,7 @@ public final class ReadableConverterKt {
             rnImageChoosingParams.getImage().setMaxHeight(optInt(readableMap, "maxHeight", 0));
             rnImageChoosingParams.getImage().setQuality(optFloat(readableMap, "quality", 0.0f));
         }
-        Intrinsics.checkExpressionValueIsNotNull((Object) rnImageChoosingParams, "p");
+        Intrinsics.checkExpressionValueIsNotNull(rnImageChoosingParams, "p");
         return rnImageChoosingParams;
     }
 
@@ -174,7 +174,7 @@ public final class ReadableConverterKt {
             Object fromJson = new Gson().fromJson(toJsonObject(readableMap).toString(), RnPhotoTakingParams.class);
             Intrinsics.checkExpressionValueIsNotNull(fromJson, "Gson().fromJson(it.toStr…TakingParams::class.java)");
             RnPhotoTakingParams rnPhotoTakingParams = (RnPhotoTakingParams) fromJson;
-            Intrinsics.checkExpressionValueIsNotNull((Object) rnPhotoTakingParams, "convertMapToJson(map).le…ms::class.java)\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(rnPhotoTakingParams, "convertMapToJson(map).le…ms::class.java)\n        }");
             return rnPhotoTakingParams;
         } catch (Exception unused) {
             return new RnPhotoTakingParams();
