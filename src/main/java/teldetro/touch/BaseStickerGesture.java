@@ -105,8 +105,8 @@ public abstract class BaseStickerGesture {
         this.locked = locked;
     }
 
-    public final void setLastDownTime(long j2) {
-        this.lastDownTime = j2;
+    public final void setLastDownTime(long lastDownTime) {
+        this.lastDownTime = lastDownTime;
     }
 
     public final void setTouchPoint(PointF pointF) {
@@ -114,7 +114,7 @@ public abstract class BaseStickerGesture {
         this.touchPoint = pointF;
     }
 
-    public final void dispatchTouch(MotionEvent motionEvent, int i2, int i3) {
+    public final void dispatchTouch(MotionEvent motionEvent, int containerScaleTop, int sourceType) {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         // A locked helper shows its stickers read-only.
         if (this.locked) {
@@ -127,28 +127,28 @@ public abstract class BaseStickerGesture {
             if (actionMasked == 1) {
                 // The handler runs before the reset, so delete hit testing during up still
                 // measures from the down point.
-                onActionUp(motionEvent, i2);
+                onActionUp(motionEvent, containerScaleTop);
                 this.downPoint.set(0.0f, 0.0f);
                 return;
             } else if (actionMasked == 2) {
-                onActionMove(motionEvent, i2);
+                onActionMove(motionEvent, containerScaleTop);
                 return;
             } else if (actionMasked == 3) {
                 this.downPoint.set(0.0f, 0.0f);
                 return;
             } else if (actionMasked == 5) {
-                onPointerDown(motionEvent, i2);
+                onPointerDown(motionEvent, containerScaleTop);
                 return;
             } else if (actionMasked != 6) {
                 return;
             } else {
-                onPointerUp(motionEvent, i2);
+                onPointerUp(motionEvent, containerScaleTop);
                 return;
             }
         }
         // The handler runs before downPoint is set, so during onActionDown it still holds (0, 0)
         // or its previous value.
-        onActionDown(motionEvent, i2);
+        onActionDown(motionEvent, containerScaleTop);
         this.downPoint.set(motionEvent.getX(), motionEvent.getY());
     }
 
@@ -158,30 +158,30 @@ public abstract class BaseStickerGesture {
     public final boolean isTapGesture(MotionEvent motionEvent) {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         long currentTimeMillis = System.currentTimeMillis();
-        long j2 = this.lastDownTime;
+        long downTime = this.lastDownTime;
         // Distance is measured from touchPoint, which subclasses move during drags, not from
         // downPoint.
         float abs = Math.abs(motionEvent.getX() - this.touchPoint.x);
         float abs2 = Math.abs(motionEvent.getY() - this.touchPoint.y);
-        float f2 = (float) 20;
+        float tapSlop = (float) 20;
         // Example: a release after 120 ms and 15 px from touchPoint on both axes is a tap.
         // Reaching 150 ms, or 20 px on either axis, is not.
-        return currentTimeMillis - j2 < 150 && abs < f2 && abs2 < f2;
+        return currentTimeMillis - downTime < 150 && abs < tapSlop && abs2 < tapSlop;
     }
 
     public final PointF getTouchPoint() {
         return this.touchPoint;
     }
 
-    public abstract void onActionDown(MotionEvent motionEvent, int i2);
+    public abstract void onActionDown(MotionEvent motionEvent, int containerScaleTop);
 
-    public abstract void onActionMove(MotionEvent motionEvent, int i2);
+    public abstract void onActionMove(MotionEvent motionEvent, int containerScaleTop);
 
-    public abstract void onActionUp(MotionEvent motionEvent, int i2);
+    public abstract void onActionUp(MotionEvent motionEvent, int containerScaleTop);
 
-    public abstract void onPointerDown(MotionEvent motionEvent, int i2);
+    public abstract void onPointerDown(MotionEvent motionEvent, int containerScaleTop);
 
-    public abstract void onPointerUp(MotionEvent motionEvent, int i2);
+    public abstract void onPointerUp(MotionEvent motionEvent, int containerScaleTop);
 
     /**
      * Relative center offset, scale and the fifth matrix component of the sticker for composing.
@@ -196,14 +196,14 @@ public abstract class BaseStickerGesture {
         float f3 = 2;
         // Offsets are fractions of the layout size, measured from its center, with y flipped so up
         // is positive. Example: a 1000 x 2000 layout with center (750, 500) gives (0.25, 0.25).
-        float f4 = (centerX - (floatWidth / f3)) / floatWidth;
-        float f5 = ((floatHeight / f3) - centerY) / floatHeight;
+        float offsetX = (centerX - (floatWidth / f3)) / floatWidth;
+        float offsetY = ((floatHeight / f3) - centerY) / floatHeight;
         float[] matrixValues = new float[9];
         capaStickerModel.getMMatrix().getValues(matrixValues);
         float scale = CapaScaleView.Companion.getScale(matrixValues);
         float validScale = CapaStickerModel.Companion.getValidScale(scale);
         // The clamped scale fills both the x and y scale slots.
-        float[] fArr = {f4, f5, validScale, validScale, CapaScaleView.Companion.getRotationDegrees(matrixValues)};
+        float[] fArr = {offsetX, offsetY, validScale, validScale, CapaScaleView.Companion.getRotationDegrees(matrixValues)};
         return fArr;
     }
 
@@ -218,7 +218,7 @@ public abstract class BaseStickerGesture {
     /**
      * Whether the touch lies over the delete area; small moves near the down point never count.
      */
-    public final boolean hitTestDelete(MotionEvent motionEvent, int i2) {
+    public final boolean hitTestDelete(MotionEvent motionEvent, int containerScaleTop) {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         int scaleLeft = this.floatView.getScaleLeft();
         int scaleTop = this.floatView.getScaleTop();

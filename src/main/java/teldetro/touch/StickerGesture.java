@@ -127,11 +127,11 @@ public final class StickerGesture extends BaseStickerGesture implements StickerS
      * Scaling is refused once the sticker would leave the allowed scale range, and when
      * growing past 1.5 times the layout size.
      */
-    public final boolean canScale(float f2) {
+    public final boolean canScale(float span) {
         // The size cap applies only while growing. Example: a 1000 x 2000 layout and a 200 x 400
         // sticker give a cap of max(3000 / 400, 1500 / 200) = 7.5. A zero width or height caps it
         // at 1.0.
-        if (f2 / this.lastSpan > 1.0f) {
+        if (span / this.lastSpan > 1.0f) {
             CapaWaterMarkerModel lastModel = CollectionsKt.last(this.waterMarkers);
             double floatHeight = (float) this.stickerLayout.getFloatHeight();
             double floatWidth = (float) this.stickerLayout.getFloatWidth();
@@ -150,7 +150,7 @@ public final class StickerGesture extends BaseStickerGesture implements StickerS
         }
         // last() throws on an empty list, so callers must check for stickers first.
         float currentScale = CapaScaleView.Companion.getMatrixScale(CollectionsKt.last(this.waterMarkers).getMMatrix());
-        float ratio = f2 / this.lastSpan;
+        float ratio = span / this.lastSpan;
         float maxScale = MAX_SCALE;
         // Once the current scale is outside 0.5 to 1.5, every step is refused, shrinking included.
         if (currentScale > maxScale) {
@@ -173,7 +173,7 @@ public final class StickerGesture extends BaseStickerGesture implements StickerS
     }
 
     @Override
-    public boolean dispatchTouch(MotionEvent motionEvent, int i2) {
+    public boolean dispatchTouch(MotionEvent motionEvent, int containerScaleTop) {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         CapaStickerModel activated = findActivatedModel();
         if (activated != null) {
@@ -268,7 +268,7 @@ public final class StickerGesture extends BaseStickerGesture implements StickerS
         }
     }
 
-    public final boolean selectPage(MotionEvent motionEvent, int i2) {
+    public final boolean selectPage(MotionEvent motionEvent, int containerScaleTop) {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         ArrayList arrayList = new ArrayList();
         for (Object next : this.waterMarkers) {
@@ -279,7 +279,7 @@ public final class StickerGesture extends BaseStickerGesture implements StickerS
         }
         Iterator it = ((ArrayList) arrayList).iterator();
         while (it.hasNext()) {
-            if (((CapaWaterMarkerModel) it.next()).isPointIn(motionEvent.getX(), motionEvent.getY(), i2, ((BaseStickerLayout) this.stickerLayout).getMSourceType())) {
+            if (((CapaWaterMarkerModel) it.next()).isPointIn(motionEvent.getX(), motionEvent.getY(), containerScaleTop, ((BaseStickerLayout) this.stickerLayout).getMSourceType())) {
                 return true;
             }
         }
@@ -291,15 +291,15 @@ public final class StickerGesture extends BaseStickerGesture implements StickerS
     }
 
     @Override
-    public void setScale(float f2) {
+    public void setScale(float scale) {
         CapaStickerModel activated = findActivatedModel();
         if (activated != null) {
-            activated.setScale(f2);
+            activated.setScale(scale);
         }
     }
 
-    public final void setRotateEnabled(boolean z) {
-        this.rotateEnabled = z;
+    public final void setRotateEnabled(boolean rotateEnabled) {
+        this.rotateEnabled = rotateEnabled;
     }
 
     public final float pointerAngle(MotionEvent motionEvent) {
@@ -316,42 +316,42 @@ public final class StickerGesture extends BaseStickerGesture implements StickerS
     }
 
     @Override
-    public void onActionDown(MotionEvent motionEvent, int i2) {
+    public void onActionDown(MotionEvent motionEvent, int containerScaleTop) {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         // Touch point and time are recorded before selection, so the first drag delta and the tap
         // test start here.
         setTouchPoint(new PointF(motionEvent.getX(), motionEvent.getY()));
         setLastDownTime(System.currentTimeMillis());
-        dragSelected(motionEvent, i2);
-        this.scaleTouch.onTouchEvent(motionEvent, i2);
+        dragSelected(motionEvent, containerScaleTop);
+        this.scaleTouch.onTouchEvent(motionEvent, containerScaleTop);
     }
 
     @Override
-    public void onActionMove(MotionEvent motionEvent, int i2) {
+    public void onActionMove(MotionEvent motionEvent, int containerScaleTop) {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
-        boolean z = false;
+        boolean consumed = false;
         // A single finger with rotation off goes to scaleTouch first. If scaleTouch consumes the
         // move, no drag happens.
         if (this.hasSelection && this.waterMarkers.size() > 0) {
             if (motionEvent.getPointerCount() == 1) {
                 if (!this.rotateEnabled) {
-                    z = this.scaleTouch.onTouchEvent(motionEvent, i2);
+                    consumed = this.scaleTouch.onTouchEvent(motionEvent, containerScaleTop);
                 }
             }
         }
         // Nothing moves unless a sticker was selected on down. Two or more fingers pinch; one
         // finger drags.
-        if (!z && this.hasSelection && this.waterMarkers.size() > 0) {
+        if (!consumed && this.hasSelection && this.waterMarkers.size() > 0) {
             if (motionEvent.getPointerCount() >= 2) {
                 isBelowOrigin(motionEvent);
             } else {
-                onDragModel(motionEvent, i2);
+                onDragModel(motionEvent, containerScaleTop);
             }
         }
     }
 
     @Override
-    public void onPointerDown(MotionEvent motionEvent, int i2) {
+    public void onPointerDown(MotionEvent motionEvent, int containerScaleTop) {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         // Baselines for the pinch, so the first move has a span ratio of 1 and no rotation.
         this.lastSpan = pointerSpan(motionEvent);
@@ -359,7 +359,7 @@ public final class StickerGesture extends BaseStickerGesture implements StickerS
     }
 
     @Override
-    public void onPointerUp(MotionEvent motionEvent, int i2) {
+    public void onPointerUp(MotionEvent motionEvent, int containerScaleTop) {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         // When pointer 0 or 1 lifts, touchPoint moves to the other one so the next one-finger drag
         // delta does not jump. Higher pointer indices leave it unchanged.
@@ -385,11 +385,11 @@ public final class StickerGesture extends BaseStickerGesture implements StickerS
     }
 
     @Override
-    public void onActionUp(MotionEvent motionEvent, int i2) {
+    public void onActionUp(MotionEvent motionEvent, int containerScaleTop) {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         // Runs first, while downPoint still holds the down position, so a dropped top sticker is
         // removed before tap and delete-button handling.
-        if (hitTestDelete(motionEvent, i2) && this.hasSelection) {
+        if (hitTestDelete(motionEvent, containerScaleTop) && this.hasSelection) {
             ArrayList<CapaWaterMarkerModel> arrayList = this.waterMarkers;
             arrayList.remove(arrayList.size() - 1);
             this.hasSelection = false;
@@ -400,12 +400,12 @@ public final class StickerGesture extends BaseStickerGesture implements StickerS
         }
         if (this.waterMarkers.size() > 0 && motionEvent.getPointerCount() == 1) {
             // scaleTouch gets the up only for a single finger and a non-empty list.
-            this.scaleTouch.onTouchEvent(motionEvent, i2);
+            this.scaleTouch.onTouchEvent(motionEvent, containerScaleTop);
         }
         if (isTapGesture(motionEvent)) {
             // A tap reselects the sticker under the finger and activates it; a tap on empty space
             // only clears the selection.
-            dragSelected(motionEvent, i2);
+            dragSelected(motionEvent, containerScaleTop);
             if (this.hasSelection) {
                 ((BaseStickerLayout) this.stickerLayout).refreshView();
                 this.hasSelection = false;
@@ -418,9 +418,9 @@ public final class StickerGesture extends BaseStickerGesture implements StickerS
         }
         // A hit on the active sticker's delete button removes the top sticker. A release over no
         // visible sticker deactivates all of them.
-        if (hitVisiblePage(motionEvent, i2)) {
+        if (hitVisiblePage(motionEvent, containerScaleTop)) {
             getPages();
-        } else if (!selectPage(motionEvent, i2)) {
+        } else if (!selectPage(motionEvent, containerScaleTop)) {
             countCrossTags();
         }
         // Reset to (0, 0) so no stale position carries into the next gesture.
@@ -430,14 +430,14 @@ public final class StickerGesture extends BaseStickerGesture implements StickerS
     /**
      * Moves the topmost sticker under the touch to the end of the list, making it the selected one.
      */
-    public final void dragSelected(MotionEvent motionEvent, int i2) {
+    public final void dragSelected(MotionEvent motionEvent, int containerScaleTop) {
         Iterator it = this.waterMarkers.iterator();
         CapaWaterMarkerModel hitModel = null;
         while (it.hasNext()) {
             CapaWaterMarkerModel candidate = (CapaWaterMarkerModel) it.next();
             // Every sticker is tested and the last hit wins, which is the topmost in drawing
             // order.
-            if (candidate.isPointIn(motionEvent.getX(), motionEvent.getY(), i2, ((BaseStickerLayout) this.stickerLayout).getMSourceType())) {
+            if (candidate.isPointIn(motionEvent.getX(), motionEvent.getY(), containerScaleTop, ((BaseStickerLayout) this.stickerLayout).getMSourceType())) {
                 hitModel = candidate;
             }
         }
@@ -490,14 +490,14 @@ public final class StickerGesture extends BaseStickerGesture implements StickerS
      * One-finger drag of the top sticker; over the delete area the sticker shrinks towards it
      * and the garbage icon is enlarged.
      */
-    public final void onDragModel(MotionEvent motionEvent, int i2) {
+    public final void onDragModel(MotionEvent motionEvent, int containerScaleTop) {
         BasePresenter basePresenter = this.actionListener;
         if (basePresenter != null) {
             basePresenter.dispatch(new MoveStickerAction(this.stickerLayout));
         }
         CapaStickerModel topModel = CollectionsKt.last(this.waterMarkers);
         // Over the delete area the sticker shrinks toward the delete center instead of moving.
-        if (hitTestDelete(motionEvent, i2)) {
+        if (hitTestDelete(motionEvent, containerScaleTop)) {
             topModel.deleteAction(getDeleteCenter(), getDeleteBounds().width(), getDeleteBounds().height());
             View garbageIcon = this.stickerLayout.getGarbageIcon();
             if (garbageIcon != null) {
@@ -566,11 +566,11 @@ public final class StickerGesture extends BaseStickerGesture implements StickerS
         }
     }
 
-    public boolean hitVisiblePage(MotionEvent motionEvent, int i2) {
+    public boolean hitVisiblePage(MotionEvent motionEvent, int containerScaleTop) {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         CapaStickerModel activated = findActivatedModel();
         if (activated != null) {
-            return activated.isClickDelBtn(motionEvent.getX(), motionEvent.getY(), i2, ((BaseStickerLayout) this.stickerLayout).getMSourceType());
+            return activated.isClickDelBtn(motionEvent.getX(), motionEvent.getY(), containerScaleTop, ((BaseStickerLayout) this.stickerLayout).getMSourceType());
         }
         return false;
     }

@@ -21,7 +21,7 @@ public final class StickerScaleTouch {
     public interface ScaleView {
         CapaStickerModel getStickerModel();
 
-        boolean dispatchTouch(MotionEvent event, int action);
+        boolean dispatchTouch(MotionEvent event, int containerScaleTop);
 
         void setScale(float scale);
     }
@@ -29,13 +29,13 @@ public final class StickerScaleTouch {
         this.scaleView = scaleView;
     }
 
-    public final boolean onTouchEvent(MotionEvent event, int action) {
+    public final boolean onTouchEvent(MotionEvent event, int containerScaleTop) {
         boolean handled = true;
         int actionMasked = event.getActionMasked();
         // Down (0) starts a gesture only if scaleView accepts the touch. The last point is
         // recorded so the first move has a base.
         if (actionMasked == 0) {
-            if (this.scaleView.dispatchTouch(event, action)) {
+            if (this.scaleView.dispatchTouch(event, containerScaleTop)) {
                 this.lastPoint = new Pair<>(Float.valueOf(event.getX()), Float.valueOf(event.getY()));
                 this.scaling = true;
             }

@@ -107,7 +107,7 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
         this.stickerListener = stickerListener
     }
 
-    override fun dispatchTouch(event: MotionEvent, index: Int): Boolean {
+    override fun dispatchTouch(event: MotionEvent, containerScaleTop: Int): Boolean {
         return findActivedSticker()?.isInDragScaleBtn(
             event.getX(),
             event.getY(),
@@ -178,11 +178,11 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
         return Math.toDegrees(atan2(y, x)).toFloat()
     }
 
-    override fun onActionDown(event: MotionEvent, index: Int) {
+    override fun onActionDown(event: MotionEvent, containerScaleTop: Int) {
         touchPoint = PointF(event.getX(), event.getY())
         lastDownTime = System.currentTimeMillis()
-        dragSelected(event, index)
-        dragHelper.onTouchEvent(event, index)
+        dragSelected(event, containerScaleTop)
+        dragHelper.onTouchEvent(event, containerScaleTop)
     }
 
     private fun isBelowOrigin(event: MotionEvent) {
@@ -203,29 +203,29 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
         }
     }
 
-    override fun onActionMove(event: MotionEvent, index: Int) {
+    override fun onActionMove(event: MotionEvent, containerScaleTop: Int) {
         // A single finger that dragHelper consumes is left to dragHelper. Only the remaining cases
         // move, scale or rotate the sticker.
         val allow = (stickers.size > 0 && event.getPointerCount() == 1 && !isRotating
-                && dragHelper.onTouchEvent(event, index))
+                && dragHelper.onTouchEvent(event, containerScaleTop))
         if (isDragging && !allow && stickers.size > 0) {
             if (event.getPointerCount() >= 2) { //多指触摸
                 isBelowOrigin(event)
             } else {
-                dragSticker(event, index)
+                dragSticker(event, containerScaleTop)
             }
         }
     }
 
 
-    override fun onPointerDown(event: MotionEvent, index: Int) {
+    override fun onPointerDown(event: MotionEvent, containerScaleTop: Int) {
         // These seed the span and angle when a second finger lands, so the first two-finger move
         // scales and rotates relative to this pose.
         lastDistance = pointerSpan(event)
         lastAngle2 = pointerAngle(event)
     }
 
-    override fun onPointerUp(event: MotionEvent, index: Int) {
+    override fun onPointerUp(event: MotionEvent, containerScaleTop: Int) {
         // When finger 0 or 1 lifts, the anchor moves to the other finger so a one-finger drag
         // continues without a jump. Any other lifted index leaves touchPoint unchanged.
         when (event.getActionIndex()) {
@@ -249,17 +249,17 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
         }
     }
 
-    override fun onActionUp(event: MotionEvent, index: Int) {
-        if (hitTestDelete(event, index) && isDragging) {
+    override fun onActionUp(event: MotionEvent, containerScaleTop: Int) {
+        if (hitTestDelete(event, containerScaleTop) && isDragging) {
             getPages()
         }
 
         stickerListener?.handleAction(TagsActionHandler.StopMoveStickerAction(overlay))
         if (stickers.size > 0 && event.getPointerCount() == 1) {
-            dragHelper.onTouchEvent(event, index)
+            dragHelper.onTouchEvent(event, containerScaleTop)
         }
         if (isTapGesture(event)) {
-            dragSelected(event, index)
+            dragSelected(event, containerScaleTop)
             if (isDragging) {
                 val sticker = stickers.last()
                 // On a tap, a type 0 sticker is taken out of the list and held in pendingSticker.
@@ -281,9 +281,9 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
 
         // The delete button removes the topmost sticker. A touch that lands on no visible sticker
         // clears every selection.
-        if (hitVisiblePage(event, index)) {
+        if (hitVisiblePage(event, containerScaleTop)) {
             getPages()
-        } else if (!selectPage(event, index)) {
+        } else if (!selectPage(event, containerScaleTop)) {
             countCrossTags()
         }
         touchPoint = PointF()
@@ -301,10 +301,10 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
 
     }
 
-    fun hitVisiblePage(event: MotionEvent, index: Int): Boolean {
+    fun hitVisiblePage(event: MotionEvent, containerScaleTop: Int): Boolean {
         return if (!stickers.isEmpty()) {
             stickers.last()
-                .isClickDelBtn(event.getX(), event.getY(), index, (overlay as BitmapStickerLayout).mSourceType)
+                .isClickDelBtn(event.getX(), event.getY(), containerScaleTop, (overlay as BitmapStickerLayout).mSourceType)
         } else false
     }
 
@@ -320,7 +320,7 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
 
     }
 
-    private fun selectPage(event: MotionEvent, index: Int): Boolean {
+    private fun selectPage(event: MotionEvent, containerScaleTop: Int): Boolean {
         val pages: MutableList<CapaBitmapModel> = ArrayList()
         for (sticker in stickers) {
             // Hidden stickers never count as a hit here.
@@ -329,7 +329,7 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
             }
         }
         return pages.any {
-            it.isPointIn(event.getX(), event.getY(), index, (overlay as BitmapStickerLayout).mSourceType)
+            it.isPointIn(event.getX(), event.getY(), containerScaleTop, (overlay as BitmapStickerLayout).mSourceType)
         }
     }
 
@@ -341,13 +341,13 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
         return if (isRotating) stickers.lastOrNull() else stickers.firstOrNull { it.isActived }
     }
 
-    private fun dragSelected(event: MotionEvent, index: Int) {
+    private fun dragSelected(event: MotionEvent, containerScaleTop: Int) {
         var selected: CapaBitmapModel? = null
         // The list order is the z-order with the last sticker on top, so the last match is the
         // topmost sticker under the point. Moving it to the end keeps it on top and makes it the
         // target of later stickers.last() calls.
         for (model in stickers) {
-            if (model.isPointIn(event.getX(), event.getY(), index, (overlay as BitmapStickerLayout).mSourceType)) {
+            if (model.isPointIn(event.getX(), event.getY(), containerScaleTop, (overlay as BitmapStickerLayout).mSourceType)) {
                 selected = model
             }
         }
@@ -364,7 +364,7 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
      *
      * @param event 拖动事件。
      */
-    private fun dragSticker(event: MotionEvent, index: Int) {
+    private fun dragSticker(event: MotionEvent, containerScaleTop: Int) {
         stickerListener?.handleAction(TagsActionHandler.MoveStickerAction(overlay))
 
         val model = findActivedSticker() ?: return
@@ -372,7 +372,7 @@ class StickerTouchController(private val overlay: BaseStickerLayout) : BaseStick
         garbage?.animate()?.setDuration(AnimationConstants.getDurationMs())
         // Over the delete area, the sticker runs its delete action and the garbage icon is
         // enlarged. Moving back out resets both.
-        if (hitTestDelete(event, index)) {
+        if (hitTestDelete(event, containerScaleTop)) {
             model.deleteAction(deleteCenter,
                 deleteBounds.width(),
                 deleteBounds.height())
