@@ -106,15 +106,15 @@ abstract public class BaseStickerLayout extends FrameLayout {
 
   abstract public StickerModel addSticker(StickerModel stickerModel);
 
-  abstract public void adjustPositions(int i, int i2);
+  abstract public void adjustPositions(int oldHeight, int newHeight);
 
-  abstract public void handleTouch(MotionEvent motionEvent, boolean shouldGenerateSnapshot, int i, int i2);
+  abstract public void handleTouch(MotionEvent motionEvent, boolean shouldGenerateSnapshot, int containerScaleTop, int sourceType);
 
   public abstract void applySticker(CapaStickerModel capaStickerModel, boolean z);
 
   public abstract boolean onTouch(MotionEvent motionEvent);
 
-  public abstract boolean dispatchTouch(MotionEvent ev, int index);
+  public abstract boolean dispatchTouch(MotionEvent ev, int containerScaleTop);
 
   abstract public void invalidateView();
 
@@ -169,8 +169,8 @@ abstract public class BaseStickerLayout extends FrameLayout {
     return this.sourceType;
   }
 
-  public final void setMSourceType(int i) {
-    this.sourceType = i;
+  public final void setMSourceType(int sourceType) {
+    this.sourceType = sourceType;
   }
 
   public final View.OnLayoutChangeListener getOnLayoutChangeListener() {

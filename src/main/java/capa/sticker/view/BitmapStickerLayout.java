@@ -51,15 +51,15 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
   }
 
   /**
-   * Moves each sticker's center from height i to height i2. For example, y 300 with i 600 and i2
-   * 800 gives 400, a shift of +100. i must be nonzero.
+   * Moves each sticker's center from oldHeight to newHeight. For example, y 300 with oldHeight 600 and newHeight
+   * 800 gives 400, a shift of +100. oldHeight must be nonzero.
    */
   @Override
-  public void adjustPositions(int i, int i2) {
+  public void adjustPositions(int oldHeight, int newHeight) {
     for (CapaBitmapModel capaBitmapModel : touchHelper.getEventId()) {
       float y = capaBitmapModel.getCenterPoint().y;
-      float ratio = 1.0f * y / i;
-      float height = i2;
+      float ratio = 1.0f * y / oldHeight;
+      float height = newHeight;
       float targetY = ratio * height;
       float halfHeight = Math.abs(capaBitmapModel.getBottom() - capaBitmapModel.getTop()) / 2;
       float clampedY;
@@ -78,8 +78,8 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
   }
 
   @Override
-  public void handleTouch(MotionEvent motionEvent, boolean shouldGenerateSnapshot, int i, int i2) {
-    touchHelper.dispatchTouch(motionEvent, i, i2);
+  public void handleTouch(MotionEvent motionEvent, boolean shouldGenerateSnapshot, int containerScaleTop, int sourceType) {
+    touchHelper.dispatchTouch(motionEvent, containerScaleTop, sourceType);
     // Redraws only when a snapshot is requested.
     if (shouldGenerateSnapshot) {
       refreshView();
@@ -127,9 +127,9 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
           continue;
         }
       }
-      Context context3 = getContext();
-      Intrinsics.checkExpressionValueIsNotNull(context3, "context");
-      CapaBitmapModel capaBitmapModel = new CapaBitmapModel(new OutBitmapStickerView(bitmap, context3), acquire ? 1 : 0);
+      Context context = getContext();
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
+      CapaBitmapModel capaBitmapModel = new CapaBitmapModel(new OutBitmapStickerView(bitmap, context), acquire ? 1 : 0);
       // A show duration of 0 means start at 0 and end at start time plus the whole video length.
       // Otherwise the sticker ends at start plus duration, e.g. 2000 + 3000 ends at 5000.
       capaBitmapModel.setStartTime(bitmapStickerModel.getShowDuration() == 0 ? 0L : bitmapStickerModel.getStartTime());
@@ -173,8 +173,8 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
   }
 
   @Override
-  public boolean dispatchTouch(MotionEvent ev, int index) {
-    return touchHelper.dispatchTouch(ev, index);
+  public boolean dispatchTouch(MotionEvent ev, int containerScaleTop) {
+    return touchHelper.dispatchTouch(ev, containerScaleTop);
   }
 
   @Override

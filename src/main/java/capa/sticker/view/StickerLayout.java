@@ -172,21 +172,21 @@ public final class StickerLayout extends BaseStickerLayout {
         return mTouchHelper.fillStickerModel(stickerModel);
     }
 
-    /** Keeps each page at the same share of the height when the layer's height changes from i to i2. */
+    /** Keeps each page at the same share of the height when the layer's height changes from oldHeight to newHeight. */
     @Override
-    public void adjustPositions(int i, int i2) {
-        if (i == 0) {
+    public void adjustPositions(int oldHeight, int newHeight) {
+        if (oldHeight == 0) {
             return;
         }
         for (CapaPageModel page : mTouchHelper.getPages()) {
             float y = page.getCenterY();
-            page.postTranslate(0f, y * i2 / i - y);
+            page.postTranslate(0f, y * newHeight / oldHeight - y);
         }
     }
 
     @Override
-    public void handleTouch(MotionEvent motionEvent, boolean shouldGenerateSnapshot, int i, int i2) {
-        mTouchHelper.dispatchTouch(motionEvent, i, i2);
+    public void handleTouch(MotionEvent motionEvent, boolean shouldGenerateSnapshot, int containerScaleTop, int sourceType) {
+        mTouchHelper.dispatchTouch(motionEvent, containerScaleTop, sourceType);
         if (shouldGenerateSnapshot) {
             refreshView();
         }
@@ -209,10 +209,10 @@ public final class StickerLayout extends BaseStickerLayout {
         return mTouchHelper.hitVisiblePage(motionEvent, getScaleTop());
     }
 
-    /** Whether the touch, with the canvas top at index, falls on a shown bubble. */
+    /** Whether the touch, with the canvas top at containerScaleTop, falls on a shown bubble. */
     @Override
-    public boolean dispatchTouch(MotionEvent ev, int index) {
-        return mTouchHelper.hitVisiblePage(ev, index);
+    public boolean dispatchTouch(MotionEvent ev, int containerScaleTop) {
+        return mTouchHelper.hitVisiblePage(ev, containerScaleTop);
     }
 
     @Override

@@ -52,14 +52,14 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
 
   /**
    * Same vertical rescale as for bitmap stickers. A center at 100 of height 400 moves to 300 in
-   * height 1200. Watermarks entirely past an edge snap to that edge. i must be nonzero.
+   * height 1200. Watermarks entirely past an edge snap to that edge. oldHeight must be nonzero.
    */
   @Override
-  public void adjustPositions(int i, int i2) {
+  public void adjustPositions(int oldHeight, int newHeight) {
     for (CapaWaterMarkerModel capaWatermarkModel : touchHelper.getWaterMarkers()) {
       float y = capaWatermarkModel.getCenterPoint().y;
-      float ratio = 1.0f * y / i;
-      float height = i2;
+      float ratio = 1.0f * y / oldHeight;
+      float height = newHeight;
       float targetY = ratio * height;
       float halfHeight = Math.abs(capaWatermarkModel.getBottom() - capaWatermarkModel.getTop()) / 2;
       float clampedY;
@@ -76,8 +76,8 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
   }
 
   @Override
-  public void handleTouch(MotionEvent motionEvent, boolean shouldGenerateSnapshot, int i, int i2) {
-    touchHelper.dispatchTouch(motionEvent, i, i2);
+  public void handleTouch(MotionEvent motionEvent, boolean shouldGenerateSnapshot, int containerScaleTop, int sourceType) {
+    touchHelper.dispatchTouch(motionEvent, containerScaleTop, sourceType);
     if (shouldGenerateSnapshot) {
       refreshView();
     }
@@ -154,8 +154,8 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
   }
 
   @Override
-  public boolean dispatchTouch(MotionEvent ev, int index) {
-    return touchHelper.dispatchTouch(ev, index);
+  public boolean dispatchTouch(MotionEvent ev, int containerScaleTop) {
+    return touchHelper.dispatchTouch(ev, containerScaleTop);
   }
 
   @Override
