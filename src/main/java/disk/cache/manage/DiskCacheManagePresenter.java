@@ -73,11 +73,11 @@ public final class DiskCacheManagePresenter extends BasePresenter2<DiskCacheMana
      * Sets the clean button text to white and loads the rounded font for the used-space number.
      */
     public final void applyFonts() {
-        TextView textView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
-        textView.setTextColor(((DiskCacheManageView) getView()).getResources().getColor(com.lorvodex.resource_library.R.color.xhsTheme_colorWhite));
-        TextView textView2 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_used_space_num_tv);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "view.xhs_used_space_num_tv");
-        textView2.setTypeface(FontLoader.loadTypeface("fontsfree_net_sf_compact_rounded_semibold.ttf", ((DiskCacheManageView) getView()).getContext()));
+        TextView cleanButton = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.clean_diskcache_btn);
+        cleanButton.setTextColor(((DiskCacheManageView) getView()).getResources().getColor(com.lorvodex.resource_library.R.color.xhsTheme_colorWhite));
+        TextView usedSpaceNumView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_used_space_num_tv);
+        Intrinsics.checkExpressionValueIsNotNull(usedSpaceNumView, "view.xhs_used_space_num_tv");
+        usedSpaceNumView.setTypeface(FontLoader.loadTypeface("fontsfree_net_sf_compact_rounded_semibold.ttf", ((DiskCacheManageView) getView()).getContext()));
     }
 
     public final Observable<Unit> observeDraftClicks() {
@@ -109,18 +109,18 @@ public final class DiskCacheManagePresenter extends BasePresenter2<DiskCacheMana
      * space check has run.
      */
     public final void updateViews() {
-        TextView textView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_used_space_num_tv);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "view.xhs_used_space_num_tv");
-        textView.setText(StorageUtils.formatSize(DiskCacheMonitor.INSTANCE.getUsedSpace()));
-        TextView textView2 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_diskcache_size_tv);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "view.xhs_diskcache_size_tv");
-        textView2.setText(StorageUtils.formatSize(DiskCacheMonitor.INSTANCE.getDiskCacheSize()));
-        TextView textView3 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_draft_size_tv);
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "view.xhs_draft_size_tv");
-        textView3.setText(StorageUtils.formatSize(DiskCacheMonitor.INSTANCE.getDraftSize()));
-        TextView textView4 = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_used_space_percent_tv);
-        Intrinsics.checkExpressionValueIsNotNull(textView4, "view.xhs_used_space_percent_tv");
-        textView4.setText(getUsedSpacePercentText());
+        TextView usedSpaceNumView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_used_space_num_tv);
+        Intrinsics.checkExpressionValueIsNotNull(usedSpaceNumView, "view.xhs_used_space_num_tv");
+        usedSpaceNumView.setText(StorageUtils.formatSize(DiskCacheMonitor.INSTANCE.getUsedSpace()));
+        TextView diskCacheSizeView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_diskcache_size_tv);
+        Intrinsics.checkExpressionValueIsNotNull(diskCacheSizeView, "view.xhs_diskcache_size_tv");
+        diskCacheSizeView.setText(StorageUtils.formatSize(DiskCacheMonitor.INSTANCE.getDiskCacheSize()));
+        TextView draftSizeView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_draft_size_tv);
+        Intrinsics.checkExpressionValueIsNotNull(draftSizeView, "view.xhs_draft_size_tv");
+        draftSizeView.setText(StorageUtils.formatSize(DiskCacheMonitor.INSTANCE.getDraftSize()));
+        TextView usedSpacePercentView = (TextView) ((DiskCacheManageView) getView()).findCachedViewById(com.lorvodex.resource_library.R.id.xhs_used_space_percent_tv);
+        Intrinsics.checkExpressionValueIsNotNull(usedSpacePercentView, "view.xhs_used_space_percent_tv");
+        usedSpacePercentView.setText(getUsedSpacePercentText());
         // A cache size of zero or less disables the clean button. Both branches set the enabled
         // state, background and text colour, so the button is fully reset whichever state it was
         // in before.
