@@ -23,10 +23,10 @@ public final class AdvertBannerPresenter extends BasePresenter2<View> {
     }
 
     /**
-     * The i argument is the item position; it ends up as the banner view's tag.
+     * The position argument is the item position; it ends up as the banner view's tag.
      */
-    public final void bindAdvert(NoteFeed noteFeed, AdvertTrackerBuilderFactory videoFeedController, int i) {
-        boolean z;
+    public final void bindAdvert(NoteFeed noteFeed, AdvertTrackerBuilderFactory videoFeedController, int position) {
+        boolean visible;
         Intrinsics.checkParameterIsNotNull(noteFeed, "note");
         Intrinsics.checkParameterIsNotNull(videoFeedController, "advertTrackerBuilderFactory");
         final VideoNoteAdvertBannerView videoNoteAdvertBannerView = (VideoNoteAdvertBannerView) getView().findViewById(R.id.noteAdvertBanner);
@@ -34,14 +34,14 @@ public final class AdvertBannerPresenter extends BasePresenter2<View> {
         if (noteFeed.getAd().getTitle().length() > 0) {
             if (noteFeed.getAd().getLink().length() > 0) {
                 if (noteFeed.getAd().getBgColor().length() > 0) {
-                    z = true;
-                    ViewUtils2.setVisibleWithAction(videoNoteAdvertBannerView, z, new BannerBindAction(videoFeedController, noteFeed, i));
+                    visible = true;
+                    ViewUtils2.setVisibleWithAction(videoNoteAdvertBannerView, visible, new BannerBindAction(videoFeedController, noteFeed, position));
                     return;
                 }
             }
         }
-        z = false;
-        ViewUtils2.setVisibleWithAction(videoNoteAdvertBannerView, z, new BannerBindAction(videoFeedController, noteFeed, i));
+        visible = false;
+        ViewUtils2.setVisibleWithAction(videoNoteAdvertBannerView, visible, new BannerBindAction(videoFeedController, noteFeed, position));
     }
 
     /**
@@ -53,11 +53,11 @@ public final class AdvertBannerPresenter extends BasePresenter2<View> {
         public final AdvertTrackerBuilderFactory $advertTrackerBuilderFactory;
         public final NoteFeed $note;
 
-        public BannerBindAction(AdvertTrackerBuilderFactory videoFeedController, NoteFeed noteFeed, int i) {
+        public BannerBindAction(AdvertTrackerBuilderFactory videoFeedController, NoteFeed noteFeed, int position) {
             super(1);
             this.$advertTrackerBuilderFactory = videoFeedController;
             this.$note = noteFeed;
-            this.$position = i;
+            this.$position = position;
         }
 
         @Override // kotlin.jvm.functions.Function1
