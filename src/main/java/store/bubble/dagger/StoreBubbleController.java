@@ -195,12 +195,12 @@ public final class StoreBubbleController extends BaseController<BasePresenter, S
                         UserInfoImpl userInfo = (UserInfoImpl) AccountManager.INSTANCE.getUserInfo();
                         sb.append(userInfo.getUserid());
                         storeBubbleController.storeKey = sb.toString();
-                        boolean z = StoreBubbleController.this.getKv().getBoolean(StoreBubbleController.this.storeKey, false);
+                        boolean alreadyShown = StoreBubbleController.this.getKv().getBoolean(StoreBubbleController.this.storeKey, false);
                         // Already shown: signal showBubble and drop the popup.
-                        if (z) {
+                        if (alreadyShown) {
                             StoreBubbleController.this.getShowBubble().onNext(true);
                         }
-                        return !z;
+                        return !alreadyShown;
                     }
                 }).doOnNext(new Consumer<PopupBean>() {
 
