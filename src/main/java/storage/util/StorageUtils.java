@@ -98,27 +98,27 @@ public final class StorageUtils {
      */
     public static final String formatSize(long size) {
         Object[] arrayOfObjects;
-        String str;
+        String pattern;
         String result;
         if (size >= _1GB) {
             arrayOfObjects = new Object[]{Double.valueOf(size / _1GB)};
-            str = "%.2f GB";
-            result = String.format(str, Arrays.copyOf(arrayOfObjects, 1));
+            pattern = "%.2f GB";
+            result = String.format(pattern, Arrays.copyOf(arrayOfObjects, 1));
             return result;
         } else if (size >= _1MB) {
             arrayOfObjects = new Object[]{Double.valueOf(size / _1MB)};
-            str = "%.2f MB";
-            result = String.format(str, Arrays.copyOf(arrayOfObjects, 1));
+            pattern = "%.2f MB";
+            result = String.format(pattern, Arrays.copyOf(arrayOfObjects, 1));
             return result;
         } else if (size >= _1KB) {
             arrayOfObjects = new Object[]{Double.valueOf(size / _1KB)};
-            str = "%.2f KB";
-            result = String.format(str, Arrays.copyOf(arrayOfObjects, 1));
+            pattern = "%.2f KB";
+            result = String.format(pattern, Arrays.copyOf(arrayOfObjects, 1));
             return result;
         } else {
             arrayOfObjects = new Object[]{Long.valueOf(size)};
-            str = "%d B";
-            result = String.format(str, Arrays.copyOf(arrayOfObjects, 1));
+            pattern = "%d B";
+            result = String.format(pattern, Arrays.copyOf(arrayOfObjects, 1));
             return result;
         }
     }
