@@ -19,14 +19,14 @@ public final class ReadableConverterKt {
      * Returns the default when the key is absent or its value cannot be read as a number. The
      * double from the bridge is narrowed to float.
      */
-    public static final float optFloat(ReadableMap readableMap, String str, float f) {
-        if (!readableMap.hasKey(str)) {
-            return f;
+    public static final float optFloat(ReadableMap readableMap, String key, float defaultValue) {
+        if (!readableMap.hasKey(key)) {
+            return defaultValue;
         }
         try {
-            return (float) readableMap.getDouble(str);
+            return (float) readableMap.getDouble(key);
         } catch (Exception unused) {
-            return f;
+            return defaultValue;
         }
     }
 
@@ -34,14 +34,14 @@ public final class ReadableConverterKt {
      * Same fallback rule as optFloat: a missing key or a value that getInt cannot read gives the
      * default.
      */
-    public static final int optInt(ReadableMap readableMap, String str, int i) {
-        if (!readableMap.hasKey(str)) {
-            return i;
+    public static final int optInt(ReadableMap readableMap, String key, int defaultValue) {
+        if (!readableMap.hasKey(key)) {
+            return defaultValue;
         }
         try {
-            return readableMap.getInt(str);
+            return readableMap.getInt(key);
         } catch (Exception unused) {
-            return i;
+            return defaultValue;
         }
     }
 
