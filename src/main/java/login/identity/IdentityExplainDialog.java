@@ -3,6 +3,7 @@ package login.identity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public final class IdentityExplainDialog extends Dialog {
         setContentView(R.layout.login_dialog_identity_explain);
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
         Window window2 = getWindow();
         if (window2 != null) {
