@@ -273,7 +273,7 @@ public final class StickerGesture extends BaseStickerGesture implements StickerS
         ArrayList arrayList = new ArrayList();
         for (Object next : this.waterMarkers) {
             // Only visible stickers (visibility 0, View.VISIBLE) count.
-            if (((CapaWaterMarkerModel) next).getView().getVisibility() == 0) {
+            if (((CapaWaterMarkerModel) next).getView().getVisibility() == View.VISIBLE) {
                 arrayList.add(next);
             }
         }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.lorvodex.entities.capa.Neptune;
 import com.lorvodex.tags.library.entity.BitmapStickerModel;
@@ -210,7 +211,7 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
       Object next = it.next();
       // 0 is View.VISIBLE, so INVISIBLE and GONE stickers are skipped. Later list entries are
       // drawn on top.
-      if (((CapaBitmapModel) next).getView().getVisibility() == 0) {
+      if (((CapaBitmapModel) next).getView().getVisibility() == View.VISIBLE) {
         arrayList.add(next);
       }
     }

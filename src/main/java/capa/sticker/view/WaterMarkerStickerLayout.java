@@ -3,6 +3,7 @@ package capa.sticker.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.lorvodex.tags.library.entity.AddressBean;
 import com.lorvodex.tags.library.entity.StickerModel;
@@ -210,7 +211,7 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
       Object next = it.next();
       // 0 is View.VISIBLE. Only visible watermarks are drawn, in list order, with later ones on
       // top.
-      if (((CapaWaterMarkerModel) next).getView().getVisibility() == 0) {
+      if (((CapaWaterMarkerModel) next).getView().getVisibility() == View.VISIBLE) {
         arrayList.add(next);
       }
     }
