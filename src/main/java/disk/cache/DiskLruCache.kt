@@ -191,7 +191,7 @@ class DiskLruCache private constructor(
     /**
      * Sums the entry sizes afresh, unlike the running total in cacheSize.
      */
-    fun getCacheSize2() = synchronized(this) { lruEntries.values.sumOf { it.size } }
+    fun getCacheSize() = synchronized(this) { lruEntries.values.sumOf { it.size } }
 
     private fun addEntryInternal(key: String) {
         synchronized(this) {
@@ -212,7 +212,7 @@ class DiskLruCache private constructor(
                 ResCacheTracker.INSTANCE.trackException("addEntryInternal", e, null)
                 e.printStackTrace()
             }
-            LogUtils.info("XhsDiskLruCache", "XhsDiskLruCache.addEntryInternal(), key = $key, newSize = $entrySize, totalCacheSize = $cacheSize, getCacheSize() = ${getCacheSize2()}")
+            LogUtils.info("XhsDiskLruCache", "XhsDiskLruCache.addEntryInternal(), key = $key, newSize = $entrySize, totalCacheSize = $cacheSize, getCacheSize() = ${getCacheSize()}")
         }
     }
 
@@ -250,14 +250,14 @@ class DiskLruCache private constructor(
                 ResCacheTracker.INSTANCE.trackException("deleteEntryInternal", e, null)
                 e.printStackTrace()
             }
-            LogUtils.info("XhsDiskLruCache", "XhsDiskLruCache.deleteEntryInternal(), key = $key, totalCacheSize = $cacheSize, getCacheSize() = ${getCacheSize2()}")
+            LogUtils.info("XhsDiskLruCache", "XhsDiskLruCache.deleteEntryInternal(), key = $key, totalCacheSize = $cacheSize, getCacheSize() = ${getCacheSize()}")
         }
     }
 
-    private fun printLruEntries2(tag: String) {
+    private fun printLruEntries(tag: String) {
         synchronized(this) {
             if (LogSwitch.isEnabled()) {
-                LogUtils.info(TAG, "------------------- XhsDiskLruCache, $tag(), printLruEntries() start, lruEntries.size =  ${lruEntries.size}, totalCacheSize = $cacheSize, getCacheSize() = ${getCacheSize2()} --------------------")
+                LogUtils.info(TAG, "------------------- XhsDiskLruCache, $tag(), printLruEntries() start, lruEntries.size =  ${lruEntries.size}, totalCacheSize = $cacheSize, getCacheSize() = ${getCacheSize()} --------------------")
                 lruEntries.forEach { (_, cacheEntry) ->
                     LogUtils.info(TAG, "XhsDiskLruCache, key = ${cacheEntry.key}, cacheEntry.cacheEntrySize = ${cacheEntry.size}")
                 }
@@ -372,7 +372,7 @@ class DiskLruCache private constructor(
             e.printStackTrace()
         }
 
-        LogUtils.info(TAG, "XhsDiskLruCache.updateEntryInternal(), key = $key, oldSize = $oldSize, newSize = $newSize, totalCacheSize = $cacheSize, getCacheSize() = ${getCacheSize2()}")
+        LogUtils.info(TAG, "XhsDiskLruCache.updateEntryInternal(), key = $key, oldSize = $oldSize, newSize = $newSize, totalCacheSize = $cacheSize, getCacheSize() = ${getCacheSize()}")
     }
 
     private fun visitEntryInternal(key: String) {
@@ -432,7 +432,7 @@ class DiskLruCache private constructor(
                 val filePath = file.absolutePath
                 addEntry(ResourceCacheManager.getTopDirectory(filePath))
             }
-            printLruEntries2("loadAndSortSubFile")
+            printLruEntries("loadAndSortSubFile")
         }
     }
 
@@ -482,7 +482,7 @@ class DiskLruCache private constructor(
             // Adds files the journal missed, re-measures every entry and recomputes cacheSize, so
             // the total read from the header does not survive.
             tryCorrectErrors()
-            printLruEntries2("readJournal")
+            printLruEntries("readJournal")
             ResCacheTracker.INSTANCE.trackReadJournal(ResourceCacheManager.getDefaultCachePath(), lruEntries.size, cacheSize, isSuccess, msg)
         }
     }
@@ -577,7 +577,7 @@ class DiskLruCache private constructor(
                 }
             }
             ResCacheTracker.INSTANCE.trackRebuildJournal(ResourceCacheManager.getDefaultCachePath(), lruEntries.size, success, msg)
-            printLruEntries2("rebuildJournal")
+            printLruEntries("rebuildJournal")
         }
     }
 
@@ -601,7 +601,7 @@ class DiskLruCache private constructor(
                 val iterator = lruEntries.iterator()
                 var sizeAfterDelete = cacheSize
 
-                LogUtils.debug("XhsDiskLruCache", "XhsDiskLruCache.trimToSize(), 1,  getCacheSize() = ${getCacheSize2()}, totalCacheSize = $cacheSize, maxSize = $maxSize, autoDeleteSwitch = $autoDeleteSwitch")
+                LogUtils.debug("XhsDiskLruCache", "XhsDiskLruCache.trimToSize(), 1,  getCacheSize() = ${getCacheSize()}, totalCacheSize = $cacheSize, maxSize = $maxSize, autoDeleteSwitch = $autoDeleteSwitch")
 
                 // Trims from above maxSize down to trimSize, oldest first, skipping entries in
                 // use. With maxSize 100 MB, trimSize 80 MB and 105 MB cached, about 25 MB of the
@@ -622,9 +622,9 @@ class DiskLruCache private constructor(
                 val endEntrySie = lruEntries.size
                 val endCacheSize = cacheSize
                 ResCacheTracker.INSTANCE.trackAutoDelete(ResourceCacheManager.getDefaultCachePath(), startCacheSize, endCacheSize, startEntrySize, endEntrySie)
-                LogUtils.debug("XhsDiskLruCache", "XhsDiskLruCache.trimToSize(), 2,  getCacheSize() = ${getCacheSize2()}, getFileSize =  ${StorageUtils.getPathSize(ResourceCacheManager.getDefaultCachePath())}, totalCacheSize = $cacheSize")
+                LogUtils.debug("XhsDiskLruCache", "XhsDiskLruCache.trimToSize(), 2,  getCacheSize() = ${getCacheSize()}, getFileSize =  ${StorageUtils.getPathSize(ResourceCacheManager.getDefaultCachePath())}, totalCacheSize = $cacheSize")
                 if (AppUtils.isDebug()) {
-                    printLruEntries2("trimToSize")
+                    printLruEntries("trimToSize")
                 }
             }
         }
@@ -654,7 +654,7 @@ class DiskLruCache private constructor(
             lruEntries.forEach { (_, cacheEntry) ->
                 cacheEntry.size = StorageUtils.getPathSize(cacheEntry.path)
             }
-            cacheSize = getCacheSize2()
+            cacheSize = getCacheSize()
         }
     }
 

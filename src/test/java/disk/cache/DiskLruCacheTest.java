@@ -32,10 +32,10 @@ public class DiskLruCacheTest {
         File c = folder(root, "c", 3_000L);
 
         DiskLruCache cache = DiskLruCache.Companion.open(root, 2_500L, 1_500L, 1, Collections.emptySet());
-        for (int i = 0; i < 250 && cache.getCacheSize2() < 3_000L; i++) {
+        for (int i = 0; i < 250 && cache.getCacheSize() < 3_000L; i++) {
             Thread.sleep(20);
         }
-        assertEquals(3_000L, cache.getCacheSize2());
+        assertEquals(3_000L, cache.getCacheSize());
 
         cache.onCloseNoWrite(a.getAbsolutePath());
         cache.setEnabled(true);
@@ -46,7 +46,7 @@ public class DiskLruCacheTest {
         assertFalse(b.exists());
         assertFalse(c.exists());
         assertTrue(a.exists());
-        assertEquals(1_000L, cache.getCacheSize2());
+        assertEquals(1_000L, cache.getCacheSize());
         cache.close();
     }
 
