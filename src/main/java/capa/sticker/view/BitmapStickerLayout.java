@@ -155,8 +155,7 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
       if (neptune == null || (stickerId = neptune.getStickerId()) == null) {
         stickerId = "";
       }
-      CapaBitmapModel capaBitmapModel2 = capaBitmapModel;
-      capaBitmapModel2.setStickerId(stickerId);
+      capaBitmapModel.setStickerId(stickerId);
       touchHelper.addSticker(capaBitmapModel, false
       );
     }
