@@ -55,10 +55,10 @@ public final class AdvertBannerController extends LifecycleComponentController<A
                 throw null;
             }
         } else if (obj == PlayerEvent2.WITHOUT_VIDEO) {
-            AdvertBannerPresenter presenter2 = getPresenter();
-            AdvertTrackerBuilderFactory videoFeedController2 = this.trackerBuilderFactory;
-            if (videoFeedController2 != null) {
-                presenter2.bindAdvert(noteFeed, videoFeedController2, function0.invoke().intValue());
+            AdvertBannerPresenter presenter = getPresenter();
+            AdvertTrackerBuilderFactory videoFeedController = this.trackerBuilderFactory;
+            if (videoFeedController != null) {
+                presenter.bindAdvert(noteFeed, videoFeedController, function0.invoke().intValue());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("advertTrackerBuilderFactory");
                 throw null;
