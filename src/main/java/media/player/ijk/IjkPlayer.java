@@ -532,11 +532,11 @@ public class IjkPlayer implements VideoPlayer {
                 public Unit invoke() {
                     // Position is read before seeking, so the callback receives both the start and
                     // target positions.
-                    long currentPositio2 = getCurrentPosition();
+                    long startPosition = getCurrentPosition();
                     getOrCreatePlayer().seekTo(position);
                     PlayerCallback playerCallback = listener;
                     if (playerCallback != null) {
-                        playerCallback.onRenderUpdate(currentPositio2, position, getVideoDuration(), access$isPaused(IjkPlayer.this));
+                        playerCallback.onRenderUpdate(startPosition, position, getVideoDuration(), access$isPaused(IjkPlayer.this));
                     }
                     return Unit.INSTANCE;
                 }
