@@ -38,27 +38,27 @@ public final class AdvertBannerController extends LifecycleComponentController<A
     }
 
     @Override // lorvodex.lifecycle.LifecycleComponentController
-    public void onUpdateData(Function0<Integer> function0, NoteFeed noteFeed, Object obj) {
-        Intrinsics.checkParameterIsNotNull(function0, "position");
+    public void onUpdateData(Function0<Integer> position, NoteFeed noteFeed, Object payload) {
+        Intrinsics.checkParameterIsNotNull(position, "position");
         Intrinsics.checkParameterIsNotNull(noteFeed, "data");
-        if (obj == null) {
+        if (payload == null) {
             AdvertBannerPresenter presenter = getPresenter();
             AdvertTrackerBuilderFactory videoFeedController = this.trackerBuilderFactory;
             if (videoFeedController != null) {
                 // The position is read from the callback here, at bind time, not when the update
                 // was emitted.
-                presenter.bindAdvert(noteFeed, videoFeedController, function0.invoke().intValue());
+                presenter.bindAdvert(noteFeed, videoFeedController, position.invoke().intValue());
             } else {
                 // This call always throws when the factory was never injected; the throw after it
                 // exists only for Java's flow rules.
                 Intrinsics.throwUninitializedPropertyAccessException("advertTrackerBuilderFactory");
                 throw null;
             }
-        } else if (obj == PlayerEvent2.WITHOUT_VIDEO) {
+        } else if (payload == PlayerEvent2.WITHOUT_VIDEO) {
             AdvertBannerPresenter presenter = getPresenter();
             AdvertTrackerBuilderFactory videoFeedController = this.trackerBuilderFactory;
             if (videoFeedController != null) {
-                presenter.bindAdvert(noteFeed, videoFeedController, function0.invoke().intValue());
+                presenter.bindAdvert(noteFeed, videoFeedController, position.invoke().intValue());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("advertTrackerBuilderFactory");
                 throw null;
