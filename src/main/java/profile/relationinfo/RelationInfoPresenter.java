@@ -37,12 +37,12 @@ public final class RelationInfoPresenter extends BasePresenter2<ProfileUserInfoR
         }
         ViewUtils2.show(getView());
         ((TripleAvatarView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.tripleAvatarView)).setAvatarList(userInfo.getViewerUserRelationInfo().getHeadImage());
-        boolean z = true;
+        boolean hasRelationText = true;
         // An empty relation string hides only the text line; the avatars stay visible.
         if (userInfo.getViewerUserRelationInfo().getRelationInfo().length() == 0) {
-            z = false;
+            hasRelationText = false;
         }
-        if (!z) {
+        if (!hasRelationText) {
             ViewUtils2.hide((TextView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.relationUserInfoString));
         } else {
             TextView textView = (TextView) getView()._$_findCachedViewById(com.lorvodex.matrix.R.id.relationUserInfoString);
