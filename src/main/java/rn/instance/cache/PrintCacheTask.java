@@ -21,11 +21,11 @@ public final class PrintCacheTask extends BaseTask {
      * type with its entries.
      */
     public void execute() {
-        StringBuilder str = new StringBuilder();
-        str.append("\ncacheSize:");
+        StringBuilder message = new StringBuilder();
+        message.append("\ncacheSize:");
         // The size and the listing are read from the list separately, so the header can differ
         // from the entries listed if the cache changes in between.
-        str.append(InstanceCacheManager.entriesOf(InstanceCacheManager.INSTANCE).size())
+        message.append(InstanceCacheManager.entriesOf(InstanceCacheManager.INSTANCE).size())
                 .append(" totalSize:")
                 .append(InstanceCacheManager.totalSizeOf(InstanceCacheManager.INSTANCE).get())
                 .append(" \n");
@@ -53,7 +53,7 @@ public final class PrintCacheTask extends BaseTask {
 
         while (groupIterator.hasNext()) {
             Map.Entry it = (Map.Entry) groupIterator.next();
-            str.append(it.getKey()).append(",size:").append(((List) it.getValue()).size()).append('\n');
+            message.append(it.getKey()).append(",size:").append(((List) it.getValue()).size()).append('\n');
             Iterator entryIterator = ((Iterable) it.getValue()).iterator();
 
             while (entryIterator.hasNext()) {
@@ -65,7 +65,7 @@ public final class PrintCacheTask extends BaseTask {
                 String createdText = createdFormat != null ? createdFormat.format(cacheEntry.getCreated()) : null;
                 // 入队时间 shows lastUsed, which addEntry sets when the entry is queued. 创建时间 shows
                 // the construction time.
-                str.append("\t name:").append(cacheEntry.getType())
+                message.append("\t name:").append(cacheEntry.getType())
                         .append(",入队时间:").append(lastUsedText)
                         .append(",创建时间:").append(createdText)
                         .append(",使用次数").append(cacheEntry.getUseCount())
@@ -79,7 +79,7 @@ public final class PrintCacheTask extends BaseTask {
         LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);
         logBuilder.setTag("ReactInstanceCacheManager");
 
-        logBuilder.setMessage(str.toString());
+        logBuilder.setMessage(message.toString());
         logBuilder.log();
     }
 
