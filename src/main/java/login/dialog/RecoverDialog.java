@@ -231,8 +231,8 @@ public final class RecoverDialog extends Dialog {
             return this.countdownSeconds;
         }
 
-        public final void setCountdownSeconds(int i) {
-            this.countdownSeconds = i;
+        public final void setCountdownSeconds(int countdownSeconds) {
+            this.countdownSeconds = countdownSeconds;
         }
 
         public final Function0<Unit> getOnDismissClick() {
