@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DialogHelper {
     public static final DialogHelper INSTANCE = new DialogHelper();
 
-    public final void showDialog(Activity context, String title, String message, int i, Function0<Unit> postiveListener) {
+    public final void showDialog(Activity context, String title, String message, int positiveTextId, Function0<Unit> postiveListener) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(message, "message");
         Intrinsics.checkParameterIsNotNull(postiveListener, "postiveListener");
-        new CommonDialog((Context) context, new DialogConfig(0, title, message, kotlin.collections.CollectionsKt.listOf(new DialogButton[]{new DialogButton(R.string.login_negative_button, null, 0, 6, null), new DialogButton(i, postiveListener, 0, 4, null)}), 1, null)).show();
+        new CommonDialog((Context) context, new DialogConfig(0, title, message, kotlin.collections.CollectionsKt.listOf(new DialogButton[]{new DialogButton(R.string.login_negative_button, null, 0, 6, null), new DialogButton(positiveTextId, postiveListener, 0, 4, null)}), 1, null)).show();
     }
 
     public final void showBindPhoneDialog(Activity context, Function0<Unit> postiveListener) {
