@@ -24,9 +24,9 @@ public final class ResetPasswordPresenter {
         this.mBasePresenter = recoverPresenter;
     }
 
-    public final void resetPassword(String str) {
+    public final void resetPassword(String password) {
         // The server expects the MD5 of the new password
-        Observable observable = RecoverRepository.INSTANCE.resetPassword2(this.mBasePresenter.getState().getToken(), HashUtils.md5(str)).doOnSubscribe(new Consumer<Disposable>() {
+        Observable observable = RecoverRepository.INSTANCE.resetPassword2(this.mBasePresenter.getState().getToken(), HashUtils.md5(password)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
                 ResetPasswordPresenter.this.mBasePresenter.dispatch(new ShowMessageAction(null, 1, null));
