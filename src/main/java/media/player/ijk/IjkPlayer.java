@@ -145,10 +145,10 @@ public class IjkPlayer implements VideoPlayer {
 
         mediaPlayer.setOnBufferingUpdateListener(new IMediaPlayer.OnBufferingUpdateListener() {
             @Override
-            public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+            public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
                 PlayerCallback playerCallback = listener;
                 if (playerCallback != null) {
-                    playerCallback.onBufferingUpdate(i);
+                    playerCallback.onBufferingUpdate(percent);
                 }
             }
         });
@@ -636,16 +636,16 @@ public class IjkPlayer implements VideoPlayer {
         ijkPlayer.listener = playerCallback;
     }
 
-    public static final void access$setPreparedOf(IjkPlayer ijkPlayer, boolean z) {
-        ijkPlayer.prepared = z;
+    public static final void access$setPreparedOf(IjkPlayer ijkPlayer, boolean prepared) {
+        ijkPlayer.prepared = prepared;
     }
 
     public static final PlayerCallback access$getListenerOf(IjkPlayer ijkPlayer) {
         return ijkPlayer.listener;
     }
 
-    public static final void access$setReleasedOf(IjkPlayer ijkPlayer, boolean z) {
-        ijkPlayer.released = z;
+    public static final void access$setReleasedOf(IjkPlayer ijkPlayer, boolean released) {
+        ijkPlayer.released = released;
     }
 
     public static final long access$getPendingSeek(IjkPlayer ijkPlayer) {
