@@ -11,7 +11,7 @@ public final class NoopClickListener implements DialogInterface.OnClickListener 
      * Cancel button of the unfollow dialog; doing nothing means no request is sent.
      */
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int i) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
     }
 
     public static final NoopClickListener INSTANCE;
