@@ -9,8 +9,8 @@ import tags.page.dao.PageDbHolder;
 public final class TagInitTask extends BaseTask {
     public final Application application;
 
-    public TagInitTask(Application application, String str) {
-        super(str, null, 2, null);
+    public TagInitTask(Application application, String name) {
+        super(name, null, 2, null);
         this.application = application;
     }
 
