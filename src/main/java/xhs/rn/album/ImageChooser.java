@@ -193,10 +193,10 @@ public final class ImageChooser {
      * Only request 1001 is handled. RESULT_OK (-1) gives SUCCESS, even with an empty list if the
      * photo file is missing. Any other result gives CANCEL with a null list.
      */
-    public final void onActivityResult(Context context, int i, int i2, Intent intent) {
+    public final void onActivityResult(Context context, int requestCode, int resultCode, Intent intent) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        if (i == 1001) {
-            if (i2 == -1) {
+        if (requestCode == 1001) {
+            if (resultCode == Activity.RESULT_OK) {
                 ArrayList arrayList = new ArrayList();
                 File file = new File(this.photoPath);
                 if (file.exists()) {
