@@ -63,20 +63,20 @@ public abstract class BaseStickerGesture {
     /**
      * Writes the sticker bitmap as a PNG into the given directory, reusing an existing file.
      */
-    public final String cacheBitmap(String str, CapaStickerModel capaStickerModel) {
+    public final String cacheBitmap(String cacheDir, CapaStickerModel capaStickerModel) {
         Intrinsics.checkParameterIsNotNull(capaStickerModel, "capaStickerModel");
         // A null or empty directory yields null. The directory string is joined to the file name
         // directly, so it needs a trailing separator: "/cache/" with hash 12345 gives
         // "/cache/12345.png".
-        if (!(str == null || str.length() == 0)) {
+        if (!(cacheDir == null || cacheDir.length() == 0)) {
             Bitmap bitmap = capaStickerModel.getMBitmap();
-            String str2 = str + (bitmap != null ? bitmap.hashCode() : 0) + ".png";
+            String bitmapPath = cacheDir + (bitmap != null ? bitmap.hashCode() : 0) + ".png";
             // A file with the same name is returned without writing again, so repeated calls for
             // the same bitmap reuse one file.
-            if (FileUtils.isFileExists(new File(str2))) {
-                return str2;
+            if (FileUtils.isFileExists(new File(bitmapPath))) {
+                return bitmapPath;
             }
-            File file = new File(str);
+            File file = new File(cacheDir);
             if (!file.exists()) {
                 // mkdir creates only the last path level, not missing parents.
                 file.mkdir();
@@ -85,7 +85,7 @@ public abstract class BaseStickerGesture {
             if (bitmapToSave == null) {
                 return null;
             }
-            return BitmapFileLoader.saveBitmap(bitmapToSave, str2, Bitmap.CompressFormat.PNG) ? str2 : null;
+            return BitmapFileLoader.saveBitmap(bitmapToSave, bitmapPath, Bitmap.CompressFormat.PNG) ? bitmapPath : null;
         }
         return null;
     }
