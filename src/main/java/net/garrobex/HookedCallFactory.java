@@ -21,8 +21,7 @@ public final class HookedCallFactory implements HttpCallFactory {
       if (this.hooks != null) {
          hookedRequest = this.hooks.rewriteRequest(request);
       }
-      Call call = this.callFactory.newCall(hookedRequest != null ? hookedRequest : request);
-      return call;
+      return this.callFactory.newCall(hookedRequest != null ? hookedRequest : request);
    }
 
 

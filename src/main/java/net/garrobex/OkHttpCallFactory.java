@@ -19,8 +19,7 @@ public final class OkHttpCallFactory implements HttpCallFactory {
 
    @Override
    public Call newCall(Request request) {
-      Call call = this.client.newCall(request);
-      return call;
+      return this.client.newCall(request);
    }
 
 

@@ -8,8 +8,7 @@ import retrofit2.Retrofit;
 public final class RetrofitServiceFactory {
 
    public final <T> T create(Class<T> serviceClass) {
-      Object service = retrofit.create(serviceClass);
-      return (T) service;
+      return retrofit.create(serviceClass);
 
    }
 
