@@ -12,8 +12,7 @@ public final class RequestWrapper {
     /*获取请求url*/
     public final String getUrl() {
         // This is the full URL, query string included.
-        String urlString = this.realRequest.url().toString();
-        return urlString;
+        return this.realRequest.url().toString();
     }
 
     /*获取请求头*/

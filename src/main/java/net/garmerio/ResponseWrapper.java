@@ -1,6 +1,5 @@
 package net.garmerio;
 
-import okhttp3.Request;
 import okhttp3.Response;
 
 @SuppressWarnings("unused")
@@ -14,8 +13,7 @@ public final class ResponseWrapper {
    public final RequestWrapper getRequest() {
       // This is the request that produced the response, which can differ from the one first sent,
       // e.g. after redirects. Each call builds a new wrapper.
-      Request relRequest = this.response.request();
-      return new RequestWrapper(relRequest);
+      return new RequestWrapper(this.response.request());
    }
 
 
