@@ -15,8 +15,7 @@ public final class HybridSettings {
 	 * "" means no base URL has been stored.
 	 */
 	public final String getBaseUrl() {
-		String baseUrl = KeyValueStore.getDefaultKV().getString("rn_base_url", "");
-		return baseUrl;
+		return KeyValueStore.getDefaultKV().getString("rn_base_url", "");
 	}
 
 	public final void setBaseUrl(String url) {
@@ -28,8 +27,7 @@ public final class HybridSettings {
 	}
 
 	public final String getBundleDevModule() {
-		String xhsValueRnBundleDev = KeyValueStore.getDefaultKV().getString("rn_bundle_dev_module", "");
-		return xhsValueRnBundleDev;
+		return KeyValueStore.getDefaultKV().getString("rn_bundle_dev_module", "");
 	}
 
 	public final void setBundleDevModule(String bundleName) {
@@ -51,7 +49,6 @@ public final class HybridSettings {
 	 * ThemeSwitchListener only ever stores "dark" or "default".
 	 */
 	public final String getThemeType() {
-		String themeType = KeyValueStore.getDefaultKV().getString("xhs_theme_type", "default");
-		return themeType;
+		return KeyValueStore.getDefaultKV().getString("xhs_theme_type", "default");
 	}
 }
