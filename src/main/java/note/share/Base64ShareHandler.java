@@ -100,8 +100,7 @@ public final class Base64ShareHandler extends ShareHandler {
         try {
             inputStream = new ByteArrayInputStream(CodecUtils.decodeBase64(bitmapBase64));
             FileUtils.writeToFile(inputStream, file);
-            String absolutePath = file.getAbsolutePath();
-            return absolutePath;
+            return file.getAbsolutePath();
         } catch (Exception e) {
             // Any decode or write failure returns an empty path instead of throwing, so callers
             // check its length.
