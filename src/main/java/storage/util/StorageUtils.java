@@ -43,8 +43,7 @@ public final class StorageUtils {
             return 0L;
         }
         if (!file.isDirectory()) {
-            long length = file.length();
-            return length;
+            return file.length();
         }
         File[] files = file.listFiles();
         if (files == null) {
