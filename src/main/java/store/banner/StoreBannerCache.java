@@ -19,14 +19,12 @@ public final class StoreBannerCache {
      * Neither method touches the file when called. The work runs once per subscription.
      */
     public final Observable<IndexStoreBanners> loadBanners(Context context) {
-        Observable<IndexStoreBanners> observable = Observable.create(new ReadBannerSubscriber(context));
-        return observable;
+        return Observable.create(new ReadBannerSubscriber(context));
     }
 
     public final Observable<Boolean> saveBanners(Context context,
                                                  IndexStoreBanners storeBannerData) {
-        Observable<Boolean> observable = Observable.create(new WriteBannerSubscriber(context, storeBannerData));
-        return observable;
+        return Observable.create(new WriteBannerSubscriber(context, storeBannerData));
     }
 
     static {
