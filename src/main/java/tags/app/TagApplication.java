@@ -21,8 +21,7 @@ public final class TagApplication extends BaseApplication {
     }
 
     public final String getAppString(int resId) {
-        String string = getApp().getResources().getString(resId);
-        return string;
+        return getApp().getResources().getString(resId);
     }
 
     /**
