@@ -203,8 +203,7 @@ public abstract class BaseStickerGesture {
         float scale = CapaScaleView.Companion.getScale(matrixValues);
         float validScale = CapaStickerModel.Companion.getValidScale(scale);
         // The clamped scale fills both the x and y scale slots.
-        float[] fArr = {offsetX, offsetY, validScale, validScale, CapaScaleView.Companion.getRotationDegrees(matrixValues)};
-        return fArr;
+        return new float[]{offsetX, offsetY, validScale, validScale, CapaScaleView.Companion.getRotationDegrees(matrixValues)};
     }
 
     public final int getFloatHeight2() {
