@@ -25,7 +25,7 @@ import java.util.Objects;
 import app.core.social.type.AccountType;
 import common.utils.CollectionUtils;
 import app.utils.view.ViewUtils2;
-import login.flow.EmptyOperation;
+import login.flow.HideLoadingOperation;
 import login.flow.LoginPage;
 import app.login.security.bind.AccountOperationPresenter;
 import app.core.utils.resource.ResourceUtils;
@@ -128,13 +128,13 @@ public final class AccountBindView extends LinearLayout implements LoginPage {
 
             }
         });
-        // Returning hands an EmptyOperation to the presenter; this view does not navigate by
+        // Returning hands a HideLoadingOperation to the presenter; this view does not navigate by
         // itself.
         Button returnButton = (Button) this.findCachedView(R.id.mBindReturnView);
         returnButton.setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View it) {
-                AccountBindView.this.getMPresenter().handleAction(new EmptyOperation());
+                AccountBindView.this.getMPresenter().handleAction(new HideLoadingOperation());
             }
         });
     }

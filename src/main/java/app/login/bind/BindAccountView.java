@@ -27,10 +27,10 @@ import app.theme.ColorUtils;
 import common.app.AppContextHolder;
 import app.core.utils.resource.ResourceUtils;
 import kotlin.jvm.internal.Intrinsics;
-import login.flow.BlankOperation;
-import login.flow.EmptyOperation;
+import login.flow.QuickLoginBindOperation;
+import login.flow.HideLoadingOperation;
 import login.flow.LoginPage;
-import login.flow.PlaceholderOperation;
+import login.flow.SubmitBindOperation;
 import app.login.security.bind.AccountOperationPresenter;
 import app.widgets.AvatarShape;
 import app.widgets.ImageRequestOptions;
@@ -369,16 +369,16 @@ public final class BindAccountView extends FrameLayout implements LoginPage
                             {
                                 AccountOperationPresenter mPresenter = BindAccountView.this.getMPresenter();
                                 Action action;
-                                // A "PHONE" bind type maps to BlankOperation and every other type
-                                // to PlaceholderOperation. This choice is repeated below and both
+                                // A "PHONE" bind type maps to QuickLoginBindOperation and every other type
+                                // to SubmitBindOperation. This choice is repeated below and both
                                 // copies must stay in step.
                                 if (BindAccountView.this.isPhoneType())
                                 {
-                                    action = new BlankOperation();
+                                    action = new QuickLoginBindOperation();
                                 }
                                 else
                                 {
-                                    action = new PlaceholderOperation();
+                                    action = new SubmitBindOperation();
                                 }
                                 // The action is handed to the presenter before the dialog is
                                 // dismissed.
@@ -393,11 +393,11 @@ public final class BindAccountView extends FrameLayout implements LoginPage
                     Action action;
                     if (BindAccountView.this.isPhoneType())
                     {
-                        action = new BlankOperation();
+                        action = new QuickLoginBindOperation();
                     }
                     else
                     {
-                        action = new PlaceholderOperation();
+                        action = new SubmitBindOperation();
                     }
                     mPresenter.handleAction(action);
                 }
@@ -409,10 +409,10 @@ public final class BindAccountView extends FrameLayout implements LoginPage
             @Override
             public final void onClick(View v)
             {
-                // EmptyOperation is sent only when userBind is non-null.
+                // HideLoadingOperation is sent only when userBind is non-null.
                 if (BindAccountView.this.userBind != null)
                 {
-                    BindAccountView.this.getMPresenter().handleAction(new EmptyOperation());
+                    BindAccountView.this.getMPresenter().handleAction(new HideLoadingOperation());
                 }
             }
         });

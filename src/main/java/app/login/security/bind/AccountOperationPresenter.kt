@@ -14,11 +14,11 @@ import login.flow.ActionOperation
 import login.flow.ActionStateOperation
 import login.flow.ActionTypeOperation
 import login.flow.BindResultOperation
-import login.flow.BlankOperation
-import login.flow.EmptyOperation
+import login.flow.QuickLoginBindOperation
+import login.flow.HideLoadingOperation
 import login.flow.PageFactory
 import login.flow.PageIndexOperation
-import login.flow.PlaceholderOperation
+import login.flow.SubmitBindOperation
 import login.flow.ResetOperation
 import login.flow.ResultOperation
 import login.flow.TypeOperation
@@ -74,13 +74,13 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
             action is ActionTypeOperation -> {
                 handleFlowAction(action.operationType)
             }
-            action is BlankOperation -> {
+            action is QuickLoginBindOperation -> {
                 bindWithQuickLogin(true)
             }
-            action is PlaceholderOperation -> {
+            action is SubmitBindOperation -> {
                 submitAccountBind()
             }
-            action is EmptyOperation -> {
+            action is HideLoadingOperation -> {
                 mView.hideLoading()
             }
             action is ResultOperation -> {
@@ -363,7 +363,7 @@ class AccountOperationPresenter(val mView: VerifyView) : BasePresenter() {
         val code = bindResult.code
 
         // All fields come from the last bindResult, so a BindResultOperation should arrive before
-        // PlaceholderOperation.
+        // SubmitBindOperation.
         val bindInfo = AccountBindInfo(type = type, openId = openId, token = aToken, code = code)
 
         mSecurityAccountModel.forceBindAccount(true, bindInfo)

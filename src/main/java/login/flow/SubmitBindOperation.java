@@ -4,11 +4,10 @@ import app.core.arch.action.Action;
 
 /**
  * 空行为
- *
  */
 
-public final class EmptyOperation extends Action<String> {
-    public EmptyOperation() {
+public final class SubmitBindOperation extends Action<String> {
+    public SubmitBindOperation() {
         super("");
     }
 

@@ -7,8 +7,8 @@ import app.core.arch.action.Action;
  *
  */
 
-public final class BlankOperation extends Action<String> {
-    public BlankOperation() {
+public final class HideLoadingOperation extends Action<String> {
+    public HideLoadingOperation() {
         super("");
     }
 
