@@ -76,12 +76,12 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
      * The page source depends on whether the note's author is the signed-in account, not on the
      * profile userId. Any type other than "video", null included, opens the portrait feed.
      */
-    public final void handleAtMeClick(NoteItemBean noteItemBeanList) {
-        String pageSource = AccountManager.INSTANCE.isCurrentUser(((MultiItemBean) noteItemBeanList).getUser().getUserid()) ? PageSessionHelper.selfProfileSource() : PageSessionHelper.otherProfileSource();
-        if (Intrinsics.areEqual(((MultiItemBean) noteItemBeanList).getType(), "video")) {
-            openVideoFeed(noteItemBeanList, pageSource);
+    public final void handleAtMeClick(NoteItemBean noteItemBean) {
+        String pageSource = AccountManager.INSTANCE.isCurrentUser(((MultiItemBean) noteItemBean).getUser().getUserid()) ? PageSessionHelper.selfProfileSource() : PageSessionHelper.otherProfileSource();
+        if (Intrinsics.areEqual(((MultiItemBean) noteItemBean).getType(), "video")) {
+            openVideoFeed(noteItemBean, pageSource);
         } else {
-            openPortraitFeed(noteItemBeanList, pageSource);
+            openPortraitFeed(noteItemBean, pageSource);
         }
     }
 
