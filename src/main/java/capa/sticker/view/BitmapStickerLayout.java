@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.lorvodex.entities.capa.Neptune;
 import com.lorvodex.tags.library.entity.BitmapStickerModel;
@@ -51,15 +52,15 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
   }
 
   /**
-   * Moves each sticker's center from height i to height i2. For example, y 300 with i 600 and i2
-   * 800 gives 400, a shift of +100. i must be nonzero.
+   * Moves each sticker's center from oldHeight to newHeight. For example, y 300 with oldHeight 600 and newHeight
+   * 800 gives 400, a shift of +100. oldHeight must be nonzero.
    */
   @Override
-  public void adjustPositions(int i, int i2) {
+  public void adjustPositions(int oldHeight, int newHeight) {
     for (CapaBitmapModel capaBitmapModel : touchHelper.getEventId()) {
       float y = capaBitmapModel.getCenterPoint().y;
-      float ratio = 1.0f * y / i;
-      float height = i2;
+      float ratio = 1.0f * y / oldHeight;
+      float height = newHeight;
       float targetY = ratio * height;
       float halfHeight = Math.abs(capaBitmapModel.getBottom() - capaBitmapModel.getTop()) / 2;
       float clampedY;
@@ -78,8 +79,8 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
   }
 
   @Override
-  public void handleTouch(MotionEvent motionEvent, boolean shouldGenerateSnapshot, int i, int i2) {
-    touchHelper.dispatchTouch(motionEvent, i, i2);
+  public void handleTouch(MotionEvent motionEvent, boolean shouldGenerateSnapshot, int containerScaleTop, int sourceType) {
+    touchHelper.dispatchTouch(motionEvent, containerScaleTop, sourceType);
     // Redraws only when a snapshot is requested.
     if (shouldGenerateSnapshot) {
       refreshView();
@@ -109,7 +110,7 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
       // matched as empty.
       if (bitmap == null) {
         Context context = getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         EmojiResources emojiResources = new EmojiResources(context);
         String text = bitmapStickerModel.getText();
         if (text == null) {
@@ -121,15 +122,15 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
           continue;
         }
         Context context2 = getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "context");
         bitmap = BitmapFactory.decodeResource(context2.getResources(), indexOfCode, null);
         if (bitmap == null) {
           continue;
         }
       }
-      Context context3 = getContext();
-      Intrinsics.checkExpressionValueIsNotNull((Object) context3, "context");
-      CapaBitmapModel capaBitmapModel = new CapaBitmapModel(new OutBitmapStickerView(bitmap, context3), acquire ? 1 : 0);
+      Context context = getContext();
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
+      CapaBitmapModel capaBitmapModel = new CapaBitmapModel(new OutBitmapStickerView(bitmap, context), acquire ? 1 : 0);
       // A show duration of 0 means start at 0 and end at start time plus the whole video length.
       // Otherwise the sticker ends at start plus duration, e.g. 2000 + 3000 ends at 5000.
       capaBitmapModel.setStartTime(bitmapStickerModel.getShowDuration() == 0 ? 0L : bitmapStickerModel.getStartTime());
@@ -154,8 +155,7 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
       if (neptune == null || (stickerId = neptune.getStickerId()) == null) {
         stickerId = "";
       }
-      CapaBitmapModel capaBitmapModel2 = capaBitmapModel;
-      capaBitmapModel2.setStickerId(stickerId);
+      capaBitmapModel.setStickerId(stickerId);
       touchHelper.addSticker(capaBitmapModel, false
       );
     }
@@ -173,8 +173,8 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
   }
 
   @Override
-  public boolean dispatchTouch(MotionEvent ev, int index) {
-    return touchHelper.dispatchTouch(ev, index);
+  public boolean dispatchTouch(MotionEvent ev, int containerScaleTop) {
+    return touchHelper.dispatchTouch(ev, containerScaleTop);
   }
 
   @Override
@@ -210,7 +210,7 @@ public final class BitmapStickerLayout extends BaseStickerLayout {
       Object next = it.next();
       // 0 is View.VISIBLE, so INVISIBLE and GONE stickers are skipped. Later list entries are
       // drawn on top.
-      if (((CapaBitmapModel) next).getView().getVisibility() == 0) {
+      if (((CapaBitmapModel) next).getView().getVisibility() == View.VISIBLE) {
         arrayList.add(next);
       }
     }

@@ -3,6 +3,7 @@ package capa.sticker.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.lorvodex.tags.library.entity.AddressBean;
 import com.lorvodex.tags.library.entity.StickerModel;
@@ -52,14 +53,14 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
 
   /**
    * Same vertical rescale as for bitmap stickers. A center at 100 of height 400 moves to 300 in
-   * height 1200. Watermarks entirely past an edge snap to that edge. i must be nonzero.
+   * height 1200. Watermarks entirely past an edge snap to that edge. oldHeight must be nonzero.
    */
   @Override
-  public void adjustPositions(int i, int i2) {
+  public void adjustPositions(int oldHeight, int newHeight) {
     for (CapaWaterMarkerModel capaWatermarkModel : touchHelper.getWaterMarkers()) {
       float y = capaWatermarkModel.getCenterPoint().y;
-      float ratio = 1.0f * y / i;
-      float height = i2;
+      float ratio = 1.0f * y / oldHeight;
+      float height = newHeight;
       float targetY = ratio * height;
       float halfHeight = Math.abs(capaWatermarkModel.getBottom() - capaWatermarkModel.getTop()) / 2;
       float clampedY;
@@ -76,8 +77,8 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
   }
 
   @Override
-  public void handleTouch(MotionEvent motionEvent, boolean shouldGenerateSnapshot, int i, int i2) {
-    touchHelper.dispatchTouch(motionEvent, i, i2);
+  public void handleTouch(MotionEvent motionEvent, boolean shouldGenerateSnapshot, int containerScaleTop, int sourceType) {
+    touchHelper.dispatchTouch(motionEvent, containerScaleTop, sourceType);
     if (shouldGenerateSnapshot) {
       refreshView();
     }
@@ -99,7 +100,7 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
     for (Iterator iterator = SequencesKt.filter(CollectionsKt.asSequence((Iterable) list), WaterMarkerAcceptAllPredicate.ACCEPT_ALL).iterator(); iterator.hasNext();) {
       WaterMarkerStickerModel waterMarkerStickerModel = (WaterMarkerStickerModel) iterator.next();
       Context context = getContext();
-      Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
       StickerView stickerView = new StickerView(context,
           WaterMarkLayouts.COMPANION.getLayoutId(waterMarkerStickerModel.getType()), waterMarkerStickerModel.getType());
       AddressBean addressBean = waterMarkerStickerModel.getAddressBean();
@@ -154,8 +155,8 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
   }
 
   @Override
-  public boolean dispatchTouch(MotionEvent ev, int index) {
-    return touchHelper.dispatchTouch(ev, index);
+  public boolean dispatchTouch(MotionEvent ev, int containerScaleTop) {
+    return touchHelper.dispatchTouch(ev, containerScaleTop);
   }
 
   @Override
@@ -210,7 +211,7 @@ public final class WaterMarkerStickerLayout extends BaseStickerLayout {
       Object next = it.next();
       // 0 is View.VISIBLE. Only visible watermarks are drawn, in list order, with later ones on
       // top.
-      if (((CapaWaterMarkerModel) next).getView().getVisibility() == 0) {
+      if (((CapaWaterMarkerModel) next).getView().getVisibility() == View.VISIBLE) {
         arrayList.add(next);
       }
     }

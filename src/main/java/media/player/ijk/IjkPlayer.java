@@ -90,7 +90,7 @@ public class IjkPlayer implements VideoPlayer {
             oldUrl = oldDataSource.getUrl();
         }
         // Only switch when the url actually changes.
-        if (Intrinsics.areEqual((Object) oldUrl, (Object) dataSource.getUrl())) {
+        if (Intrinsics.areEqual(oldUrl, dataSource.getUrl())) {
             // Also returns when both urls are null, such as no current source and a new source
             // without a url.
             return;
@@ -145,10 +145,10 @@ public class IjkPlayer implements VideoPlayer {
 
         mediaPlayer.setOnBufferingUpdateListener(new IMediaPlayer.OnBufferingUpdateListener() {
             @Override
-            public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+            public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
                 PlayerCallback playerCallback = listener;
                 if (playerCallback != null) {
-                    playerCallback.onBufferingUpdate(i);
+                    playerCallback.onBufferingUpdate(percent);
                 }
             }
         });
@@ -532,11 +532,11 @@ public class IjkPlayer implements VideoPlayer {
                 public Unit invoke() {
                     // Position is read before seeking, so the callback receives both the start and
                     // target positions.
-                    long currentPositio2 = getCurrentPosition();
+                    long startPosition = getCurrentPosition();
                     getOrCreatePlayer().seekTo(position);
                     PlayerCallback playerCallback = listener;
                     if (playerCallback != null) {
-                        playerCallback.onRenderUpdate(currentPositio2, position, getVideoDuration(), access$isPaused(IjkPlayer.this));
+                        playerCallback.onRenderUpdate(startPosition, position, getVideoDuration(), access$isPaused(IjkPlayer.this));
                     }
                     return Unit.INSTANCE;
                 }
@@ -636,16 +636,16 @@ public class IjkPlayer implements VideoPlayer {
         ijkPlayer.listener = playerCallback;
     }
 
-    public static final void access$setPreparedOf(IjkPlayer ijkPlayer, boolean z) {
-        ijkPlayer.prepared = z;
+    public static final void access$setPreparedOf(IjkPlayer ijkPlayer, boolean prepared) {
+        ijkPlayer.prepared = prepared;
     }
 
     public static final PlayerCallback access$getListenerOf(IjkPlayer ijkPlayer) {
         return ijkPlayer.listener;
     }
 
-    public static final void access$setReleasedOf(IjkPlayer ijkPlayer, boolean z) {
-        ijkPlayer.released = z;
+    public static final void access$setReleasedOf(IjkPlayer ijkPlayer, boolean released) {
+        ijkPlayer.released = released;
     }
 
     public static final long access$getPendingSeek(IjkPlayer ijkPlayer) {

@@ -19,14 +19,14 @@ public final class ReadableConverterKt {
      * Returns the default when the key is absent or its value cannot be read as a number. The
      * double from the bridge is narrowed to float.
      */
-    public static final float optFloat(ReadableMap readableMap, String str, float f) {
-        if (!readableMap.hasKey(str)) {
-            return f;
+    public static final float optFloat(ReadableMap readableMap, String key, float defaultValue) {
+        if (!readableMap.hasKey(key)) {
+            return defaultValue;
         }
         try {
-            return (float) readableMap.getDouble(str);
+            return (float) readableMap.getDouble(key);
         } catch (Exception unused) {
-            return f;
+            return defaultValue;
         }
     }
 
@@ -34,14 +34,14 @@ public final class ReadableConverterKt {
      * Same fallback rule as optFloat: a missing key or a value that getInt cannot read gives the
      * default.
      */
-    public static final int optInt(ReadableMap readableMap, String str, int i) {
-        if (!readableMap.hasKey(str)) {
-            return i;
+    public static final int optInt(ReadableMap readableMap, String key, int defaultValue) {
+        if (!readableMap.hasKey(key)) {
+            return defaultValue;
         }
         try {
-            return readableMap.getInt(str);
+            return readableMap.getInt(key);
         } catch (Exception unused) {
-            return i;
+            return defaultValue;
         }
     }
 
@@ -68,7 +68,7 @@ public final class ReadableConverterKt {
                     // A nested map that reads back as null adds no element; continue moves to the
                     // next index.
                     if (map != null) {
-                        Intrinsics.checkExpressionValueIsNotNull((Object) map, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(map, "it");
                         jSONArray.put(toJsonObject(map));
                         break;
                     } else {
@@ -77,7 +77,7 @@ public final class ReadableConverterKt {
                 case Array:
                     ReadableArray array = readableArray.getArray(i);
                     if (array != null) {
-                        Intrinsics.checkExpressionValueIsNotNull((Object) array, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(array, "it");
                         jSONArray.put(toJsonArray(array));
                         break;
                     } else {
@@ -98,7 +98,7 @@ public final class ReadableConverterKt {
     public static final JSONObject toJsonObject(ReadableMap readableMap) throws JSONException {
         JSONObject jSONObject = new JSONObject();
         ReadableMapKeySetIterator keySetIterator = readableMap.keySetIterator();
-        Intrinsics.checkExpressionValueIsNotNull((Object) keySetIterator, "readableMap.keySetIterator()");
+        Intrinsics.checkExpressionValueIsNotNull(keySetIterator, "readableMap.keySetIterator()");
         while (keySetIterator.hasNextKey()) {
             String nextKey = keySetIterator.nextKey();
             ReadableType type = readableMap.getType(nextKey);
@@ -115,7 +115,7 @@ public final class ReadableConverterKt {
                 case Map:
                     ReadableMap map = readableMap.getMap(nextKey);
                     if (map != null) {
-                        Intrinsics.checkExpressionValueIsNotNull((Object) map, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(map, "it");
                         jSONObject.put(nextKey, toJsonObject(map));
                         break;
                     } else {
@@ -124,7 +124,7 @@ public final class ReadableConverterKt {
                 case Array:
                     ReadableArray array = readableMap.getArray(nextKey);
                     if (array != null) {
-                        Intrinsics.checkExpressionValueIsNotNull((Object) array, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(array, "it");
                         jSONObject.put(nextKey, toJsonArray(array));
                         break;
                     } else {
@@ -160,7 +160,7 @@ public final class ReadableConverterKt {
             rnImageChoosingParams.getImage().setMaxHeight(optInt(readableMap, "maxHeight", 0));
             rnImageChoosingParams.getImage().setQuality(optFloat(readableMap, "quality", 0.0f));
         }
-        Intrinsics.checkExpressionValueIsNotNull((Object) rnImageChoosingParams, "p");
+        Intrinsics.checkExpressionValueIsNotNull(rnImageChoosingParams, "p");
         return rnImageChoosingParams;
     }
 
@@ -174,7 +174,7 @@ public final class ReadableConverterKt {
             Object fromJson = new Gson().fromJson(toJsonObject(readableMap).toString(), RnPhotoTakingParams.class);
             Intrinsics.checkExpressionValueIsNotNull(fromJson, "Gson().fromJson(it.toStr…TakingParams::class.java)");
             RnPhotoTakingParams rnPhotoTakingParams = (RnPhotoTakingParams) fromJson;
-            Intrinsics.checkExpressionValueIsNotNull((Object) rnPhotoTakingParams, "convertMapToJson(map).le…ms::class.java)\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(rnPhotoTakingParams, "convertMapToJson(map).le…ms::class.java)\n        }");
             return rnPhotoTakingParams;
         } catch (Exception unused) {
             return new RnPhotoTakingParams();
