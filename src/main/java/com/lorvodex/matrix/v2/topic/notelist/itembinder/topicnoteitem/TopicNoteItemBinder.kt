@@ -17,7 +17,7 @@ import multiadapter.BaseItemBinder
 import app.ui.util.CountFormatter
 import app.text.cache.LayoutCache
 import app.text.cache.TextLayoutHelper
-import app.base.matrix.feed.note.VoteStickerPresenter
+import app.base.matrix.feed.note.LikeAnimConfigs
 import app.base.matrix.feed.note.style.buildStyleText
 import app.widgets.AvatarShape
 import app.widgets.ImageRequestOptions
@@ -118,9 +118,9 @@ class TopicNoteItemBinder : BaseItemBinder<FeedItem, TopicNoteItemBinder.VideoHo
     private fun resolveImageOptions(context: Context): LottieAnimConfig {
         val isNightMode = ThemeUtils.isNightMode(context)
         return if (isNightMode) {
-            VoteStickerPresenter.nightConfig()
+            LikeAnimConfigs.nightConfig()
         } else {
-            VoteStickerPresenter.dayConfig()
+            LikeAnimConfigs.dayConfig()
         }
     }
 

@@ -3,7 +3,7 @@ package app.base.matrix.feed.note
 import app.ui.animation.lottie.LottieAnimConfig
 
 /** The like heart's animations and still images of a note card, for the day and the night theme. */
-object VoteStickerPresenter {
+object LikeAnimConfigs {
 
     fun dayConfig(): LottieAnimConfig = LottieAnimConfig.LIKE
 
