@@ -20,7 +20,7 @@ import app.loginflow.action.InterestPageEvent
 import app.loginflow.action.PageJumpAction
 import com.app.common.helper.DialogFactory
 import app.core.login.helper.UiExposureHelper
-import app.loginflow.event.VoteStickerPresenter
+import app.loginflow.event.GenderAgeUploadEvent
 import app.core.base.model.PageTitleModel
 import app.core.login.page.PageContract
 import app.loginflow.presenter.ManagerPresenter
@@ -272,7 +272,7 @@ class ExtraInfoView(context: Context, managerPresenter: ManagerPresenter) : Line
         attachTime = System.currentTimeMillis()
         // With ScopeProvider.UNBOUND, AutoDispose never ends this stream, so the dispose on detach
         // is what stops it. Each attach subscribes again.
-        subscription = EventBus.observe(VoteStickerPresenter::class.java).`as`(AutoDispose.autoDisposable<VoteStickerPresenter>(ScopeProvider.UNBOUND)).subscribe(Consumer<VoteStickerPresenter> {
+        subscription = EventBus.observe(GenderAgeUploadEvent::class.java).`as`(AutoDispose.autoDisposable<GenderAgeUploadEvent>(ScopeProvider.UNBOUND)).subscribe(Consumer<GenderAgeUploadEvent> {
             if (it.shouldJump()) {
                 presenter.dispatchAction(PageJumpAction("ExtraInfoPage"))
             }

@@ -18,7 +18,7 @@ import app.modules.login.BaseObserver;
 import app.loginflow.action.InterestPageEvent;
 import app.loginflow.action.PageJumpAction;
 import app.loginflow.entity.UploadResponse;
-import app.loginflow.event.VoteStickerPresenter;
+import app.loginflow.event.GenderAgeUploadEvent;
 import app.common.model.LoginModel;
 import app.loginflow.presenter.ManagerPresenter;
 import app.loginflow.store.LocalStore;
@@ -98,7 +98,7 @@ public final class GenderAgePresenter extends BaseLoginPresenter {
                 // Success needs exactly gender results with code 0. checkBirthdayAndUpload passes
                 // 1 without a birthday and 2 with one.
                 if (successes.size() == gender) {
-                    EventBus.post(new VoteStickerPresenter(true));
+                    EventBus.post(new GenderAgeUploadEvent(true));
                 } else {
                     ToastUtils.show(R.string.login_base_info_upload_failure);
                 }
@@ -111,11 +111,11 @@ public final class GenderAgePresenter extends BaseLoginPresenter {
                 if (cached) {
                     LocalStore.INSTANCE.put("on_boarding_gender", String.valueOf(GenderAgePresenter.this.getLoginModel().getGender()));
                     LocalStore.INSTANCE.put("on_boarding_age", GenderAgePresenter.this.getLoginModel().getBirthday());
-                    EventBus.post(new VoteStickerPresenter(true));
+                    EventBus.post(new GenderAgeUploadEvent(true));
                     return;
                 }
                 // A failure that cannot be deferred reports the step as not done.
-                EventBus.post(new VoteStickerPresenter(false));
+                EventBus.post(new GenderAgeUploadEvent(false));
             }
 
             @Override
