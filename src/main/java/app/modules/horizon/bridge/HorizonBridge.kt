@@ -6,7 +6,7 @@ import app.core.horizon.model.ResponseCallback
 import app.rn.core.base.BridgeModule
 import app.rn.core.base.ModuleBridge
 import app.rn.core.model.BridgeResult
-import app.rn.core.model.VoteStickerPresenter
+import app.rn.core.model.BridgeRequest
 import com.lorvodex.bridgecore.XYHorizonInstance
 
 /**
@@ -20,7 +20,7 @@ class HorizonBridge(private val instance: XYHorizonInstance) : ModuleBridge {
         instance.addSubscriber()
     }
 
-    override fun invoke(request: VoteStickerPresenter, module: BridgeModule) {
+    override fun invoke(request: BridgeRequest, module: BridgeModule) {
         @Suppress("UNCHECKED_CAST")
         val args = request.params as HashMap<String, Any>?
         val action = HorizonDispatchAction(HorizonResult(null, null, args), ResponseCallback { response ->

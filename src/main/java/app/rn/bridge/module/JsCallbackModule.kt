@@ -10,7 +10,7 @@ import app.rn.core.base.BridgeModule
 import app.rn.core.base.ModuleBridge
 import app.rn.core.model.BridgeResult
 import app.rn.core.model.BridgeResult.ResultCode
-import app.rn.core.model.VoteStickerPresenter
+import app.rn.core.model.BridgeRequest
 
 /**
  * Sends calls to JS and routes each response to the listener stored under the "callbackKey" value
@@ -55,7 +55,7 @@ class JsCallbackModule : BridgeModule {
     fun putCallback(key: String, callback: EventListener2) {
         callbacks[key] = callback
     }
-    override fun onResponse(request: VoteStickerPresenter?, result: BridgeResult?) {
+    override fun onResponse(request: BridgeRequest?, result: BridgeResult?) {
         super.onResponse(request, result)
         // A missing key falls back to "", so no listener is called.
         val callbackKey = request?.params?.get("callbackKey") as String? ?: ""

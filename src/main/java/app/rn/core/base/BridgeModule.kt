@@ -1,7 +1,7 @@
 package app.rn.core.base
 
 import app.rn.core.model.BridgeResult
-import app.rn.core.model.VoteStickerPresenter
+import app.rn.core.model.BridgeRequest
 
 /**
  * A page's side of a bridge: [invokeWithCallback] sends a call through [bridge], and the bridge hands its answer to
@@ -10,10 +10,10 @@ import app.rn.core.model.VoteStickerPresenter
 abstract class BridgeModule(val bridge: ModuleBridge) {
 
     open fun invokeWithCallback(methodName: String, callbackId: String, params: HashMap<String, Any?>?) {
-        bridge.invoke(VoteStickerPresenter(methodName, callbackId, params), this)
+        bridge.invoke(BridgeRequest(methodName, callbackId, params), this)
     }
 
     /** Told the answer to a call; the base module keeps nothing of it. */
-    open fun onResponse(request: VoteStickerPresenter?, result: BridgeResult?) {
+    open fun onResponse(request: BridgeRequest?, result: BridgeResult?) {
     }
 }
