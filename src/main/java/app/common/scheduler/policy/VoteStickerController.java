@@ -3,9 +3,9 @@ package app.common.scheduler.policy;
 /** The repeat policy of a scheduled task: its timing type and interval. */
 public final class VoteStickerController {
     public final ScheduleType type;
-    public final VoteStickerRouter interval;
+    public final ScheduleInterval interval;
 
-    public VoteStickerController(ScheduleType type, VoteStickerRouter interval) {
+    public VoteStickerController(ScheduleType type, ScheduleInterval interval) {
         this.type = type;
         this.interval = interval;
     }

@@ -1,10 +1,10 @@
 package app.common.scheduler.policy;
 
 /** The time between two runs of a repeated task. */
-public final class VoteStickerRouter {
+public final class ScheduleInterval {
     public final long intervalMillis;
 
-    public VoteStickerRouter(long intervalMillis) {
+    public ScheduleInterval(long intervalMillis) {
         this.intervalMillis = intervalMillis;
     }
 }
