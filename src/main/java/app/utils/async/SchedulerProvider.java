@@ -1,6 +1,6 @@
 package app.utils.async;
 
-import app.common.scheduler.policy.VoteStickerController;
+import app.common.scheduler.policy.SchedulePolicy;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -146,7 +146,7 @@ public final class SchedulerProvider {
      * Runs task on the I/O pool after delayMillis, then again each policy interval after a run ends. The mask and
      * marker are the form Kotlin's default arguments compile to.
      */
-    public static void schedule(final BaseTask task, long delayMillis, final VoteStickerController policy, int mask, Object marker) {
+    public static void schedule(final BaseTask task, long delayMillis, final SchedulePolicy policy, int mask, Object marker) {
         TIMER.schedule(new Runnable() {
             @Override
             public void run() {

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.utils.async.SchedulerProvider;
 import app.common.scheduler.policy.ScheduleType;
-import app.common.scheduler.policy.VoteStickerController;
+import app.common.scheduler.policy.SchedulePolicy;
 import app.common.scheduler.policy.ScheduleInterval;
 import app.core.common.concurrent.task.TaskPriority;
 import app.utils.display.DensityUtils;
@@ -173,7 +173,7 @@ public final class InstanceCacheManager {
         if (!cleanScheduled.compareAndSet(false, true)) {
             return;
         }
-        SchedulerProvider.schedule(new CleanCheckTask(("CheckClean"), TaskPriority.NORMAL), 0L, new VoteStickerController(ScheduleType.DEFAULT, new ScheduleInterval(expireMillis)), 2, null);
+        SchedulerProvider.schedule(new CleanCheckTask(("CheckClean"), TaskPriority.NORMAL), 0L, new SchedulePolicy(ScheduleType.DEFAULT, new ScheduleInterval(expireMillis)), 2, null);
     }
 
     /**
