@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import multiadapter.BaseItemBinder;
-import app.base.model.event.CardPresenter;
+import app.base.model.event.NoteTagSelectEvent;
 import app.theme.ColorUtils;
 import lib.core.design.util.TextViewUtils;
 import app.event.bus.EventBus;
@@ -63,7 +63,7 @@ public final class SimpleTagBinder extends BaseItemBinder<NoteTagBean, KotlinVie
                 if (!noteTagBean.getChecked()) {
                     // The position passed here is the binder's fixed position, not the row's
                     // adapter position.
-                    CardPresenter event = new CardPresenter(noteTagBean, SimpleTagBinder.this.getPosition(), SimpleTagBinder.this.getUserId());
+                    NoteTagSelectEvent event = new NoteTagSelectEvent(noteTagBean, SimpleTagBinder.this.getPosition(), SimpleTagBinder.this.getUserId());
                     event.id = noteTagBean.getId();
                     // This is always true here, because only an unchecked tag reaches this line.
                     event.is2Selected = !noteTagBean.getChecked();
