@@ -26,7 +26,7 @@ import multiadapter.BaseItemBinder;
 import app.modules.core.parse.ColorParser;
 import app.widgets.AvatarShape;
 import app.widgets.ImageRequestOptions;
-import app.modules.live.CardPresenter;
+import app.modules.live.LiveStatus;
 import app.modules.matrix.common.tracking.StoreLiveTrack;
 import app.feed.banner.LiveItem;
 import app.theme.ColorUtils;
@@ -112,7 +112,7 @@ public final class LiveCardBinder extends BaseItemBinder<LiveItem, KotlinViewHol
     public final void bindLiveTag(KotlinViewHolder holder, LiveItem item) {
         int right;
         int top;
-        if (item.getStatus() == CardPresenter.NOT_LIVE.getValue()) {
+        if (item.getStatus() == LiveStatus.NOT_LIVE.getValue()) {
             TextView textView = ((TextView) holder.getContainerView().findViewById(R.id.liveTag));
             textView.setBackground(createRoundedBackground(ColorParser.INSTANCE.parseColor("#3D8AF5")));
             textView.setText(holder.getContext().getResources().getString(R.string.matrix_live_notice));
@@ -131,7 +131,7 @@ public final class LiveCardBinder extends BaseItemBinder<LiveItem, KotlinViewHol
         }
         // Uses the same pill shape and padding as the notice tag, in theme red with the
         // ongoing-live text.
-        if (item.getStatus() == CardPresenter.LIVE.getValue()) {
+        if (item.getStatus() == LiveStatus.LIVE.getValue()) {
             TextView textView = ((TextView) holder.getContainerView().findViewById(R.id.liveTag));
             textView.setBackground(createRoundedBackground(ContextCompat.getColor(holder.getContext(), com.lorvodex.matrix.R.color.xhsTheme_colorRed)));
             textView.setText(holder.getContext().getResources().getString(R.string.matrix_live_ongoing));

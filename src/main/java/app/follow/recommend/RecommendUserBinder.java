@@ -17,7 +17,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
 import java.util.List;
 
-import app.modules.live.CardPresenter;
+import app.modules.live.LiveStatus;
 import app.theme.ColorUtils;
 import app.ui.util.BadgeDrawables;
 import app.utils.rx.ViewClicks;
@@ -205,12 +205,12 @@ public final class RecommendUserBinder extends BaseItemBinder<BaseUserBean, Kotl
     }
 
     /**
-     * Only when the state equals CardPresenter.LIVE does the avatar get the live flag, the badge
+     * Only when the state equals LiveStatus.LIVE does the avatar get the live flag, the badge
      * and a USER_AVATAR click source. Any other state clears the live flag and the avatar's click.
      */
     public final void bindLive(final KotlinViewHolder kotlinViewHolder, UserLiveState userLiveState, final BaseUserBean baseUserBean) {
         LiveAvatarView liveAvatarView = (LiveAvatarView) kotlinViewHolder.getContainerView().findViewById(R.id.iv_avatar);
-        if (userLiveState.getLiveState() == CardPresenter.LIVE.getValue()) {
+        if (userLiveState.getLiveState() == LiveStatus.LIVE.getValue()) {
             liveAvatarView.setLive(true);
             liveAvatarView.setLiveTagIcon(BadgeDrawables.getBadgeDrawable(userLiveState.getHasDraw(), userLiveState.getHasRedPacket(), userLiveState.getHasGoods()));
             ViewClicks.clicks$default(liveAvatarView, 0L, 1, null).map(new Function<Unit, ClickInfo>() {
