@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.concurrent.Executor;
 
 import app.base.http.agent.UserAgentProvider;
-import app.base.http.internal.adapter.CollectView;
+import app.base.http.internal.adapter.UploadCallAdapter;
 import app.base.http.internal.policy.CachePolicy;
 
 public class ClientConfig {
@@ -66,7 +66,7 @@ public class ClientConfig {
     private int readTimeout;
     private CachePolicy cachePolicy;
     private Executor executor;
-    private CollectView callAdapter;
+    private UploadCallAdapter callAdapter;
 
     public ClientConfig(Builder builder) {
         scheme = builder.scheme;
@@ -128,7 +128,7 @@ public class ClientConfig {
         return scheme;
     }
 
-    public CollectView getCallAdapter() {
+    public UploadCallAdapter getCallAdapter() {
         return callAdapter;
     }
 
