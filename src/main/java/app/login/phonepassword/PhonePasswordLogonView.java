@@ -30,7 +30,7 @@ import app.utils.display.DensityUtils;
 import app.event.bus.EventBus;
 import app.utils.view.ViewUtils2;
 import app.core.auth.action.BackPressAction;
-import app.modules.login.actions.CollectView;
+import app.modules.login.actions.LoginTypeAction;
 import app.core.auth.action.NavigateAction;
 import app.core.login.action.RouteAction;
 import com.lorvodex.login.event.CountryCodeEvent;
@@ -245,7 +245,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
             // decides the button state.
             String password = editText.getText().toString();
             PhonePasswordLogonView.requirePresenter(this.logonView).login(phoneCountryCode, phoneNumber, password);
-            PhonePasswordLogonView.requirePresenter(this.logonView).dispatchAction((Action) new CollectView("logon_phone_password"));
+            PhonePasswordLogonView.requirePresenter(this.logonView).dispatchAction((Action) new LoginTypeAction("logon_phone_password"));
             LoginTrackHelper.trackLoginClick(this.logonView.getPageCode(), "phonepassword", "login");
         }
     }

@@ -4,7 +4,7 @@ import app.core.arch.action.Action;
 import app.core.auth.flow.LoginFlow;
 import app.loginflow.presenter.ManagerPresenter;
 import app.login.base.BaseLoginPresenter;
-import app.modules.login.actions.CollectView;
+import app.modules.login.actions.LoginTypeAction;
 import app.modules.login.actions.HomePageAction;
 import com.lorvodex.login.prefs.LoginPrefs;
 
@@ -25,8 +25,8 @@ public final class PhonePasswordPresenter extends BaseLoginPresenter {
     /** Actions the page sends go on to the manager, which shows pages and routes; the sign-in way is kept. */
     @Override
     public <T> void dispatchAction(Action<T> action) {
-        if (action instanceof CollectView) {
-            getLoginModel().setLoginType(((CollectView) action).getLoginType());
+        if (action instanceof LoginTypeAction) {
+            getLoginModel().setLoginType(((LoginTypeAction) action).getLoginType());
         } else {
             getLoginManagerPresenter().dispatchAction(action);
         }
