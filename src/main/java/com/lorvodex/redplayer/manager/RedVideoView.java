@@ -19,7 +19,7 @@ import app.player.api.PlayerEventListener;
 import app.player.api.RenderView;
 import app.media.player.core.ActionSwitchMap;
 import app.player.core.CardView2;
-import app.media.player.core.CollectViewInjector;
+import app.media.player.core.VideoTrackManager;
 import app.player.core.MediaManager;
 import app.player.core.PlayerView;
 import app.player.core.SurfaceRenderer;
@@ -100,7 +100,7 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
 
     public ProgressListener progressListener;
 
-    public CollectViewInjector trackManager;
+    public VideoTrackManager trackManager;
 
     public final Rect visibleRect;
     public boolean sendStopBroadcast;
@@ -312,11 +312,11 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
         return this.videoStatusListener;
     }
 
-    public final CollectViewInjector getTrackManager() {
+    public final VideoTrackManager getTrackManager() {
         return this.trackManager;
     }
 
-    public final void setTrackManager(CollectViewInjector collectViewInjector) {
+    public final void setTrackManager(VideoTrackManager collectViewInjector) {
         this.trackManager = collectViewInjector;
     }
 
@@ -791,7 +791,7 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
         this.interceptAutoPlay = InterceptAutoPlayDefault.INSTANCE;
         this.interceptHandleWindowFocus = InterceptWindowFocusDefault.INSTANCE;
         this.interceptHandleWindowVisibility = InterceptWindowVisibilityDefault.INSTANCE;
-        this.trackManager = new CollectViewInjector();
+        this.trackManager = new VideoTrackManager();
         this.sendStopBroadcast = true;
         this.visibleThreshold = 0.5f;
         this.autoResumeEnabled = true;

@@ -14,7 +14,7 @@ import app.player.core.VideoPlayRecord;
  * its first progress comes (onProgressStats), each stretch played when it ends (onSizeStats: its start and end in
  * seconds and the video's length), and the record when the video stops (onStateStats).
  */
-public final class CollectViewInjector {
+public final class VideoTrackManager {
     private final List<Float> decodeFpsList = new ArrayList<>();
     private final List<Float> outputFpsList = new ArrayList<>();
     private final List<PlayerStatsListener> statsListeners = new ArrayList<>();
