@@ -5,7 +5,7 @@ import android.app.Application;
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 import com.lorvodex.utils.XYUtilsCenter;
 
-import app.collect.CollectViewInjector;
+import app.collect.MediaVolume;
 import app.feed.monitor.PlaybackTracker;
 import app.feed.operate.VideoFeedRepository;
 import app.feed.track.VideoApmTracker;
@@ -65,7 +65,7 @@ public final class VideoTracker {
                 trackerEvent.setExtras(extra);
                 trackerEvent.track();
             }
-            CollectViewInjector instance = CollectViewInjector.INSTANCE;
+            MediaVolume instance = MediaVolume.INSTANCE;
             Application app = XYUtilsCenter.getApp();
             Intrinsics.checkExpressionValueIsNotNull(app, "XYUtilsCenter.getApp()");
             int count = instance.getCount(app);
