@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.player.api.PlayerEventListener;
 import app.player.api.RenderView;
-import app.media.player.core.ActionSwitchMap;
+import app.media.player.core.ForegroundChecker;
 import app.player.core.CardView2;
 import app.media.player.core.VideoTrackManager;
 import app.player.core.MediaManager;
@@ -743,7 +743,7 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
             @Override
             public final void run() {
                 if (hasWindowFocus && !RedVideoView.this.isActuallyPlaying() && RedVideoView.this.getVisibility() == 0
-                        && ActionSwitchMap.INSTANCE.isForeground(RedVideoView.this.getContext())
+                        && ForegroundChecker.INSTANCE.isForeground(RedVideoView.this.getContext())
                         && RedVideoView.this.getOnWindowHasFocus().invoke().booleanValue()
                         && !RedVideoView.this.getInterceptAutoPlay().invoke().booleanValue()) {
                     RedVideoView.this.tryAutoStart();
@@ -759,9 +759,9 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
             return;
         }
         PlayerLog.logInfo(this.TAG, "onWindowVisibilityChanged visibility: " + visibility);
-        if (visibility == 0 && ActionSwitchMap.INSTANCE.isForeground(getContext()) && this.onWindowIsVisible.invoke().booleanValue()) {
+        if (visibility == 0 && ForegroundChecker.INSTANCE.isForeground(getContext()) && this.onWindowIsVisible.invoke().booleanValue()) {
             tryAutoStart();
-        } else if (!ActionSwitchMap.INSTANCE.isForeground(getContext()) || (visibility == 8 && isActuallyPlaying())) {
+        } else if (!ForegroundChecker.INSTANCE.isForeground(getContext()) || (visibility == 8 && isActuallyPlaying())) {
             pausePlayback();
         }
     }

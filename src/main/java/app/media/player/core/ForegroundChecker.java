@@ -10,8 +10,8 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Whether the screen that holds a video view is in the foreground, so the view may start playing.
  */
-public final class ActionSwitchMap {
-    public static final ActionSwitchMap INSTANCE = new ActionSwitchMap();
+public final class ForegroundChecker {
+    public static final ForegroundChecker INSTANCE = new ForegroundChecker();
 
     /** A screen that is started (its lifecycle at least STARTED) counts; a context with no screen does too. */
     public boolean isForeground(Context context) {
