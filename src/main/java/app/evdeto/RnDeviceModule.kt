@@ -18,7 +18,7 @@ import app.network.NetworkUtils
 import app.core.base.utils.SystemInfoUtils
 import app.config.ConfigHolder
 import app.callback.PairsCallback
-import app.callback.ShareRequest
+import app.callback.NetworkDiagnoser
 import app.callback.StringCallback
 import app.rn.bundle.JsonConverter.INSTANCE as JsonConverter
 import app.core.location.provider.LocationProvider
@@ -227,11 +227,11 @@ object RnDeviceModule {
     }
 
     /**
-     * Runs a ShareRequest over four hosts whose callbacks do nothing, then joins its result with
+     * Runs a NetworkDiagnoser over four hosts whose callbacks do nothing, then joins its result with
      * the cached "feedback" log as "<urls> \n log: <log>".
      */
     private fun buildFeedbackLog(context: Context): String? {
-        val urls = ShareRequest(context, mapOf(
+        val urls = NetworkDiagnoser(context, mapOf(
                 "www.notes-app.example" to PairsCallback { },
                 "pages.notes-app.example" to PairsCallback { },
                 "ci.notes-app.example" to PairsCallback { },

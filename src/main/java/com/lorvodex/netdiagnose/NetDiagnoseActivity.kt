@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.PairsCallback
-import app.callback.ShareRequest
+import app.callback.NetworkDiagnoser
 import app.callback.StringCallback
 import app.network.DnsServerLookup
 import app.network.NetworkUtils
@@ -98,7 +98,7 @@ class NetDiagnoseActivity : BaseActivity() {
                 }
             }
         })
-        var shareRequest = ShareRequest(applicationContext, diagnoseHost, object :StringCallback{
+        var shareRequest = NetworkDiagnoser(applicationContext, diagnoseHost, object :StringCallback{
             override fun onValue(s: String?) {
                 runOnUiThread {
                     // Log text accumulates across calls, and a null chunk appends nothing.

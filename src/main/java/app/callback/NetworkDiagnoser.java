@@ -21,7 +21,7 @@ import java.util.Map;
  * nothing is probed and each host gets only its name. It runs on the
  * calling thread, so it is started off the main thread.
  */
-public final class ShareRequest {
+public final class NetworkDiagnoser {
     private static final int PORT = 443;
     private static final int CONNECT_TIMEOUT_MILLIS = 5000;
 
@@ -29,7 +29,7 @@ public final class ShareRequest {
     private final Map<String, PairsCallback> hosts;
     private final StringCallback logCallback;
 
-    public ShareRequest(Context context, Map<String, ? extends PairsCallback> hosts, StringCallback logCallback) {
+    public NetworkDiagnoser(Context context, Map<String, ? extends PairsCallback> hosts, StringCallback logCallback) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.hosts = new LinkedHashMap<>(hosts);
         this.logCallback = logCallback;
