@@ -23,7 +23,7 @@ import app.common.track.TopicGuiderTracker;
 import app.note.util.BeanConverter;
 import app.ui.util.CountFormatter;
 import app.page.session.PageSessionHelper;
-import app.page.transition.LoginGuard;
+import app.page.transition.PageTransition;
 import app.profile.status.ProfileUserInfoForTrack;
 import explore.note.cards.CardComponent;
 import explore.note.cards.CardPresenter;
@@ -146,7 +146,7 @@ public final class Controller extends BaseController<Presenter, Controller, Post
                                 // paths below return without it.
                                 Context ctx = this.context;
                                 if (ctx != null) {
-                                    LoginGuard.applyTransition(ctx, R.anim.matrix_activity_open_enter, R.anim.matrix_activity_open_exit);
+                                    PageTransition.applyTransition(ctx, R.anim.matrix_activity_open_enter, R.anim.matrix_activity_open_exit);
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("context");
