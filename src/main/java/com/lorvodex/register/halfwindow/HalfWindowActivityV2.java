@@ -11,7 +11,7 @@ import com.lorvodex.foundation.framework.v2.XhsActivity;
 import java.util.HashMap;
 
 import app.framework.BaseLinker;
-import app.core.login.halfwindow.FollowBinder;
+import app.core.login.halfwindow.HalfWindowBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +49,7 @@ public final class HalfWindowActivityV2 extends XhsActivity {
 
     public BaseLinker<?, ?, ?, ?> createLinker(ViewGroup parentViewGroup) {
         Intrinsics.checkParameterIsNotNull(parentViewGroup, "parentViewGroup");
-        return new FollowBinder(new HalfWindowLinkerFactory()).bind(this, parentViewGroup);
+        return new HalfWindowBuilder(new HalfWindowLinkerFactory()).bind(this, parentViewGroup);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.lorvodex.register.halfwindow;
 
-import app.core.login.halfwindow.FollowBinder;
+import app.core.login.halfwindow.HalfWindowBuilder;
 
 /**
- * Passed to FollowBinder by HalfWindowActivityV2. It declares no members of its own.
+ * Passed to HalfWindowBuilder by HalfWindowActivityV2. It declares no members of its own.
  */
-public final class HalfWindowLinkerFactory implements FollowBinder.LinkerFactory {
+public final class HalfWindowLinkerFactory implements HalfWindowBuilder.LinkerFactory {
 
 }

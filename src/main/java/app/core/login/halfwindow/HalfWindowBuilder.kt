@@ -21,13 +21,13 @@ import io.reactivex.functions.Consumer
  * interest picker in it, run by a [HalfWindowPresenter] on the activity, so that a done step closes the window
  * with RESULT_OK. The close controls move the picker on as skipped, which closes the window too.
  */
-class FollowBinder(dependency: LinkerFactory) :
-    BaseBuilder2<RelativeLayout, BaseLinker<RelativeLayout, HalfWindowPresenter, Any, FollowBinder.LinkerFactory>, FollowBinder.LinkerFactory>(dependency) {
+class HalfWindowBuilder(dependency: LinkerFactory) :
+    BaseBuilder2<RelativeLayout, BaseLinker<RelativeLayout, HalfWindowPresenter, Any, HalfWindowBuilder.LinkerFactory>, HalfWindowBuilder.LinkerFactory>(dependency) {
 
     /** What the half window's host hands the builder. */
     interface LinkerFactory
 
-    fun bind(activity: XhsActivity, parentViewGroup: ViewGroup): BaseLinker<RelativeLayout, HalfWindowPresenter, Any, FollowBinder.LinkerFactory> {
+    fun bind(activity: XhsActivity, parentViewGroup: ViewGroup): BaseLinker<RelativeLayout, HalfWindowPresenter, Any, HalfWindowBuilder.LinkerFactory> {
         val view = createView(parentViewGroup)
         val presenter = HalfWindowPresenter(object : HalfWindowView {
             override fun getActivity(): Activity = activity
