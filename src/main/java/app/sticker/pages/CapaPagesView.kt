@@ -17,7 +17,7 @@ import com.lorvodex.tags.library.widget.EllipsisTextView
 import common.TagTypeUtils
 
 open class CapaPagesView(open val parentLayout: StickerLayout, open val floatingStickModel: FloatingStickerModel)
-    : CapaStickerView((parentLayout as FrameLayout).context), FeedPresenter {
+    : CapaStickerView((parentLayout as FrameLayout).context), ClickableTagBubble {
 
     override val TAG: String = "CapaPagesView"
 

@@ -36,7 +36,7 @@ import java.nio.ByteOrder
 class PopziPagesView constructor(
     override val parentLayout: StickerLayout,
     private val mStickerModel: FloatingStickerModel
-) : CapaPagesView(parentLayout, mStickerModel), FeedPresenter {
+) : CapaPagesView(parentLayout, mStickerModel), ClickableTagBubble {
 
     private var mMarginLeft = 0
     private var mMarginTop = 0

@@ -1,4 +1,4 @@
 package app.sticker.pages
 
 /** A tag bubble that handles its own taps on the canvas. */
-interface FeedPresenter
+interface ClickableTagBubble
