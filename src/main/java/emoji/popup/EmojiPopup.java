@@ -8,7 +8,7 @@ import com.lorvodex.redview.R;
 import com.lorvodex.redview.emojikeyboard.EmoJiLayout;
 import com.lorvodex.redview.emojikeyboard.adapter.EmotionAdapter;
 
-import app.core.ui.input.edit.FollowBinder;
+import app.core.ui.input.edit.EmoticonEditor;
 import lib.core.widget.emoticon.input.EmoticonClickListener;
 import app.common.utils.emotion.size.EmotionPanelSize;
 
@@ -37,7 +37,7 @@ public final class EmojiPopup extends PopupWindow {
     }
 
     // Arguments whose bit is set in the mask fall back to null.
-    public static /* synthetic */ void bindAdapter$default(EmojiPopup emojiPopup, EmotionAdapter emotionAdapter, EmoticonClickListener listener, FollowBinder actionListener, int i, Object obj) {
+    public static /* synthetic */ void bindAdapter$default(EmojiPopup emojiPopup, EmotionAdapter emotionAdapter, EmoticonClickListener listener, EmoticonEditor actionListener, int i, Object obj) {
         // Bit 1 drops the adapter, bit 2 the listener and bit 4 the action listener. For example,
         // a mask of 6 keeps only the adapter. The last argument is ignored.
         if ((i & 1) != 0) {
@@ -52,7 +52,7 @@ public final class EmojiPopup extends PopupWindow {
         emojiPopup.bindAdapter(emotionAdapter, listener, actionListener);
     }
 
-    public final void bindAdapter(EmotionAdapter emotionAdapter, EmoticonClickListener<Object> listener, FollowBinder actionListener) {
+    public final void bindAdapter(EmotionAdapter emotionAdapter, EmoticonClickListener<Object> listener, EmoticonEditor actionListener) {
         // All three values go to the layout as given, nulls included.
         this.emojiLayout.bindAdapter(emotionAdapter, listener, actionListener);
     }

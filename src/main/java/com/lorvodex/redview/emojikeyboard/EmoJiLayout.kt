@@ -22,7 +22,7 @@ import emoji.model.EmojiItem
 import app.theme.ColorUtils
 import app.utils.display.DensityUtils
 import lib.core.widget.emoticon.input.EmoticonClickListener
-import app.core.ui.input.edit.FollowBinder as EmoticonEditor
+import app.core.ui.input.edit.EmoticonEditor
 
 
 class EmoJiLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {

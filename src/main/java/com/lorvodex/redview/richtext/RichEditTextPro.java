@@ -18,7 +18,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.core.ui.input.edit.FollowBinder;
+import app.core.ui.input.edit.EmoticonEditor;
 import app.log.LogBuilder;
 import app.log.LogCategory;
 import app.text.span.NewlineCollapser;
@@ -35,7 +35,7 @@ import com.lorvodex.redview.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RichEditTextPro extends AppCompatEditText implements FollowBinder {
+public class RichEditTextPro extends AppCompatEditText implements EmoticonEditor {
     public OnHashTagDeletedListener hashTagDeletedListener;
     public boolean isFeedMode;
     public boolean isVideoFeed;
