@@ -5,7 +5,7 @@ import app.rn.bridge2.RnBootstrap
 import hybrid.settings.HybridSettings.instance as HybridSettings
 import hybrid.settings.UrlChecker.instance as UrlChecker
 import app.preload.config.InstanceCacheConfig
-import app.preload.config.ResourceInfo2
+import app.preload.config.BundleInfo
 import app.preload.config.BundleList
 import app.preload.config.WebResources
 import app.evdeto.BundleSettings
@@ -151,7 +151,7 @@ object ReactBundleManager : ConfigBridge {
      */
     override fun getConfig(key: String): String = resolveBundleName(key)
 
-    fun getBundleInfo(bundleName: String): ResourceInfo2? = ReactFileManager.getLocalBundle(bundleName)
+    fun getBundleInfo(bundleName: String): BundleInfo? = ReactFileManager.getLocalBundle(bundleName)
 
     /**
      * 检查 业务资源包 状态
@@ -231,7 +231,7 @@ object ReactBundleManager : ConfigBridge {
             })
     }
 
-    private fun onResourcesFetched(resources: List<ResourceInfo2>) {
+    private fun onResourcesFetched(resources: List<BundleInfo>) {
         // 有新资源时清空已缓存的实例
         if (resources.isNotEmpty()) {
             InstanceCacheManager.clearAll()
@@ -248,13 +248,13 @@ object ReactBundleManager : ConfigBridge {
         }
     }
 
-    private fun parseResources(response: WebResources): List<ResourceInfo2>? {
+    private fun parseResources(response: WebResources): List<BundleInfo>? {
         return response.resources?.map { resource ->
             if (resource.name != null && resource.source != null && resource.force != null && resource.updateWhen != null && resource.version != null && resource.md5 != null) {
-                ResourceInfo2(resource.name, resource.source, resource.md5, resource.version,
+                BundleInfo(resource.name, resource.source, resource.md5, resource.version,
                     resource.updateWhen, "", resource.force, "metro")
             } else {
-                ResourceInfo2("", "", "", "", "wifi", "", false, "metro")
+                BundleInfo("", "", "", "", "wifi", "", false, "metro")
             }
         }?.toMutableList()
     }
@@ -293,7 +293,7 @@ object ReactBundleManager : ConfigBridge {
         return true
     }
 
-    private fun mapResourceList(observable: Observable<WebResources>): Observable<List<ResourceInfo2>> {
+    private fun mapResourceList(observable: Observable<WebResources>): Observable<List<BundleInfo>> {
         return observable.map {
             applyPreRequest(it)
             setBundleConfig(it.instancesConfig)
@@ -318,7 +318,7 @@ object ReactBundleManager : ConfigBridge {
 
     fun fetchBundleFromLink(downloadUrl: String, bundleName: String) {
         ZalsaVanManager.downloadBundle(
-            ResourceInfo2(bundleName, downloadUrl, "", "", "wifi", extractBundleName(downloadUrl), false, "metro")
+            BundleInfo(bundleName, downloadUrl, "", "", "wifi", extractBundleName(downloadUrl), false, "metro")
         ).`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe({
 
             val sourceDirPath = ReactFileManager.getBundleDirPath(ReactFileManager.getTempZipName(it.resourceType))
@@ -364,10 +364,10 @@ object ReactBundleManager : ConfigBridge {
         ReactResourceRepository().fetchReactBundle(bundleName)
             .map { resource ->
                 if (resource.name != null && resource.source != null && resource.force != null && resource.updateWhen != null && resource.version != null && resource.md5 != null) {
-                    ResourceInfo2(resource.name, resource.source, resource.md5, resource.version,
+                    BundleInfo(resource.name, resource.source, resource.md5, resource.version,
                         resource.updateWhen, "", resource.force, "metro")
                 } else {
-                    ResourceInfo2("", "", "", "", "wifi", "", false, "metro")
+                    BundleInfo("", "", "", "", "wifi", "", false, "metro")
                 }
             }
             .map {

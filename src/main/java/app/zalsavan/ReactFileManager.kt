@@ -10,7 +10,7 @@ import app.preload.config.AssetEntry
 import app.preload.config.BundleList
 import app.preload.config.BundleMap
 import app.preload.config.FontMap
-import app.preload.config.ResourceInfo2
+import app.preload.config.BundleInfo
 import app.rn.bridge2.RnBootstrap
 import app.rn.bridge2.utils.ResourceConfigStore.INSTANCE as ResourceConfigStore
 import app.zalsavan.RnTracker.INSTANCE as RnTracker
@@ -148,7 +148,7 @@ object ReactFileManager {
      * Entries are keyed by resourceType, so saving replaces any earlier entry of that type.
      * Unparsable stored JSON is replaced by a map holding only this bundle.
      */
-    fun saveLocalBundle(bundle: ResourceInfo2) {
+    fun saveLocalBundle(bundle: BundleInfo) {
         val json: String? = ResourceConfigStore.getString("local_bundle_map", null)
         val bundleMap: BundleMap
         bundleMap = if (json != null) {
@@ -173,7 +173,7 @@ object ReactFileManager {
     fun bundleListOf(reactBundleList: BundleList) = saveNeedUpdateList(reactBundleList)
 
     /** The same as [saveLocalBundle]. */
-    fun saveBundleInfo(bundle: ResourceInfo2) = saveLocalBundle(bundle)
+    fun saveBundleInfo(bundle: BundleInfo) = saveLocalBundle(bundle)
 
     /** The same as [saveFont]: a font's entry with its download state. */
     fun putAssetEntry(font: AssetEntry) = saveFont(font)
@@ -283,7 +283,7 @@ object ReactFileManager {
     }
 
     @Volatile
-    private var bundleMapCache: HashMap<String, ResourceInfo2>? = null
+    private var bundleMapCache: HashMap<String, BundleInfo>? = null
 
     /**
      * Kept in memory only. Fonts never set read as disabled.
@@ -294,7 +294,7 @@ object ReactFileManager {
      * The map is cached after the first successful parse. After a failure the cache stays null,
      * and the next call retries.
      */
-    fun loadBundleMapFromAssets(): HashMap<String, ResourceInfo2>? {
+    fun loadBundleMapFromAssets(): HashMap<String, BundleInfo>? {
         if (bundleMapCache != null) {
             return bundleMapCache
         }
@@ -390,7 +390,7 @@ object ReactFileManager {
         ResourceConfigStore.putString2("local_bundle_map", newBundleMapJson)
     }
 
-    fun getLocalBundleMap(): HashMap<String, ResourceInfo2> {
+    fun getLocalBundleMap(): HashMap<String, BundleInfo> {
         val json = ResourceConfigStore.getString("local_bundle_map", null)
         if (json != null) {
             val bundleMap: BundleMap
@@ -440,7 +440,7 @@ object ReactFileManager {
 
     fun getUpdatingFlag() = updatingFlag
 
-    fun getLocalBundle(bundleType: String): ResourceInfo2? {
+    fun getLocalBundle(bundleType: String): BundleInfo? {
         val json: String? = ResourceConfigStore.getString("local_bundle_map", null)
         if (json != null) {
             try {
@@ -519,7 +519,7 @@ object ReactFileManager {
         return getBundleDirPath(type) + "/business.android.jsbundle"
     }
 
-    private fun collectBundleUpdates(): List<ResourceInfo2> {
+    private fun collectBundleUpdates(): List<BundleInfo> {
         val assetBundleMap = loadBundleMapFromAssets() ?: return emptyList()
         val localBundleMap = getLocalBundleMap()
         return assetBundleMap.keys.map { type ->
@@ -539,7 +539,7 @@ object ReactFileManager {
             // "" otherwise, so the filter below keeps just the bundles to copy. For example, asset
             // 1.2.0 against a ready local 1.1.5 keeps 1.2.0. A local version with no dot is never
             // replaced.
-            ResourceInfo2(
+            BundleInfo(
                 type, "", null, if (finalLocalVersion.contains('.') &&
                     compareVersions(
                         assetVersion,
@@ -552,8 +552,8 @@ object ReactFileManager {
         }
     }
 
-    object BundleCopyMapper : Function<Int, ObservableSource<out ResourceInfo2>> {
-        override fun apply(t: Int): ObservableSource<out ResourceInfo2> {
+    object BundleCopyMapper : Function<Int, ObservableSource<out BundleInfo>> {
+        override fun apply(t: Int): ObservableSource<out BundleInfo> {
             val needUpdateInfos = collectBundleUpdates()
             val log = LogBuilder(LogCategory.RN_LOG)
             log.type("ReactFileManager")
@@ -563,8 +563,8 @@ object ReactFileManager {
         }
     }
 
-    object BundleInitFilter : Function<ResourceInfo2, Optional<ResourceInfo2>> {
-        override fun apply(t: ResourceInfo2): Optional<ResourceInfo2> {
+    object BundleInitFilter : Function<BundleInfo, Optional<BundleInfo>> {
+        override fun apply(t: BundleInfo): Optional<BundleInfo> {
             // The bundle is recorded in the local map only after its unpack returned true.
             return if (unpackAssetBundle(t.resourceType)) {
                 saveLocalBundle(t)
@@ -575,11 +575,11 @@ object ReactFileManager {
         }
     }
 
-    class BundleInitSuccessNotifier(private val application: Application) : Consumer<Optional<ResourceInfo2>> {
+    class BundleInitSuccessNotifier(private val application: Application) : Consumer<Optional<BundleInfo>> {
         /**
          * Sends one broadcast per installed bundle. Absent results are ignored.
          */
-        override fun accept(t: Optional<ResourceInfo2>) {
+        override fun accept(t: Optional<BundleInfo>) {
             if (t.isPresent) {
                 val intent = Intent("broadcast_bundle_init_success").apply {
                     putExtra(

@@ -15,7 +15,7 @@ import app.utils.async.SchedulerProvider;
 import app.preload.config.BundleRequest;
 import app.preload.config.NewestResourceRequest;
 import app.preload.config.ResourceEntry;
-import app.preload.config.ResourceInfo2;
+import app.preload.config.BundleInfo;
 import app.preload.config.WebResources;
 
 import app.rn.bridge.module.JsonUtils;
@@ -56,7 +56,7 @@ public final class ReactResourceRepository {
             String isReady = "0.0.0";
             //判断这个包是否存在
             if(ReactBundleManager.INSTANCE.isBundleReady(bundleName)){
-                ResourceInfo2 bundleInfo = ReactBundleManager.INSTANCE.getBundleInfo(bundleName);
+                BundleInfo bundleInfo = ReactBundleManager.INSTANCE.getBundleInfo(bundleName);
                 if(bundleInfo != null && bundleInfo.getVersion() != null){
                     isReady = bundleInfo.getVersion();
                 }

@@ -10,7 +10,7 @@ import app.log.LogCategory;
 import app.net.conn.NetworkConnManager;
 import app.rn.bridge2.RnBootstrap;
 import app.preload.config.BundleList;
-import app.preload.config.ResourceInfo2;
+import app.preload.config.BundleInfo;
 import app.zalsavan.RnTracker.ResourceStatus;
 import app.rn.bundle.BundleLoader;
 import app.utils.common.DeviceUtils;
@@ -83,7 +83,7 @@ public final class ZalsaVanManager {
 
         // A null pending list emits nothing and completes, so the completion callback still clears
         // the flag.
-        Observable<ResourceInfo2> observable = Observable.create(new ObservableOnSubscribe<BundleList>() {
+        Observable<BundleInfo> observable = Observable.create(new ObservableOnSubscribe<BundleList>() {
             @Override
             public void subscribe(ObservableEmitter<BundleList> it) {
                 BundleList needUpdate = ReactFileManager.INSTANCE.getNeedUpdateList();
@@ -93,11 +93,11 @@ public final class ZalsaVanManager {
                 it.onComplete();
             }
         }).subscribeOn(SchedulerProvider.io())
-                .map(new Function<BundleList, List<ResourceInfo2>>() {
+                .map(new Function<BundleList, List<BundleInfo>>() {
                     @Override
-                    public List<ResourceInfo2> apply(BundleList it) {
-                        List<ResourceInfo2> list = new ArrayList<>();
-                        for (ResourceInfo2 bundle : it.getBundleList()) {
+                    public List<BundleInfo> apply(BundleList it) {
+                        List<BundleInfo> list = new ArrayList<>();
+                        for (BundleInfo bundle : it.getBundleList()) {
                             // Bundles whose network rule is not met are dropped from this run, not
                             // failed.
                             if (canUpdateNow(bundle)) {
@@ -107,28 +107,28 @@ public final class ZalsaVanManager {
                         return list;
                     }
                 })
-                .flatMap(new Function<List<? extends ResourceInfo2>, ObservableSource<? extends Observable<ResourceInfo2>>>() {
+                .flatMap(new Function<List<? extends BundleInfo>, ObservableSource<? extends Observable<BundleInfo>>>() {
                     @Override
-                    public Observable<Observable<ResourceInfo2>> apply(List<? extends ResourceInfo2> it) {
+                    public Observable<Observable<BundleInfo>> apply(List<? extends BundleInfo> it) {
                         return Observable.fromIterable(it)
-                                .map(new Function<ResourceInfo2, Observable<ResourceInfo2>>() {
+                                .map(new Function<BundleInfo, Observable<BundleInfo>>() {
                                     @Override
-                                    public Observable<ResourceInfo2> apply(final ResourceInfo2 bundle) {
+                                    public Observable<BundleInfo> apply(final BundleInfo bundle) {
                                         // a failed download is skipped instead of ending the whole update
                                         return downloadBundle(bundle)
-                                                .onErrorResumeNext(Observable.<ResourceInfo2>empty());
+                                                .onErrorResumeNext(Observable.<BundleInfo>empty());
                                     }
                                 });
                     }
                 })
-                .flatMap(new Function<Observable<ResourceInfo2>, ObservableSource<? extends ResourceInfo2>>() {
+                .flatMap(new Function<Observable<BundleInfo>, ObservableSource<? extends BundleInfo>>() {
                     // Flattens the per-bundle streams. Each bundle is prepared as soon as its own
                     // download emits, so bundles can finish in any order.
                     @Override
-                    public Observable<ResourceInfo2> apply(Observable<ResourceInfo2> it) {
-                        return it.map(new Function<ResourceInfo2, ResourceInfo2>() {
+                    public Observable<BundleInfo> apply(Observable<BundleInfo> it) {
+                        return it.map(new Function<BundleInfo, BundleInfo>() {
                             @Override
-                            public ResourceInfo2 apply(ResourceInfo2 bundle) {
+                            public BundleInfo apply(BundleInfo bundle) {
                                 prepareBundle(bundle);
                                 return bundle;
                             }
@@ -138,15 +138,15 @@ public final class ZalsaVanManager {
 
         // Not tied to any lifecycle; the run lasts until it completes or errors.
         ScopeProvider provider = ScopeProvider.UNBOUND;
-        observable.as(AutoDispose.<ResourceInfo2>autoDisposable(provider))
+        observable.as(AutoDispose.<BundleInfo>autoDisposable(provider))
                 .subscribe(
-                        new Consumer<ResourceInfo2>() {
+                        new Consumer<BundleInfo>() {
                             @Override
-                            public void accept(ResourceInfo2 bundle) {
+                            public void accept(BundleInfo bundle) {
                                 // Success is counted only when the bundle is ready after
                                 // preparing and its listed version was installed or is already
                                 // the local one. Any other bundle is only logged.
-                                ResourceInfo2 localBundle = ReactBundleManager.INSTANCE.getBundleInfo(bundle.getResourceType());
+                                BundleInfo localBundle = ReactBundleManager.INSTANCE.getBundleInfo(bundle.getResourceType());
                                 boolean installed = installedTypes.remove(bundle.getResourceType())
                                         || localBundle != null && Intrinsics.areEqual(localBundle.getVersion(), bundle.getVersion());
                                 if (installed && ReactBundleManager.INSTANCE.isBundleReady(bundle.getResourceType())) {
@@ -221,11 +221,11 @@ public final class ZalsaVanManager {
      * Does not touch the network when the installed bundle is kept. It then emits the bundle at
      * once, so it is still prepared and announced.
      */
-    public final Observable<ResourceInfo2> downloadBundle(final ResourceInfo2 newBundle) {
+    public final Observable<BundleInfo> downloadBundle(final BundleInfo newBundle) {
         final String bundleDir = ReactFileManager.INSTANCE.getBundleDirPath(
                 ReactFileManager.INSTANCE.getTempZipName(newBundle.getResourceType()));
 
-        ResourceInfo2 localBundle = ReactBundleManager.INSTANCE.getBundleInfo(newBundle.getResourceType());
+        BundleInfo localBundle = ReactBundleManager.INSTANCE.getBundleInfo(newBundle.getResourceType());
         // A bundle with no local record counts as version "0.0.0".
         String localBundleVersion = localBundle == null || localBundle.getVersion() == null
                 ? "0.0.0" : localBundle.getVersion();
@@ -240,9 +240,9 @@ public final class ZalsaVanManager {
             logBuilder.setMessage("bundle 存在本地直接下载的版本，取消网络下载");
             logBuilder.log();
 
-            return Observable.create(new ObservableOnSubscribe<ResourceInfo2>() {
+            return Observable.create(new ObservableOnSubscribe<BundleInfo>() {
                 @Override
-                public void subscribe(ObservableEmitter<ResourceInfo2> it) {
+                public void subscribe(ObservableEmitter<BundleInfo> it) {
                     it.onNext(newBundle);
                     it.onComplete();
                 }
@@ -257,9 +257,9 @@ public final class ZalsaVanManager {
             logBuilder.setMessage("bundle " + newBundle.getResourceType() + ' ' + localBundleVersion + " 已经存在无需下载");
             logBuilder.log();
 
-            return Observable.create(new ObservableOnSubscribe<ResourceInfo2>() {
+            return Observable.create(new ObservableOnSubscribe<BundleInfo>() {
                 @Override
-                public void subscribe(ObservableEmitter<ResourceInfo2> it) {
+                public void subscribe(ObservableEmitter<BundleInfo> it) {
                     it.onNext(newBundle);
                     it.onComplete();
                 }
@@ -274,9 +274,9 @@ public final class ZalsaVanManager {
         // The body is written to the temporary zip path computed above. Errors go to the caller,
         // which skips this bundle.
         return new ReactResourceRepository().fetchBundleFromLink(newBundle.getDownloadLink())
-                .map(new Function<ResponseBody, ResourceInfo2>() {
+                .map(new Function<ResponseBody, BundleInfo>() {
                     @Override
-                    public ResourceInfo2 apply(ResponseBody it) {
+                    public BundleInfo apply(ResponseBody it) {
                         ReactFileManager.INSTANCE.saveResponseToFile(bundleDir, it);
                         return newBundle;
                     }
@@ -287,7 +287,7 @@ public final class ZalsaVanManager {
      * False when there is no application or no network. An update rule of "wifi" needs Wi-Fi,
      * "always" accepts any network, and any other value, including null, is never updated.
      */
-    private final boolean canUpdateNow(ResourceInfo2 bundle) {
+    private final boolean canUpdateNow(BundleInfo bundle) {
         boolean canUpdate = false;
         Application app = RnBootstrap.INSTANCE.getApplication();
         if (app != null) {
@@ -308,7 +308,7 @@ public final class ZalsaVanManager {
      * Returns the same bundle in every case; whether it was installed shows only through
      * isBundleReady.
      */
-    public final ResourceInfo2 prepareBundle(ResourceInfo2 bundle) {
+    public final BundleInfo prepareBundle(BundleInfo bundle) {
         /**
          * bundle 解压，安装操作
          */
@@ -336,7 +336,7 @@ public final class ZalsaVanManager {
 
         final String bundleDir = ReactFileManager.INSTANCE.getBundleDirPath(
                 ReactFileManager.INSTANCE.getTempZipName(bundle.getResourceType()));
-        ResourceInfo2 localBundle = ReactBundleManager.INSTANCE.getBundleInfo(bundle.getResourceType());
+        BundleInfo localBundle = ReactBundleManager.INSTANCE.getBundleInfo(bundle.getResourceType());
         String localBundleVersion = localBundle == null || localBundle.getVersion() == null
                 ? "0.0.0" : localBundle.getVersion();
 
@@ -365,25 +365,25 @@ public final class ZalsaVanManager {
      * Order matters: the success broadcast goes out first, then the bundle leaves the pending
      * list, its info is saved, and the finish broadcast is sent last.
      */
-    public final void onBundleUpdated(ResourceInfo2 successBundle) {
+    public final void onBundleUpdated(BundleInfo successBundle) {
         sendUpdateBroadcast(successBundle.getResourceType(), ResourceStatus.SUCCESS);
 
         BundleList needUpdate = ReactFileManager.INSTANCE.getNeedUpdateList();
         if (needUpdate != null) {
-            Iterator<ResourceInfo2> iterator = needUpdate.getBundleList().iterator();
-            ResourceInfo2 resourceInfo = null;
+            Iterator<BundleInfo> iterator = needUpdate.getBundleList().iterator();
+            BundleInfo resourceInfo = null;
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                ResourceInfo2 bundle = iterator.next();
+                BundleInfo bundle = iterator.next();
                 // Only the first entry of this type is removed; duplicates stay pending.
                 if (Intrinsics.areEqual(bundle.getResourceType(), successBundle.getResourceType())) {
                     resourceInfo = bundle;
                     break;
                 }
             }
-            ResourceInfo2 localBundle = resourceInfo;
+            BundleInfo localBundle = resourceInfo;
 
             if (localBundle != null) {
                 LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);

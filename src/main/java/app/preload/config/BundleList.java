@@ -7,9 +7,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BundleList {
-    public final List<ResourceInfo2> bundleList;
+    public final List<BundleInfo> bundleList;
 
-    public final List<ResourceInfo2> getBundleList() {
+    public final List<BundleInfo> getBundleList() {
         return this.bundleList;
     }
 
@@ -19,7 +19,7 @@ public final class BundleList {
         this(null, 1, null);
     }
 
-    public BundleList(List<ResourceInfo2> bundleList) {
+    public BundleList(List<BundleInfo> bundleList) {
         super();
         Intrinsics.checkParameterIsNotNull(bundleList, "bundleList");
         this.bundleList = bundleList;

@@ -11,9 +11,9 @@ public final class BundleMap {
      * Bundle entries keyed by name. The map starts empty, the reference is fixed, and the contents
      * can change.
      */
-    public final HashMap<String, ResourceInfo2> bundleMap;
+    public final HashMap<String, BundleInfo> bundleMap;
 
-    public final HashMap<String, ResourceInfo2> getBundleMap() {
+    public final HashMap<String, BundleInfo> getBundleMap() {
         return this.bundleMap;
     }
 

@@ -15,7 +15,7 @@ import app.zalsavan.ReactBundleManager;
 import app.zalsavan.ReactFileManager;
 import app.zalsavan.ZalsaVanManager;
 import hybrid.settings.HybridSettings;
-import app.preload.config.ResourceInfo2;
+import app.preload.config.BundleInfo;
 
 @ReactModule(name = "EvdeTo")
 public final class XhsReactSettingBridgeModule extends ReactSettingModule {
@@ -38,7 +38,7 @@ public final class XhsReactSettingBridgeModule extends ReactSettingModule {
     @ReactMethod
     public final void addFakeBundle(String projectName, Promise rtnModel) {
         try {
-            ReactFileManager.INSTANCE.saveLocalBundle(new ResourceInfo2(projectName, "", null, "localDev", null, "", false, null, 212, null));
+            ReactFileManager.INSTANCE.saveLocalBundle(new BundleInfo(projectName, "", null, "localDev", null, "", false, null, 212, null));
             rtnModel.resolve(null);
         } catch (Exception e) {
             rtnModel.reject(e);
@@ -73,7 +73,7 @@ public final class XhsReactSettingBridgeModule extends ReactSettingModule {
         Map resultList = new HashMap();
         for (Map.Entry entry : ReactFileManager.INSTANCE.getLocalBundleMap().entrySet()) {
             Object key = entry.getKey();
-            ResourceInfo2 bundleInfo = ReactBundleManager.INSTANCE.getBundleInfo((String) entry.getKey());
+            BundleInfo bundleInfo = ReactBundleManager.INSTANCE.getBundleInfo((String) entry.getKey());
             String version;
             if (bundleInfo == null || (version = bundleInfo.getVersion()) == null) {
                 version = "0.0.0";

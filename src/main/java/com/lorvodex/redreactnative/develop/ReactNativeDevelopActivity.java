@@ -29,7 +29,7 @@ import java.util.Set;
 
 import app.zalsavan.ReactBundleManager;
 import app.zalsavan.ReactFileManager;
-import app.preload.config.ResourceInfo2;
+import app.preload.config.BundleInfo;
 import hybrid.settings.HybridSettings;
 import app.widgets.toast.ToastUtils;
 import app.storage.KeyValueStore;
@@ -157,7 +157,7 @@ public final class ReactNativeDevelopActivity extends BaseActivity {
 
         for (String it : localNames) {
             StringBuilder label = (new StringBuilder()).append(it).append('-');
-            ResourceInfo2 info = ReactBundleManager.INSTANCE.getBundleInfo(it);
+            BundleInfo info = ReactBundleManager.INSTANCE.getBundleInfo(it);
             String version;
             if (info == null || (version = info.getVersion()) == null) {
                 version = "0.0.0";
@@ -250,7 +250,7 @@ public final class ReactNativeDevelopActivity extends BaseActivity {
                 if (TextUtils.isEmpty((CharSequence)layoutBundleName)) {
                     ToastUtils.show(ReactNativeDevelopActivity.this.getString(string.redreactnative_download_error_tips_name_not_null));
                 } else {
-                    ReactFileManager.INSTANCE.saveLocalBundle(new ResourceInfo2(layoutBundleName, "", null, "localDev", null, "", false, null, 212, null));
+                    ReactFileManager.INSTANCE.saveLocalBundle(new BundleInfo(layoutBundleName, "", null, "localDev", null, "", false, null, 212, null));
                     ToastUtils.show("添加 " + layoutBundleName + " Rn Bundle，请刷新页面");
                 }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Gson maps JSON "source" to downloadLink and "md5" to hashValue. Only resourceType, version and
  * originResourceName can be changed after construction.
  */
-public class ResourceInfo2 {
+public class BundleInfo {
 
     public String resourceType;
     @SerializedName("source")
@@ -21,7 +21,7 @@ public class ResourceInfo2 {
     public String originResourceName;
     public final boolean force;
     public final String buildType;
-    public static final ResourceInfo2.Companion Companion = new ResourceInfo2.Companion((DefaultConstructorMarker) null);
+    public static final BundleInfo.Companion Companion = new BundleInfo.Companion((DefaultConstructorMarker) null);
     /**
      * These are the values expected in updateWhen. The default-arguments constructor falls back to
      * "wifi".
@@ -76,7 +76,7 @@ public class ResourceInfo2 {
         return this.buildType;
     }
 
-    public ResourceInfo2(String resourceType, String downloadLink, String hashValue, String version, String updateWhen, String originResourceName, boolean force, String buildType) {
+    public BundleInfo(String resourceType, String downloadLink, String hashValue, String version, String updateWhen, String originResourceName, boolean force, String buildType) {
         super();
         Intrinsics.checkParameterIsNotNull(resourceType, "resourceType");
         Intrinsics.checkParameterIsNotNull(downloadLink, "downloadLink");
@@ -93,7 +93,7 @@ public class ResourceInfo2 {
     }
 
     // Default-arguments constructor: each set bit in mask selects that parameter's default value
-    public ResourceInfo2(String resourceType, String downloadLink, String hashValue, String version, String updateWhen, String originResourceName, boolean force, String buildType, int mask, DefaultConstructorMarker marker) {
+    public BundleInfo(String resourceType, String downloadLink, String hashValue, String version, String updateWhen, String originResourceName, boolean force, String buildType, int mask, DefaultConstructorMarker marker) {
         // Example: mask 17 (1 + 16) gives resourceType "unknow" and updateWhen "wifi" and keeps
         // the other passed values. Bit 32 is never tested, so originResourceName is always taken
         // as passed.
