@@ -11,7 +11,7 @@ import app.config.ConfigManager;
 import app.base.editor.draft.DraftEntry;
 import app.base.matrix.guide.GuiderUtils;
 import app.base.matrix.profile.draft.DraftManager;
-import app.base.matrix.profile.entities.CardView2;
+import app.base.matrix.profile.entities.UserNotesPage;
 import app.base.matrix.profile.entities.CompilationItem;
 import app.base.matrix.entities.profile.DraftEntryItem;
 import matrix.userfilter.model.EmptyNoteItem;
@@ -257,18 +257,18 @@ public final class UserNotesPresenter implements FilterCallback {
      */
     public final Observable<Object> requestUserNotes(final String userId, final String cursor, int i, final String subTagId) {
         Observable<Object> observable = NoteServices.DefaultImpls.getUserNotes$default(XhsApi.INSTANCE.getEdithService(NoteServices.class), userId, subTagId, cursor, i, false, pinNoteId, pinNoteIds, 16, null)
-      .doOnNext(new Consumer<CardView2>() {
+      .doOnNext(new Consumer<UserNotesPage>() {
             @Override
-            public final void accept(CardView2 cardViewList) {
+            public final void accept(UserNotesPage cardViewList) {
                 // Both pin fields are cleared once a response is handled, so only the first
                 // request carries them.
                 pinNoteId = "";
                 pinNoteIds = "";
             }
         }
-        ).flatMap(new Function<CardView2, Observable<?>>() {
+        ).flatMap(new Function<UserNotesPage, Observable<?>>() {
             @Override
-            public final Observable<?> apply(CardView2 it) {
+            public final Observable<?> apply(UserNotesPage it) {
                 // A null note list and an empty one are treated alike.
                 if ((it.getNotes() == null || it.getNotes().isEmpty())
                         && StringsKt.isBlank(cursor)) {
@@ -402,8 +402,8 @@ public final class UserNotesPresenter implements FilterCallback {
     public final Pair<List<Object>, DiffResult> buildNoteListWithDrafts(Object obj, final DraftEntry draft) {
         final ArrayList arrayList = new ArrayList();
         CollectionsKt.removeAll(mDrafts, new DraftIdMatchFilter(draft));
-        if (obj instanceof CardView2) {
-            CardView2 cardViewList = (CardView2) obj;
+        if (obj instanceof UserNotesPage) {
+            UserNotesPage cardViewList = (UserNotesPage) obj;
             // With no notes left, the selected tag and the all-notes tag are removed from the tag
             // bar.
             if (cardViewList.getNotes() == null || cardViewList.getNotes().isEmpty()) {
@@ -424,7 +424,7 @@ public final class UserNotesPresenter implements FilterCallback {
             }
             arrayList.addAll(cardViewList.getNotes());
         } else {
-            // A result that is not a CardView2, such as an EmptyViewData, becomes the only item.
+            // A result that is not a UserNotesPage, such as an EmptyViewData, becomes the only item.
             arrayList.add(obj);
         }
         updateDraftsCount(mDrafts.size());
@@ -466,8 +466,8 @@ public final class UserNotesPresenter implements FilterCallback {
                 FeatureSwitches.INSTANCE.setFeatureEnabled(false);
             }
         }
-        if (obj instanceof CardView2) {
-            CardView2 cardViewList = (CardView2) obj;
+        if (obj instanceof UserNotesPage) {
+            UserNotesPage cardViewList = (UserNotesPage) obj;
             arrayList.addAll(cardViewList.getNotes());
             // Tag state, selection and mHasNotes are taken only from the first page of the
             // unfiltered list.

@@ -1,6 +1,6 @@
 package com.lorvodex.matrix.profile.services;
 
-import app.base.matrix.profile.entities.CardView2;
+import app.base.matrix.profile.entities.UserNotesPage;
 
 import io.reactivex.Observable;
 
@@ -10,7 +10,7 @@ import retrofit2.http.Query;
 /** The notes API of the profile: one page of a user's posted notes, with their tags. */
 public interface NoteServices {
     @GET("/api/sns/v4/note/user/posted")
-    Observable<CardView2> getUserNotes(@Query("user_id") String userId, @Query("sub_tag_id") String subTagId,
+    Observable<UserNotesPage> getUserNotes(@Query("user_id") String userId, @Query("sub_tag_id") String subTagId,
             @Query("cursor") String cursor, @Query("num") int num, @Query("use_cursor") boolean useCursor,
             @Query("pin_note_id") String pinNoteId, @Query("pin_note_ids") String pinNoteIds);
 
@@ -19,7 +19,7 @@ public interface NoteServices {
         private DefaultImpls() {
         }
 
-        public static Observable<CardView2> getUserNotes$default(NoteServices service, String userId, String subTagId,
+        public static Observable<UserNotesPage> getUserNotes$default(NoteServices service, String userId, String subTagId,
                 String cursor, int num, boolean useCursor, String pinNoteId, String pinNoteIds, int mask, Object marker) {
             return service.getUserNotes(userId, subTagId, cursor, num, (mask & 16) != 0 || useCursor, pinNoteId,
                     pinNoteIds);
