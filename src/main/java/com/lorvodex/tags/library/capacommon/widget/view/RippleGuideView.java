@@ -11,13 +11,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import app.ui.marker.Marker2;
+import app.ui.marker.GuideMarker;
 import app.core.tags.common.widget.guide.Direction;
 
 /**
  * Draws one filled circle whose radius is animated to make a ripple.
  */
-public class RippleGuideView extends View implements Marker2 {
+public class RippleGuideView extends View implements GuideMarker {
     public Paint paint = new Paint();
     public Direction direction;
     public int radius;

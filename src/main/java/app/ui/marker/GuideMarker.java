@@ -5,7 +5,7 @@ import app.core.tags.common.widget.guide.Direction;
 /**
  * A guide mark drawn beside a tag: the side it points from and its fill colour.
  */
-public interface Marker2 {
+public interface GuideMarker {
     Direction getDirection();
 
     void setDirection(Direction direction);
