@@ -19,7 +19,7 @@ import app.tracker.event.EventTracker;
 import app.tracker.log.AndroidLogPrinter;
 import app.tracker.log.AppLogger;
 
-import app.utils.common.DeviceUtils2;
+import app.utils.common.DeviceIdCache;
 import app.utils.StringUtils;
 
 import tracker.model.ActionType;
@@ -318,11 +318,11 @@ public class Tracker {
     }
 
     /**
-     * DeviceUtils2.init runs only when userId is null or empty; otherwise this does nothing.
+     * DeviceIdCache.init runs only when userId is null or empty; otherwise this does nothing.
      */
     public final void validateAndInit(String userId) {
         if (StringUtils.isEmpty(userId)) {
-            DeviceUtils2.init();
+            DeviceIdCache.init();
         }
     }
 

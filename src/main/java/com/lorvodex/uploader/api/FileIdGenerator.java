@@ -6,7 +6,7 @@ import java.io.File;
 
 import org.apache.commons.codec.binary.Hex;
 import org.apache.commons.codec.digest.DigestUtils;
-import app.utils.common.DeviceUtils2;
+import app.utils.common.DeviceIdCache;
 
 /**
  * generate fileid for upload
@@ -22,7 +22,7 @@ public final class FileIdGenerator {
      */
     private final String getKey(File file) {
         StringBuffer builder = new StringBuffer("fileid");
-        builder.append(";").append(DeviceUtils2.getDeviceId()).append(";").append(file.getName());
+        builder.append(";").append(DeviceIdCache.getDeviceId()).append(";").append(file.getName());
         String key = builder.toString();
         return key;
     }
@@ -45,7 +45,7 @@ public final class FileIdGenerator {
         }
         if (shouldCreate) {
             StringBuilder builder = new StringBuilder();
-            builder.append(DeviceUtils2.getDeviceId()).append(file.getName()).append(System.nanoTime());
+            builder.append(DeviceIdCache.getDeviceId()).append(file.getName()).append(System.nanoTime());
             cache = Hex.encodeHexString(DigestUtils.md5(builder.toString()));
             KVImpl.INSTANCE.putString(getKey(file), cache);
         }

@@ -3,10 +3,10 @@ package app.utils.common;
 /**
  * The device id that tracking and uploads stamp on what they send: read once by {@link #init()} and kept.
  */
-public final class DeviceUtils2 {
+public final class DeviceIdCache {
     private static volatile String deviceId;
 
-    private DeviceUtils2() {
+    private DeviceIdCache() {
     }
 
     public static void init() {
