@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.rn.base.comm.listener.EventListener2;
+import app.rn.base.comm.listener.CommEventListener;
 
 /**
  * Holds one implementation per service interface, so that one module can reach another's service by its type, and
@@ -19,7 +19,7 @@ import app.rn.base.comm.listener.EventListener2;
  */
 public final class ServiceRegistry {
     private static final Map<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
-    private static final Map<String, List<EventListener2>> LISTENERS = new ConcurrentHashMap<>();
+    private static final Map<String, List<CommEventListener>> LISTENERS = new ConcurrentHashMap<>();
 
     private ServiceRegistry() {
     }
@@ -30,8 +30,8 @@ public final class ServiceRegistry {
     }
 
     /** Adds the listener to those told of events under the name; a listener is held once a name. */
-    public static void register(String eventName, EventListener2 listener) {
-        List<EventListener2> listeners = LISTENERS.computeIfAbsent(eventName, name -> new CopyOnWriteArrayList<>());
+    public static void register(String eventName, CommEventListener listener) {
+        List<CommEventListener> listeners = LISTENERS.computeIfAbsent(eventName, name -> new CopyOnWriteArrayList<>());
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -49,18 +49,18 @@ public final class ServiceRegistry {
                 it.remove();
             }
         }
-        for (List<EventListener2> listeners : LISTENERS.values()) {
+        for (List<CommEventListener> listeners : LISTENERS.values()) {
             listeners.remove(service);
         }
     }
 
     /** Tells the event at once, on this thread, to each listener registered under its name. */
     public static void dispatch(Event event) {
-        List<EventListener2> listeners = LISTENERS.get(event.getName());
+        List<CommEventListener> listeners = LISTENERS.get(event.getName());
         if (listeners == null) {
             return;
         }
-        for (EventListener2 listener : listeners) {
+        for (CommEventListener listener : listeners) {
             listener.onNotify(event);
         }
     }

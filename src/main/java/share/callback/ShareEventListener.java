@@ -5,13 +5,13 @@ import android.os.Bundle;
 import com.lorvodex.android.xhscomm.event.Event;
 
 import comm.event.ServiceRegistry;
-import app.rn.base.comm.listener.EventListener2;
+import app.rn.base.comm.listener.CommEventListener;
 
 /**
  * Forwards "share" status events to a {@link ShareCallback} and unregisters
  * itself once any status other than "started" arrives.
  */
-public final class ShareEventListener implements EventListener2 {
+public final class ShareEventListener implements CommEventListener {
 
     private final ShareCallback callback;
 

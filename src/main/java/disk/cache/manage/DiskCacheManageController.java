@@ -13,7 +13,7 @@ import java.util.Map;
 
 import app.framework.BaseController;
 import comm.event.ServiceRegistry;
-import app.rn.base.comm.listener.EventListener2;
+import app.rn.base.comm.listener.CommEventListener;
 import disk.cache.ResCacheTracker;
 import storage.util.CrashLogger;
 import app.theme.ActivityLifecycle.LifecycleEvent;
@@ -144,7 +144,7 @@ public final class DiskCacheManageController extends BaseController<DiskCacheMan
         updateCacheSize();
         // Deleting a local draft changes the stored sizes, so they are recomputed when that event
         // arrives.
-        ServiceRegistry.register("delete_local_draft_event", new EventListener2() {
+        ServiceRegistry.register("delete_local_draft_event", new CommEventListener() {
             public final void onNotify(Event event) {
                 updateCacheSize();
             }

@@ -6,7 +6,7 @@ import app.account.AccountManager;
 import app.framework.BaseController;
 import app.event.bus.EventBus;
 import comm.event.ServiceRegistry;
-import app.rn.base.comm.listener.EventListener2;
+import app.rn.base.comm.listener.CommEventListener;
 import app.events.ProfileEvent;
 import app.impression.ImpressionHelper;
 import app.impression.ImpressionUtils;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Controller for the story row of a profile page. All injected fields must be set before onAttach.
  * Each getter throws the uninitialized-property exception while its field is still null.
  */
-public final class HeyProfileStoryController extends BaseController<ProfileUserInfoHeyPresenter, HeyProfileStoryController, HeyStoryLinker> implements EventListener2 {
+public final class HeyProfileStoryController extends BaseController<ProfileUserInfoHeyPresenter, HeyProfileStoryController, HeyStoryLinker> implements CommEventListener {
     public HeyProfileStoryAdapter adapter;
     public String userId;
     public HeyStoryRepository heyRepo;
@@ -185,7 +185,7 @@ public final class HeyProfileStoryController extends BaseController<ProfileUserI
     }
 
     public final void registerEvent() {
-        ServiceRegistry.register("hey_post", (EventListener2) this);
+        ServiceRegistry.register("hey_post", (CommEventListener) this);
     }
 
     public final void initData() {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 
 import comm.event.ServiceRegistry;
-import app.rn.base.comm.listener.EventListener2;
+import app.rn.base.comm.listener.CommEventListener;
 import rn.events.EventEmitter;
 import rn.events.ViewEventType;
 
@@ -19,7 +19,7 @@ import app.rn.bridge2.RnBridge;
  * Forwards data-free flag changes to JS as DATA_FREE events, suppressing repeats of the last value
  * seen.
  */
-public final class DataFreeReporter implements EventListener2 {
+public final class DataFreeReporter implements CommEventListener {
     public Boolean lastValue;
     public ReactContext reactContext;
 

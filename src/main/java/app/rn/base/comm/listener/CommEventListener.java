@@ -5,6 +5,6 @@ import com.lorvodex.android.xhscomm.event.Event;
 /**
  * Told of each event sent under the name it was registered for.
  */
-public interface EventListener2 {
+public interface CommEventListener {
     void onNotify(Event event);
 }
