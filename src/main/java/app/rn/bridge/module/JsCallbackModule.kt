@@ -19,7 +19,7 @@ import app.rn.core.model.BridgeRequest
 class JsCallbackModule : BridgeModule {
     constructor(bridge: ModuleBridge) : super(bridge)
     @JvmField
-    val callbacks: ConcurrentMap<String, EventListener2> = ConcurrentHashMap()
+    val callbacks: ConcurrentMap<String, JsResponseListener> = ConcurrentHashMap()
     /**
      * Keys are random, not guaranteed unique; a repeat replaces the earlier callback in the map.
      */
@@ -29,7 +29,7 @@ class JsCallbackModule : BridgeModule {
             .map { charSet.random() }
             .joinToString("")
     }
-    fun getCallback(key: String): EventListener2? = callbacks[key]
+    fun getCallback(key: String): JsResponseListener? = callbacks[key]
     override fun invokeWithCallback(
         methodName: String,
         callbackId: String,
@@ -41,7 +41,7 @@ class JsCallbackModule : BridgeModule {
         methodName: String,
         callbackId: String,
         params: HashMap<String, Any?>?,
-        callback: EventListener2
+        callback: JsResponseListener
     ) {
         // When params are present, the listener is stored before invoking, so even an immediate
         // response can find it.
@@ -52,7 +52,7 @@ class JsCallbackModule : BridgeModule {
         invokeWithCallback(methodName, callbackId, params)
     }
 
-    fun putCallback(key: String, callback: EventListener2) {
+    fun putCallback(key: String, callback: JsResponseListener) {
         callbacks[key] = callback
     }
     override fun onResponse(request: BridgeRequest?, result: BridgeResult?) {

@@ -5,6 +5,6 @@ import java.util.Map;
 /**
  * Receives one event as a map with string keys.
  */
-public interface EventListener2 {
+public interface JsResponseListener {
     void onEvent(Map<String, ? extends Object> map);
 }
