@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import okhttp3.OkHttpClient;
 
 /**
- * Function0 that produces the shared download client. The lazy in DownloadManager2 invokes it
+ * Function0 that produces the shared download client. The lazy in OkHttpDownloadManager invokes it
  * once.
  */
 public final class DefaultClientFactory extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {

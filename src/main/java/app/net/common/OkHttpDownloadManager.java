@@ -23,9 +23,9 @@ import org.reactivestreams.Subscription;
  * Downloads a URL into a file. The returned Flowable emits whole-number percentages of the body
  * written.
  */
-public final class DownloadManager2 {
+public final class OkHttpDownloadManager {
 
-    public static final DownloadManager2 instance = new DownloadManager2();
+    public static final OkHttpDownloadManager instance = new OkHttpDownloadManager();
 
     /**
      * DefaultClientFactory builds the client on first use. After that every caller shares the same
