@@ -23,7 +23,7 @@ import app.rn.bridge2.utils.JsonEventDispatcher.INSTANCE as JsonEventDispatcher
 import app.rn.bridge2.utils.FontLoader.INSTANCE as FontLoader
 import app.rn.setting.SettingPackage.Companion as SettingPackage
 import app.rn.track.RnTracker.INSTANCE as RnTracker
-import app.rn.view.ReactViewCache2
+import app.rn.view.ReactViewPool
 import app.rn.rnbridge.RnBridgePackage.Companion as XYBridgePackage
 import app.account.AccountManager
 import com.facebook.react.bridge.ReactMarker
@@ -89,7 +89,7 @@ object RnBootstrap {
         registerModules(context)
         registerEvents()
         initFonts(context)
-        ReactViewCache2.setup(context)
+        ReactViewPool.setup(context)
     }
 
     /**

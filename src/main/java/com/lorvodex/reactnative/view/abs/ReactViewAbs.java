@@ -38,7 +38,7 @@ import app.rn.bridge.ConfigBridge;
 import app.rn.bridge.LogReporter;
 import rn.events.EventEmitter;
 import rn.events.ViewEventType;
-import app.rn.view.ReactViewCache2;
+import app.rn.view.ReactViewPool;
 import app.hammer.react.TaggedRootView;
 import app.utils.display.DensityUtils;
 
@@ -191,7 +191,7 @@ public abstract class ReactViewAbs extends FrameLayout {
 
     /**
      * This tears down the view's link to the instance. It clears the appear callback, removes the
-     * init listener and unregisters from ReactViewCache2. If no manager is found, nothing is
+     * init listener and unregisters from ReactViewPool. If no manager is found, nothing is
      * undone.
      */
     public void attachActivity(final Activity activity) {
@@ -215,14 +215,14 @@ public abstract class ReactViewAbs extends FrameLayout {
             it.removeReactInstanceEventListener(reactContextInitListener);
 
             this.viewAppearCallback = null;
-            ReactViewCache2.INSTANCE.removeView2(this);
+            ReactViewPool.INSTANCE.removeView(this);
         }
 
     }
 
     public final void onActivityStarted(Activity activity) {
         // The view is registered before the subclass hook runs.
-        ReactViewCache2.INSTANCE.addView(activity, this);
+        ReactViewPool.INSTANCE.addView(activity, this);
         this.onActivityCreated(activity);
     }
 

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
  * Holds at most two live React views; adding a third evicts the oldest, which is detached from its
  * parent and handed the caller's activity.
  */
-object ReactViewCache2 {
+object ReactViewPool {
 
     /**
      * Weak references, so this list never keeps a view alive on its own.
@@ -50,7 +50,7 @@ object ReactViewCache2 {
     fun setup(application: Application) {
     }
 
-    fun removeView2(reactViewAbs: ReactViewAbs) {
+    fun removeView(reactViewAbs: ReactViewAbs) {
         pruneDeadRefs()
         reactViewRefs.find { ref -> ref.get() == reactViewAbs }?.let { match ->
             reactViewRefs.remove(match)
