@@ -41,7 +41,7 @@ public final class ControllerMembersInjector implements MembersInjector<PhoneFri
         phoneFriendsController.searchItemBinder = searchBinder;
     }
 
-    public static void injectRepo(PhoneFriendsController phoneFriendsController, app.recommend.injection.LordaRelPresenter lordaRelRepository) {
+    public static void injectRepo(PhoneFriendsController phoneFriendsController, app.recommend.injection.LordaRelRepository lordaRelRepository) {
         phoneFriendsController.repo = lordaRelRepository;
     }
 }

@@ -2,7 +2,7 @@ package app.lordarel.di
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.recommend.injection.LordaRelPresenter
+import app.recommend.injection.LordaRelRepository
 import app.lordarel.di.LordaRelPresenter as NewLordaRelPresenter
 import com.lorvodex.foundation.framework.v2.XhsActivity
 import com.lorvodex.matrix.R
@@ -63,8 +63,8 @@ class LordaRelBuilder(dependency : LordaRelDependency) : BaseBuilder2<NewLordaRe
             return SearchBinder()
         }
 
-        fun provideRouteTracker(): LordaRelPresenter {
-            return LordaRelPresenter()
+        fun provideRouteTracker(): LordaRelRepository {
+            return LordaRelRepository()
         }
 
         fun provideDataLoader(): UserActions {
@@ -82,6 +82,6 @@ class LordaRelBuilder(dependency : LordaRelDependency) : BaseBuilder2<NewLordaRe
      * dependency for a ContactBuilder.
      */
     interface LordaRelComponent : BaseComponent<PhoneFriendsController>, ContactBuilder.ContactDependency {
-        fun injectInteractor(binder : LordaRelPresenter)
+        fun injectInteractor(binder : LordaRelRepository)
     }
 }

@@ -29,7 +29,7 @@ public final class LordaRelComponentImpl implements LordaRelBuilder.LordaRelComp
 
     public Provider<LordaRelPresenter> presenterProvider;
 
-    public Provider<app.recommend.injection.LordaRelPresenter> interactorProvider;
+    public Provider<app.recommend.injection.LordaRelRepository> interactorProvider;
 
     public LordaRelComponentImpl(LordaRelBuilder.LordaRelModule lordaRelModule, LordaRelBuilder.LordaRelDependency lordaRelDependency) {
         initialize(lordaRelModule, lordaRelDependency);
@@ -54,7 +54,7 @@ public final class LordaRelComponentImpl implements LordaRelBuilder.LordaRelComp
      * Gives the repository its UserActions. The linker calls this with the controller's repo, so the
      * cached repo and that UserActions belong together.
      */
-    public final app.recommend.injection.LordaRelPresenter injectFeature(app.recommend.injection.LordaRelPresenter lordaRelRepository) {
+    public final app.recommend.injection.LordaRelRepository injectFeature(app.recommend.injection.LordaRelRepository lordaRelRepository) {
         RecommendPresenterInjector.injectModel(lordaRelRepository, this.featureProvider.get());
         return lordaRelRepository;
     }
@@ -88,7 +88,7 @@ public final class LordaRelComponentImpl implements LordaRelBuilder.LordaRelComp
     }
 
     @Override
-    public app.recommend.injection.LordaRelPresenter getRepo() {
+    public app.recommend.injection.LordaRelRepository getRepo() {
         return this.interactorProvider.get();
     }
 
@@ -98,7 +98,7 @@ public final class LordaRelComponentImpl implements LordaRelBuilder.LordaRelComp
     }
 
     @Override
-    public void injectInteractor(app.recommend.injection.LordaRelPresenter lordaRelRepository) {
+    public void injectInteractor(app.recommend.injection.LordaRelRepository lordaRelRepository) {
         injectFeature(lordaRelRepository);
     }
 

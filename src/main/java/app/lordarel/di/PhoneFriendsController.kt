@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.base.log.ErrorHandler
 import app.framework.BaseController
 import matrix.recommend.entities.SearchBarItem as SearchItem
-import app.recommend.injection.LordaRelPresenter as LordaRelRepo
+import app.recommend.injection.LordaRelRepository
 import matrix.lordarel.search.SearchBinder
 import app.social.upload.ContactUploadStatus
 import app.social.upload.SocialInfoUploadManagerV2
@@ -30,7 +30,7 @@ import io.reactivex.functions.Consumer
 class PhoneFriendsController : BaseController<LordaRelPresenter, PhoneFriendsController, LordaRelLinker>() {
 
     @JvmField var friendCount = 0
-    lateinit var repo: LordaRelRepo
+    lateinit var repo: LordaRelRepository
     private var phoneContacts: List<List<String>> = emptyList()
     lateinit var searchItemBinder: SearchBinder
     lateinit var adapter: MultiTypeAdapter

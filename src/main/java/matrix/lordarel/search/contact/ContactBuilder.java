@@ -7,7 +7,7 @@ import app.framework.BaseComponent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.recommend.injection.LordaRelPresenter;
+import app.recommend.injection.LordaRelRepository;
 
 import feed.notecard.base.BinderControllerComponent;
 import feed.notecard.base.ControllerBinderBase;
@@ -65,6 +65,6 @@ public final class ContactBuilder extends ControllerBinderBase<ContactBinder, Co
 
         MultiTypeAdapter getAdapter();
 
-        LordaRelPresenter getRepo();
+        LordaRelRepository getRepo();
     }
 }

@@ -32,7 +32,7 @@ import kotlin.reflect.KDeclarationContainer;
 
 import app.error.ErrorLogger;
 import com.lorvodex.matrix.dialog.FollowDialogHelper;
-import app.recommend.injection.LordaRelPresenter;
+import app.recommend.injection.LordaRelRepository;
 import matrix.lordarel.search.contact.ContactBinder.ClickInfo;
 
 import app.utils.rx.ViewClicks;
@@ -43,7 +43,7 @@ import app.utils.rx.ViewClicks;
  */
 public final class ContactController extends BaseController<ContactPresenter, ContactController, ContactHolder> {
 
-    public LordaRelPresenter repo;
+    public LordaRelRepository repo;
 
     public XhsActivity activity;
 
@@ -80,7 +80,7 @@ public final class ContactController extends BaseController<ContactPresenter, Co
      * as user id and i as position.
      */
     public final void toggleFollow(int i, String str, boolean z) {
-        LordaRelPresenter lordaRelPresenter = this.repo;
+        LordaRelRepository lordaRelPresenter = this.repo;
         String str2 = "repo";
         Observable observable = null;
         if (lordaRelPresenter != null) {

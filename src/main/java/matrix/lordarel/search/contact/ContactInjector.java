@@ -5,7 +5,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import dagger.MembersInjector;
 
-import app.recommend.injection.LordaRelPresenter;
+import app.recommend.injection.LordaRelRepository;
 
 @SuppressWarnings({
     "unchecked",
@@ -20,7 +20,7 @@ public final class ContactInjector {
     instance.adapter = adapter;
   }
 
-  public static void injectRepo(ContactController instance, LordaRelPresenter repo) {
+  public static void injectRepo(ContactController instance, LordaRelRepository repo) {
     instance.repo = repo;
   }
 }

@@ -18,7 +18,7 @@ import javax.inject.Inject
  * Keeps the phone-friend list across pages. Each successful load or follow change replaces
  * contactList and emits the new list with a diff against the previous one.
  */
-class LordaRelPresenter {
+class LordaRelRepository {
 
     @Inject lateinit var model: UserActions
 
