@@ -79,7 +79,7 @@ public final class DaggerTopicMovieComponent implements TrendBuilder.TrendCompon
      * The activity is fetched from the dependency on each call and must not be null. The other
      * fields receive the cached provider instances.
      */
-    public final QuabeToController2 injectFragment(QuabeToController2 quabeToController2) {
+    public final QuabeToTrendController injectFragment(QuabeToTrendController quabeToController2) {
         ControllerInjector.injectPresenter(quabeToController2, this.presenterProvider.get());
         XhsActivity activity = this.component.activity();
         Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable component method");
@@ -100,7 +100,7 @@ public final class DaggerTopicMovieComponent implements TrendBuilder.TrendCompon
     }
 
     @Override
-    public void inject(QuabeToController2 quabeToController2) {
+    public void inject(QuabeToTrendController quabeToController2) {
         injectFragment(quabeToController2);
     }
 

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Static field setters called by the component. Each overwrites its field with no null check, so
  * callers check values first.
  */
-public final class TopicMovieInjector implements MembersInjector<QuabeToController2> {
+public final class TopicMovieInjector implements MembersInjector<QuabeToTrendController> {
     private final Provider<XhsActivity> activityProvider;
     private final Provider<MultiTypeAdapter> adapterProvider;
     private final Provider<QuabeToCache> modelProvider;
@@ -32,32 +32,32 @@ public final class TopicMovieInjector implements MembersInjector<QuabeToControll
     }
 
     @Override
-    public void injectMembers(QuabeToController2 quabeToController2) {
+    public void injectMembers(QuabeToTrendController quabeToController2) {
         injectActivity(quabeToController2, activityProvider.get());
         injectAdapter(quabeToController2, adapterProvider.get());
         injectPresenterModel(quabeToController2, modelProvider.get());
         injectSubject(quabeToController2, subjectProvider.get());
     }
 
-    public static void injectActivity(QuabeToController2 quabeToController2, XhsActivity xhsActivity) {
+    public static void injectActivity(QuabeToTrendController quabeToController2, XhsActivity xhsActivity) {
         quabeToController2.activity = xhsActivity;
     }
 
-    public static void injectAdapter(QuabeToController2 quabeToController2, MultiTypeAdapter multiTypeAdapter) {
+    public static void injectAdapter(QuabeToTrendController quabeToController2, MultiTypeAdapter multiTypeAdapter) {
         quabeToController2.adapter = multiTypeAdapter;
     }
 
     /**
      * The QuabeToCache is stored in the controller's repository field.
      */
-    public static void injectPresenterModel(QuabeToController2 quabeToController2, QuabeToCache quabeToCache) {
+    public static void injectPresenterModel(QuabeToTrendController quabeToController2, QuabeToCache quabeToCache) {
         quabeToController2.repository = quabeToCache;
     }
 
     /**
      * followClickEvent receives the component's shared ClickEvent subject.
      */
-    public static void injectSubject(QuabeToController2 quabeToController2, PublishSubject<ClickEvent> publishSubject) {
+    public static void injectSubject(QuabeToTrendController quabeToController2, PublishSubject<ClickEvent> publishSubject) {
         quabeToController2.followClickEvent = publishSubject;
     }
 }

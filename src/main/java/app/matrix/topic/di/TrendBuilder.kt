@@ -41,7 +41,7 @@ class TrendBuilder(dependency: TrendDependency) :
      * to those builders as their dependency. They then draw from this module's bindings.
      */
     @Component(modules = [TrendModule::class], dependencies = [TrendDependency::class])
-    interface TrendComponent : BaseComponent<QuabeToController2>, TrendBannerBuilder2.TrendBannerDependency,
+    interface TrendComponent : BaseComponent<QuabeToTrendController>, TrendBannerBuilder2.TrendBannerDependency,
             TrendHotTopicBuilder.HotTopicDependency, TagVideoCardBuilder.TagVideoCardDependency, UserNoteBuilder.UserNoteDependency,
             UserNoteCardBuilder.UserNoteCardDependency, TagVideoBuilder.TagVideoDependency, LoadMoreBuilder2.LoadMoreDependency,
             LiveCardBuilder.LiveCardDependency {
@@ -50,8 +50,8 @@ class TrendBuilder(dependency: TrendDependency) :
     }
 
     @Module
-    class TrendModule(view: TrendView, controller: QuabeToController2) :
-            BasePresenter<TrendView, QuabeToController2>(view, controller) {
+    class TrendModule(view: TrendView, controller: QuabeToTrendController) :
+            BasePresenter<TrendView, QuabeToTrendController>(view, controller) {
 
         @Provides
         fun presenter(): TrendPresenter = TrendPresenter(view)
@@ -89,11 +89,11 @@ class TrendBuilder(dependency: TrendDependency) :
             inflater.inflate(R.layout.matrix_trend_view_layout, parentViewGroup, false) as TrendView
 
     /**
-     * Each build pairs one new view with one new QuabeToController2 inside a new component.
+     * Each build pairs one new view with one new QuabeToTrendController inside a new component.
      */
     fun build(parentViewGroup: ViewGroup): TrendLinker {
         val view = createView(parentViewGroup)
-        val controller = QuabeToController2()
+        val controller = QuabeToTrendController()
         val component = DaggerTopicMovieComponent.builder().setComponent(dependency)
                 .setModule(TrendModule(view, controller))
                 .build()

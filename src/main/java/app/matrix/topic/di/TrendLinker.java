@@ -39,7 +39,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Wires each trend feed item type to its child builder and registers the resulting binders with
  * the controller's adapter on attach.
  */
-public final class TrendLinker extends BaseLinker<TrendView, QuabeToController2, TrendLinker, TrendBuilder.TrendComponent> {
+public final class TrendLinker extends BaseLinker<TrendView, QuabeToTrendController, TrendLinker, TrendBuilder.TrendComponent> {
 
     public final ComponentItemBinder<TrendBanners, RvItemViewHolder<TrendBanners, TrendBannerLinker>> bannersBinder;
     public final ComponentItemBinder<HotWordCard, RvItemViewHolder<HotWordCard, HotWordRouter>> hotWordBinder;
@@ -50,7 +50,7 @@ public final class TrendLinker extends BaseLinker<TrendView, QuabeToController2,
     public final ComponentItemBinder<MatrixLoadMoreItemBean, RvItemViewHolder<MatrixLoadMoreItemBean, LoadMoreRouter>> loadMoreBinder;
     public final ComponentItemBinder<LiveTagCard, RvItemViewHolder<LiveTagCard, TrendLiveCardRouter>> liveTagBinder;
 
-    public TrendLinker(TrendView view, QuabeToController2 controller, TrendBuilder.TrendComponent component) {
+    public TrendLinker(TrendView view, QuabeToTrendController controller, TrendBuilder.TrendComponent component) {
         super(view, controller, component);
         // Each builder gets a callback that attaches the child router it creates to this linker.
         // All binders are built here so they exist before onAttach registers them.

@@ -35,7 +35,7 @@ import trend.banner.event.TrendVideoState;
  * exposure watcher. Once the list rests, the first inline video card in view is told to play and the one played
  * before it to pause.
  */
-public final class QuabeToController2 extends BaseController<TrendPresenter, QuabeToController2, TrendLinker> {
+public final class QuabeToTrendController extends BaseController<TrendPresenter, QuabeToTrendController, TrendLinker> {
     public XhsActivity activity;
     public MultiTypeAdapter adapter;
     public QuabeToCache repository;
