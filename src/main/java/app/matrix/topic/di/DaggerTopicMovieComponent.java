@@ -83,10 +83,10 @@ public final class DaggerTopicMovieComponent implements TrendBuilder.TrendCompon
         ControllerInjector.injectPresenter(quabeToController2, this.presenterProvider.get());
         XhsActivity activity = this.component.activity();
         Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable component method");
-        TopicMovieInjector.injectActivity(quabeToController2, activity);
-        TopicMovieInjector.injectAdapter(quabeToController2, (MultiTypeAdapter) this.adapterProvider.get());
-        TopicMovieInjector.injectPresenterModel(quabeToController2, (QuabeToCache) this.modelProvider.get());
-        TopicMovieInjector.injectSubject(quabeToController2, (PublishSubject) this.subjectProvider.get());
+        TrendControllerInjector.injectActivity(quabeToController2, activity);
+        TrendControllerInjector.injectAdapter(quabeToController2, (MultiTypeAdapter) this.adapterProvider.get());
+        TrendControllerInjector.injectPresenterModel(quabeToController2, (QuabeToCache) this.modelProvider.get());
+        TrendControllerInjector.injectSubject(quabeToController2, (PublishSubject) this.subjectProvider.get());
         return quabeToController2;
     }
 

@@ -17,13 +17,13 @@ import javax.inject.Provider;
  * Static field setters called by the component. Each overwrites its field with no null check, so
  * callers check values first.
  */
-public final class TopicMovieInjector implements MembersInjector<QuabeToTrendController> {
+public final class TrendControllerInjector implements MembersInjector<QuabeToTrendController> {
     private final Provider<XhsActivity> activityProvider;
     private final Provider<MultiTypeAdapter> adapterProvider;
     private final Provider<QuabeToCache> modelProvider;
     private final Provider<PublishSubject<ClickEvent>> subjectProvider;
 
-    public TopicMovieInjector(Provider<XhsActivity> activityProvider, Provider<MultiTypeAdapter> adapterProvider,
+    public TrendControllerInjector(Provider<XhsActivity> activityProvider, Provider<MultiTypeAdapter> adapterProvider,
             Provider<QuabeToCache> modelProvider, Provider<PublishSubject<ClickEvent>> subjectProvider) {
         this.activityProvider = activityProvider;
         this.adapterProvider = adapterProvider;
