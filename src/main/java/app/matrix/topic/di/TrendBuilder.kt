@@ -94,7 +94,7 @@ class TrendBuilder(dependency: TrendDependency) :
     fun build(parentViewGroup: ViewGroup): TrendLinker {
         val view = createView(parentViewGroup)
         val controller = QuabeToTrendController()
-        val component = DaggerTopicMovieComponent.builder().setComponent(dependency)
+        val component = DaggerTrendComponent.builder().setComponent(dependency)
                 .setModule(TrendModule(view, controller))
                 .build()
         return TrendLinker(view, controller, component)

@@ -20,10 +20,10 @@ import io.reactivex.subjects.PublishSubject;
 import javax.inject.Provider;
 
 /**
- * Dagger component for the topic movie screen. Every binding comes from TrendModule or
+ * Dagger component for the trend page. Every binding comes from TrendModule or
  * TrendDependency, and it is created only through builder().
  */
-public final class DaggerTopicMovieComponent implements TrendBuilder.TrendComponent {
+public final class DaggerTrendComponent implements TrendBuilder.TrendComponent {
     public Provider<MultiTypeAdapter> adapterProvider;
     public final TrendBuilder.TrendDependency component;
     public Provider<QuabeToCache> modelProvider;
@@ -36,7 +36,7 @@ public final class DaggerTopicMovieComponent implements TrendBuilder.TrendCompon
         return new ComponentBuilder();
     }
 
-    public DaggerTopicMovieComponent(TrendBuilder.TrendModule trendModule, TrendBuilder.TrendDependency trendDependency) {
+    public DaggerTrendComponent(TrendBuilder.TrendModule trendModule, TrendBuilder.TrendDependency trendDependency) {
         // The dependency is kept because activity(), getFragment() and injectFragment read from it
         // on every call.
         this.component = trendDependency;
@@ -177,7 +177,7 @@ public final class DaggerTopicMovieComponent implements TrendBuilder.TrendCompon
         public TrendBuilder.TrendComponent build() {
             Preconditions.checkBuilderRequirement(this.module, TrendBuilder.TrendModule.class);
             Preconditions.checkBuilderRequirement(this.component, TrendBuilder.TrendDependency.class);
-            return new DaggerTopicMovieComponent(this.module, this.component);
+            return new DaggerTrendComponent(this.module, this.component);
         }
     }
 }
