@@ -69,7 +69,7 @@ public final class DaggerTrendComponent implements TrendBuilder.TrendComponent {
     public final void initialize(TrendBuilder.TrendModule trendModule, TrendBuilder.TrendDependency trendDependency) {
         this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(trendModule));
         this.adapterProvider = DoubleCheck.provider(MultiTypeAdapterFactory.create(trendModule));
-        this.modelProvider = DoubleCheck.provider(ControllerFactory.create(trendModule));
+        this.modelProvider = DoubleCheck.provider(ModelFactory.create(trendModule));
         this.subjectProvider = DoubleCheck.provider(PublishSubjectFactory.create(trendModule));
         this.repositoryProvider = DoubleCheck.provider(RepositoryFactory.create(trendModule));
         this.serviceProvider = DoubleCheck.provider(ServiceFactory.create(trendModule));

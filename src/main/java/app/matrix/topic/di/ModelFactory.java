@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Supplies the module's QuabeToCache and calls the module on each get(). The single instance
  * comes from the component's DoubleCheck.
  */
-public final class ControllerFactory implements Factory<QuabeToCache> {
+public final class ModelFactory implements Factory<QuabeToCache> {
     public final TrendBuilder.TrendModule module;
 
-    public ControllerFactory(TrendBuilder.TrendModule trendModule) {
+    public ModelFactory(TrendBuilder.TrendModule trendModule) {
         this.module = trendModule;
     }
 
@@ -21,8 +21,8 @@ public final class ControllerFactory implements Factory<QuabeToCache> {
         return provideModel(this.module);
     }
 
-    public static ControllerFactory create(TrendBuilder.TrendModule trendModule) {
-        return new ControllerFactory(trendModule);
+    public static ModelFactory create(TrendBuilder.TrendModule trendModule) {
+        return new ModelFactory(trendModule);
     }
 
     public static QuabeToCache provideModel(TrendBuilder.TrendModule trendModule) {
