@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.core.entities.feedback.FeedBackBean;
 import app.core.common.feedback.FeedBackReason;
-import app.core.common.feedback.FeedbackReason;
+import app.core.common.feedback.FeedbackType;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -67,7 +67,7 @@ public final class NegativeFeedbackFactory {
         SpannableString createTextWithIcon = createTextWithIcon(0, 7, "  不看该作者", appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_dontsee));
         // A blank user name yields "", which becomes an empty subtitle with a zero-length span.
         String wrapInBrackets = TextSpanUtils.wrapInBrackets(str);
-        return new FeedBackBean(FeedbackReason.USER, FeedBackReason.USER, "", str2, createTextWithIcon, createStyledText(0, wrapInBrackets.length(), wrapInBrackets), CollectionsKt.emptyList(), false, "");
+        return new FeedBackBean(FeedbackType.USER, FeedBackReason.USER, "", str2, createTextWithIcon, createStyledText(0, wrapInBrackets.length(), wrapInBrackets), CollectionsKt.emptyList(), false, "");
     }
 
     public final FeedBackBean createDontLikeUserItem(AppCompatActivity appCompatActivity, String str, String str2, String str3) {
@@ -78,7 +78,7 @@ public final class NegativeFeedbackFactory {
         // Unlike createDontSeeUserItem, this one carries the user id and a plain title text.
         SpannableString createTextWithIcon = createTextWithIcon(0, 8, "  不喜欢该作者", appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_dontsee));
         String wrapInBrackets = TextSpanUtils.wrapInBrackets(str);
-        return new FeedBackBean(FeedbackReason.USER, FeedBackReason.USER, str2, str3, createTextWithIcon, createStyledText(0, wrapInBrackets.length(), wrapInBrackets), CollectionsKt.emptyList(), false, "不喜欢该作者");
+        return new FeedBackBean(FeedbackType.USER, FeedBackReason.USER, str2, str3, createTextWithIcon, createStyledText(0, wrapInBrackets.length(), wrapInBrackets), CollectionsKt.emptyList(), false, "不喜欢该作者");
     }
 
     public final FeedBackBean createReportItem(AppCompatActivity appCompatActivity, String str, boolean z, boolean z2) {
@@ -90,14 +90,14 @@ public final class NegativeFeedbackFactory {
         SpannableString createStyledText = createStyledText(0, 16, "广告内容，造谣传谣，内容令人不适");
         // z2 chooses the list whose third item reports CONTENT_RUMOR instead of CONTENT_COPY.
         List buildReportList = z2 ? buildRumorReportList(appCompatActivity, str) : buildReportList(appCompatActivity, str);
-        return new FeedBackBean(FeedbackReason.NO_INTEREST, FeedBackReason.CONTENT_ADS, "", str, createTextWithIcon, createStyledText, buildReportList, false, "");
+        return new FeedBackBean(FeedbackType.NO_INTEREST, FeedBackReason.CONTENT_ADS, "", str, createTextWithIcon, createStyledText, buildReportList, false, "");
     }
 
     public final FeedBackBean createDislikeNoteItem(String str, String str2) {
         Intrinsics.checkParameterIsNotNull(str, "noteId");
         Intrinsics.checkParameterIsNotNull(str2, "trackId");
         // No texts or sublist are set here, only the note id, the track id and the title text.
-        return new FeedBackBean(FeedbackReason.NO_INTEREST, FeedBackReason.CONTENT, str, str2, new SpannableString(""), new SpannableString(""), CollectionsKt.emptyList(), false, "不喜欢该笔记");
+        return new FeedBackBean(FeedbackType.NO_INTEREST, FeedBackReason.CONTENT, str, str2, new SpannableString(""), new SpannableString(""), CollectionsKt.emptyList(), false, "不喜欢该笔记");
     }
 
     /**
@@ -105,7 +105,7 @@ public final class NegativeFeedbackFactory {
      */
     public final FeedBackBean createFeedbackItem(String str, String str2, FeedBackReason feedBackReason, boolean z, Drawable drawable) {
         FeedBackReason feedBackReason2 = feedBackReason;
-        FeedBackBean feedBackBean = new FeedBackBean(FeedbackReason.NO_INTEREST, feedBackReason2, "", str2, createTextWithIcon(0, str.length(), str, drawable), new SpannableString(""), CollectionsKt.emptyList(), z, "");
+        FeedBackBean feedBackBean = new FeedBackBean(FeedbackType.NO_INTEREST, feedBackReason2, "", str2, createTextWithIcon(0, str.length(), str, drawable), new SpannableString(""), CollectionsKt.emptyList(), z, "");
         return feedBackBean;
     }
 
@@ -122,7 +122,7 @@ public final class NegativeFeedbackFactory {
         Intrinsics.checkParameterIsNotNull(feedBackReason, "type");
         Intrinsics.checkParameterIsNotNull(str2, "noteId");
         Intrinsics.checkParameterIsNotNull(str3, "trackId");
-        return new FeedBackBean(FeedbackReason.USER, feedBackReason, str2, str3, new SpannableString(""), new SpannableString(""), CollectionsKt.emptyList(), false, str);
+        return new FeedBackBean(FeedbackType.USER, feedBackReason, str2, str3, new SpannableString(""), new SpannableString(""), CollectionsKt.emptyList(), false, str);
     }
 
     public final List<FeedBackBean> buildReportList(AppCompatActivity appCompatActivity, String str) {
@@ -141,7 +141,7 @@ public final class NegativeFeedbackFactory {
         Intrinsics.checkParameterIsNotNull(str, "trackId");
         SpannableString createTextWithIcon = createTextWithIcon(0, 10, "   不满意这个结果", appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_uninterest));
         SpannableString createStyledText = createStyledText(0, 6, "优化搜索结果");
-        return new FeedBackBean(FeedbackReason.NO_INTEREST, FeedBackReason.CONTENT, "", str, createTextWithIcon, createStyledText, CollectionsKt.emptyList(), false, "");
+        return new FeedBackBean(FeedbackType.NO_INTEREST, FeedBackReason.CONTENT, "", str, createTextWithIcon, createStyledText, CollectionsKt.emptyList(), false, "");
     }
 
     /**

@@ -2,7 +2,7 @@ package app.core.entities.feedback
 
 import android.text.SpannableString
 import app.core.common.feedback.FeedBackReason
-import app.core.common.feedback.FeedbackReason
+import app.core.common.feedback.FeedbackType
 
 /**
  * One entry of the feed's negative feedback popup: whom it is about ([type]) and why ([reason]), the note
@@ -10,7 +10,7 @@ import app.core.common.feedback.FeedbackReason
  * plain [title].
  */
 data class FeedBackBean(
-    val type: FeedbackReason,
+    val type: FeedbackType,
     val reason: FeedBackReason,
     val targetId: String = "",
     val trackId: String = "",

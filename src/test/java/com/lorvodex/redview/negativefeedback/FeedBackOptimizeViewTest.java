@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.common.feedback.FeedBackReason;
-import app.core.common.feedback.FeedbackReason;
+import app.core.common.feedback.FeedbackType;
 import app.core.entities.feedback.FeedBackBean;
 import app.core.entities.feedback.FeedBackItem;
 
@@ -47,7 +47,7 @@ public class FeedBackOptimizeViewTest {
         content.addView(card, new FrameLayout.LayoutParams(400, 300));
         activity.setContentView(content);
         List<String> told = new ArrayList<>();
-        FeedBackBean copy = new FeedBackBean(FeedbackReason.NO_INTEREST, FeedBackReason.CONTENT_COPY, "n1", "tr1",
+        FeedBackBean copy = new FeedBackBean(FeedbackType.NO_INTEREST, FeedBackReason.CONTENT_COPY, "n1", "tr1",
                 new SpannableString(""), new SpannableString(""), Collections.emptyList(), false, "It is copied");
 
         FeedBackOptimizeView popup = new FeedBackOptimizeView(activity, null, 0);

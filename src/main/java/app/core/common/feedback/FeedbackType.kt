@@ -1,7 +1,7 @@
 package app.core.common.feedback
 
 /** Whom a negative feedback entry is about: the note's content, or its author. */
-enum class FeedbackReason {
+enum class FeedbackType {
     NO_INTEREST,
     USER
 }
