@@ -77,7 +77,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
             public final void accept(Unit unit) {
                 loadUsers(false);
             }
-        }, new ConsumerAdapter(new ErrorLogRefFirst(ErrorLogger.INSTANCE)));
+        }, new ConsumerAdapter(new LoadMoreErrorLogRef(ErrorLogger.INSTANCE)));
 
         Object rxPermissions2 = p.leftIconClicks().as(
                 AutoDispose.autoDisposable(this));

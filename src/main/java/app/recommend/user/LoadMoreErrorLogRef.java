@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Reflection;
  * Forwards load-more errors to ErrorLogger.logError. The receiver given to super is not used by
  * invoke, because logError is called statically.
  */
-public final class ErrorLogRefFirst extends FunctionReference implements Function1 {
+public final class LoadMoreErrorLogRef extends FunctionReference implements Function1 {
 
-    public ErrorLogRefFirst(ErrorLogger errorLogger) {
+    public LoadMoreErrorLogRef(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 
