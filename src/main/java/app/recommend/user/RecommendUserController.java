@@ -122,7 +122,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
             public final void accept(Object obj) {
                 dispatchUpdatesToRecyclerView((Pair<? extends List<? extends Object>, ? extends DiffUtil.DiffResult>) obj);
             }
-        }, new ConsumerAdapter(new ErrorLogRefSecond(ErrorLogger.INSTANCE)));
+        }, new ConsumerAdapter(new UserListErrorLogRef(ErrorLogger.INSTANCE)));
     }
 
     /**

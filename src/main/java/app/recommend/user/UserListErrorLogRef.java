@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Reflection;
  * Forwards user-list load errors to ErrorLogger.logError. The receiver is not used, because
  * logError is called statically.
  */
-public final class ErrorLogRefSecond extends FunctionReference implements Function1 {
+public final class UserListErrorLogRef extends FunctionReference implements Function1 {
 
-    public ErrorLogRefSecond(ErrorLogger errorLogger) {
+    public UserListErrorLogRef(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 
