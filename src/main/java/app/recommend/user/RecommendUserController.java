@@ -108,7 +108,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());
-        ViewClicks.subscribe(rxPermissions, this, new DispatchUpdatesFunction(this), new ErrorLogRefThird(ErrorLogger.INSTANCE));
+        ViewClicks.subscribe(rxPermissions, this, new DispatchUpdatesFunction(this), new FriendBannerErrorLogRef(ErrorLogger.INSTANCE));
     }
 
     public final void loadUsers(boolean isRefresh) {

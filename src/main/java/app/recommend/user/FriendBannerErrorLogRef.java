@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Reflection;
  * Forwards friend-banner load errors to ErrorLogger.logError. The receiver is not used, because
  * logError is called statically.
  */
-public final class ErrorLogRefThird extends FunctionReference implements Function1 {
+public final class FriendBannerErrorLogRef extends FunctionReference implements Function1 {
 
-    public ErrorLogRefThird(ErrorLogger errorLogger) {
+    public FriendBannerErrorLogRef(ErrorLogger errorLogger) {
         super(1, errorLogger);
     }
 
