@@ -613,7 +613,7 @@ public final class UserNotesPresenter implements FilterCallback {
             // are turned on.
             DraftManager.INSTANCE.setDraftCardClosed(false);
         }
-        CollectionsKt.removeAll(arrayList, CompilationCardFilter.INSTANCE);
+        CollectionsKt.removeAll(arrayList, DraftCardFilter.INSTANCE);
         if (ConfigManager.getConfig().userProfileCollectionEnable && AccountManager.INSTANCE.isMe(mUserId) && !mDrafts.isEmpty()) {
             if (!DraftManager.INSTANCE.isDraftCardClosed()) {
                 Object obj = null;

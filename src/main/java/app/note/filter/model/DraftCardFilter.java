@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 草稿卡片过滤器 - 用于匹配列表中的草稿卡片
  */
-final class CompilationCardFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
+final class DraftCardFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
 
     /**
      * Matches any DraftCard. The presenter uses it to clear old draft cards before adding one.
@@ -22,9 +22,9 @@ final class CompilationCardFilter extends Lambda<Boolean> implements Function1<O
         return matches(obj);
     }
 
-    static final CompilationCardFilter INSTANCE = new CompilationCardFilter();
+    static final DraftCardFilter INSTANCE = new DraftCardFilter();
 
-    CompilationCardFilter() {
+    DraftCardFilter() {
         super(1);
     }
 
