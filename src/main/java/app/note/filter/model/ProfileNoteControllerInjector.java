@@ -8,12 +8,12 @@ import javax.inject.Provider;
  * Each setter writes the controller's field directly. A null controller throws
  * NullPointerException, and the values are stored unchecked.
  */
-public final class FilterEntryBinder implements MembersInjector<ProfileNoteController> {
+public final class ProfileNoteControllerInjector implements MembersInjector<ProfileNoteController> {
     private final Provider<String> nameProvider;
     private final Provider<PageType> pageTypeProvider;
     private final Provider<UserNotesPresenter> modeProvider;
 
-    public FilterEntryBinder(Provider<String> nameProvider, Provider<PageType> pageTypeProvider,
+    public ProfileNoteControllerInjector(Provider<String> nameProvider, Provider<PageType> pageTypeProvider,
             Provider<UserNotesPresenter> modeProvider) {
         this.nameProvider = nameProvider;
         this.pageTypeProvider = pageTypeProvider;
