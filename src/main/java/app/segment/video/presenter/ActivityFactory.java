@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Unscoped: each get calls the linker's activity() again. VideoFeedComponent wraps this factory in
+ * Unscoped: each get calls the linker's activity() again. SegmentedVideoComponentImpl wraps this factory in
  * DoubleCheck so that only one call is made.
  */
 public final class ActivityFactory implements Factory<XhsActivity> {

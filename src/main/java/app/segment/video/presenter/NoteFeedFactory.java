@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Unscoped: each get calls getNoteFeed() on the linker again. Caching comes only from the
- * DoubleCheck wrapper in VideoFeedComponent.
+ * DoubleCheck wrapper in SegmentedVideoComponentImpl.
  */
 public final class NoteFeedFactory implements Factory<NoteFeed> {
   public final SegmentedVideoLinker module;

@@ -143,7 +143,7 @@ class SegmentedVideoBuilder : BaseBuilder2<SegmentedVideoView, SegmentVideoRoute
         val controller = SegmentVideoController()
         // Each build gets a fresh linker, so subjects and the note feed are not shared between
         // screens.
-        val component = VideoFeedComponent.builder()
+        val component = SegmentedVideoComponentImpl.builder()
             .segmentedVideoLinker(SegmentedVideoLinker(view, controller, activity))
             .build()
         return SegmentVideoRouter(view, controller, component)

@@ -21,7 +21,7 @@ import javax.inject.Provider;
 /**
  * Component that provides the segment video controller's dependencies from its linker module.
  */
-public final class VideoFeedComponent implements SegmentedVideoComponent {
+public final class SegmentedVideoComponentImpl implements SegmentedVideoComponent {
     public Provider<SegmentVideoPresenter> presenterProvider;
     public Provider<NoteFeed> noteFeedProvider;
     public Provider<XhsActivity> activityProvider;
@@ -39,7 +39,7 @@ public final class VideoFeedComponent implements SegmentedVideoComponent {
      * initialize must run before any accessor or inject call, because every provider stays null
      * until it is assigned.
      */
-    public VideoFeedComponent(SegmentedVideoLinker module) {
+    public SegmentedVideoComponentImpl(SegmentedVideoLinker module) {
         initialize(module);
     }
 
@@ -126,7 +126,7 @@ public final class VideoFeedComponent implements SegmentedVideoComponent {
         public SegmentedVideoComponent build() {
             // Throws IllegalStateException when build is called before a linker has been set.
             Preconditions.checkBuilderRequirement(segmentedVideoLinker, SegmentedVideoLinker.class);
-            return new VideoFeedComponent(segmentedVideoLinker);
+            return new SegmentedVideoComponentImpl(segmentedVideoLinker);
         }
     }
 }
