@@ -66,7 +66,7 @@ public final class SegmentedVideoComponentImpl implements SegmentedVideoComponen
         noteFeedProvider = DoubleCheck.provider(NoteFeedFactory.create(module));
         activityProvider = DoubleCheck.provider(ActivityFactory.create(module));
         sessionProvider = DoubleCheck.provider(VideoSessionFactory.create(module));
-        slideStateSubjectProvider = DoubleCheck.provider(EventBusFactory.create(module));
+        slideStateSubjectProvider = DoubleCheck.provider(SlideStateSubjectFactory.create(module));
         playerControlObservableProvider = DoubleCheck.provider(UpdateObservableFactory.create(module));
         playStateSourceProvider = DoubleCheck.provider(ResultSubjectFactory.create(module));
         statusSourceProvider = DoubleCheck.provider(SecondarySubjectFactory.create(module));

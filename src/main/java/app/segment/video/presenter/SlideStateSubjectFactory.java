@@ -10,10 +10,10 @@ import io.reactivex.subjects.BehaviorSubject;
  * A BehaviorSubject replays its latest SlideState to each new subscriber. The component caches it,
  * so createPlayEventSubject() builds only one per component.
  */
-public final class EventBusFactory implements Factory<BehaviorSubject<SlideState>> {
+public final class SlideStateSubjectFactory implements Factory<BehaviorSubject<SlideState>> {
   public final SegmentedVideoLinker module;
 
-  public EventBusFactory(SegmentedVideoLinker module) {
+  public SlideStateSubjectFactory(SegmentedVideoLinker module) {
     this.module = module;
   }
 
@@ -27,7 +27,7 @@ public final class EventBusFactory implements Factory<BehaviorSubject<SlideState
     return Preconditions.checkNotNull(instance.createPlayEventSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static EventBusFactory create(SegmentedVideoLinker module) {
-    return new EventBusFactory(module);
+  public static SlideStateSubjectFactory create(SegmentedVideoLinker module) {
+    return new SlideStateSubjectFactory(module);
   }
 }
