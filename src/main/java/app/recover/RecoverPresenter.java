@@ -31,7 +31,7 @@ import app.login.model.SearchTarget;
 import app.login.model.StringAction;
 import app.login.model.StringEvent;
 import app.login.model.StringPayload;
-import app.login.model.StringState;
+import app.login.model.ReturnToMainAction;
 import app.login.model.RecoverResultEvent;
 import app.login.model.RecoverUserInfo;
 import login.view.node.ViewNode;
@@ -91,7 +91,7 @@ public final class RecoverPresenter extends BasePresenter {
       this.state = ((RecoverResultEvent) action).getData();
     } else if (action instanceof PageLink) {
       this.view.dispatchAction(((PageLink)action).getNextPage());
-    } else if (action instanceof StringState) {
+    } else if (action instanceof ReturnToMainAction) {
       this.view.returnToMain();
     } else if (action instanceof StringEvent) {
       this.view.finish();

@@ -30,7 +30,7 @@ import app.login.model.RecoverStep;
 import app.login.model.SearchTarget;
 import app.login.model.StringAction;
 import app.login.model.StringEvent;
-import app.login.model.StringState;
+import app.login.model.ReturnToMainAction;
 import login.view.node.ViewNode;
 import app.login.recover.bindphone.RecoverBindPhoneView;
 import login.identity.RecoverIdentityView;
@@ -155,7 +155,7 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
         ViewUtils2.onClick(loadingButton2, new Consumer<Object>() {
             @Override
             public final void accept(Object obj) {
-                RecoverUserProfileView.this.getMPresenter().dispatch(new StringState(null, 1, null));
+                RecoverUserProfileView.this.getMPresenter().dispatch(new ReturnToMainAction(null, 1, null));
             }
         });
         // Non-null only when type is END, because updateViews creates it only in that case.

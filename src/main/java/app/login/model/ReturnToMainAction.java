@@ -4,21 +4,21 @@ import app.core.arch.action.Action;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public class StringState extends Action<String> {
+public class ReturnToMainAction extends Action<String> {
     public final String str;
 
-    public StringState() {
-        // Mask 1 sets bit 0, so this form builds a StringState whose str is "".
+    public ReturnToMainAction() {
+        // Mask 1 sets bit 0, so this form builds a ReturnToMainAction whose str is "".
         this(null, 1, null);
     }
 
-    public StringState(String str) {
+    public ReturnToMainAction(String str) {
         super(str);
         this.str = str;
     }
 
     // Bit 0 of mask replaces str with its default value "".
-    public StringState(String str, int mask, DefaultConstructorMarker marker) {
+    public ReturnToMainAction(String str, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : str);
     }
 
