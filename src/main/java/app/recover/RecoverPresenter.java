@@ -29,7 +29,7 @@ import app.login.model.RealNameAuth;
 import app.recover.model.RecoverState;
 import app.login.model.SearchTarget;
 import app.login.model.StringAction;
-import app.login.model.StringEvent;
+import app.login.model.FinishRecoverAction;
 import app.login.model.StringPayload;
 import app.login.model.ReturnToMainAction;
 import app.login.model.RecoverResultEvent;
@@ -93,7 +93,7 @@ public final class RecoverPresenter extends BasePresenter {
       this.view.dispatchAction(((PageLink)action).getNextPage());
     } else if (action instanceof ReturnToMainAction) {
       this.view.returnToMain();
-    } else if (action instanceof StringEvent) {
+    } else if (action instanceof FinishRecoverAction) {
       this.view.finish();
     } else if (action instanceof ShowMessageAction) {
       MvpView.DefaultImpls.showProgress$default(this.view, null, 1, null);

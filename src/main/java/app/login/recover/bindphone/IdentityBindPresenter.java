@@ -15,7 +15,7 @@ import login.dialog.DoubleButtonDialog;
 import app.login.model.PageLink;
 import app.login.model.RecoverStep;
 import app.login.model.RecoverUserInfo;
-import app.login.model.StringEvent;
+import app.login.model.FinishRecoverAction;
 import app.login.recover.ui.RecoverUserProfileView;
 import login.view.tree.ItemViewNode;
 import app.core.entities.NoteActionResult;
@@ -73,7 +73,7 @@ public final class IdentityBindPresenter {
                                 builder.setContent(ResourceUtils.formatString(R.string.login_recover_bind_error_msg, new Object[]{userBindInfo.getNickname()}));
                                 builder.setOnDismissClick(new Function0<Unit>() {
                                     public final void onDismiss() {
-                                        basePresenter.dispatch(new StringEvent(null, 1, null));
+                                        basePresenter.dispatch(new FinishRecoverAction(null, 1, null));
                                     }
 
                                     @Override

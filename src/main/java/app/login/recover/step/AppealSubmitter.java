@@ -17,7 +17,7 @@ import login.dialog.DoubleButtonDialog;
 import login.dialog.RecoverDialog;
 import app.login.model.PageLink;
 import app.login.model.RecoverResult;
-import app.login.model.StringEvent;
+import app.login.model.FinishRecoverAction;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -111,9 +111,9 @@ public final class AppealSubmitter {
                             }
 
                             public final void onConfirm() {
-                                // Confirm dispatches StringEvent in both dialogs, so the follow-up
+                                // Confirm dispatches FinishRecoverAction in both dialogs, so the follow-up
                                 // is the same for either code.
-                                AppealSubmitter.getBasePresenter(AppealSubmitter.this).dispatch(new StringEvent(null, 1, null));
+                                AppealSubmitter.getBasePresenter(AppealSubmitter.this).dispatch(new FinishRecoverAction(null, 1, null));
                             }
                         }
 
@@ -153,7 +153,7 @@ public final class AppealSubmitter {
                     }
 
                     public final void onConfirm() {
-                        AppealSubmitter.getBasePresenter(AppealSubmitter.this).dispatch(new StringEvent(null, 1, null));
+                        AppealSubmitter.getBasePresenter(AppealSubmitter.this).dispatch(new FinishRecoverAction(null, 1, null));
                     }
                 }
 

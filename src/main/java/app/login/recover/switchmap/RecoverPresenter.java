@@ -20,7 +20,7 @@ import app.login.model.PageLink;
 import app.login.model.RecoverResult;
 import app.login.model.SearchTarget;
 import app.login.model.SelectableItem;
-import app.login.model.StringEvent;
+import app.login.model.FinishRecoverAction;
 import app.login.recover.step.RecoverMaterialView;
 import login.view.tree.ItemViewNode;
 import com.uber.autodispose.AutoDispose;
@@ -129,9 +129,9 @@ public final class RecoverPresenter {
                             public Unit invoke() { onCancelClick(); return Unit.INSTANCE; }
 
                             public final void onCancelClick() {
-                                // Cancel only dispatches a StringEvent built with its default
+                                // Cancel only dispatches a FinishRecoverAction built with its default
                                 // arguments.
-                                StringEvent retryEvent = new StringEvent(null, 1, null);
+                                FinishRecoverAction retryEvent = new FinishRecoverAction(null, 1, null);
                                 basePresenter.dispatch(retryEvent);
                             }
                         }

@@ -29,7 +29,7 @@ import app.login.model.PageLink;
 import app.login.model.RecoverStep;
 import app.login.model.SearchTarget;
 import app.login.model.StringAction;
-import app.login.model.StringEvent;
+import app.login.model.FinishRecoverAction;
 import app.login.model.ReturnToMainAction;
 import login.view.node.ViewNode;
 import app.login.recover.bindphone.RecoverBindPhoneView;
@@ -147,7 +147,7 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
                 } else if (RecoverUserProfileView.isActionableView(RecoverUserProfileView.this)) {
                     RecoverUserProfileView.this.getMPresenter().dispatch(new PageLink(null, 1, null));
                 } else {
-                    RecoverUserProfileView.this.getMPresenter().dispatch(new StringEvent(null, 1, null));
+                    RecoverUserProfileView.this.getMPresenter().dispatch(new FinishRecoverAction(null, 1, null));
                 }
             }
         });
