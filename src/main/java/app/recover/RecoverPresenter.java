@@ -30,7 +30,7 @@ import app.recover.model.RecoverState;
 import app.login.model.SearchTarget;
 import app.login.model.StringAction;
 import app.login.model.FinishRecoverAction;
-import app.login.model.StringPayload;
+import app.login.model.SearchUsersAction;
 import app.login.model.ReturnToMainAction;
 import app.login.model.RecoverResultEvent;
 import app.login.model.RecoverUserInfo;
@@ -104,7 +104,7 @@ public final class RecoverPresenter extends BasePresenter {
     } else if (action instanceof RouteAction) {
       RouteAction route = (RouteAction) action;
       this.openRoute(route.getRoute(), route.getRequestCode());
-    } else if (action instanceof StringPayload) {
+    } else if (action instanceof SearchUsersAction) {
       // The result for request code 233 comes back to the view's activity.
       this.startSearchUsers(233);
     } else if (action instanceof StringAction) {

@@ -24,7 +24,7 @@ import app.core.base.model.PageTitleModel;
 import app.core.utils.resource.ResourceUtils;
 import app.recover.RecoverPresenter;
 import app.login.model.RecoverStep;
-import app.login.model.StringPayload;
+import app.login.model.SearchUsersAction;
 import login.view.node.ViewNode;
 import app.login.recover.ui.RecoverUserProfileView;
 import app.core.ui.text.SimpleTextWatcher;
@@ -194,7 +194,7 @@ public final class RecoverAccountView extends LinearLayout implements ViewNode {
         ViewUtils2.setOnClick(textView, new Consumer<Object>() {
             @Override
             public final void accept(Object obj) {
-                RecoverAccountView.this.getMPresenter().dispatch(new StringPayload(null, 1, null));
+                RecoverAccountView.this.getMPresenter().dispatch(new SearchUsersAction(null, 1, null));
             }
         });
         ((EditText) _$_findCachedViewById(R.id.mRedIdEditText)).addTextChangedListener(this.textWatcher);

@@ -4,21 +4,21 @@ import app.core.arch.action.Action;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public class StringPayload extends Action<String> {
+public class SearchUsersAction extends Action<String> {
     public final String str;
 
-    public StringPayload() {
-        // Mask 1 sets bit 0, so this form builds a StringPayload whose str is the empty string.
+    public SearchUsersAction() {
+        // Mask 1 sets bit 0, so this form builds a SearchUsersAction whose str is the empty string.
         this(null, 1, null);
     }
 
-    public StringPayload(String str) {
+    public SearchUsersAction(String str) {
         super(str);
         this.str = str;
     }
 
     // Bit 0 of mask replaces str with its default value "".
-    public StringPayload(String str, int mask, DefaultConstructorMarker marker) {
+    public SearchUsersAction(String str, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : str);
     }
 
