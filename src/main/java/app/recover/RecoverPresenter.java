@@ -28,7 +28,7 @@ import app.login.model.PageLink;
 import app.login.model.RealNameAuth;
 import app.recover.model.RecoverState;
 import app.login.model.SearchTarget;
-import app.login.model.StringAction;
+import app.login.model.RecoverLoginAction;
 import app.login.model.FinishRecoverAction;
 import app.login.model.SearchUsersAction;
 import app.login.model.ReturnToMainAction;
@@ -107,7 +107,7 @@ public final class RecoverPresenter extends BasePresenter {
     } else if (action instanceof SearchUsersAction) {
       // The result for request code 233 comes back to the view's activity.
       this.startSearchUsers(233);
-    } else if (action instanceof StringAction) {
+    } else if (action instanceof RecoverLoginAction) {
       this.loginByRecover();
     } else if (action instanceof RealNameAuth) {
       RealNameAuth realNameAuth = (RealNameAuth) action;

@@ -28,7 +28,7 @@ import app.recover.RecoverTrack;
 import app.login.model.PageLink;
 import app.login.model.RecoverStep;
 import app.login.model.SearchTarget;
-import app.login.model.StringAction;
+import app.login.model.RecoverLoginAction;
 import app.login.model.FinishRecoverAction;
 import app.login.model.ReturnToMainAction;
 import login.view.node.ViewNode;
@@ -140,10 +140,10 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
             @Override
             public final void accept(Object obj) {
                 // END is checked first because it is also non-actionable. Here confirm dispatches
-                // the same StringAction as the countdown finishing, so the user can skip the wait.
+                // the same RecoverLoginAction as the countdown finishing, so the user can skip the wait.
                 if (RecoverUserProfileView.this.getType() == RecoverStep.END) {
                     RecoverUserProfileView.this.finishDispatched = true;
-                    RecoverUserProfileView.this.getMPresenter().dispatch(new StringAction(null, 1, null));
+                    RecoverUserProfileView.this.getMPresenter().dispatch(new RecoverLoginAction(null, 1, null));
                 } else if (RecoverUserProfileView.isActionableView(RecoverUserProfileView.this)) {
                     RecoverUserProfileView.this.getMPresenter().dispatch(new PageLink(null, 1, null));
                 } else {
@@ -174,7 +174,7 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
                     }
                     // The countdown text is removed before the finish action is dispatched.
                     ViewUtils2.gone((TextView) RecoverUserProfileView.this.getChildView(R.id.mSubHintTextView));
-                    RecoverUserProfileView.this.getMPresenter().dispatch(new StringAction(null, 1, null));
+                    RecoverUserProfileView.this.getMPresenter().dispatch(new RecoverLoginAction(null, 1, null));
                 }
             }, 1, null);
         }
