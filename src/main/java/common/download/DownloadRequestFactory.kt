@@ -1,7 +1,7 @@
 package common.download
 
 import app.audio.download.DownloadListener
-import app.audio.download.DownloadManager2
+import app.audio.download.FileDownloadManager
 import app.common.download.FileDownloader
 import app.downloader.core.utils.FileNameUtils
 import io.reactivex.Observable
@@ -9,9 +9,9 @@ import java.io.File
 import java.io.IOException
 import resource.priority.DownloadPriority
 
-/** Makes the requests that download a url through a [DownloadManager2]. */
+/** Makes the requests that download a url through a [FileDownloadManager]. */
 object DownloadRequestFactory {
-    fun newRequest(downloader: DownloadManager2, url: String?): DownloadRequest = DownloadRequest(downloader, url ?: "")
+    fun newRequest(downloader: FileDownloadManager, url: String?): DownloadRequest = DownloadRequest(downloader, url ?: "")
 }
 
 /**
@@ -19,7 +19,7 @@ object DownloadRequestFactory {
  * and tells its events; the stream ends after the finish or the cancel, fails on an error, and disposing it cancels
  * the download.
  */
-class DownloadRequest(private val downloader: DownloadManager2, val url: String) {
+class DownloadRequest(private val downloader: FileDownloadManager, val url: String) {
     private var fileName = ""
     private var priority = DownloadPriority.DOWNLOAD_NORMAL
 
@@ -38,9 +38,9 @@ class DownloadRequest(private val downloader: DownloadManager2, val url: String)
         }
     }
 
-    /** Downloads into [dir], or the folder [DownloadManager2.bindDir] gave the url when [dir] is empty. */
+    /** Downloads into [dir], or the folder [FileDownloadManager.bindDir] gave the url when [dir] is empty. */
     fun start(dir: String): Observable<DownloadEvent> = Observable.create { emitter ->
-        val target = if (dir.isNotEmpty()) dir else DownloadManager2.getBoundDir(url) ?: ""
+        val target = if (dir.isNotEmpty()) dir else FileDownloadManager.getBoundDir(url) ?: ""
         var ended = false
         val listener = object : DownloadListener {
             override fun onStart() = emitter.onNext(DownloadStartEvent)

@@ -10,7 +10,7 @@ import com.lorvodex.redview.widgets.SaveProgressView;
 
 import app.common.utils.Constants;
 import app.storage.FileUtils;
-import app.audio.download.DownloadManager2;
+import app.audio.download.FileDownloadManager;
 import app.utils.rx.ViewClicks;
 import app.utils.view.ViewUtils2;
 import app.audio.download.DownloadListener;
@@ -33,7 +33,7 @@ public final class VideoSaveManager {
     /**
      * URL of the file download in progress, set only by downloadVideoFile. It is null until the
      * status query reports a ready video, so cancelling before that passes null to
-     * DownloadManager2.
+     * FileDownloadManager.
      */
     public String downloadUrl;
 
@@ -66,7 +66,7 @@ public final class VideoSaveManager {
             disposable2.dispose();
         }
         this.disposable = null;
-        DownloadManager2.getInstance().cancelDownload(this.downloadUrl);
+        FileDownloadManager.getInstance().cancelDownload(this.downloadUrl);
     }
 
     /**
@@ -131,7 +131,7 @@ public final class VideoSaveManager {
         // Progress is read once, when the file download starts. Download percentages fill only the
         // range still left above it.
         final int progress = progressView.getProgress();
-        DownloadManager2 downloadManager = DownloadManager2.getInstance();
+        FileDownloadManager downloadManager = FileDownloadManager.getInstance();
         final String savePath = path;
         downloadManager.download(videoDownloadInfo.getDownloadUrl(), null, savePath, new DownloadListener() {
             @Override
@@ -195,7 +195,7 @@ public final class VideoSaveManager {
         }
         this.disposable = null;
         if (this.downloadUrl != null) {
-            DownloadManager2.getInstance().cancelDownload(this.downloadUrl);
+            FileDownloadManager.getInstance().cancelDownload(this.downloadUrl);
             this.downloadUrl = null;
         }
     }

@@ -3,7 +3,7 @@ package res.cache
 import android.Manifest
 import android.app.Activity
 import com.lorvodex.utils.XYUtilsCenter
-import app.audio.download.DownloadManager2
+import app.audio.download.FileDownloadManager
 import app.config.ConfigHolder
 import disk.cache.CacheJournal
 import disk.cache.DiskLruCache
@@ -221,7 +221,7 @@ object ResourceCacheManager {
     fun findCachedFile(url: String): String {
         if (url.isEmpty()) return ""
         // Download records win; only an existing regular file counts.
-        for (entry in DownloadManager2.findEntries(url)) {
+        for (entry in FileDownloadManager.findEntries(url)) {
             val cacheFilePath = entry.dir + "/" + entry.name
             val cacheFile = File(cacheFilePath)
             if (cacheFile.exists() && cacheFile.isFile) return cacheFilePath

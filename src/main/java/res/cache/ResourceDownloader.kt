@@ -5,7 +5,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import common.download.DownloadCancelEvent
 import common.download.DownloadFinishEvent
-import app.audio.download.DownloadManager2
+import app.audio.download.FileDownloadManager
 import common.download.DownloadProgressEvent
 import common.download.DownloadRequestFactory
 import common.download.DownloadStartEvent
@@ -51,7 +51,7 @@ class ResourceDownloader {
 
     companion object PathUtils {
         fun bindUrlToDir(url: String, downloadDir: String) {
-            DownloadManager2.bindDir(url, downloadDir)
+            FileDownloadManager.bindDir(url, downloadDir)
         }
 
         /**
@@ -124,7 +124,7 @@ class ResourceDownloader {
             // existing recorded file skips the network request.
             val capaDownloadModule = ConfigHolder.config().getValue("Android_capa_res_sdk", Int::class) == 1
             if (capaDownloadModule) {
-                DownloadManager2.findEntries(url).forEach {
+                FileDownloadManager.findEntries(url).forEach {
                     if (hitCache) return@forEach
                     val cacheFilePath = it.dir + "/" + it.name
                     val cacheFile = File(cacheFilePath)
@@ -139,7 +139,7 @@ class ResourceDownloader {
             // If the context is a ScopeProvider, the subscription is disposed with it; otherwise
             // it lives until the download ends.
             val scopeProvider = if (context is ScopeProvider) context as ScopeProvider else ScopeProvider.UNBOUND
-            val downloadRequest = DownloadRequestFactory.newRequest(DownloadManager2.getInstance(), url).apply {
+            val downloadRequest = DownloadRequestFactory.newRequest(FileDownloadManager.getInstance(), url).apply {
                 setFileName(fileName ?: "")
                 applyDefaults()
                 setPriority(priority)

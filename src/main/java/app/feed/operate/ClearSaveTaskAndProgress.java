@@ -3,7 +3,7 @@ package app.feed.operate;
 import com.lorvodex.redview.widgets.SaveProgressView;
 
 import app.utils.view.ViewUtils2;
-import app.audio.download.DownloadManager2;
+import app.audio.download.FileDownloadManager;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,7 +39,7 @@ public final class ClearSaveTaskAndProgress extends Lambda<Unit> implements Func
         // The reference is cleared in every case, so the next save starts from null.
         this.fragment.saveVideoDisposable = null;
         // Unlike ClearSaveTask, this step also stops the download task itself.
-        DownloadManager2.getInstance().cancelDownload(this.fragment.downloadUrl);
+        FileDownloadManager.getInstance().cancelDownload(this.fragment.downloadUrl);
         ViewUtils2.gone(this.view);
     }
 }

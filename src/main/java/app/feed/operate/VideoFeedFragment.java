@@ -59,7 +59,7 @@ import app.dialog.CommentMenuDialog;
 import app.dialog.DialogStyleHelper;
 import app.dialog.IllegalNoteDialog;
 import app.audio.download.DownloadListener;
-import app.audio.download.DownloadManager2;
+import app.audio.download.FileDownloadManager;
 import app.events.NoteChangeEvent;
 import app.events.NoteRemovedEvent;
 import app.events.OrientationEvent;
@@ -1040,7 +1040,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
         // The progress already shown (20 after startSaveVideo's delay) is kept as the floor, and
         // the download fills the rest.
         final int start = progressView.getProgress();
-        DownloadManager2.getInstance().download(videoDownloadInfo.getDownloadUrl(), null,
+        FileDownloadManager.getInstance().download(videoDownloadInfo.getDownloadUrl(), null,
                 savePath, new DownloadListener() {
                     @Override
                     public void onCancel() {
@@ -1562,7 +1562,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
             disposable.dispose();
         }
         saveVideoDisposable = null;
-        DownloadManager2.getInstance().cancelDownload(downloadUrl);
+        FileDownloadManager.getInstance().cancelDownload(downloadUrl);
         feedbackDialog = null;
         KeyValueStore.getStore("config_hint").putString("hint", "");
     }

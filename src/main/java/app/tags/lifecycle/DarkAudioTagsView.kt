@@ -24,7 +24,7 @@ import app.audio.player.AudioPlayer
 import app.audio.player.AudioModeManager.AudioModeCallback
 import app.audio.download.DownloadDirectory
 import app.audio.download.DownloadListener
-import app.audio.download.DownloadManager2
+import app.audio.download.FileDownloadManager
 import app.sticker.pages.CapaPagesView
 import app.sticker.pages.CapaStickerView
 import app.sticker.pages.PageViewTypes
@@ -48,7 +48,7 @@ class DarkAudioTagsView(
 ) : CapaPagesView(parentLayout, floatingStickModel), PauseResumeListener, PageViewTypes {
     override val TAG: String = "DarkAudioTagsView"
     private val mediaPlayManager = AudioPlayer.getInstance()
-    private val audioDownloadManager = DownloadManager2.getInstance()
+    private val audioDownloadManager = FileDownloadManager.getInstance()
     private var resumed = true
     private var isPlaying = false
     init {

@@ -7,7 +7,7 @@ import com.lorvodex.update.AppUpdateResp;
 import java.io.File;
 
 import app.audio.download.DownloadListener;
-import app.audio.download.DownloadManager2;
+import app.audio.download.FileDownloadManager;
 import app.update.ApkPaths;
 import app.update.DownloadProgress;
 import app.update.UpdateEvent;
@@ -93,7 +93,7 @@ public final class DefaultUpdateActions implements UpdateActions {
             }
             String apkUrlToDownload = resp.getApkUrl();
             if (apkUrlToDownload != null) {
-                DownloadManager2.getInstance().download(ApkPaths.toAbsoluteUrl(apkUrlToDownload), "", internalDir, new DownloadCallback(internalDir, file, resp, apkPath), apkPath);
+                FileDownloadManager.getInstance().download(ApkPaths.toAbsoluteUrl(apkUrlToDownload), "", internalDir, new DownloadCallback(internalDir, file, resp, apkPath), apkPath);
             }
         }
     }

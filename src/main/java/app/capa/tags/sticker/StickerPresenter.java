@@ -4,7 +4,7 @@ import android.content.Context;
 
 import lib.core.sticker.model.StickerItem;
 import app.audio.download.DownloadListener;
-import app.audio.download.DownloadManager2;
+import app.audio.download.FileDownloadManager;
 import res.cache.ResourceCacheManager;
 import res.cache.ResourceDownloader;
 import sticker.catalog.ChildCategory;
@@ -63,7 +63,7 @@ public final class StickerPresenter implements StickerEventListener {
             if (!isNullOrEmpty) {
                 return 0;
             } else {
-                return DownloadManager2.getInstance().isDownloading(url) ? 1 : -1;
+                return FileDownloadManager.getInstance().isDownloading(url) ? 1 : -1;
             }
         }
     }

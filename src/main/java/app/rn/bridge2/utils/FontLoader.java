@@ -22,7 +22,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import app.audio.download.DownloadManager2;
+import app.audio.download.FileDownloadManager;
 import unnamed.HashUtils;
 
 import app.preload.config.AssetEntry;
@@ -95,7 +95,7 @@ public final class FontLoader {
     public final void downloadFont(String url, String name, String type, Function1<? super Boolean, Unit> callback) {
         // FontDownloadCallback later passes the local path back into loadFontByUrl, which
         // re-enters loadFontFromUri on the file branch.
-        DownloadManager2.getInstance().download(url, "", getDEFAULT_RES_CACHE_PATH(), new FontDownloadCallback(url, name, type, callback), null);
+        FileDownloadManager.getInstance().download(url, "", getDEFAULT_RES_CACHE_PATH(), new FontDownloadCallback(url, name, type, callback), null);
     }
 
     /**

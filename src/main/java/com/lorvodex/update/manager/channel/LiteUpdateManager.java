@@ -13,7 +13,7 @@ import com.lorvodex.update.AppUpdateResp;
 import java.io.File;
 
 import com.uber.autodispose.ObservableSubscribeProxy;
-import app.audio.download.DownloadManager2;
+import app.audio.download.FileDownloadManager;
 import app.net.conn.NetworkConnManager;
 import app.storage.KeyValueStore;
 import app.update.ApkPaths;
@@ -120,7 +120,7 @@ public final class LiteUpdateManager extends BroadcastReceiver implements update
         }
         String apkUrl = resp.getApkUrl();
         if (apkUrl != null) {
-            DownloadManager2.getInstance().download(ApkPaths.toAbsoluteUrl(apkUrl), "", dir,
+            FileDownloadManager.getInstance().download(ApkPaths.toAbsoluteUrl(apkUrl), "", dir,
                     new DownloadCallback(dir, file, resp, filePath), filePath);
         }
     }

@@ -16,18 +16,18 @@ import app.downloader.task.DownloadMode;
 /**
  * Singleton wrapper over FileDownloader; creating it turns download logging off.
  */
-public class DownloadManager2 {
-    private static DownloadManager2 instance;
+public class FileDownloadManager {
+    private static FileDownloadManager instance;
     private static final Map<String, String> boundDirs = new ConcurrentHashMap<>();
 
-    private DownloadManager2() {
+    private FileDownloadManager() {
         DownloadLog.setEnabled(false);
     }
 
-    public static DownloadManager2 getInstance() {
-        synchronized (DownloadManager2.class) {
+    public static FileDownloadManager getInstance() {
+        synchronized (FileDownloadManager.class) {
             if (null == instance) {
-                instance = new DownloadManager2();
+                instance = new FileDownloadManager();
             }
             return instance;
         }

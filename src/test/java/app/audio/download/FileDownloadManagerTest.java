@@ -29,7 +29,7 @@ import java.util.List;
  * the listener hears the start, the progress and the finish with the path, and the cached path is found afterwards.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadManager2Test {
+public class FileDownloadManagerTest {
 
     @Test
     public void aDownloadLandsWholeAndIsFoundInTheCacheAfterwards() throws Exception {
@@ -48,7 +48,7 @@ public class DownloadManager2Test {
         try {
             Context context = RuntimeEnvironment.getApplication();
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/audio/track.mp3?sig=1";
-            DownloadManager2 manager = DownloadManager2.getInstance();
+            FileDownloadManager manager = FileDownloadManager.getInstance();
             assertNull(manager.getCachedFilePath(context, url, DownloadDirectory.CAPA_AUDIO_DOWNLOAD));
 
             List<String> heard = new ArrayList<>();
