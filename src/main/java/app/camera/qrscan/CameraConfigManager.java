@@ -26,7 +26,7 @@ public final class CameraConfigManager {
         this.context = context;
     }
 
-    /** Picks the preview size and notes the preview format; CameraManager2 calls it on the first open. */
+    /** Picks the preview size and notes the preview format; LegacyCameraManager calls it on the first open. */
     public void initFromCameraParameters(Camera camera) {
         Camera.Parameters parameters = camera.getParameters();
         previewFormat = parameters.getPreviewFormat();

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CaptureHandler extends Handler {
     public final QrDecodeHandler decodeHandler;
     public DecodeState state;
-    public final CameraManager2 cameraManager;
+    public final LegacyCameraManager cameraManager;
     public final DecodeCallback callback;
     private volatile boolean quit;
 
@@ -27,7 +27,7 @@ public final class CaptureHandler extends Handler {
         void onDecode(Result result);
     }
 
-    public CaptureHandler(CameraManager2 cameraManager2, DecodeCallback decodeCallback) {
+    public CaptureHandler(LegacyCameraManager cameraManager2, DecodeCallback decodeCallback) {
         Intrinsics.checkParameterIsNotNull(cameraManager2, "mCameraManager");
         this.cameraManager = cameraManager2;
         this.callback = decodeCallback;

@@ -16,7 +16,7 @@ import java.util.Vector
  * Decodes frames on its looper's thread and replies to captureHandler with 2 (result) or 3
  * (failure).
  */
-class QrDecodeHandler(looper: Looper, private val captureHandler: CaptureHandler, private val cameraManager: CameraManager2) : Handler(looper) {
+class QrDecodeHandler(looper: Looper, private val captureHandler: CaptureHandler, private val cameraManager: LegacyCameraManager) : Handler(looper) {
 
     private val reader = MultiFormatReader().also {
         val hints = Hashtable<DecodeHintType, Any>(2)

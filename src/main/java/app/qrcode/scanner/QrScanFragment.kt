@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.camera.qrscan.CameraCharacteristicsKt
-import app.camera.qrscan.CameraManager2
+import app.camera.qrscan.LegacyCameraManager
 import app.camera.qrscan.CameraScanner
 import app.camera.qrscan.CaptureHandler
 import app.framework.BaseController
@@ -43,7 +43,7 @@ class QrScanFragment : BaseController<ScannerPresenter, QrScanFragment, ScannerP
     lateinit var lightSensorManager: LightSensorHolder
     lateinit var cameraPermissionChecker: CameraPermissionChecker
 
-    private var cameraManager: CameraManager2? = null
+    private var cameraManager: LegacyCameraManager? = null
     private var captureHandler: CaptureHandler? = null
     private var cameraScanner: CameraScanner? = null
     private var cameraGranted = false
@@ -118,7 +118,7 @@ class QrScanFragment : BaseController<ScannerPresenter, QrScanFragment, ScannerP
             return
         }
         applyCropSize()
-        val manager = CameraManager2(activity, presenter.capturePreview)
+        val manager = LegacyCameraManager(activity, presenter.capturePreview)
         try {
             manager.openDriver(holder)
         } catch (e: IOException) {
@@ -134,8 +134,8 @@ class QrScanFragment : BaseController<ScannerPresenter, QrScanFragment, ScannerP
     /** Frames are decoded within the crop frame as laid out on screen. */
     private fun applyCropSize() {
         val crop = presenter.captureCrop
-        CameraManager2.companion.setCropWidth(crop.width)
-        CameraManager2.companion.setCropHeight(crop.height)
+        LegacyCameraManager.companion.setCropWidth(crop.width)
+        LegacyCameraManager.companion.setCropHeight(crop.height)
         CameraScanner.setPreviewWidth(crop.width)
         CameraScanner.setPreviewHeight(crop.height)
     }

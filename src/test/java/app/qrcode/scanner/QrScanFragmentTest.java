@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowCamera;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import app.camera.qrscan.CameraManager2;
+import app.camera.qrscan.LegacyCameraManager;
 import standin.StandInServer;
 
 /**
@@ -61,7 +61,7 @@ public class QrScanFragmentTest {
         }
         Field field = QrScanFragment.class.getDeclaredField("cameraManager");
         field.setAccessible(true);
-        CameraManager2 camera = (CameraManager2) field.get(activity.getLinker().getController());
+        LegacyCameraManager camera = (LegacyCameraManager) field.get(activity.getLinker().getController());
         ShadowCamera shadowCamera = shadowOf(camera.camera);
         for (int i = 0; i < 100 && !shadowCamera.isPreviewing(); i++) {
             Thread.sleep(20);

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Wraps one legacy Camera plus its preview and focus callbacks. Every camera call is skipped while
  * no camera is open.
  */
-public final class CameraManager2 {
+public final class LegacyCameraManager {
     public static final CameraManagerCompanion companion = new CameraManagerCompanion(null);
     /**
      * These are shared by every instance and set only through the companion. They stay -1 until
@@ -40,7 +40,7 @@ public final class CameraManager2 {
     public final SurfaceView surfaceView;
     public final boolean useOneShotPreview;
 
-    public CameraManager2(Context context, SurfaceView mSurfaceView) {
+    public LegacyCameraManager(Context context, SurfaceView mSurfaceView) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(mSurfaceView, "mSurfaceView");
         this.context = context;
@@ -336,14 +336,14 @@ public final class CameraManager2 {
         }
 
         /**
-         * Affects every CameraManager2 instance, because the crop size is static.
+         * Affects every LegacyCameraManager instance, because the crop size is static.
          */
         public final void setCropWidth(int width) {
-            CameraManager2.cropWidth = width;
+            LegacyCameraManager.cropWidth = width;
         }
 
         public final void setCropHeight(int height) {
-            CameraManager2.cropHeight = height;
+            LegacyCameraManager.cropHeight = height;
         }
     }
 }
