@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import app.framework.ControllerInjector;
 import app.social.action.UserActions;
 import app.recommend.profile.binder.RecommendUserRepository;
-import app.recommend.profile.binder.RecommendUserBinder;
+import app.recommend.profile.binder.RecommendUserRepositoryInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -85,8 +85,8 @@ public final class RecommendUserComponentImpl implements RecommendUserBuilder.Re
      * controller's repo, so that repo must already be set by inject(controller).
      */
     public final RecommendUserRepository injectRecommendUserRepo(RecommendUserRepository instance) {
-        RecommendUserBinder.injectUserModel(instance, dataSource.get());
-        RecommendUserBinder.injectRecommendModel(instance, userModel.get());
+        RecommendUserRepositoryInjector.injectUserModel(instance, dataSource.get());
+        RecommendUserRepositoryInjector.injectRecommendModel(instance, userModel.get());
         return instance;
     }
 

@@ -8,7 +8,7 @@ import com.lorvodex.matrix.v2.profile.recommendv2.repo.RecommendUserModel;
  * Static setters fill the repository's fields one at a time. Each call overwrites whatever value
  * the field already held.
  */
-public final class RecommendUserBinder {
+public final class RecommendUserRepositoryInjector {
   public static void injectRecommendModel(
       RecommendUserRepository instance, RecommendUserModel recommendModel) {
     instance.recommendModel = recommendModel;
