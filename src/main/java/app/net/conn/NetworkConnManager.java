@@ -322,7 +322,7 @@ public final class NetworkConnManager implements CountSource, ProbeListener {
                     if (activeInfo != null && networkInfo != null && networkInfo.getType() ==
                             activeInfo.getType()
                             && networkInfo.getSubtype() == activeInfo.getSubtype()
-                            && Intrinsics.areEqual((Object) networkInfo.getExtraInfo(), (Object) activeInfo.getExtraInfo())) {
+                            && Intrinsics.areEqual(networkInfo.getExtraInfo(), activeInfo.getExtraInfo())) {
                         result = network;
                         break;
                     }
