@@ -58,7 +58,7 @@ public final class RecommendUserBinder extends BaseItemBinder<BaseUserBean, Kotl
             if (this != obj) {
                 if (obj instanceof ClickInfo) {
                     ClickInfo clickInfo = (ClickInfo) obj;
-                    if (Intrinsics.areEqual((Object) this.userBean, (Object) clickInfo.userBean) && Intrinsics.areEqual((Object) this.clickArea, (Object) clickInfo.clickArea)) {
+                    if (Intrinsics.areEqual(this.userBean, clickInfo.userBean) && Intrinsics.areEqual(this.clickArea, clickInfo.clickArea)) {
                         if (this.pos == clickInfo.pos) {
                             return true;
                         }
