@@ -39,7 +39,7 @@ public final class CompilationInfoList {
         if (this != obj) {
             if (obj instanceof CompilationInfoList) {
                 CompilationInfoList compilationInfoList = (CompilationInfoList) obj;
-                if (Intrinsics.areEqual((Object) this.list, (Object) compilationInfoList.list)) {
+                if (Intrinsics.areEqual(this.list, compilationInfoList.list)) {
                     return true;
                 }
             }
