@@ -235,7 +235,7 @@ public final class RecoverBindPhoneView extends LinearLayout implements ViewNode
                     EditText editText = (EditText) RecoverBindPhoneView.this._$_findCachedViewById(R.id.checkCodeText);
                     editText.requestFocus();
                     // The number changed since the code was sent, so the countdown starts over
-                    if (!Intrinsics.areEqual((Object) RecoverBindPhoneView.this.sentPhone, (Object) RecoverBindPhoneView.this.getCurrentPhone())) {
+                    if (!Intrinsics.areEqual(RecoverBindPhoneView.this.sentPhone, RecoverBindPhoneView.this.getCurrentPhone())) {
                         CountDownHelper countDownHelper2 = RecoverBindPhoneView.this.countDownHelper;
                         if (countDownHelper2 != null) {
                             countDownHelper2.reset();
