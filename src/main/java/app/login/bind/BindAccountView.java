@@ -83,19 +83,19 @@ public final class BindAccountView extends FrameLayout implements LoginPage
     private final String getAccountTypeName()
     {
         String unionTypeStr = this.presenter.getBindResult().getType();
-        if (Intrinsics.areEqual((Object) unionTypeStr, (Object) AccountType.WEIXIN.getTypeStr()))
+        if (Intrinsics.areEqual(unionTypeStr, AccountType.WEIXIN.getTypeStr()))
         {
             return "微信账号";
         }
-        else if (Intrinsics.areEqual((Object) unionTypeStr, (Object) AccountType.WEIBO.getTypeStr()))
+        else if (Intrinsics.areEqual(unionTypeStr, AccountType.WEIBO.getTypeStr()))
         {
             return "微博账号";
         }
-        else if (Intrinsics.areEqual((Object) unionTypeStr, (Object) AccountType.QQ.getTypeStr()))
+        else if (Intrinsics.areEqual(unionTypeStr, AccountType.QQ.getTypeStr()))
         {
             return "QQ账号";
         }
-        if (Intrinsics.areEqual((Object) unionTypeStr, (Object) AccountType.FACEBOOK.getTypeStr()))
+        if (Intrinsics.areEqual(unionTypeStr, AccountType.FACEBOOK.getTypeStr()))
         {
             return "FaceBook账号";
         }
