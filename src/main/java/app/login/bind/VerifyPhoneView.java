@@ -159,7 +159,7 @@ public final class VerifyPhoneView extends LinearLayout implements LoginPage {
             case "modify_input_phone":
                 // A new number equal to getPhone() is rejected with a toast and the page stays.
                 // Only the number is compared, not the country code.
-                if (Intrinsics.areEqual((Object) presenter.getAccountInfo().getPhone(), (Object) ((SecurityAccountPhoneEditTextView) findCachedView(R.id.mPhoneNumberView)).getPhoneNumber())) {
+                if (Intrinsics.areEqual(presenter.getAccountInfo().getPhone(), ((SecurityAccountPhoneEditTextView) findCachedView(R.id.mPhoneNumberView)).getPhoneNumber())) {
                     ToastUtils.show(ResourceUtils.getString(this, R.string.login_error_same_phone, false, 2, null));
                     return false;
                 }
@@ -224,7 +224,7 @@ public final class VerifyPhoneView extends LinearLayout implements LoginPage {
         // Picks one of three tips. A fixed text is used when the account type is
         // "bind_input_phone", the bind tip when phone2 is empty, and otherwise a text with "+",
         // the country code and the current phone2.
-        String tipString = Intrinsics.areEqual((Object) info.getAccountType(), (Object) "bind_input_phone")
+        String tipString = Intrinsics.areEqual(info.getAccountType(), "bind_input_phone")
                 ? "\u7ed1\u5b9a\u624b\u673a\u53f7\u9700\u8981\u901a\u8fc7\u77ed\u4fe1\u9a8c\u8bc1"
                 : (TextUtils.isEmpty(info.getPhone()) ? ResourceUtils.getString(this, R.string.login_bind_phone_tips, false, 2, null)
                 : ("\u5f53\u524d\u624b\u673a\u53f7\u4e3a+" + info.getCountryCode() + ' ' + info.getPhone() + "\u3002\u8bf7\u8f93\u5165\u65b0\u624b\u673a\u53f7:"));
