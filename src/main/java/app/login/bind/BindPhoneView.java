@@ -221,14 +221,14 @@ public final class BindPhoneView extends LinearLayout implements LoginPage {
                         // Only codes "86" and "1" move focus to the code field and cancel a
                         // countdown that was started for a different number. Any other code
                         // refreshes the login button and returns here.
-                        if (!Intrinsics.areEqual((Object) ((PhoneNumberEditText) findCachedView(R.id.mInputPhoneNumberView)).getPhoneCountryCode(), (Object) "86")
-                                && !Intrinsics.areEqual((Object) ((PhoneNumberEditText) findCachedView(R.id.mInputPhoneNumberView)).getPhoneCountryCode(), (Object) "1")) {
+                        if (!Intrinsics.areEqual(((PhoneNumberEditText) findCachedView(R.id.mInputPhoneNumberView)).getPhoneCountryCode(), "86")
+                                && !Intrinsics.areEqual(((PhoneNumberEditText) findCachedView(R.id.mInputPhoneNumberView)).getPhoneCountryCode(), "1")) {
                             refreshLoginButton();
                             return;
                         }
                         ((EditText) findCachedView(R.id.checkCodeText)).requestFocus();
                         // A different number than the one the code was sent to restarts the flow
-                        if (!Intrinsics.areEqual((Object) sentPhone, (Object) getCurrentPhone())) {
+                        if (!Intrinsics.areEqual(sentPhone, getCurrentPhone())) {
                             CountDownHelper helper = countDown;
                             if (helper != null) {
                                 helper.reset();
