@@ -232,15 +232,15 @@ public final class SecurityAccountPresenter extends BasePresenter {
         };
         // An unrecognised type leaves the display name empty.
         String displayName = "";
-        if (Intrinsics.areEqual((Object) type, (Object) AccountType.WEIXIN.getTypeStr())) {
+        if (Intrinsics.areEqual(type, AccountType.WEIXIN.getTypeStr())) {
             displayName = ResourceUtils.getString$default(R.string.login_weixin, false, 2, null);
-        } else if (Intrinsics.areEqual((Object) type, (Object) AccountType.WEIBO.getTypeStr())) {
+        } else if (Intrinsics.areEqual(type, AccountType.WEIBO.getTypeStr())) {
             displayName = ResourceUtils.getString$default(R.string.login_weibo, false, 2, null);
-        } else if (Intrinsics.areEqual((Object) type, (Object) AccountType.HUAWEI.getTypeStr())) {
+        } else if (Intrinsics.areEqual(type, AccountType.HUAWEI.getTypeStr())) {
             displayName = "华为";
-        } else if (Intrinsics.areEqual((Object) type, (Object) AccountType.QQ.getTypeStr())) {
+        } else if (Intrinsics.areEqual(type, AccountType.QQ.getTypeStr())) {
             displayName = "QQ";
-        } else if (Intrinsics.areEqual((Object) type, (Object) AccountType.FACEBOOK.getTypeStr())) {
+        } else if (Intrinsics.areEqual(type, AccountType.FACEBOOK.getTypeStr())) {
             displayName = "FACEBOOK";
         }
         boolean hasPhone = !TextUtils.isEmpty(this.userInfo.getPhone());
@@ -506,9 +506,9 @@ public final class SecurityAccountPresenter extends BasePresenter {
                 return;
         }
         // Changing the phone is blocked with a tip dialog when the server disallows unbinding it.
-        if (Intrinsics.areEqual((Object) str, (Object) "modify_phone") && !this.userInfo.getCan_unbind_phone()) {
+        if (Intrinsics.areEqual(str, "modify_phone") && !this.userInfo.getCan_unbind_phone()) {
             DialogHelper.INSTANCE.showUnbindTipDialog(this.view.getContext());
-        } else if (!Intrinsics.areEqual((Object) str, (Object) "set_new_password") || !TextUtils.isEmpty(this.userInfo.getPhone())) {
+        } else if (!Intrinsics.areEqual(str, "set_new_password") || !TextUtils.isEmpty(this.userInfo.getPhone())) {
             Routers.build("xhsdiscover://security_account_operation").withString("operateType", str).open(this.view.getContext());
         } else {
             DialogHelper.INSTANCE.showBindPhoneDialog(this.view.getContext(), new Function0<Unit>() {
