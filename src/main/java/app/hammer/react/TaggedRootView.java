@@ -48,7 +48,7 @@ public final class TaggedRootView extends ReactRootView {
 
   // On the first added child, logs the content-appeared marker and fires the callback once.
   public void onViewAdded(View child) {
-    if (this.pendingAppear && !Intrinsics.areEqual((Object)this.mytag, (Object)"hammer-app")) {
+    if (this.pendingAppear && !Intrinsics.areEqual(this.mytag, "hammer-app")) {
       ReactMarker.logMarker(ReactMarkerConstants.CONTENT_APPEARED, this.mytag, ((ReactRootView)this).getRootViewTag());
       this.pendingAppear = false;
       Function0<Unit> callback = this.viewAppearCallback;
