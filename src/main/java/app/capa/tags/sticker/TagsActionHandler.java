@@ -84,7 +84,7 @@ public class TagsActionHandler extends BasePresenter implements PageViewTypes {
         boolean hasAudio = false;
         // Only the first audio sticker is checked, and it counts only when it carries audio info.
         for (FloatingStickerModel it : currentPages){
-            if (Intrinsics.areEqual((Object) it.getType(),(Object) "audio")){
+            if (Intrinsics.areEqual(it.getType(),"audio")){
                 hasAudio = it.getAudio_info() != null;
                 break;
             }
