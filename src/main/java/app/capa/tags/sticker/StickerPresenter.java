@@ -198,8 +198,8 @@ public final class StickerPresenter implements StickerEventListener {
                                     // localised emoji label, and then local emoji fill it.
                                     String categoryName = category.getName();
 
-                                    if (Intrinsics.areEqual((Object) categoryName,
-                                            (Object) StringUtils.getString(R.string.tags_emoji))) {
+                                    if (Intrinsics.areEqual(categoryName,
+                                            StringUtils.getString(R.string.tags_emoji))) {
                                         LinkedList recentUse = StickerPresenter.this.loadStickers(StickerPresenter.this.getView().getContext());
                                         realGroups.add(recentUse);
                                         stickerNames.add(category.getName());
