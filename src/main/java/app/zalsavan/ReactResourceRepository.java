@@ -70,7 +70,7 @@ public final class ReactResourceRepository {
         JsonObject resources1 = JsonUtils.toJsonObject(resources);
         request.setResources(resources1);
         String deviceId = DeviceUtils.getDeviceId();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) deviceId, "DeviceUtils.getDeviceId()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(deviceId, "DeviceUtils.getDeviceId()");
         request.setDeviceId(deviceId);
         request.setPlatform("android");
         // bundleName is reused here to hold the session id, not a bundle name.
@@ -78,7 +78,7 @@ public final class ReactResourceRepository {
         request.setSid(bundleName);
         String versionName = AppUtils.getAppVersionName();
 
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) versionName, "AppUtils.getAppVersionName()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(versionName, "AppUtils.getAppVersionName()");
         request.setVersionName(versionName);
         // The mapper returns the payload of the ApiResult, so downstream code receives
         // WebResources and not the wrapper.
@@ -99,13 +99,13 @@ public final class ReactResourceRepository {
         BundleRequest request = new BundleRequest();
         request.setResource(bundleType);
         String deviceId = DeviceUtils.getDeviceId();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) deviceId, "DeviceUtils.getDeviceId()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(deviceId, "DeviceUtils.getDeviceId()");
         request.setDeviceId(deviceId);
         request.setPlatform("android");
         String sessionId = AccountManager.getUserInfo().getSessionId();
         request.setSid(sessionId);
         String versionName = AppUtils.getAppVersionName();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) versionName, "AppUtils.getAppVersionName()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(versionName, "AppUtils.getAppVersionName()");
         request.setVersionName(versionName);
         Observable resources = service.fetchReactBundleV1(request).map((BundleMapper) BundleMapper.INSTANCE).observeOn(SchedulerProvider.createScheduler());
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(resources, "mReactService.fetchReact…ecutor.createScheduler())");
