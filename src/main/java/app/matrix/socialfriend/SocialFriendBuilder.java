@@ -52,7 +52,7 @@ public final class SocialFriendBuilder extends ControllerBinderBase<SocialFriend
         SocialFriendItemBinder binder = createBinder();
         SocialFriendController controller = new SocialFriendController();
         Component component = SocialFriendComponent.builder().dependency((Dependency) getDependency()).presenterModule(new PresenterModule(binder, controller)).build();
-        Intrinsics.checkExpressionValueIsNotNull((Object) component, "component");
+        Intrinsics.checkExpressionValueIsNotNull(component, "component");
         return new SocialFriendRouter(binder, controller, component);
     }
 }
