@@ -201,7 +201,7 @@ public final class NetworkConnManager implements CountSource, ProbeListener {
         String domains = (lp != null) ? lp.getDomains() : null;
         networkSnapshot.setDnsDomains(domains != null ? domains : "");
         String dnsIps = dnsSb.toString();
-        Intrinsics.checkExpressionValueIsNotNull((Object) dnsIps, "dnsSb.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(dnsIps, "dnsSb.toString()");
         networkSnapshot.setDnsIps(dnsIps);
     }
 
