@@ -49,20 +49,20 @@ public final class CountFormatter {
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             // The pattern has a trailing space, so 42 becomes "42 ".
             String format = String.format("%d ", Arrays.copyOf(new Object[]{Long.valueOf(count)}, 1));
-            Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
             return format;
         } else if (count > 99999) {
             StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
             // Above 99999 the value is rounded with no decimals: 123456 gives 12.3456, shown as
             // "12 万".
             String format2 = String.format("%.0f 万", Arrays.copyOf(new Object[]{Double.valueOf(count / 10000.0)}, 1));
-            Intrinsics.checkExpressionValueIsNotNull((Object) format2, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format2, "java.lang.String.format(format, *args)");
             return format2;
         } else {
             StringCompanionObject stringCompanionObject3 = StringCompanionObject.INSTANCE;
             // From 10000 to 99999 one decimal is kept: 12345 gives "1.2 万".
             String format3 = String.format("%.1f 万", Arrays.copyOf(new Object[]{Double.valueOf(count / 10000.0)}, 1));
-            Intrinsics.checkExpressionValueIsNotNull((Object) format3, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format3, "java.lang.String.format(format, *args)");
             // Drop a zero decimal, e.g. "1.0 万" becomes "1 万"
             return StringsKt.replace(format3, ".0", "", false);
         }
@@ -94,9 +94,9 @@ public final class CountFormatter {
         Intrinsics.checkParameterIsNotNull(defaultText, "default");
         Locale l2 = Locale.getDefault();
         Locale zhLocale = Locale.CHINESE;
-        Intrinsics.checkExpressionValueIsNotNull((Object) zhLocale, "Locale.CHINESE");
+        Intrinsics.checkExpressionValueIsNotNull(zhLocale, "Locale.CHINESE");
         String language = zhLocale.getLanguage();
-        Intrinsics.checkExpressionValueIsNotNull((Object) l2, "l");
+        Intrinsics.checkExpressionValueIsNotNull(l2, "l");
         // Chinese locales count in units of 万 (ten thousand), others in K
         if (TextUtils.equals(language, l2.getLanguage())) {
             if (count <= 0) {
@@ -105,20 +105,20 @@ public final class CountFormatter {
             if (count <= 9999) {
                 StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 String format = String.format("%d", Arrays.copyOf(new Object[]{Long.valueOf(count)}, 1));
-                Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
                 return format;
             } else if (count <= 99999) {
                 StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
                 // Unlike formatCount, a zero decimal stays here: 10000 gives "1.0万" and 12345
                 // gives "1.2万".
                 String format2 = String.format("%.1f万", Arrays.copyOf(new Object[]{Double.valueOf(count / 10000.0)}, 1));
-                Intrinsics.checkExpressionValueIsNotNull((Object) format2, "java.lang.String.format(format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(format2, "java.lang.String.format(format, *args)");
                 return format2;
             } else {
                 StringCompanionObject stringCompanionObject3 = StringCompanionObject.INSTANCE;
                 // Integer division truncates, so 199999 gives "19万", not "20万".
                 String format3 = String.format("%d万", Arrays.copyOf(new Object[]{Long.valueOf(count / ((long) 10000))}, 1));
-                Intrinsics.checkExpressionValueIsNotNull((Object) format3, "java.lang.String.format(format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(format3, "java.lang.String.format(format, *args)");
                 return format3;
             }
         } else if (count <= 0) {
@@ -128,20 +128,20 @@ public final class CountFormatter {
             if (count <= 999) {
                 StringCompanionObject stringCompanionObject4 = StringCompanionObject.INSTANCE;
                 String format4 = String.format("%d", Arrays.copyOf(new Object[]{Long.valueOf(count)}, 1));
-                Intrinsics.checkExpressionValueIsNotNull((Object) format4, "java.lang.String.format(format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(format4, "java.lang.String.format(format, *args)");
                 return format4;
             } else if (count <= 99999) {
                 StringCompanionObject stringCompanionObject5 = StringCompanionObject.INSTANCE;
                 // From 1000 to 99999 the count is shown in thousands with one decimal: 1234 gives
                 // "1.2K" and 99999 gives "100.0K".
                 String format5 = String.format("%.1fK", Arrays.copyOf(new Object[]{Double.valueOf(count / 1000.0)}, 1));
-                Intrinsics.checkExpressionValueIsNotNull((Object) format5, "java.lang.String.format(format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(format5, "java.lang.String.format(format, *args)");
                 return format5;
             } else {
                 StringCompanionObject stringCompanionObject6 = StringCompanionObject.INSTANCE;
                 // This truncates like the Chinese branch: 123456 gives "123K".
                 String format6 = String.format("%dK", Arrays.copyOf(new Object[]{Long.valueOf(count / ((long) 1000))}, 1));
-                Intrinsics.checkExpressionValueIsNotNull((Object) format6, "java.lang.String.format(format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(format6, "java.lang.String.format(format, *args)");
                 return format6;
             }
         }
