@@ -49,7 +49,7 @@ public final class LegacyCameraManager {
         // The SDK string is parsed as an int. API 3 or lower uses the repeating preview callback,
         // and later levels use one-shot callbacks.
         String sdk = Build.VERSION.SDK;
-        Intrinsics.checkExpressionValueIsNotNull((Object) sdk, "Build.VERSION.SDK");
+        Intrinsics.checkExpressionValueIsNotNull(sdk, "Build.VERSION.SDK");
         boolean oneShot = true;
         if (Integer.parseInt(sdk) <= 3) {
             oneShot = false;
@@ -313,7 +313,7 @@ public final class LegacyCameraManager {
         // throws with both values in the message.
         if (previewFormat != 16) {
             if (previewFormat != 17) {
-                if (Intrinsics.areEqual((Object) "yuv420p", (Object) previewFormatString)) {
+                if (Intrinsics.areEqual("yuv420p", previewFormatString)) {
                     return new PlanarYuvLuminanceSource(data, width, height, framingRectInPreview.left, framingRectInPreview.top, framingRectInPreview.width(), framingRectInPreview.height());
                 }
                 StringBuilder sb = new StringBuilder();
