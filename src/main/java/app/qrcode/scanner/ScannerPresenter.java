@@ -132,9 +132,9 @@ public final class ScannerPresenter extends BasePresenter2<QrCodeScannerView> {
         Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
         Resources resources = context.getResources();
         String permissionDeniedString = resources.getString(com.lorvodex.matrix.R.string.matrix_qr_camera_permission_not_open);
-        Intrinsics.checkExpressionValueIsNotNull((Object) permissionDeniedString, "resources.getString(R.st\u2026mera_permission_not_open)");
+        Intrinsics.checkExpressionValueIsNotNull(permissionDeniedString, "resources.getString(R.st\u2026mera_permission_not_open)");
         String openSettingsString = resources.getString(com.lorvodex.matrix.R.string.matrix_qr_go_to_open);
-        Intrinsics.checkExpressionValueIsNotNull((Object) openSettingsString, "resources.getString(R.string.matrix_qr_go_to_open)");
+        Intrinsics.checkExpressionValueIsNotNull(openSettingsString, "resources.getString(R.string.matrix_qr_go_to_open)");
         SpannableString sp = new SpannableString(permissionDeniedString + "\n" + openSettingsString);
         sp.setSpan(new ForegroundColorSpan(resources.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorWhite)), 0, permissionDeniedString.length(), 33);
         sp.setSpan(new ForegroundColorSpan(resources.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorNaviBlue)), permissionDeniedString.length(), sp.length(), 33);
@@ -171,9 +171,9 @@ public final class ScannerPresenter extends BasePresenter2<QrCodeScannerView> {
         Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
         Resources resources = context.getResources();
         String networkCanNotUseString = resources.getString(com.lorvodex.matrix.R.string.matrix_qr_net_work_can_not_use);
-        Intrinsics.checkExpressionValueIsNotNull((Object) networkCanNotUseString, "resources.getString(R.st\u2026_qr_net_work_can_not_use)");
+        Intrinsics.checkExpressionValueIsNotNull(networkCanNotUseString, "resources.getString(R.st\u2026_qr_net_work_can_not_use)");
         String checkNetworkString = resources.getString(com.lorvodex.matrix.R.string.matrix_qr_check_out_net);
-        Intrinsics.checkExpressionValueIsNotNull((Object) checkNetworkString, "resources.getString(R.st\u2026.matrix_qr_check_out_net)");
+        Intrinsics.checkExpressionValueIsNotNull(checkNetworkString, "resources.getString(R.st\u2026.matrix_qr_check_out_net)");
         SpannableString sp = new SpannableString(networkCanNotUseString + "\n" + checkNetworkString);
         sp.setSpan(new ForegroundColorSpan(resources.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorWhite)), 0, sp.length(), 33);
         sp.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(16.0f)), 0, networkCanNotUseString.length(), 33);
