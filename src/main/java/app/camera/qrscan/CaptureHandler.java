@@ -35,7 +35,7 @@ public final class CaptureHandler extends Handler {
         HandlerThread decodeThread = SchedulerProvider.createHandlerThread("QrCodeDecThread", 0, 2, null);
         decodeThread.start();
         Looper looper = decodeThread.getLooper();
-        Intrinsics.checkExpressionValueIsNotNull((Object) looper, "decodeThread.looper");
+        Intrinsics.checkExpressionValueIsNotNull(looper, "decodeThread.looper");
         this.decodeHandler = new QrDecodeHandler(looper, this, this.cameraManager);
         // State is set to SUCCESS first; restartPreviewAfterDecode would otherwise see DONE and
         // request nothing.
