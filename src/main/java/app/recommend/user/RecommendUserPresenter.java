@@ -38,7 +38,7 @@ public final class RecommendUserPresenter extends BasePresenter2<RecommendUserVi
     public RecommendUserPresenter(RecommendUserView recommendUserView) {
         super(recommendUserView);
         PublishSubject<Integer> subject = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull((Object) subject, "PublishSubject.create<Int>()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<Int>()");
         this.impressionSubject = subject;
     }
 
@@ -62,7 +62,7 @@ public final class RecommendUserPresenter extends BasePresenter2<RecommendUserVi
     public final void initRecyclerView(MultiTypeAdapter multiTypeAdapter) {
         Intrinsics.checkParameterIsNotNull(multiTypeAdapter, "adapter");
         RecyclerView recyclerView = (RecyclerView) ((RecommendUserView) getView()).findViewById(R.id.recommend_user_list);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recycleView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycleView");
         recyclerView.setAdapter(multiTypeAdapter);
         // This clears any View animation on the list itself. The item animator is left as it is.
         recyclerView.setAnimation(null);
