@@ -56,7 +56,7 @@ public final class IconImageSpan extends ImageSpan {
         Drawable drawable = super.getDrawable();
         // Bounds are reset on every call, and iconSize stays 0 until getSize has run.
         drawable.setBounds(0, 0, this.iconSize, this.iconSize);
-        Intrinsics.checkExpressionValueIsNotNull((Object) drawable, "drawable");
+        Intrinsics.checkExpressionValueIsNotNull(drawable, "drawable");
         return drawable;
     }
 
