@@ -33,7 +33,7 @@ public final class QuicInitializer {
     long start = System.currentTimeMillis();
     QuicEngineManager engineManager = QuicEngineManager.INSTANCE;
     Application application = XYUtilsCenter.getApp();
-    Intrinsics.checkExpressionValueIsNotNull((Object) application, "XYUtilsCenter.getApp()");
+    Intrinsics.checkExpressionValueIsNotNull(application, "XYUtilsCenter.getApp()");
     CronetEngine engine = new NativeCronetProvider(XYUtilsCenter.getApp()).createBuilder().enableQuic(true).enableHttp2(
         true).setLibraryLoader(new CronetEngine.Builder.LibraryLoader() {
       @Override
@@ -48,7 +48,7 @@ public final class QuicInitializer {
             Thread.currentThread().getName());
       }
     }).build();
-    Intrinsics.checkExpressionValueIsNotNull((Object) engine, "NativeCronetProvider(XYU\u2026                 .build()");
+    Intrinsics.checkExpressionValueIsNotNull(engine, "NativeCronetProvider(XYU\u2026                 .build()");
     engineManager.init(application, engine);
     long end = System.currentTimeMillis();
     LogUtils.log(LogCategory.APP_LOG, "QUIC-INIT-COST:" + (end - start));
