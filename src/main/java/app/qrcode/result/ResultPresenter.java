@@ -37,7 +37,7 @@ public final class ResultPresenter extends BasePresenter2<QrCodeResultView> {
         objArr[1] = content;
         String str = "%1$s\n\n%2$s";
         String format = String.format(str, Arrays.copyOf(objArr, 2));
-        Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         SpannableString sp = new SpannableString(format);
 
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not take on this
@@ -70,7 +70,7 @@ public final class ResultPresenter extends BasePresenter2<QrCodeResultView> {
         Context context = getView().getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
         String string = context.getResources().getString(com.lorvodex.matrix.R.string.matrix_qr_scan_result);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "view.context.resources.g\u2026ng.matrix_qr_scan_result)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "view.context.resources.g\u2026ng.matrix_qr_scan_result)");
         view.showOkResult(formatResultMessage(string, result));
     }
 
@@ -79,7 +79,7 @@ public final class ResultPresenter extends BasePresenter2<QrCodeResultView> {
         Context context = getView().getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
         String string = context.getResources().getString(com.lorvodex.matrix.R.string.matrix_qr_scan_no_result);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "view.context.resources.g\u2026matrix_qr_scan_no_result)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "view.context.resources.g\u2026matrix_qr_scan_no_result)");
         view.showNotFoundResult(formatResultMessage(string, result));
     }
 }
