@@ -75,7 +75,7 @@ public class TagsActionHandler extends BasePresenter implements PageViewTypes {
             StringCompanionObject c0Var = StringCompanionObject.INSTANCE;
             Resources resources = capaPagesActivity.getResources();
             String format = String.format(resources.getString(R.string.tags_max_tags_page_txt), Arrays.copyOf(new Object[]{String.valueOf(10)}, 1));
-            Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
             ToastUtils.show(format);
             return;
         }
