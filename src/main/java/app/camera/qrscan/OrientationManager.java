@@ -97,7 +97,7 @@ public final class OrientationManager {
             return false;
         }
         Application app = XYUtilsCenter.getApp();
-        Intrinsics.checkExpressionValueIsNotNull((Object) app, "XYUtilsCenter.getApp()");
+        Intrinsics.checkExpressionValueIsNotNull(app, "XYUtilsCenter.getApp()");
         return AspectSwitch.isSupported(app);
     }
 
