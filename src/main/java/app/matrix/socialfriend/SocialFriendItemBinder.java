@@ -127,7 +127,7 @@ public final class SocialFriendItemBinder extends BaseItemBinder<UserStatus, Kot
         } else {
             description = kotlinViewHolder.getContext().getString(R.string.matrix_none_import_friend);
         }
-        Intrinsics.checkExpressionValueIsNotNull((Object) description, "if (PermissionUtils.isGr…atrix_none_import_friend)");
+        Intrinsics.checkExpressionValueIsNotNull(description, "if (PermissionUtils.isGr…atrix_none_import_friend)");
         setCountText(description);
     }
 
@@ -146,7 +146,7 @@ public final class SocialFriendItemBinder extends BaseItemBinder<UserStatus, Kot
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // attachToRoot is false so the adapter attaches the row itself.
         View inflate = layoutInflater.inflate(R.layout.matrix_recommend_friend_social_friend, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "inflater.inflate(R.layou…al_friend, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou…al_friend, parent, false)");
         return new KotlinViewHolder(inflate);
     }
 }
