@@ -72,7 +72,7 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
         LayoutInflater.from(context).inflate(getLayoutContent(), this);
         // Both -1 values mean MATCH_PARENT, and orientation 1 means VERTICAL.
         setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         updateViews();
         initViews();
         bindClickListeners();
