@@ -243,7 +243,7 @@ public final class RecoverAccountView extends LinearLayout implements ViewNode {
         layoutParams.setMargins(0, DensityUtils.dp2px(30.0f), 0, 0);
         setLayoutParams(layoutParams);
         // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setupTitle();
         bindListeners();
         afterInit();
