@@ -80,7 +80,7 @@ public final class RecoverBindPhoneView extends LinearLayout implements ViewNode
         lp.setMargins(0, DensityUtils.dp2px(30.0f), 0, 0);
         setLayoutParams(lp);
         // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         initViews();
         bindListeners();
         setupExtras();
