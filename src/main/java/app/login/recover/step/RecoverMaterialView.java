@@ -136,7 +136,7 @@ public final class RecoverMaterialView extends LinearLayout implements ViewNode 
         // Inflate before setupTitle and bindListeners, which look up the inflated views.
         LayoutInflater.from(context).inflate(getLayoutContent(), this);
         setLayoutParams(new LayoutParams(-1, -1));
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setupTitle();
         bindListeners();
         afterInit();
