@@ -72,7 +72,7 @@ public final class AccountVerifyView extends LinearLayout implements LoginPage {
         setLayoutParams(new LayoutParams(-1, -1));
         setBackgroundColor(ColorUtils.getColor(com.lorvodex.xhstheme.R.color.xhsTheme_colorGrayLevel7));
         // 1 is VERTICAL orientation.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         ViewUtils2.onClick((TextView) getCachedView(R.id.mPhoneVerifyTextView), new Consumer<Object>() {
             @Override
             public final void accept(Object o) {
