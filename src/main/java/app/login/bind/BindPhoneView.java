@@ -255,7 +255,7 @@ public final class BindPhoneView extends LinearLayout implements LoginPage {
         setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         setPadding(0, DensityUtils.dpToPx(30.0F), 0, 0);
         setBackgroundColor(ResourceUtils.getColor(BindPhoneView.this, com.lorvodex.xhstheme.R.color.xhsTheme_colorWhite, true));
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         ((RegisterSimpleTitleView) findCachedView(R.id.mTitleView)).setTitle(
             new PageTitleModel(getTitle(), ""));
         ((RegisterSimpleTitleView) findCachedView(R.id.mTitleView)).setTitleTextSize(28.0F);
