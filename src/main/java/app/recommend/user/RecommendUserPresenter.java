@@ -68,7 +68,7 @@ public final class RecommendUserPresenter extends BasePresenter2<RecommendUserVi
         recyclerView.setAnimation(null);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
         // Orientation 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         setupImpressionHelper(multiTypeAdapter, recyclerView);
     }
