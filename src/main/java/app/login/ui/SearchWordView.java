@@ -2,6 +2,7 @@ package app.login.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -35,7 +36,7 @@ public final class SearchWordView
         // content.
         this.setLayoutParams(new LayoutParams(-1, -2));
         // 17 is Gravity.CENTER.
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
     }
 
     private final void setDrawable(final boolean checked) {
