@@ -3,6 +3,7 @@ package app.matrix.trend.guide.tip;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDialog;
 
@@ -112,7 +113,7 @@ public final class TipGuideController extends BaseController<TipGuidePresenter, 
                 window.setType(1000);
             }
             if (window != null) {
-                window.setFlags(1024, 1024);
+                window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             if (window != null) {
                 window.setLayout(-1, -1);
