@@ -10,7 +10,7 @@ public final class VibratorHelper {
 
     public final void vibrate(Context context, long milliseconds) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Object service = context.getSystemService("vibrator");
+        Object service = context.getSystemService(Context.VIBRATOR_SERVICE);
         // A missing service, or one that is not a Vibrator, makes the call a silent no-op rather
         // than a ClassCastException.
         Vibrator vibrator = (Vibrator)(service instanceof Vibrator ? service : null);
