@@ -10,15 +10,15 @@ import io.reactivex.functions.BiFunction;
 /**
  * 当前数据合并器 - 用于合并笔记和合集两个数据源
  */
-final class CurrentDataCombiner<T1, T2, R> implements BiFunction<Object, List<? extends CompilationItem>, UserNotesPresenter.CurrentData> {
+final class CurrentDataCombiner<T1, T2, R> implements BiFunction<Object, List<? extends CompilationItem>, UserNotesRepository.CurrentData> {
 
     /**
      * compilations must be an ArrayList, because it is cast before wrapping. Notes pass through as
      * any object.
      */
     @Override
-    public final UserNotesPresenter.CurrentData apply(Object userNotes, List<? extends CompilationItem> compilations) {
-        return new UserNotesPresenter.CurrentData(userNotes, new CompilationInfoList((ArrayList) compilations));
+    public final UserNotesRepository.CurrentData apply(Object userNotes, List<? extends CompilationItem> compilations) {
+        return new UserNotesRepository.CurrentData(userNotes, new CompilationInfoList((ArrayList) compilations));
     }
 
     static final CurrentDataCombiner INSTANCE = new CurrentDataCombiner();

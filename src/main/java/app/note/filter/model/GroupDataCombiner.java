@@ -10,15 +10,15 @@ import io.reactivex.functions.Function3;
 /**
  * 组数据合并器 - 用于合并笔记、草稿和合集三个数据源
  */
-final class GroupDataCombiner<T1, T2, T3, R> implements Function3<Object, List<? extends DraftEntry>, Object, UserNotesPresenter.GroupData> {
+final class GroupDataCombiner<T1, T2, T3, R> implements Function3<Object, List<? extends DraftEntry>, Object, UserNotesRepository.GroupData> {
 
     /**
      * The third value must be an ArrayList of compilations, because it is cast before being
      * wrapped.
      */
     @Override
-    public final UserNotesPresenter.GroupData apply(Object obj, List<? extends DraftEntry> list, Object obj3) {
-        return new UserNotesPresenter.GroupData(obj, list, new CompilationInfoList((ArrayList) obj3));
+    public final UserNotesRepository.GroupData apply(Object obj, List<? extends DraftEntry> list, Object obj3) {
+        return new UserNotesRepository.GroupData(obj, list, new CompilationInfoList((ArrayList) obj3));
     }
 
     static final GroupDataCombiner INSTANCE = new GroupDataCombiner();

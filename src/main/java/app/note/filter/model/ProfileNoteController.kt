@@ -20,7 +20,7 @@ class ProfileNoteController {
     lateinit var name: String
 
     // 用户笔记仓库
-    lateinit var repository: UserNotesPresenter
+    lateinit var repository: UserNotesRepository
 
     // 当前选中的标签ID
     private var currentTagId: String = ""

@@ -11,10 +11,10 @@ import javax.inject.Provider;
 public final class ProfileNoteControllerInjector implements MembersInjector<ProfileNoteController> {
     private final Provider<String> nameProvider;
     private final Provider<PageType> pageTypeProvider;
-    private final Provider<UserNotesPresenter> modeProvider;
+    private final Provider<UserNotesRepository> modeProvider;
 
     public ProfileNoteControllerInjector(Provider<String> nameProvider, Provider<PageType> pageTypeProvider,
-            Provider<UserNotesPresenter> modeProvider) {
+            Provider<UserNotesRepository> modeProvider) {
         this.nameProvider = nameProvider;
         this.pageTypeProvider = pageTypeProvider;
         this.modeProvider = modeProvider;
@@ -35,7 +35,7 @@ public final class ProfileNoteControllerInjector implements MembersInjector<Prof
         profileNoteController.profileRepository = pageType;
     }
 
-    public static void setMode(ProfileNoteController profileNoteController, UserNotesPresenter userNotesPresenter) {
+    public static void setMode(ProfileNoteController profileNoteController, UserNotesRepository userNotesPresenter) {
         profileNoteController.repository = userNotesPresenter;
     }
 }

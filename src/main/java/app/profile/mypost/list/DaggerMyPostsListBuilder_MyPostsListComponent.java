@@ -3,7 +3,7 @@ package app.profile.mypost.list;
 import android.content.Context;
 
 import app.note.filter.model.ProfileNoteController;
-import app.note.filter.model.UserNotesPresenter;
+import app.note.filter.model.UserNotesRepository;
 import app.profile.notes.tagfilter.TagItemViewBinder;
 import app.profile.status.ProfileUserInfoForTrack;
 import dagger.internal.Preconditions;
@@ -21,7 +21,7 @@ public final class DaggerMyPostsListBuilder_MyPostsListComponent implements MyPo
     private final MyPostsListBuilder.MyPostsListModule myPostsListModule;
     private final BehaviorSubject<CardPresenter.LikeClickInfo> likeClicks;
     private final BehaviorSubject<TagItemViewBinder.FilterTagClickInfo> filterTagClicks;
-    private UserNotesPresenter userNotes;
+    private UserNotesRepository userNotes;
     private ProfileNoteController viewState;
 
     private DaggerMyPostsListBuilder_MyPostsListComponent(MyPostsListBuilder.MyPostsListDependency myPostsListDependency,
@@ -84,7 +84,7 @@ public final class DaggerMyPostsListBuilder_MyPostsListComponent implements MyPo
     }
 
     @Override
-    public UserNotesPresenter getUserNotesRepo() {
+    public UserNotesRepository getUserNotesRepo() {
         if (userNotes == null) {
             userNotes = Preconditions.checkNotNull(myPostsListModule.provideParams(), "Cannot return null from a non-@Nullable @Provides method");
         }

@@ -13,7 +13,7 @@ import app.profile.source.PageType
 import app.profile.status.ProfileUserInfoForTrack
 import app.profile.entity.NoteNumberEvent
 import app.note.filter.model.ProfileNoteController
-import app.note.filter.model.UserNotesPresenter
+import app.note.filter.model.UserNotesRepository
 import explore.note.cards.CardPresenter
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -74,10 +74,10 @@ class MyPostsListBuilder(dependency: MyPostsListDependency)
 
 
         @Provides
-        fun provideParams(): UserNotesPresenter {
+        fun provideParams(): UserNotesRepository {
             // Reads the controller's fields when Dagger calls this, so they must already be set by
             // then; the flag is true only for PageType.MAIN_TAB.
-            return UserNotesPresenter(controller.profileUserId, controller.sourceType == PageType.MAIN_TAB, controller.noteId, controller.userName)
+            return UserNotesRepository(controller.profileUserId, controller.sourceType == PageType.MAIN_TAB, controller.noteId, controller.userName)
         }
 
         @Provides

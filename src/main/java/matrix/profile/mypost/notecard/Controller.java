@@ -16,7 +16,7 @@ import com.lorvodex.pages.PageExtensionsKt;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.account.AccountManager;
-import app.note.filter.model.UserNotesPresenter;
+import app.note.filter.model.UserNotesRepository;
 import app.profile.track.data.BrandUserTrackData;
 import app.note.track.NoteOpener;
 import app.common.track.TopicGuiderTracker;
@@ -46,7 +46,7 @@ public final class Controller extends BaseController<Presenter, Controller, Post
     public Context context;
     public MultiTypeAdapter adapter;
     public ProfileUserInfoForTrack profileUserInfoForTrack;
-    public UserNotesPresenter userNotesRepo;
+    public UserNotesRepository userNotesRepo;
     public String userId;
     public io.reactivex.subjects.BehaviorSubject<CardPresenter.LikeClickInfo> noteLikeClickObservable;
 
@@ -94,7 +94,7 @@ public final class Controller extends BaseController<Presenter, Controller, Post
                     ProfileUserInfoForTrack discoveryInfo = this.profileUserInfoForTrack;
                     if (discoveryInfo != null) {
                         BrandUserTrackData trackData = new BrandUserTrackData(brandUserId, fansNum, discoveryInfo.getNDiscovery());
-                        UserNotesPresenter notesRepo = this.userNotesRepo;
+                        UserNotesRepository notesRepo = this.userNotesRepo;
                         if (notesRepo != null) {
                             tracker.trackNoteClick(item, trackUserId, position, trackData, notesRepo.getTagState());
                             // Items whose type is not "multi" open through the router and return

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.note.filter.model.UserNotesPresenter;
+import app.note.filter.model.UserNotesRepository;
 import app.profile.status.ProfileUserInfoForTrack;
 import explore.note.cards.CardPresenter;
 import dagger.MembersInjector;
@@ -31,7 +31,7 @@ public final class ControllerInjector implements MembersInjector<Controller> {
         instance.profileUserInfoForTrack = profileUserInfo;
     }
 
-    public static void setUserNotesRepo(Controller instance, UserNotesPresenter userNotesRepo) {
+    public static void setUserNotesRepo(Controller instance, UserNotesRepository userNotesRepo) {
         instance.userNotesRepo = userNotesRepo;
     }
 

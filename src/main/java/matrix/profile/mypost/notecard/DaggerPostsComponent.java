@@ -6,7 +6,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import javax.inject.Provider;
 
-import app.note.filter.model.UserNotesPresenter;
+import app.note.filter.model.UserNotesRepository;
 import app.profile.status.ProfileUserInfoForTrack;
 import explore.note.cards.CardPresenter;
 import dagger.internal.DoubleCheck;
@@ -60,7 +60,7 @@ public final class DaggerPostsComponent implements PostsBuilder.Component {
         ProfileUserInfoForTrack profileUserInfoForTrack = dependency.getUserInfo();
         Preconditions.checkNotNull(profileUserInfoForTrack, "Cannot return null from a non-@Nullable component method");
         ControllerInjector.setProfileUserInfo(instance, profileUserInfoForTrack);
-        UserNotesPresenter userNotesPresenter = dependency.getUserNotesRepo();
+        UserNotesRepository userNotesPresenter = dependency.getUserNotesRepo();
         Preconditions.checkNotNull(userNotesPresenter, "Cannot return null from a non-@Nullable component method");
         ControllerInjector.setUserNotesRepo(instance, userNotesPresenter);
         String userId = dependency.getUserId();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
-import app.note.filter.model.UserNotesPresenter;
+import app.note.filter.model.UserNotesRepository;
 import app.profile.status.ProfileUserInfoForTrack;
 import explore.note.cards.CardPresenter;
 import feed.notecard.base.BinderControllerComponent;
@@ -59,7 +59,7 @@ public final class PostsBuilder extends ControllerBinderBase<NoteCardBinder, Pos
 
         ProfileUserInfoForTrack getUserInfo();
 
-        UserNotesPresenter getUserNotesRepo();
+        UserNotesRepository getUserNotesRepo();
 
         String getUserId();
 

@@ -25,7 +25,7 @@ import kotlin.Pair;
 import standin.StandInServer;
 
 /**
- * The profile's notes tab data, built the way the notes list's module builds it (a UserNotesPresenter for the shown
+ * The profile's notes tab data, built the way the notes list's module builds it (a UserNotesRepository for the shown
  * user, handed to a ProfileNoteController): the first load gives the tag bar, then the user's notes newest first;
  * a tag filters the list through the stand-in; a like counts on the shown note. The own draft tab with no drafts
  * shows its header.
@@ -39,7 +39,7 @@ public class ProfileNotesTest {
         // The tag bar shows while the profile's compilations are off (the configuration loaded at start has them on).
         ConfigManager.getConfig().userProfileCollectionEnable = false;
         ProfileNoteController controller = new ProfileNoteController();
-        controller.setRepository(new UserNotesPresenter("u3", false, "", ""));
+        controller.setRepository(new UserNotesRepository("u3", false, "", ""));
 
         List<Object> items = controller.loadUserNotes().blockingFirst().getFirst();
         assertEquals(3, items.size());
@@ -71,7 +71,7 @@ public class ProfileNotesTest {
         ConfigManager.getConfig().userProfileCollectionEnable = true;
         try {
             ProfileNoteController controller = new ProfileNoteController();
-            controller.setRepository(new UserNotesPresenter("u1", true, "", ""));
+            controller.setRepository(new UserNotesRepository("u1", true, "", ""));
 
             List<Object> drafts = controller.filterByTag("note.draft").blockingFirst().getFirst();
             assertEquals(1, drafts.size());

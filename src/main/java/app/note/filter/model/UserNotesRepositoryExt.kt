@@ -9,7 +9,7 @@ import io.reactivex.Observable
  */
 
 /** One page of notes for a tag; the three flags are loadNotesWithTag's aboutMeRequest, loadFromServer, processCompilation. */
-fun UserNotesPresenter.getUserNotes(
+fun UserNotesRepository.getUserNotes(
     cursorScore: String,
     pageSize: Int,
     tagId: String,
@@ -20,22 +20,22 @@ fun UserNotesPresenter.getUserNotes(
     loadNotesWithTag(cursorScore, pageSize, tagId, resetLists, resetDrafts, resetTags)
 
 /** The first page of one tag, without compilation processing. */
-fun UserNotesPresenter.filterNote(tagId: String, cursorScore: String, pageSize: Int): Observable<Pair<List<Any>, DiffUtil.DiffResult>> =
+fun UserNotesRepository.filterNote(tagId: String, cursorScore: String, pageSize: Int): Observable<Pair<List<Any>, DiffUtil.DiffResult>> =
     loadNotesByCursor(tagId, cursorScore, pageSize)
 
-fun UserNotesPresenter.loadNotesByTag(cursorScore: String, pageSize: Int, tag: String): Observable<Pair<List<Any>, DiffUtil.DiffResult>> =
+fun UserNotesRepository.loadNotesByTag(cursorScore: String, pageSize: Int, tag: String): Observable<Pair<List<Any>, DiffUtil.DiffResult>> =
     loadNotesByTag(cursorScore, pageSize, tag)
 
-fun UserNotesPresenter.deleteDraft(draft: DraftEntry): Observable<Pair<List<Any>, DiffUtil.DiffResult>> =
+fun UserNotesRepository.deleteDraft(draft: DraftEntry): Observable<Pair<List<Any>, DiffUtil.DiffResult>> =
     onDraftDeleted(draft)
 
 /** The diff from oldList to newList, handed back with newList. */
-fun UserNotesPresenter.calculateDiffResult(newList: List<Any>, oldList: List<Any>): Pair<List<Any>, DiffUtil.DiffResult> =
+fun UserNotesRepository.calculateDiffResult(newList: List<Any>, oldList: List<Any>): Pair<List<Any>, DiffUtil.DiffResult> =
     diffLists(newList, oldList, false)
 
 /** The list without its draft card, once the card was closed. */
-fun UserNotesPresenter.refreshDraftEntry(): Pair<List<Any>, DiffUtil.DiffResult> = removeTopicGuide()
+fun UserNotesRepository.refreshDraftEntry(): Pair<List<Any>, DiffUtil.DiffResult> = removeTopicGuide()
 
-fun UserNotesPresenter.onGetGuiderStrategy(): Pair<List<Any>, DiffUtil.DiffResult> = addGrowthNoteGuider()
+fun UserNotesRepository.onGetGuiderStrategy(): Pair<List<Any>, DiffUtil.DiffResult> = addGrowthNoteGuider()
 
-fun UserNotesPresenter.onRemoveGuiderStrategy(): Pair<List<Any>, DiffUtil.DiffResult> = removeGrowthNoteGuider()
+fun UserNotesRepository.onRemoveGuiderStrategy(): Pair<List<Any>, DiffUtil.DiffResult> = removeGrowthNoteGuider()

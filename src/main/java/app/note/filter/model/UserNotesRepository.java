@@ -54,10 +54,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 /**
- * UserNotesPresenter - 笔记数据管理类
+ * UserNotesRepository - 笔记数据管理类
  * 负责加载和管理用户笔记数据，支持草稿、合集、话题引导等功能
  */
-public final class UserNotesPresenter implements FilterCallback {
+public final class UserNotesRepository implements FilterCallback {
 
     // 用户ID
     public final String mUserId;
@@ -99,7 +99,7 @@ public final class UserNotesPresenter implements FilterCallback {
      * @param pinNoteId  置顶笔记ID
      * @param pinNoteIds 置顶笔记IDs
      */
-    public UserNotesPresenter(String userId, boolean isSelf, String pinNoteId, String pinNoteIds) {
+    public UserNotesRepository(String userId, boolean isSelf, String pinNoteId, String pinNoteIds) {
         mUserId = userId;
         this.isSelf = isSelf;
         this.pinNoteId = pinNoteId;
