@@ -3,7 +3,7 @@ package app.evdeto;
 import android.app.Application;
 
 import app.storage.FileUtils;
-import app.rn.bridge2.utils.FontLoader;
+import app.rn.bridge.utils.FontLoader;
 import base.async.executor.task.BaseTask;
 
 import com.lorvodex.utils.XYUtilsCenter;

@@ -3,7 +3,7 @@ package app.evdeto;
 import android.app.Activity;
 
 import app.account.AccountManager;
-import app.rn.bridge2.RnBridge;
+import app.rn.bridge.RnBridge;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.lorvodex.android.xhscomm.router.Routers;

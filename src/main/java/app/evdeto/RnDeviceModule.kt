@@ -23,8 +23,8 @@ import app.callback.StringCallback
 import app.rn.bundle.JsonConverter.INSTANCE as JsonConverter
 import app.core.location.provider.LocationProvider
 import app.config.ConfigManager
-import app.rn.bridge2.RnBootstrap
-import app.rn.bridge2.ClientInfoUtils
+import app.rn.bridge.RnBootstrap
+import app.rn.bridge.ClientInfoUtils
 import app.rn.bridge.module.ReactBridgeUtils
 import app.widgets.toast.ToastUtils
 import com.facebook.react.bridge.Promise

@@ -4,7 +4,7 @@ import app.tracker.event.EventTracker;
 import app.tracker.event.EventType;
 import com.app.common.codec.CodecUtils;
 import com.app.emitter.EmitterManager;
-import app.rn.bridge2.RnBridge;
+import app.rn.bridge.RnBridge;
 import app.rn.bundle.JsonConverter;
 import app.tracker.display.TrackerDisplayManager;
 import app.tracker.display.TrackerType;

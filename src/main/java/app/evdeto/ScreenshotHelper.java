@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 
 import app.storage.FileUtils;
-import app.rn.bridge2.RnBridge;
+import app.rn.bridge.RnBridge;
 import app.utils.async.SchedulerProvider;
 
 import com.facebook.react.bridge.ReactApplicationContext;

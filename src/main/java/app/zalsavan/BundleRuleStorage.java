@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.rn.bridge2.RnBootstrap;
+import app.rn.bridge.RnBootstrap;
 import app.preload.config.PreRequest;
 
 import kotlin.collections.CollectionsKt;

@@ -19,7 +19,7 @@ import app.log.LogBuilder
 import app.log.LogCategory
 import app.preload.config.PreRequest
 import app.preload.config.PreRequestItem
-import app.rn.bridge2.utils.CookieHelper.INSTANCE as CookieHelper
+import app.rn.bridge.utils.CookieHelper.INSTANCE as CookieHelper
 import app.zalsavan.BundleRuleStorage.INSTANCE as BundleRuleStorage
 import app.utils.async.ThreadConfig
 import com.app.utils.async.executor.ExecutorFactory

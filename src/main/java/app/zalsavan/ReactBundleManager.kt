@@ -1,7 +1,7 @@
 package app.zalsavan
 
 import android.app.Application
-import app.rn.bridge2.RnBootstrap
+import app.rn.bridge.RnBootstrap
 import hybrid.settings.HybridSettings.instance as HybridSettings
 import hybrid.settings.UrlChecker.instance as UrlChecker
 import app.preload.config.InstanceCacheConfig
@@ -9,8 +9,8 @@ import app.preload.config.BundleInfo
 import app.preload.config.BundleList
 import app.preload.config.WebResources
 import app.evdeto.BundleSettings
-import app.rn.bridge2.utils.FontLoader.INSTANCE as FontLoader
-import app.rn.bridge2.utils.ResourceConfigStore.INSTANCE as ResourceConfigStore
+import app.rn.bridge.utils.FontLoader.INSTANCE as FontLoader
+import app.rn.bridge.utils.ResourceConfigStore.INSTANCE as ResourceConfigStore
 import app.zalsavan.BundleRuleStorage.INSTANCE as RuleStore
 import app.zalsavan.RnTracker.INSTANCE as RnTracker
 import app.zalsavan.RnTracker.ResourceStatus

@@ -11,8 +11,8 @@ import app.preload.config.BundleList
 import app.preload.config.BundleMap
 import app.preload.config.FontMap
 import app.preload.config.BundleInfo
-import app.rn.bridge2.RnBootstrap
-import app.rn.bridge2.utils.ResourceConfigStore.INSTANCE as ResourceConfigStore
+import app.rn.bridge.RnBootstrap
+import app.rn.bridge.utils.ResourceConfigStore.INSTANCE as ResourceConfigStore
 import app.zalsavan.RnTracker.INSTANCE as RnTracker
 import app.storage.FileUtils
 import unnamed.HashUtils

@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.log.LogBuilder;
 import app.log.LogCategory;
 import app.net.conn.NetworkConnManager;
-import app.rn.bridge2.RnBootstrap;
+import app.rn.bridge.RnBootstrap;
 import app.preload.config.BundleList;
 import app.preload.config.BundleInfo;
 import app.zalsavan.RnTracker.ResourceStatus;

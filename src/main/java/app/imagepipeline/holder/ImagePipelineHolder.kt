@@ -1,6 +1,6 @@
 package app.imagepipeline.holder
 
-import app.rn.bridge2.RnBridge.INSTANCE as RnBridge
+import app.rn.bridge.RnBridge.INSTANCE as RnBridge
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.react.shell.MainPackageConfig
 

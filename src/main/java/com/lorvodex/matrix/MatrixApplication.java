@@ -20,7 +20,7 @@ import app.net.conn.NetworkConnManager;
 import app.player.api.PlayerAppHolder;
 import app.privacy.PermissionChecker;
 import app.quic.QuicInitializer;
-import app.rn.bridge2.RnBootstrap;
+import app.rn.bridge.RnBootstrap;
 import app.screenshot.ScreenshotShareManager;
 import app.share.NoteOperateReceiver;
 import app.share.ShareSdk;

@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.rn.bridge2.RnBootstrap;
+import app.rn.bridge.RnBootstrap;
 import hybrid.settings.UrlChecker;
 import app.zalsavan.ReactBundleManager;
 import app.zalsavan.ReactFileManager;

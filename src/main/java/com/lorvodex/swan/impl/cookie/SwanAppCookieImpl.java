@@ -7,7 +7,7 @@ import com.baidu.swan.apps.ioc.interfaces.ISwanAppCookie;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.rn.bridge2.utils.CookieHelper;
+import app.rn.bridge.utils.CookieHelper;
 
 /** Mini-apps share the app's web cookie store. */
 public class SwanAppCookieImpl implements ISwanAppCookie {

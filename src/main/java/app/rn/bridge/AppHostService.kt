@@ -1,4 +1,4 @@
-package app.rn.bridge2
+package app.rn.bridge
 
 import android.app.Activity
 import android.content.Context
@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 import app.account.AccountManager
-import app.rn.bridge2.utils.JsonEventDispatcher
+import app.rn.bridge.utils.JsonEventDispatcher
 import app.storage.KeyValueStore
 import app.tracker.validation.TrackerValidationManager
 import app.widgets.toast.ToastUtils

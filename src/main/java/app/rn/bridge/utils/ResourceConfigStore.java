@@ -1,11 +1,11 @@
-package app.rn.bridge2.utils;
+package app.rn.bridge.utils;
 
 import android.app.Application;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.rn.bridge2.RnBootstrap;
+import app.rn.bridge.RnBootstrap;
 
 /**
  * String settings kept in the private SharedPreferences file "react_resource_config".

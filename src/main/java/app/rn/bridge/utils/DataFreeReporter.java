@@ -1,4 +1,4 @@
-package app.rn.bridge2.utils;
+package app.rn.bridge.utils;
 
 import com.facebook.react.bridge.ReactContext;
 import com.lorvodex.android.xhscomm.event.Event;
@@ -13,7 +13,7 @@ import app.rn.base.comm.listener.CommEventListener;
 import rn.events.EventEmitter;
 import rn.events.ViewEventType;
 
-import app.rn.bridge2.RnBridge;
+import app.rn.bridge.RnBridge;
 
 /**
  * Forwards data-free flag changes to JS as DATA_FREE events, suppressing repeats of the last value

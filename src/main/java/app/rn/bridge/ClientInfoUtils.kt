@@ -1,4 +1,4 @@
-package app.rn.bridge2
+package app.rn.bridge
 
 import android.content.Context
 import com.lorvodex.utils.XYUtilsCenter

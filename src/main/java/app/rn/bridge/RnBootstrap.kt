@@ -1,4 +1,4 @@
-package app.rn.bridge2
+package app.rn.bridge
 
 import android.app.Activity
 import android.app.Application
@@ -18,9 +18,9 @@ import app.zalsavan.RnRouterHandler
 import app.rn.bridge.BridgeDelegate
 import app.rn.bridge.BridgeRegistry.INSTANCE as BridgeRegistry
 import app.rn.bridge.module.ReactJsBridgePackage
-import app.rn.bridge2.RnBridge.INSTANCE as RnBridge
-import app.rn.bridge2.utils.JsonEventDispatcher.INSTANCE as JsonEventDispatcher
-import app.rn.bridge2.utils.FontLoader.INSTANCE as FontLoader
+import app.rn.bridge.RnBridge.INSTANCE as RnBridge
+import app.rn.bridge.utils.JsonEventDispatcher.INSTANCE as JsonEventDispatcher
+import app.rn.bridge.utils.FontLoader.INSTANCE as FontLoader
 import app.rn.setting.SettingPackage.Companion as SettingPackage
 import app.rn.track.RnTracker.INSTANCE as RnTracker
 import app.rn.view.ReactViewPool

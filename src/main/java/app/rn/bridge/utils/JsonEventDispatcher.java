@@ -1,4 +1,4 @@
-package app.rn.bridge2.utils;
+package app.rn.bridge.utils;
 
 import com.google.gson.JsonObject;
 

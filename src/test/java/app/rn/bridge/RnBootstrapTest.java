@@ -1,4 +1,4 @@
-package app.rn.bridge2;
+package app.rn.bridge;
 
 import static com.lorvodex.matrix.ReactInstances.recording;
 import static com.lorvodex.matrix.ReactInstances.started;
