@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Intrinsics;
 public class UserActions {
     public final CommonUserService userService = RetrofitManager.companion.getService(CommonUserService.class);
 
-    // Fills in Kotlin default arguments for the parameters flagged in the mask i
-    public static Observable follow$default(UserActions userActions, String str, String str2, int i, Object obj) {
-        if (obj == null) {
-            if ((i & 2) != 0) {
+    // Fills in Kotlin default arguments for the parameters flagged in mask
+    public static Observable follow$default(UserActions userActions, String userId, String noteId, int mask, Object marker) {
+        if (marker == null) {
+            if ((mask & 2) != 0) {
                 // The default is "" rather than null because follow null-checks noteId.
-                str2 = "";
+                noteId = "";
             }
-            return userActions.follow(str, str2);
+            return userActions.follow(userId, noteId);
         }
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: follow");
     }
@@ -32,18 +32,18 @@ public class UserActions {
     /**
      * Only userId is null-checked; both ints go to the service unchanged.
      */
-    public final Observable<RecommendUsersResponse> getOtherRecommendUsers(int i, String str, int i2) {
-        Intrinsics.checkParameterIsNotNull(str, "userId");
-        Observable<RecommendUsersResponse> observable = this.userService.getOtherRecommendUserV5(i, str, i2).observeOn(AndroidSchedulers.mainThread());
+    public final Observable<RecommendUsersResponse> getOtherRecommendUsers(int source, String userId, int num) {
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Observable<RecommendUsersResponse> observable = this.userService.getOtherRecommendUserV5(source, userId, num).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "userService.getOtherReco…dSchedulers.mainThread())");
         return observable;
     }
 
-    public final Observable<NoteActionResult> unfollow(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "userId");
+    public final Observable<NoteActionResult> unfollow(String userId) {
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         // unfollow sends "user." plus userId, e.g. "42" becomes "user.42", while follow sends
         // userId unprefixed. UnfollowSuccessConsumer lowers the local follow count.
-        Observable<NoteActionResult> observable = this.userService.unfollow("user." + str).doOnNext(UnfollowSuccessConsumer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
+        Observable<NoteActionResult> observable = this.userService.unfollow("user." + userId).doOnNext(UnfollowSuccessConsumer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "userService.unfollow(\"us…dSchedulers.mainThread())");
         return observable;
     }
@@ -58,11 +58,11 @@ public class UserActions {
         return this.userService.unBlock(userId).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final Observable<NoteActionResult> follow(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "userId");
-        Intrinsics.checkParameterIsNotNull(str2, "noteId");
+    public final Observable<NoteActionResult> follow(String userId, String noteId) {
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(noteId, "noteId");
         // FollowSuccessConsumer raises the local follow count by one.
-        Observable<NoteActionResult> observable = this.userService.follow(str, str2).doOnNext(FollowSuccessConsumer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
+        Observable<NoteActionResult> observable = this.userService.follow(userId, noteId).doOnNext(FollowSuccessConsumer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "userService.follow(userI…dSchedulers.mainThread())");
         return observable;
     }
@@ -70,10 +70,10 @@ public class UserActions {
     /**
      * Only category and targetUserId are null-checked; the second and third strings may be null.
      */
-    public final Observable<ActionResult> getUserFollowGuide2(String str, String str2, String str3, String str4, int i) {
-        Intrinsics.checkParameterIsNotNull(str, "category");
-        Intrinsics.checkParameterIsNotNull(str4, "targetUserId");
-        Observable<ActionResult> observable = XhsApi.INSTANCE.getEdithService(CommonUserService.class).getUserFollowGuide(str, str2, str3, str4, i).observeOn(AndroidSchedulers.mainThread());
+    public final Observable<ActionResult> getUserFollowGuide2(String category, String source, String noteId, String targetUserId, int videoDuration) {
+        Intrinsics.checkParameterIsNotNull(category, "category");
+        Intrinsics.checkParameterIsNotNull(targetUserId, "targetUserId");
+        Observable<ActionResult> observable = XhsApi.INSTANCE.getEdithService(CommonUserService.class).getUserFollowGuide(category, source, noteId, targetUserId, videoDuration).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "XhsApi.getEdithApi(Commo…dSchedulers.mainThread())");
         return observable;
     }
