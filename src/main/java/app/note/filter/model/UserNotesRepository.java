@@ -153,22 +153,22 @@ public final class UserNotesRepository implements FilterCallback {
      * The draft id reads local drafts only. Any other tag goes to the server with compilations
      * processed.
      */
-    public Observable<Pair<List<Object>, DiffResult>> loadNotesByTag(final String cursor, int i, final String subTagId) {
+    public Observable<Pair<List<Object>, DiffResult>> loadNotesByTag(final String cursor, int pageSize, final String subTagId) {
         if (Intrinsics.areEqual("note.draft", subTagId)) {
             return loadDrafts(true);
         }
-        return loadNotesWithTag(cursor, i, subTagId, false, true, true);
+        return loadNotesWithTag(cursor, pageSize, subTagId, false, true, true);
     }
 
 
-    public Observable<Pair<List<Object>, DiffResult>> loadNotesWithTag(final String cursor, int i, final String subTagId, final boolean aboutMeRequest, final boolean loadFromServer, final boolean processCompilation) {
+    public Observable<Pair<List<Object>, DiffResult>> loadNotesWithTag(final String cursor, int pageSize, final String subTagId, final boolean aboutMeRequest, final boolean loadFromServer, final boolean processCompilation) {
         final Observable<Pair<List<Object>, DiffResult>> requestUserNotesWithTags;
         // Only the user's own profile merges drafts and compilations, and only when both server
         // loading and compilation processing are requested.
         if (processCompilation && AccountManager.INSTANCE.isMe(mUserId) && loadFromServer) {
             // zip emits only after all three sources have emitted, so a slow draft load holds back
             // the notes page.
-            requestUserNotesWithTags = Observable.zip(requestUserNotes(mUserId, cursor, i, subTagId), DraftManager.loadAllDrafts(true), requestCompilations(mUserId, aboutMeRequest), GroupDataCombiner.INSTANCE).map(new Function<GroupData, Pair<List<Object>, DiffResult>>() {
+            requestUserNotesWithTags = Observable.zip(requestUserNotes(mUserId, cursor, pageSize, subTagId), DraftManager.loadAllDrafts(true), requestCompilations(mUserId, aboutMeRequest), GroupDataCombiner.INSTANCE).map(new Function<GroupData, Pair<List<Object>, DiffResult>>() {
                 @Override
                 public final Pair<List<Object>, DiffResult> apply(GroupData it) {
                     // mDrafts is replaced before the list is built, because insertDraftCard and
@@ -204,7 +204,7 @@ public final class UserNotesRepository implements FilterCallback {
         // Other profiles, or the own profile without compilation processing, load notes and
         // compilations only and leave mDrafts untouched.
         if (loadFromServer) {
-            requestUserNotesWithTags = Observable.zip(requestUserNotes(mUserId, cursor, i, subTagId), requestCompilations(mUserId, aboutMeRequest), CurrentDataCombiner.INSTANCE).map(new Function<CurrentData, Pair<List<Object>, DiffResult>>() {
+            requestUserNotesWithTags = Observable.zip(requestUserNotes(mUserId, cursor, pageSize, subTagId), requestCompilations(mUserId, aboutMeRequest), CurrentDataCombiner.INSTANCE).map(new Function<CurrentData, Pair<List<Object>, DiffResult>>() {
                 @Override
                 public final Pair<List<Object>, DiffResult> apply(CurrentData it) {
                     return buildCombinedList(cursor, it.getUserNotes(), it.getCompilations(), subTagId);
@@ -242,11 +242,11 @@ public final class UserNotesRepository implements FilterCallback {
      * Same routing as loadNotesByTag, but without compilation processing. Paging on the own
      * profile therefore skips the draft reload, though compilations are still fetched.
      */
-    public Observable<Pair<List<Object>, DiffResult>> loadNotesByCursor(String tagId, String cursor, int i) {
+    public Observable<Pair<List<Object>, DiffResult>> loadNotesByCursor(String tagId, String cursor, int pageSize) {
         if (Intrinsics.areEqual("note.draft", tagId)) {
             return loadDrafts(true);
         }
-        return loadNotesWithTag(cursor, i, tagId, false, true, false);
+        return loadNotesWithTag(cursor, pageSize, tagId, false, true, false);
     }
 
 
@@ -255,11 +255,11 @@ public final class UserNotesRepository implements FilterCallback {
      * otherwise it is replaced by an EmptyViewData, which later code adds to the list as a single
      * item.
      */
-    public final Observable<Object> requestUserNotes(final String userId, final String cursor, int i, final String subTagId) {
-        Observable<Object> observable = NoteServices.DefaultImpls.getUserNotes$default(XhsApi.INSTANCE.getEdithService(NoteServices.class), userId, subTagId, cursor, i, false, pinNoteId, pinNoteIds, 16, null)
+    public final Observable<Object> requestUserNotes(final String userId, final String cursor, int pageSize, final String subTagId) {
+        Observable<Object> observable = NoteServices.DefaultImpls.getUserNotes$default(XhsApi.INSTANCE.getEdithService(NoteServices.class), userId, subTagId, cursor, pageSize, false, pinNoteId, pinNoteIds, 16, null)
       .doOnNext(new Consumer<UserNotesPage>() {
             @Override
-            public final void accept(UserNotesPage cardViewList) {
+            public final void accept(UserNotesPage notesPage) {
                 // Both pin fields are cleared once a response is handled, so only the first
                 // request carries them.
                 pinNoteId = "";
@@ -285,16 +285,16 @@ public final class UserNotesRepository implements FilterCallback {
 
     /**
      * Falls back to compilationErrorResponse, the same list instance each time, in three cases:
-     * collections are switched off, z is true, or the network call fails. A failure is not passed
+     * collections are switched off, aboutMeRequest is true, or the network call fails. A failure is not passed
      * on.
      */
-    public final Observable<List<CompilationItem>> requestCompilations(String str, boolean z) {
+    public final Observable<List<CompilationItem>> requestCompilations(String userId, boolean aboutMeRequest) {
         if (ConfigManager.getConfig().userProfileCollectionEnable) {
-            if (z) {
+            if (aboutMeRequest) {
                 Observable<List<CompilationItem>> c = Observable.just(compilationErrorResponse);
                 return c;
             }
-            Observable<List<CompilationItem>> g = getProfileServices().getProfileCompilationList(str, "", "lite")
+            Observable<List<CompilationItem>> g = getProfileServices().getProfileCompilationList(userId, "", "lite")
                     .onErrorReturn(new Function<Throwable, List<CompilationItem>>() {
                 @Override
                 public final ArrayList<CompilationItem> apply(Throwable it) {
@@ -342,8 +342,8 @@ public final class UserNotesRepository implements FilterCallback {
         return deleteObservable;
     }
 
-    public Observable<Pair<List<Object>, DiffResult>> loadDrafts(boolean z) {
-        Observable<Pair<List<Object>, DiffResult>> observable = DraftManager.loadAllDrafts(z).map(new Function<List<? extends DraftEntry>, Pair<List<Object>, DiffResult>>() {
+    public Observable<Pair<List<Object>, DiffResult>> loadDrafts(boolean newestFirst) {
+        Observable<Pair<List<Object>, DiffResult>> observable = DraftManager.loadAllDrafts(newestFirst).map(new Function<List<? extends DraftEntry>, Pair<List<Object>, DiffResult>>() {
             @Override
             public final Pair<List<Object>, DiffResult> apply(List<? extends DraftEntry> it) {
                 return buildDiffForDrafts(it);
@@ -390,23 +390,23 @@ public final class UserNotesRepository implements FilterCallback {
             arrayList.remove((GrowthNoteGuiderBean) it5.next());
         }
 
-        Pair<List<Object>, DiffResult> i2 = diffLists(arrayList, mComplexData, false);
+        Pair<List<Object>, DiffResult> diff = diffLists(arrayList, mComplexData, false);
         mComplexData = arrayList;
-        return i2;
+        return diff;
     }
 
     /**
      * Called after the last draft is deleted. The draft is removed from mDrafts by id first, so
      * updateDraftsCount sees the new size.
      */
-    public final Pair<List<Object>, DiffResult> buildNoteListWithDrafts(Object obj, final DraftEntry draft) {
+    public final Pair<List<Object>, DiffResult> buildNoteListWithDrafts(Object userNotes, final DraftEntry draft) {
         final ArrayList arrayList = new ArrayList();
         CollectionsKt.removeAll(mDrafts, new DraftIdMatchFilter(draft));
-        if (obj instanceof UserNotesPage) {
-            UserNotesPage cardViewList = (UserNotesPage) obj;
+        if (userNotes instanceof UserNotesPage) {
+            UserNotesPage notesPage = (UserNotesPage) userNotes;
             // With no notes left, the selected tag and the all-notes tag are removed from the tag
             // bar.
-            if (cardViewList.getNotes() == null || cardViewList.getNotes().isEmpty()) {
+            if (notesPage.getNotes() == null || notesPage.getNotes().isEmpty()) {
 
                 // 匹配当前选中的标签和全部笔记标签
                 final class DraftOrSpecialTagFilter extends Lambda<Boolean> implements Function1<NoteTagBean, Boolean> {
@@ -422,10 +422,10 @@ public final class UserNotesRepository implements FilterCallback {
 
                 CollectionsKt.removeAll(mTagState.getTags(), new DraftOrSpecialTagFilter());
             }
-            arrayList.addAll(cardViewList.getNotes());
+            arrayList.addAll(notesPage.getNotes());
         } else {
             // A result that is not a UserNotesPage, such as an EmptyViewData, becomes the only item.
-            arrayList.add(obj);
+            arrayList.add(userNotes);
         }
         updateDraftsCount(mDrafts.size());
         insertTagHeader(arrayList);
@@ -437,12 +437,12 @@ public final class UserNotesRepository implements FilterCallback {
     }
 
     /**
-     * str is the cursor and str2 the tag id. A blank cursor starts a fresh list; otherwise the
+     * subTagId is the tag id. A blank cursor starts a fresh list; otherwise the
      * page is appended to a copy of mComplexData.
      */
-    public final Pair<List<Object>, DiffResult> buildCombinedList(String str, Object obj, CompilationInfoList compilations, String str2) {
+    public final Pair<List<Object>, DiffResult> buildCombinedList(String cursor, Object userNotes, CompilationInfoList compilations, String subTagId) {
         ArrayList arrayList;
-        if (StringsKt.isBlank(str)) {
+        if (StringsKt.isBlank(cursor)) {
             arrayList = new ArrayList();
         } else {
             arrayList = new ArrayList<>(mComplexData);
@@ -466,38 +466,38 @@ public final class UserNotesRepository implements FilterCallback {
                 FeatureSwitches.INSTANCE.setFeatureEnabled(false);
             }
         }
-        if (obj instanceof UserNotesPage) {
-            UserNotesPage cardViewList = (UserNotesPage) obj;
-            arrayList.addAll(cardViewList.getNotes());
+        if (userNotes instanceof UserNotesPage) {
+            UserNotesPage notesPage = (UserNotesPage) userNotes;
+            arrayList.addAll(notesPage.getNotes());
             // Tag state, selection and mHasNotes are taken only from the first page of the
             // unfiltered list.
-            if (StringsKt.isBlank(str) && Intrinsics.areEqual(str2, "")) {
-                mTagState.setTags(cardViewList.getTags());
+            if (StringsKt.isBlank(cursor) && Intrinsics.areEqual(subTagId, "")) {
+                mTagState.setTags(notesPage.getTags());
                 mCurrentSelectTagId = mTagState.getCurrentSelectTagId();
-                mHasNotes = !(cardViewList.getNotes() == null || cardViewList.getNotes().isEmpty());
-                mAllTags = cardViewList.getTags();
+                mHasNotes = !(notesPage.getNotes() == null || notesPage.getNotes().isEmpty());
+                mAllTags = notesPage.getTags();
             }
-            if (cardViewList.getNotes() == null || cardViewList.getNotes().isEmpty()) {
+            if (notesPage.getNotes() == null || notesPage.getNotes().isEmpty()) {
                 Collection drafts = mDrafts;
                 // With no notes and no drafts, the tag bar is cleared even when the server sent
                 // tags.
-                if ((drafts == null || drafts.isEmpty()) && cardViewList.getTags() != null && !cardViewList.getTags().isEmpty()) {
+                if ((drafts == null || drafts.isEmpty()) && notesPage.getTags() != null && !notesPage.getTags().isEmpty()) {
                     mTagState.clear();
                 }
             }
-            preloadNotes((List) cardViewList.getNotes());
-        } else if (obj instanceof TopicGuiderModel) {
-            arrayList.add(obj);
+            preloadNotes((List) notesPage.getNotes());
+        } else if (userNotes instanceof TopicGuiderModel) {
+            arrayList.add(userNotes);
         } else {
-            arrayList.add(obj);
+            arrayList.add(userNotes);
         }
         // Order matters. Tags are recounted before the tag bar is inserted, and the draft card is
         // inserted before removeDraftCard checks for drafts.
-        updateTagsForCount(mDrafts.size(), str2);
+        updateTagsForCount(mDrafts.size(), subTagId);
         insertTagHeader(arrayList);
         // Guider data is preloaded only for the own profile's first page, on the unfiltered or the
         // currently selected tag.
-        if ((Intrinsics.areEqual("", str2) || Intrinsics.areEqual(str2, mCurrentSelectTagId)) && StringsKt.isBlank(str) && AccountManager.INSTANCE.isMe(mUserId)) {
+        if ((Intrinsics.areEqual("", subTagId) || Intrinsics.areEqual(subTagId, mCurrentSelectTagId)) && StringsKt.isBlank(cursor) && AccountManager.INSTANCE.isMe(mUserId)) {
             GuiderUtils.preloadGuider();
         }
         insertDraftCard(arrayList);
@@ -521,43 +521,43 @@ public final class UserNotesRepository implements FilterCallback {
         insertTagHeader(arrayList);
         arrayList.add(Math.min(1, arrayList.size()), new TagHeaderModel());
         // mDrafts is replaced only after the diff, from the same list.
-        Pair<List<Object>, DiffResult> i2 = diffLists(arrayList, mComplexData, false);
+        Pair<List<Object>, DiffResult> diff = diffLists(arrayList, mComplexData, false);
         mDrafts.clear();
         mDrafts.addAll(list);
-        return i2;
+        return diff;
     }
 
     /**
      * Keeps the current items and only recounts tags, rebuilds the tag bar and handles the draft
      * card.
      */
-    public final Pair<List<Object>, DiffResult> buildDiffForDraftsWithTag(List<? extends DraftEntry> list, String str) {
+    public final Pair<List<Object>, DiffResult> buildDiffForDraftsWithTag(List<? extends DraftEntry> list, String subTagId) {
         if (!AccountManager.INSTANCE.isMe(mUserId)) {
             return diffLists(mComplexData, mComplexData, false);
         }
         ArrayList<Object> arrayList = new ArrayList<>(mComplexData);
-        updateTagsForCount(list.size(), str);
+        updateTagsForCount(list.size(), subTagId);
         insertTagHeader(arrayList);
         removeDraftCard(arrayList);
-        Pair<List<Object>, DiffResult> i2 = diffLists(arrayList, mComplexData, false);
+        Pair<List<Object>, DiffResult> diff = diffLists(arrayList, mComplexData, false);
         mDrafts.clear();
         mDrafts.addAll(list);
-        return i2;
+        return diff;
     }
 
     /**
-     * list is the new list and list2 the old one; z turns on move detection. The new list is
+     * detectMoves turns on move detection. The new list is
      * returned with the result so the caller can store it.
      */
-    public final Pair<List<Object>, DiffResult> diffLists(List<? extends Object> list, List<? extends Object> list2, boolean z) {
-        Pair<List<Object>,  DiffResult> pair = new Pair(list, DiffUtil.calculateDiff(new UserNoteDiffCalculator(list2, list), z));
+    public final Pair<List<Object>, DiffResult> diffLists(List<? extends Object> newList, List<? extends Object> oldList, boolean detectMoves) {
+        Pair<List<Object>,  DiffResult> pair = new Pair(newList, DiffUtil.calculateDiff(new UserNoteDiffCalculator(oldList, newList), detectMoves));
         return pair;
     }
 
     /**
-     * count is the draft count. A non-empty str becomes the selected tag id.
+     * count is the draft count. A non-empty subTagId becomes the selected tag id.
      */
-    public final void updateTagsForCount(int count, String str) {
+    public final void updateTagsForCount(int count, String subTagId) {
         NoteTagsState tagState = new NoteTagsState();
         ArrayList<NoteTagBean> tags = mTagState.getTags();
         // With no tags yet but drafts present, mAllTags stands in. When mAllTags is empty it is
@@ -584,13 +584,13 @@ public final class UserNotesRepository implements FilterCallback {
             mDraftTag.setChecked(false);
         } else {
             // The draft tag stays checked only while the draft tab is the one being loaded.
-            if (!Intrinsics.areEqual(str, "note.draft")) {
+            if (!Intrinsics.areEqual(subTagId, "note.draft")) {
                 mDraftTag.setChecked(false);
             }
             updateSelectedTag(count, tagState);
         }
-        if (str != null && str.length() != 0) {
-            tagState.setCurrentSelectTagId(str);
+        if (subTagId != null && subTagId.length() != 0) {
+            tagState.setCurrentSelectTagId(subTagId);
         }
         // mTagState is replaced by a new object rather than changed in place.
         mTagState = tagState;
