@@ -291,20 +291,17 @@ public final class UserNotesRepository implements FilterCallback {
     public final Observable<List<CompilationItem>> requestCompilations(String userId, boolean aboutMeRequest) {
         if (ConfigManager.getConfig().userProfileCollectionEnable) {
             if (aboutMeRequest) {
-                Observable<List<CompilationItem>> c = Observable.just(compilationErrorResponse);
-                return c;
+                return Observable.just(compilationErrorResponse);
             }
-            Observable<List<CompilationItem>> g = getProfileServices().getProfileCompilationList(userId, "", "lite")
+            return getProfileServices().getProfileCompilationList(userId, "", "lite")
                     .onErrorReturn(new Function<Throwable, List<CompilationItem>>() {
                 @Override
                 public final ArrayList<CompilationItem> apply(Throwable it) {
                     return compilationErrorResponse;
                 }
             });
-            return g;
         }
-        Observable<List<CompilationItem>> c2 = Observable.just(compilationErrorResponse);
-        return c2;
+        return Observable.just(compilationErrorResponse);
     }
 
     /**
@@ -550,8 +547,7 @@ public final class UserNotesRepository implements FilterCallback {
      * returned with the result so the caller can store it.
      */
     public final Pair<List<Object>, DiffResult> diffLists(List<? extends Object> newList, List<? extends Object> oldList, boolean detectMoves) {
-        Pair<List<Object>,  DiffResult> pair = new Pair(newList, DiffUtil.calculateDiff(new UserNoteDiffCalculator(oldList, newList), detectMoves));
-        return pair;
+        return new Pair(newList, DiffUtil.calculateDiff(new UserNoteDiffCalculator(oldList, newList), detectMoves));
     }
 
     /**
