@@ -70,23 +70,23 @@ public final class RecommendUserController extends BaseController<RecommendUserP
         p.initRecyclerView(adapter);
         // Load-more pages always use isRefresh false. NotLoadingCondition is true only while the
         // repo's loading flag is false.
-        Object rxPermissions = RecommendUserPresenter.loadMore$default(p, 0, new NotLoadingCondition(), 1, null)
+        Object loadMore = RecommendUserPresenter.loadMore$default(p, 0, new NotLoadingCondition(), 1, null)
                 .as(AutoDispose.autoDisposable(this));
-        ((ObservableSubscribeProxy) rxPermissions).subscribe(new Consumer<Unit>() {
+        ((ObservableSubscribeProxy) loadMore).subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 loadUsers(false);
             }
         }, new ConsumerAdapter(new LoadMoreErrorLogRef(ErrorLogger.INSTANCE)));
 
-        Object rxPermissions2 = p.leftIconClicks().as(
+        Object leftIconClicks = p.leftIconClicks().as(
                 AutoDispose.autoDisposable(this));
         // The title bar's left icon finishes the activity through FinishActivityFunction.
-        ViewClicks.subscribe((ObservableSubscribeProxy) rxPermissions2, new FinishActivityFunction());
-        Object rxPermissions3 = ((Observable) p.getImpressionSubject())
+        ViewClicks.subscribe((ObservableSubscribeProxy) leftIconClicks, new FinishActivityFunction());
+        Object impressions = ((Observable) p.getImpressionSubject())
                 .as(AutoDispose.autoDisposable(this));
         // Positions from the visible subject feed onUserItemImpression.
-        ViewClicks.subscribe((ObservableSubscribeProxy) rxPermissions3, new UserImpressionFunction(this));
+        ViewClicks.subscribe((ObservableSubscribeProxy) impressions, new UserImpressionFunction(this));
     }
 
     /**
@@ -100,7 +100,7 @@ public final class RecommendUserController extends BaseController<RecommendUserP
             loadUsers(isRefresh);
             return;
         }
-        Observable rxPermissions = repo.loadFriendBanner()
+        Observable friendBanner = repo.loadFriendBanner()
                 .doFinally(new Action() {
                     @Override
                     public void run() {
@@ -108,15 +108,15 @@ public final class RecommendUserController extends BaseController<RecommendUserP
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());
-        ViewClicks.subscribe(rxPermissions, this, new DispatchUpdatesFunction(this), new FriendBannerErrorLogRef(ErrorLogger.INSTANCE));
+        ViewClicks.subscribe(friendBanner, this, new DispatchUpdatesFunction(this), new FriendBannerErrorLogRef(ErrorLogger.INSTANCE));
     }
 
     public final void loadUsers(boolean isRefresh) {
         // The user list is keyed by isRefresh, sourceType and userId. Results and errors are
         // handled in the subscription below, tied to this controller.
-        Observable rxPermissions = repo.loadRecommendUsers(isRefresh, sourceType, userId)
+        Observable recommendUsers = repo.loadRecommendUsers(isRefresh, sourceType, userId)
                 .observeOn(AndroidSchedulers.mainThread());
-        Object proxy = rxPermissions.as(AutoDispose.autoDisposable(this));
+        Object proxy = recommendUsers.as(AutoDispose.autoDisposable(this));
         ((ObservableSubscribeProxy) proxy).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
