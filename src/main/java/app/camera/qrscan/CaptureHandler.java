@@ -27,9 +27,9 @@ public final class CaptureHandler extends Handler {
         void onDecode(Result result);
     }
 
-    public CaptureHandler(LegacyCameraManager cameraManager2, DecodeCallback decodeCallback) {
-        Intrinsics.checkParameterIsNotNull(cameraManager2, "mCameraManager");
-        this.cameraManager = cameraManager2;
+    public CaptureHandler(LegacyCameraManager cameraManager, DecodeCallback decodeCallback) {
+        Intrinsics.checkParameterIsNotNull(cameraManager, "mCameraManager");
+        this.cameraManager = cameraManager;
         this.callback = decodeCallback;
         this.state = DecodeState.DONE;
         HandlerThread decodeThread = SchedulerProvider.createHandlerThread("QrCodeDecThread", 0, 2, null);
