@@ -21,28 +21,28 @@ public final class CircleCommentActions {
      */
     public static final CircleService circleService = RetrofitManager.companion.getService(CircleService.class);
 
-    public final Observable<CircleCommentResult> replyComment(String str, String str2, String str3) {
+    public final Observable<CircleCommentResult> replyComment(String sayId, String content, String commentId) {
         // Kotlin null checks throw here, before any request is built.
-        Intrinsics.checkParameterIsNotNull(str, "sayId");
-        Intrinsics.checkParameterIsNotNull(str2, "content");
-        Intrinsics.checkParameterIsNotNull(str3, "commentId");
+        Intrinsics.checkParameterIsNotNull(sayId, "sayId");
+        Intrinsics.checkParameterIsNotNull(content, "content");
+        Intrinsics.checkParameterIsNotNull(commentId, "commentId");
         // observeOn moves only downstream delivery to the main thread; it does not choose the
         // thread the request itself runs on.
-        Observable<CircleCommentResult> observable = circleService.replyComment(str, str2, str3).observeOn(AndroidSchedulers.mainThread());
+        Observable<CircleCommentResult> observable = circleService.replyComment(sayId, content, commentId).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "circleService.replyComme…dSchedulers.mainThread())");
         return observable;
     }
 
-    public final Observable<Object> likeComment(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "commentId");
-        Observable<Object> observable = circleService.like(str).observeOn(AndroidSchedulers.mainThread());
+    public final Observable<Object> likeComment(String commentId) {
+        Intrinsics.checkParameterIsNotNull(commentId, "commentId");
+        Observable<Object> observable = circleService.like(commentId).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "circleService.like(comme…dSchedulers.mainThread())");
         return observable;
     }
 
-    public final Observable<Object> dislikeComment(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "commentId");
-        Observable<Object> observable = circleService.dislike(str).observeOn(AndroidSchedulers.mainThread());
+    public final Observable<Object> dislikeComment(String commentId) {
+        Intrinsics.checkParameterIsNotNull(commentId, "commentId");
+        Observable<Object> observable = circleService.dislike(commentId).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "circleService.dislike(co…dSchedulers.mainThread())");
         return observable;
     }
