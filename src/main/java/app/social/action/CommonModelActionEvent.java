@@ -12,18 +12,18 @@ public final class CommonModelActionEvent {
     }
 
     // dataId is only checked for null, it is not kept
-    public CommonModelActionEvent(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "eventType");
-        Intrinsics.checkParameterIsNotNull(str2, "dataId");
-        this.eventType = str;
+    public CommonModelActionEvent(String eventType, String dataId) {
+        Intrinsics.checkParameterIsNotNull(eventType, "eventType");
+        Intrinsics.checkParameterIsNotNull(dataId, "dataId");
+        this.eventType = eventType;
     }
 
     /**
      * Mask bit 2 replaces dataId with "", so a null passed with that bit set gets past the null
      * check.
      */
-    public CommonModelActionEvent(String str, String str2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, (i & 2) != 0 ? "" : str2);
+    public CommonModelActionEvent(String eventType, String dataId, int mask, DefaultConstructorMarker marker) {
+        this(eventType, (mask & 2) != 0 ? "" : dataId);
     }
 
     public final String getEventType() {
