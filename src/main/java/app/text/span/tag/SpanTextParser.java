@@ -84,17 +84,17 @@ public class SpanTextParser {
      * Renders one matched segment with the first handler that recognises it; only AtUserTagHandler
      * receives mentionFormat. Unrecognised text comes back unstyled.
      */
-    public final SpannableStringBuilder renderSegment(Context context, String str) {
+    public final SpannableStringBuilder renderSegment(Context context, String segment) {
         for (SpanTextBase tagMatcher : handlers) {
-            tagMatcher.setSourceString(str);
+            tagMatcher.setSourceString(segment);
             if (tagMatcher.containsHashTagText()) {
                 if (tagMatcher instanceof AtUserTagHandler) {
-                    return ((AtUserTagHandler) tagMatcher).buildSpan(context, str, spanEnabled, mentionFormat);
+                    return ((AtUserTagHandler) tagMatcher).buildSpan(context, segment, spanEnabled, mentionFormat);
                 }
-                return tagMatcher.buildSpannable(context, str, spanEnabled);
+                return tagMatcher.buildSpannable(context, segment, spanEnabled);
             }
         }
-        return new SpannableStringBuilder(str);
+        return new SpannableStringBuilder(segment);
     }
 
     /**
@@ -102,25 +102,25 @@ public class SpanTextParser {
      * copied and the match is rendered. When the text ends right at a tag, ensureTrailingSpace
      * adds one space unless the output already ends with two.
      */
-    public SpannableStringBuilder toSpannable(Context context, String str, boolean ensureTrailingSpace) {
-        if (str == null)
+    public SpannableStringBuilder toSpannable(Context context, String source, boolean ensureTrailingSpace) {
+        if (source == null)
             return SpannableStringBuilder.valueOf("");
 
-        String cleanedSource = removeTagBrackets(str);
+        String cleanedSource = removeTagBrackets(source);
         long beginT = System.currentTimeMillis();
         if (!hasHashTag(cleanedSource)) {
             return new SpannableStringBuilder(cleanedSource);
         }
 
-        String str1 = nextMatchText(cleanedSource);
+        String match = nextMatchText(cleanedSource);
         SpannableStringBuilder sb = new SpannableStringBuilder();
 
-        while (!TextUtils.isEmpty(str1)) {
-            int pos = cleanedSource.indexOf(str1);
+        while (!TextUtils.isEmpty(match)) {
+            int pos = cleanedSource.indexOf(match);
             sb.append(cleanedSource.substring(0, pos));
-            sb.append(renderSegment(context, str1));
-            cleanedSource = cleanedSource.substring(pos + str1.length(), cleanedSource.length());
-            str1 = nextMatchText(cleanedSource);
+            sb.append(renderSegment(context, match));
+            cleanedSource = cleanedSource.substring(pos + match.length(), cleanedSource.length());
+            match = nextMatchText(cleanedSource);
         }
 
         if (cleanedSource.length() == 0 && !endsWithDoubleSpace(sb.toString()) && ensureTrailingSpace)
@@ -217,9 +217,9 @@ public class SpanTextParser {
         return false;
     }
 
-    public boolean hasHashTag(String str) {
+    public boolean hasHashTag(String text) {
         for (HashTagMatcher matcher : handlers) {
-            matcher.setSourceString(str);
+            matcher.setSourceString(text);
             if (matcher.containsHashTagText()) {
                 return true;
             }
@@ -227,8 +227,8 @@ public class SpanTextParser {
         return false;
     }
 
-    public SpannableStringBuilder parse(Context context, String str) {
-        return toSpannable(context, str, true);
+    public SpannableStringBuilder parse(Context context, String text) {
+        return toSpannable(context, text, true);
     }
 
     public final String firstPlainText(SpannableStringBuilder ssb) {
@@ -288,23 +288,23 @@ public class SpanTextParser {
      * tags are dropped, and other tags keep their raw text. Here the trailing space is added
      * without a flag.
      */
-    public String toPlainText(Context context, String str) {
-        if (str == null) {
+    public String toPlainText(Context context, String text) {
+        if (text == null) {
             return "";
         }
-        str = removeTagBrackets(str);
+        text = removeTagBrackets(text);
 
-        if (!hasHashTag(str)) {
-            return str;
+        if (!hasHashTag(text)) {
+            return text;
         }
 
-        String str1 = nextMatchText(str);
+        String match = nextMatchText(text);
         StringBuilder sbuilder = new StringBuilder();
 
-        while (!TextUtils.isEmpty(str1)) {
-            int pos = str.indexOf(str1);
-            sbuilder.append(str.substring(0, pos));
-            SpannableStringBuilder ssbuilder = renderSegment(context, str1);
+        while (!TextUtils.isEmpty(match)) {
+            int pos = text.indexOf(match);
+            sbuilder.append(text.substring(0, pos));
+            SpannableStringBuilder ssbuilder = renderSegment(context, match);
 
             HashTagListBean.HashTag res = toHashTag(ssbuilder);
             if ("custom".equals(res.type)) {
@@ -317,15 +317,15 @@ public class SpanTextParser {
             } else if ("topic".equals(res.type) || "topic_page".equals(res.type)) {
                 // topic tags are left out of the plain text
             } else {
-                sbuilder.append(str1);
+                sbuilder.append(match);
             }
-            str = str.substring(pos + str1.length(), str.length());
-            str1 = nextMatchText(str);
+            text = text.substring(pos + match.length(), text.length());
+            match = nextMatchText(text);
         }
 
-        if (str.length() == 0 && !endsWithDoubleSpace(sbuilder.toString()))
-            str = " ";
-        sbuilder.append(str);
+        if (text.length() == 0 && !endsWithDoubleSpace(sbuilder.toString()))
+            text = " ";
+        sbuilder.append(text);
 
         return sbuilder.toString();
     }
@@ -365,12 +365,12 @@ public class SpanTextParser {
      * Returns the tag text of the handler whose match starts earliest; ties go to the earlier
      * registered handler. An empty result ends the parsing loops.
      */
-    public String nextMatchText(String str) {
+    public String nextMatchText(String text) {
         int minLen = Integer.MAX_VALUE;
         HashTagMatcher matcher = null;
 
         for (HashTagMatcher matchHandler : handlers) {
-            matchHandler.setSourceString(str);
+            matchHandler.setSourceString(text);
             int range = matchHandler.indexOfTagText();
             if (range < minLen && range != -1) {
                 minLen = range;
