@@ -84,7 +84,7 @@ final public class ScreenRatioUtil {
                 Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
                 // Unit 1 is dp. For example, at density 3, 44dp is 132px, so width 1080 and height
                 // 2400 give 948/2400 = 0.395.
-                result = (screenWidth - (int) TypedValue.applyDimension(1, offsetDp, system.getDisplayMetrics())) / DensityUtils.getScreenHeight();
+                result = (screenWidth - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, offsetDp, system.getDisplayMetrics())) / DensityUtils.getScreenHeight();
             }
         }
 
