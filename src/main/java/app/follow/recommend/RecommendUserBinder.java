@@ -169,7 +169,7 @@ public final class RecommendUserBinder extends BaseItemBinder<BaseUserBean, Kotl
         Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the button is 90 dp wide by the system display
         // metrics. At density 3.0 that is 270 px.
-        textView.setWidth((int) TypedValue.applyDimension(1, (float) 90, system.getDisplayMetrics()));
+        textView.setWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 90, system.getDisplayMetrics()));
         // Followed users get the unfollow label, an unselected state and alpha-40 white text.
         // Users not followed get the follow label, a selected state and full white.
         int i = R.string.matrix_unfollow_it;
