@@ -49,7 +49,7 @@ public final class CommentListPresenter extends BasePresenter2<VideoCommentListD
             Intrinsics.checkExpressionValueIsNotNull(s, "Resources.getSystem()");
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 1dp using the system display
             // metrics. At density 3.0 the padding is 3 px.
-            tv.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 1, s.getDisplayMetrics()));
+            tv.setCompoundDrawablePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, s.getDisplayMetrics()));
         } else {
             ViewUtils2.hide((TextView) ((VideoCommentListDialogView) getView()).findCachedViewById(R.id.commentManageTV));
         }
