@@ -154,11 +154,11 @@ public final class RecommendUserBinder extends BaseItemBinder<BaseUserBean, Kotl
             super.onBindViewHolder(kotlinViewHolder, baseUserBean, list);
             return;
         }
-        Object obj = list.get(0);
-        if (obj instanceof RecommendUserDiffCalculator.FollowChangePayload) {
+        Object payload = list.get(0);
+        if (payload instanceof RecommendUserDiffCalculator.FollowChangePayload) {
             bindFollowButton(kotlinViewHolder, baseUserBean);
-        } else if (obj instanceof RecommendUserDiffCalculator.LiveChangePayload) {
-            bindLive(kotlinViewHolder, ((RecommendUserDiffCalculator.LiveChangePayload) obj).getLiveState(), baseUserBean);
+        } else if (payload instanceof RecommendUserDiffCalculator.LiveChangePayload) {
+            bindLive(kotlinViewHolder, ((RecommendUserDiffCalculator.LiveChangePayload) payload).getLiveState(), baseUserBean);
         }
     }
 
@@ -172,22 +172,22 @@ public final class RecommendUserBinder extends BaseItemBinder<BaseUserBean, Kotl
         textView.setWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 90, system.getDisplayMetrics()));
         // Followed users get the unfollow label, an unselected state and alpha-40 white text.
         // Users not followed get the follow label, a selected state and full white.
-        int i = R.string.matrix_unfollow_it;
+        int labelRes = R.string.matrix_unfollow_it;
         if (!baseUserBean.getFollowed()) {
-            i = R.string.matrix_profile_homefragent_title_follow;
+            labelRes = R.string.matrix_profile_homefragent_title_follow;
         }
-        textView.setText(i);
+        textView.setText(labelRes);
         textView.setSelected(!baseUserBean.getFollowed());
-        int i2 = com.lorvodex.xhstheme.R.color.xhsTheme_colorWhitePatch1_alpha_40;
+        int textColorRes = com.lorvodex.xhstheme.R.color.xhsTheme_colorWhitePatch1_alpha_40;
         if (!baseUserBean.getFollowed()) {
-            i2 = com.lorvodex.xhstheme.R.color.xhsTheme_colorWhitePatch1;
+            textColorRes = com.lorvodex.xhstheme.R.color.xhsTheme_colorWhitePatch1;
         }
-        textView.setTextColor(ColorUtils.getColor(i2));
+        textView.setTextColor(ColorUtils.getColor(textColorRes));
         ViewClicks.clicks$default(textView, 0L, 1, null).map(new FollowClickMapper(baseUserBean, kotlinViewHolder)).subscribe(this.clickSubject);
     }
 
     public final void bindUserItem(KotlinViewHolder kotlinViewHolder, BaseUserBean baseUserBean) {
-        String str;
+        String recommendInfo;
         ((LiveAvatarView) kotlinViewHolder.getContainerView().findViewById(R.id.iv_avatar)).setAvatarImage(baseUserBean.getImage());
         ((RedViewUserNameView) kotlinViewHolder.getContainerView().findViewById(R.id.tv_user_name)).setVerifiedText(baseUserBean.getName(), Integer.valueOf(baseUserBean.getRedOfficialVerifyType()));
         bindLive(kotlinViewHolder, baseUserBean.getLive(), baseUserBean);
@@ -197,11 +197,11 @@ public final class RecommendUserBinder extends BaseItemBinder<BaseUserBean, Kotl
         TextView textView = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.tv_recommend_info);
         Intrinsics.checkExpressionValueIsNotNull(textView, "holder.tv_recommend_info");
         if (baseUserBean.getRecommendInfo().length() > 0) {
-            str = baseUserBean.getRecommendInfo();
+            recommendInfo = baseUserBean.getRecommendInfo();
         } else {
-            str = "";
+            recommendInfo = "";
         }
-        textView.setText(str);
+        textView.setText(recommendInfo);
     }
 
     /**
