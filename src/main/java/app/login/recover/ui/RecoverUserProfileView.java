@@ -88,15 +88,12 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
      */
     private final ViewNode getOrderCheckView() {
         if (this.mPresenter.getState().getOrderExist()) {
-            Context context = getContext();
-            return new RecoverListView(context, SearchTarget.GOODS, this.mPresenter);
+            return new RecoverListView(getContext(), SearchTarget.GOODS, this.mPresenter);
         }
         if (this.mPresenter.getState().getKeywordExist()) {
-            Context context2 = getContext();
-            return new RecoverListView(context2, SearchTarget.SEARCH_WORD, this.mPresenter);
+            return new RecoverListView(getContext(), SearchTarget.SEARCH_WORD, this.mPresenter);
         }
-        Context context3 = getContext();
-        return new RecoverMaterialView(context3, this.mPresenter);
+        return new RecoverMaterialView(getContext(), this.mPresenter);
     }
 
     // Looks up a child view by id, caching the result.
@@ -264,17 +261,14 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
                 // level falls back to the order or material check.
                 switch (this.mPresenter.getState().getLevel()) {
                     case 1:
-                        Context context = getContext();
-                        return new RecoverBindPhoneView(context, this.mPresenter);
+                        return new RecoverBindPhoneView(getContext(), this.mPresenter);
                     case 2:
-                        Context context2 = getContext();
-                        return new RecoverIdentityView(context2, this.mPresenter);
+                        return new RecoverIdentityView(getContext(), this.mPresenter);
                     default:
                         return getOrderCheckView();
                 }
             case BIND_SUCCEED:
-                Context context3 = getContext();
-                return new RestPasswordView(context3, this.mPresenter);
+                return new RestPasswordView(getContext(), this.mPresenter);
             case PHONE_SOCIAL_ACCOUNT:
             case PHONE_WITHOUT_SOCIAL_ACCOUNT:
             case END:
