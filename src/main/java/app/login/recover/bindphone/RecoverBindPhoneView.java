@@ -275,16 +275,13 @@ public final class RecoverBindPhoneView extends LinearLayout implements ViewNode
         // The auto-appeal check comes first. A successful auto appeal goes straight to password
         // reset, whatever the social-account state is.
         if (this.mPresenter.getState().isAutoAppeal() && this.mPresenter.isRecoverSucceed()) {
-            Context context = getContext();
-            return new RestPasswordView(context, this.mPresenter);
+            return new RestPasswordView(getContext(), this.mPresenter);
         }
         // Otherwise the profile step is chosen by whether the user has a social account.
         if (this.mPresenter.getUserInfo().getHasSocialAccount()) {
-            Context context2 = getContext();
-            return new RecoverUserProfileView(context2, this.mPresenter, RecoverStep.PHONE_SOCIAL_ACCOUNT);
+            return new RecoverUserProfileView(getContext(), this.mPresenter, RecoverStep.PHONE_SOCIAL_ACCOUNT);
         }
-        Context context3 = getContext();
-        return new RecoverUserProfileView(context3, this.mPresenter, RecoverStep.PHONE_WITHOUT_SOCIAL_ACCOUNT);
+        return new RecoverUserProfileView(getContext(), this.mPresenter, RecoverStep.PHONE_WITHOUT_SOCIAL_ACCOUNT);
     }
 
     public String getSubTitle() {
