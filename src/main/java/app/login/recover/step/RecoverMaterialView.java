@@ -96,8 +96,7 @@ public final class RecoverMaterialView extends LinearLayout implements ViewNode 
 
     @Override
     public ViewNode getNextView() {
-        Context context = getContext();
-        return new RecoverBindPhoneView(context, this.presenter);
+        return new RecoverBindPhoneView(getContext(), this.presenter);
     }
 
     public int getLayoutContent() {
