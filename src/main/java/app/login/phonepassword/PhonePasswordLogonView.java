@@ -215,9 +215,9 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
      * false it stays disabled until an input change runs updateLoginButton again.
      */
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean result) {
         ((LoadingButton) findCachedView(R.id.mPhonePasswordLogonTextView)).hideLoading();
-        if (z) {
+        if (result) {
             LoadingButton loadingButton = (LoadingButton) findCachedView(R.id.mPhonePasswordLogonTextView);
             Intrinsics.checkExpressionValueIsNotNull(loadingButton, "mPhonePasswordLogonTextView");
             loadingButton.setEnabled(true);
@@ -269,12 +269,12 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
         }
 
         @Override
-        public void onPhoneInputFinish(boolean z) {
-            // z tells whether the number counts as entered; the button state is recomputed right
+        public void onPhoneInputFinish(boolean finished) {
+            // finished tells whether the number counts as entered; the button state is recomputed right
             // after.
-            this.logonView.setMHasInputPhoneNumber(z);
+            this.logonView.setMHasInputPhoneNumber(finished);
             PhonePasswordLogonView.refreshLoginState(this.logonView);
-            if (z) {
+            if (finished) {
                 LoginTrackHelper.trackPhoneInputComplete(this.logonView.getPageCode());
                 // Only for country codes "86" and "1": a completed number clears the password and
                 // moves focus to it. Clearing fires the text watcher, which marks the password as
@@ -404,12 +404,12 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
         return this.hasInputPhoneNumber;
     }
 
-    public final void setMHasInputPassword(boolean z) {
-        this.hasInputPassword = z;
+    public final void setMHasInputPassword(boolean hasInputPassword) {
+        this.hasInputPassword = hasInputPassword;
     }
 
-    public final void setMHasInputPhoneNumber(boolean z) {
-        this.hasInputPhoneNumber = z;
+    public final void setMHasInputPhoneNumber(boolean hasInputPhoneNumber) {
+        this.hasInputPhoneNumber = hasInputPhoneNumber;
     }
 
     public boolean hasInputPhoneNumber;
@@ -481,8 +481,8 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
 
             // Tracks a page view every time the password field gains focus, not only the first
             // time.
-            public final void onFocusChange(View view, boolean z) {
-                if (z) {
+            public final void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     LoginTrackHelper.trackPasswordFocus(PhonePasswordLogonView.this.getPageCode());
                 }
             }
@@ -534,12 +534,12 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
             PhonePasswordPresenter phonePasswordPresenter2 = this.presenter;
             if (phonePasswordPresenter2 != null) {
                 String savedCountryCode = phonePasswordPresenter2.getSavedCountryCode();
-                boolean z = true;
+                boolean hasSavedCountryCode = true;
                 // An empty saved country code leaves the field's current code unchanged.
                 if (savedCountryCode.length() <= 0) {
-                    z = false;
+                    hasSavedCountryCode = false;
                 }
-                if (z) {
+                if (hasSavedCountryCode) {
                     ((PhoneNumberEditText) findCachedView(R.id.mInputPhoneNumberView)).setCountryPhoneCode(savedCountryCode);
                 }
                 // With a valid saved number, the formatted number is filled in and the keyboard
