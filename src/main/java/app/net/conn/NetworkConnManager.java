@@ -241,20 +241,20 @@ public final class NetworkConnManager implements CountSource, ProbeListener {
         NetworkTypeUtil networkTypeUtil = NetworkTypeUtil.INSTANCE;
         int networkType = snapshot.getNetworkType();
         String networkTypeName = snapshot.getNetworkTypeName();
-        String str = networkTypeName != null ? networkTypeName : "";
+        String typeName = networkTypeName != null ? networkTypeName : "";
         int networkSubType = snapshot.getNetworkSubType();
         String networkSubTypeName = snapshot.getNetworkSubTypeName();
-        String str2 = networkSubTypeName != null ? networkSubTypeName : "";
+        String subTypeName = networkSubTypeName != null ? networkSubTypeName : "";
         NetworkType simpleType;
-        if (networkTypeUtil.isWifiNetworkType(networkType, str)) {
+        if (networkTypeUtil.isWifiNetworkType(networkType, typeName)) {
             simpleType = NetworkType._WIFI;
-        } else if (networkTypeUtil.is4GNetworkType(networkSubType, str2)) {
+        } else if (networkTypeUtil.is4GNetworkType(networkSubType, subTypeName)) {
             simpleType = NetworkType._4G;
-        } else if (networkTypeUtil.is5GNetworkType(networkSubType, str2)) {
+        } else if (networkTypeUtil.is5GNetworkType(networkSubType, subTypeName)) {
             simpleType = NetworkType._5G;
-        } else if (networkTypeUtil.is3GNetworkType(networkSubType, str2)) {
+        } else if (networkTypeUtil.is3GNetworkType(networkSubType, subTypeName)) {
             simpleType = NetworkType._3G;
-        } else if (networkTypeUtil.is2GNetworkType(networkSubType, str2)) {
+        } else if (networkTypeUtil.is2GNetworkType(networkSubType, subTypeName)) {
             simpleType = NetworkType._2G;
         } else {
             simpleType = NetworkType._UNKNOWN;
@@ -419,8 +419,8 @@ public final class NetworkConnManager implements CountSource, ProbeListener {
         NetworkTypeUtil networkTypeUtil = NetworkTypeUtil.INSTANCE;
         int networkType = snapshot.getNetworkType();
         String networkTypeName = snapshot.getNetworkTypeName();
-        String str = networkTypeName != null ? networkTypeName : "";
-        return networkTypeUtil.isMobileNetworkType(networkType, str);
+        String typeName = networkTypeName != null ? networkTypeName : "";
+        return networkTypeUtil.isMobileNetworkType(networkType, typeName);
     }
 
     public final boolean isWifi() {
