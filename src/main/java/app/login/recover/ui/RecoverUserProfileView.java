@@ -324,18 +324,18 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
         RecoverTrack recoverTrack = RecoverTrack.INSTANCE;
         // An empty name means no page event. Only END and the two appeal steps are tracked, and
         // the event fires again on every attach.
-        String str = "";
+        String channelTabName = "";
         switch (this.type) {
             case END:
-                str = "recovery_success";
+                channelTabName = "recovery_success";
                 break;
             case PHONE_WITHOUT_SOCIAL_ACCOUNT:
             case PHONE_SOCIAL_ACCOUNT:
-                str = "appeal_success";
+                channelTabName = "appeal_success";
                 break;
         }
-        if (str.length() > 0) {
-            recoverTrack.trackIndexChannel(str, CapaTag.login_account_recovery_page);
+        if (channelTabName.length() > 0) {
+            recoverTrack.trackIndexChannel(channelTabName, CapaTag.login_account_recovery_page);
         }
     }
 }
