@@ -79,15 +79,15 @@ public final class DaggerTrendComponent implements TrendBuilder.TrendComponent {
      * The activity is fetched from the dependency on each call and must not be null. The other
      * fields receive the cached provider instances.
      */
-    public final QuabeToTrendController injectFragment(QuabeToTrendController quabeToController2) {
-        ControllerInjector.injectPresenter(quabeToController2, this.presenterProvider.get());
+    public final QuabeToTrendController injectFragment(QuabeToTrendController controller) {
+        ControllerInjector.injectPresenter(controller, this.presenterProvider.get());
         XhsActivity activity = this.component.activity();
         Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable component method");
-        TrendControllerInjector.injectActivity(quabeToController2, activity);
-        TrendControllerInjector.injectAdapter(quabeToController2, (MultiTypeAdapter) this.adapterProvider.get());
-        TrendControllerInjector.injectPresenterModel(quabeToController2, (QuabeToCache) this.modelProvider.get());
-        TrendControllerInjector.injectSubject(quabeToController2, (PublishSubject) this.subjectProvider.get());
-        return quabeToController2;
+        TrendControllerInjector.injectActivity(controller, activity);
+        TrendControllerInjector.injectAdapter(controller, (MultiTypeAdapter) this.adapterProvider.get());
+        TrendControllerInjector.injectPresenterModel(controller, (QuabeToCache) this.modelProvider.get());
+        TrendControllerInjector.injectSubject(controller, (PublishSubject) this.subjectProvider.get());
+        return controller;
     }
 
     /**
@@ -100,8 +100,8 @@ public final class DaggerTrendComponent implements TrendBuilder.TrendComponent {
     }
 
     @Override
-    public void inject(QuabeToTrendController quabeToController2) {
-        injectFragment(quabeToController2);
+    public void inject(QuabeToTrendController controller) {
+        injectFragment(controller);
     }
 
     @Override

@@ -32,32 +32,32 @@ public final class TrendControllerInjector implements MembersInjector<QuabeToTre
     }
 
     @Override
-    public void injectMembers(QuabeToTrendController quabeToController2) {
-        injectActivity(quabeToController2, activityProvider.get());
-        injectAdapter(quabeToController2, adapterProvider.get());
-        injectPresenterModel(quabeToController2, modelProvider.get());
-        injectSubject(quabeToController2, subjectProvider.get());
+    public void injectMembers(QuabeToTrendController controller) {
+        injectActivity(controller, activityProvider.get());
+        injectAdapter(controller, adapterProvider.get());
+        injectPresenterModel(controller, modelProvider.get());
+        injectSubject(controller, subjectProvider.get());
     }
 
-    public static void injectActivity(QuabeToTrendController quabeToController2, XhsActivity xhsActivity) {
-        quabeToController2.activity = xhsActivity;
+    public static void injectActivity(QuabeToTrendController controller, XhsActivity xhsActivity) {
+        controller.activity = xhsActivity;
     }
 
-    public static void injectAdapter(QuabeToTrendController quabeToController2, MultiTypeAdapter multiTypeAdapter) {
-        quabeToController2.adapter = multiTypeAdapter;
+    public static void injectAdapter(QuabeToTrendController controller, MultiTypeAdapter multiTypeAdapter) {
+        controller.adapter = multiTypeAdapter;
     }
 
     /**
      * The QuabeToCache is stored in the controller's repository field.
      */
-    public static void injectPresenterModel(QuabeToTrendController quabeToController2, QuabeToCache quabeToCache) {
-        quabeToController2.repository = quabeToCache;
+    public static void injectPresenterModel(QuabeToTrendController controller, QuabeToCache quabeToCache) {
+        controller.repository = quabeToCache;
     }
 
     /**
      * followClickEvent receives the component's shared ClickEvent subject.
      */
-    public static void injectSubject(QuabeToTrendController quabeToController2, PublishSubject<ClickEvent> publishSubject) {
-        quabeToController2.followClickEvent = publishSubject;
+    public static void injectSubject(QuabeToTrendController controller, PublishSubject<ClickEvent> publishSubject) {
+        controller.followClickEvent = publishSubject;
     }
 }
