@@ -28,10 +28,10 @@ import app.login.model.PageLink;
 import app.login.model.RealNameAuth;
 import app.recover.model.RecoverState;
 import app.login.model.SearchTarget;
-import app.login.model.StringAction;
-import app.login.model.StringEvent;
-import app.login.model.StringPayload;
-import app.login.model.StringState;
+import app.login.model.RecoverLoginAction;
+import app.login.model.FinishRecoverAction;
+import app.login.model.SearchUsersAction;
+import app.login.model.ReturnToMainAction;
 import app.login.model.RecoverResultEvent;
 import app.login.model.RecoverUserInfo;
 import login.view.node.ViewNode;
@@ -91,9 +91,9 @@ public final class RecoverPresenter extends BasePresenter {
       this.state = ((RecoverResultEvent) action).getData();
     } else if (action instanceof PageLink) {
       this.view.dispatchAction(((PageLink)action).getNextPage());
-    } else if (action instanceof StringState) {
+    } else if (action instanceof ReturnToMainAction) {
       this.view.returnToMain();
-    } else if (action instanceof StringEvent) {
+    } else if (action instanceof FinishRecoverAction) {
       this.view.finish();
     } else if (action instanceof ShowMessageAction) {
       MvpView.DefaultImpls.showProgress$default(this.view, null, 1, null);
@@ -104,10 +104,10 @@ public final class RecoverPresenter extends BasePresenter {
     } else if (action instanceof RouteAction) {
       RouteAction route = (RouteAction) action;
       this.openRoute(route.getRoute(), route.getRequestCode());
-    } else if (action instanceof StringPayload) {
+    } else if (action instanceof SearchUsersAction) {
       // The result for request code 233 comes back to the view's activity.
       this.startSearchUsers(233);
-    } else if (action instanceof StringAction) {
+    } else if (action instanceof RecoverLoginAction) {
       this.loginByRecover();
     } else if (action instanceof RealNameAuth) {
       RealNameAuth realNameAuth = (RealNameAuth) action;

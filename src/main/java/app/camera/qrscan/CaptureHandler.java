@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CaptureHandler extends Handler {
     public final QrDecodeHandler decodeHandler;
     public DecodeState state;
-    public final CameraManager2 cameraManager;
+    public final LegacyCameraManager cameraManager;
     public final DecodeCallback callback;
     private volatile boolean quit;
 
@@ -27,15 +27,15 @@ public final class CaptureHandler extends Handler {
         void onDecode(Result result);
     }
 
-    public CaptureHandler(CameraManager2 cameraManager2, DecodeCallback decodeCallback) {
-        Intrinsics.checkParameterIsNotNull(cameraManager2, "mCameraManager");
-        this.cameraManager = cameraManager2;
+    public CaptureHandler(LegacyCameraManager cameraManager, DecodeCallback decodeCallback) {
+        Intrinsics.checkParameterIsNotNull(cameraManager, "mCameraManager");
+        this.cameraManager = cameraManager;
         this.callback = decodeCallback;
         this.state = DecodeState.DONE;
         HandlerThread decodeThread = SchedulerProvider.createHandlerThread("QrCodeDecThread", 0, 2, null);
         decodeThread.start();
         Looper looper = decodeThread.getLooper();
-        Intrinsics.checkExpressionValueIsNotNull((Object) looper, "decodeThread.looper");
+        Intrinsics.checkExpressionValueIsNotNull(looper, "decodeThread.looper");
         this.decodeHandler = new QrDecodeHandler(looper, this, this.cameraManager);
         // State is set to SUCCESS first; restartPreviewAfterDecode would otherwise see DONE and
         // request nothing.

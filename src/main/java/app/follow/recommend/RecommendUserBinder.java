@@ -17,7 +17,7 @@ import com.lorvodex.redview.multiadapter.KotlinViewHolder;
 
 import java.util.List;
 
-import app.modules.live.CardPresenter;
+import app.modules.live.LiveStatus;
 import app.theme.ColorUtils;
 import app.ui.util.BadgeDrawables;
 import app.utils.rx.ViewClicks;
@@ -58,7 +58,7 @@ public final class RecommendUserBinder extends BaseItemBinder<BaseUserBean, Kotl
             if (this != obj) {
                 if (obj instanceof ClickInfo) {
                     ClickInfo clickInfo = (ClickInfo) obj;
-                    if (Intrinsics.areEqual((Object) this.userBean, (Object) clickInfo.userBean) && Intrinsics.areEqual((Object) this.clickArea, (Object) clickInfo.clickArea)) {
+                    if (Intrinsics.areEqual(this.userBean, clickInfo.userBean) && Intrinsics.areEqual(this.clickArea, clickInfo.clickArea)) {
                         if (this.pos == clickInfo.pos) {
                             return true;
                         }
@@ -154,11 +154,11 @@ public final class RecommendUserBinder extends BaseItemBinder<BaseUserBean, Kotl
             super.onBindViewHolder(kotlinViewHolder, baseUserBean, list);
             return;
         }
-        Object obj = list.get(0);
-        if (obj instanceof RecommendUserDiffCalculator.FollowChangePayload) {
+        Object payload = list.get(0);
+        if (payload instanceof RecommendUserDiffCalculator.FollowChangePayload) {
             bindFollowButton(kotlinViewHolder, baseUserBean);
-        } else if (obj instanceof RecommendUserDiffCalculator.LiveChangePayload) {
-            bindLive(kotlinViewHolder, ((RecommendUserDiffCalculator.LiveChangePayload) obj).getLiveState(), baseUserBean);
+        } else if (payload instanceof RecommendUserDiffCalculator.LiveChangePayload) {
+            bindLive(kotlinViewHolder, ((RecommendUserDiffCalculator.LiveChangePayload) payload).getLiveState(), baseUserBean);
         }
     }
 
@@ -169,25 +169,25 @@ public final class RecommendUserBinder extends BaseItemBinder<BaseUserBean, Kotl
         Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the button is 90 dp wide by the system display
         // metrics. At density 3.0 that is 270 px.
-        textView.setWidth((int) TypedValue.applyDimension(1, (float) 90, system.getDisplayMetrics()));
+        textView.setWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 90, system.getDisplayMetrics()));
         // Followed users get the unfollow label, an unselected state and alpha-40 white text.
         // Users not followed get the follow label, a selected state and full white.
-        int i = R.string.matrix_unfollow_it;
+        int labelRes = R.string.matrix_unfollow_it;
         if (!baseUserBean.getFollowed()) {
-            i = R.string.matrix_profile_homefragent_title_follow;
+            labelRes = R.string.matrix_profile_homefragent_title_follow;
         }
-        textView.setText(i);
+        textView.setText(labelRes);
         textView.setSelected(!baseUserBean.getFollowed());
-        int i2 = com.lorvodex.xhstheme.R.color.xhsTheme_colorWhitePatch1_alpha_40;
+        int textColorRes = com.lorvodex.xhstheme.R.color.xhsTheme_colorWhitePatch1_alpha_40;
         if (!baseUserBean.getFollowed()) {
-            i2 = com.lorvodex.xhstheme.R.color.xhsTheme_colorWhitePatch1;
+            textColorRes = com.lorvodex.xhstheme.R.color.xhsTheme_colorWhitePatch1;
         }
-        textView.setTextColor(ColorUtils.getColor(i2));
+        textView.setTextColor(ColorUtils.getColor(textColorRes));
         ViewClicks.clicks$default(textView, 0L, 1, null).map(new FollowClickMapper(baseUserBean, kotlinViewHolder)).subscribe(this.clickSubject);
     }
 
     public final void bindUserItem(KotlinViewHolder kotlinViewHolder, BaseUserBean baseUserBean) {
-        String str;
+        String recommendInfo;
         ((LiveAvatarView) kotlinViewHolder.getContainerView().findViewById(R.id.iv_avatar)).setAvatarImage(baseUserBean.getImage());
         ((RedViewUserNameView) kotlinViewHolder.getContainerView().findViewById(R.id.tv_user_name)).setVerifiedText(baseUserBean.getName(), Integer.valueOf(baseUserBean.getRedOfficialVerifyType()));
         bindLive(kotlinViewHolder, baseUserBean.getLive(), baseUserBean);
@@ -197,20 +197,20 @@ public final class RecommendUserBinder extends BaseItemBinder<BaseUserBean, Kotl
         TextView textView = (TextView) kotlinViewHolder.getContainerView().findViewById(R.id.tv_recommend_info);
         Intrinsics.checkExpressionValueIsNotNull(textView, "holder.tv_recommend_info");
         if (baseUserBean.getRecommendInfo().length() > 0) {
-            str = baseUserBean.getRecommendInfo();
+            recommendInfo = baseUserBean.getRecommendInfo();
         } else {
-            str = "";
+            recommendInfo = "";
         }
-        textView.setText(str);
+        textView.setText(recommendInfo);
     }
 
     /**
-     * Only when the state equals CardPresenter.LIVE does the avatar get the live flag, the badge
+     * Only when the state equals LiveStatus.LIVE does the avatar get the live flag, the badge
      * and a USER_AVATAR click source. Any other state clears the live flag and the avatar's click.
      */
     public final void bindLive(final KotlinViewHolder kotlinViewHolder, UserLiveState userLiveState, final BaseUserBean baseUserBean) {
         LiveAvatarView liveAvatarView = (LiveAvatarView) kotlinViewHolder.getContainerView().findViewById(R.id.iv_avatar);
-        if (userLiveState.getLiveState() == CardPresenter.LIVE.getValue()) {
+        if (userLiveState.getLiveState() == LiveStatus.LIVE.getValue()) {
             liveAvatarView.setLive(true);
             liveAvatarView.setLiveTagIcon(BadgeDrawables.getBadgeDrawable(userLiveState.getHasDraw(), userLiveState.getHasRedPacket(), userLiveState.getHasGoods()));
             ViewClicks.clicks$default(liveAvatarView, 0L, 1, null).map(new Function<Unit, ClickInfo>() {

@@ -30,7 +30,7 @@ import app.utils.display.DensityUtils;
 import app.event.bus.EventBus;
 import app.utils.view.ViewUtils2;
 import app.core.auth.action.BackPressAction;
-import app.modules.login.actions.CollectView;
+import app.modules.login.actions.LoginTypeAction;
 import app.core.auth.action.NavigateAction;
 import app.core.login.action.RouteAction;
 import com.lorvodex.login.event.CountryCodeEvent;
@@ -215,9 +215,9 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
      * false it stays disabled until an input change runs updateLoginButton again.
      */
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean result) {
         ((LoadingButton) findCachedView(R.id.mPhonePasswordLogonTextView)).hideLoading();
-        if (z) {
+        if (result) {
             LoadingButton loadingButton = (LoadingButton) findCachedView(R.id.mPhonePasswordLogonTextView);
             Intrinsics.checkExpressionValueIsNotNull(loadingButton, "mPhonePasswordLogonTextView");
             loadingButton.setEnabled(true);
@@ -245,7 +245,7 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
             // decides the button state.
             String password = editText.getText().toString();
             PhonePasswordLogonView.requirePresenter(this.logonView).login(phoneCountryCode, phoneNumber, password);
-            PhonePasswordLogonView.requirePresenter(this.logonView).dispatchAction((Action) new CollectView("logon_phone_password"));
+            PhonePasswordLogonView.requirePresenter(this.logonView).dispatchAction((Action) new LoginTypeAction("logon_phone_password"));
             LoginTrackHelper.trackLoginClick(this.logonView.getPageCode(), "phonepassword", "login");
         }
     }
@@ -269,12 +269,12 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
         }
 
         @Override
-        public void onPhoneInputFinish(boolean z) {
-            // z tells whether the number counts as entered; the button state is recomputed right
+        public void onPhoneInputFinish(boolean finished) {
+            // finished tells whether the number counts as entered; the button state is recomputed right
             // after.
-            this.logonView.setMHasInputPhoneNumber(z);
+            this.logonView.setMHasInputPhoneNumber(finished);
             PhonePasswordLogonView.refreshLoginState(this.logonView);
-            if (z) {
+            if (finished) {
                 LoginTrackHelper.trackPhoneInputComplete(this.logonView.getPageCode());
                 // Only for country codes "86" and "1": a completed number clears the password and
                 // moves focus to it. Clearing fires the text watcher, which marks the password as
@@ -404,12 +404,12 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
         return this.hasInputPhoneNumber;
     }
 
-    public final void setMHasInputPassword(boolean z) {
-        this.hasInputPassword = z;
+    public final void setMHasInputPassword(boolean hasInputPassword) {
+        this.hasInputPassword = hasInputPassword;
     }
 
-    public final void setMHasInputPhoneNumber(boolean z) {
-        this.hasInputPhoneNumber = z;
+    public final void setMHasInputPhoneNumber(boolean hasInputPhoneNumber) {
+        this.hasInputPhoneNumber = hasInputPhoneNumber;
     }
 
     public boolean hasInputPhoneNumber;
@@ -481,8 +481,8 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
 
             // Tracks a page view every time the password field gains focus, not only the first
             // time.
-            public final void onFocusChange(View view, boolean z) {
-                if (z) {
+            public final void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     LoginTrackHelper.trackPasswordFocus(PhonePasswordLogonView.this.getPageCode());
                 }
             }
@@ -534,12 +534,12 @@ public final class PhonePasswordLogonView extends LinearLayout implements PageCo
             PhonePasswordPresenter phonePasswordPresenter2 = this.presenter;
             if (phonePasswordPresenter2 != null) {
                 String savedCountryCode = phonePasswordPresenter2.getSavedCountryCode();
-                boolean z = true;
+                boolean hasSavedCountryCode = true;
                 // An empty saved country code leaves the field's current code unchanged.
                 if (savedCountryCode.length() <= 0) {
-                    z = false;
+                    hasSavedCountryCode = false;
                 }
-                if (z) {
+                if (hasSavedCountryCode) {
                     ((PhoneNumberEditText) findCachedView(R.id.mInputPhoneNumberView)).setCountryPhoneCode(savedCountryCode);
                 }
                 // With a valid saved number, the formatted number is filled in and the keyboard

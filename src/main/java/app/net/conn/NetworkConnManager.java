@@ -201,7 +201,7 @@ public final class NetworkConnManager implements CountSource, ProbeListener {
         String domains = (lp != null) ? lp.getDomains() : null;
         networkSnapshot.setDnsDomains(domains != null ? domains : "");
         String dnsIps = dnsSb.toString();
-        Intrinsics.checkExpressionValueIsNotNull((Object) dnsIps, "dnsSb.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(dnsIps, "dnsSb.toString()");
         networkSnapshot.setDnsIps(dnsIps);
     }
 
@@ -241,20 +241,20 @@ public final class NetworkConnManager implements CountSource, ProbeListener {
         NetworkTypeUtil networkTypeUtil = NetworkTypeUtil.INSTANCE;
         int networkType = snapshot.getNetworkType();
         String networkTypeName = snapshot.getNetworkTypeName();
-        String str = networkTypeName != null ? networkTypeName : "";
+        String typeName = networkTypeName != null ? networkTypeName : "";
         int networkSubType = snapshot.getNetworkSubType();
         String networkSubTypeName = snapshot.getNetworkSubTypeName();
-        String str2 = networkSubTypeName != null ? networkSubTypeName : "";
+        String subTypeName = networkSubTypeName != null ? networkSubTypeName : "";
         NetworkType simpleType;
-        if (networkTypeUtil.isWifiNetworkType(networkType, str)) {
+        if (networkTypeUtil.isWifiNetworkType(networkType, typeName)) {
             simpleType = NetworkType._WIFI;
-        } else if (networkTypeUtil.is4GNetworkType(networkSubType, str2)) {
+        } else if (networkTypeUtil.is4GNetworkType(networkSubType, subTypeName)) {
             simpleType = NetworkType._4G;
-        } else if (networkTypeUtil.is5GNetworkType(networkSubType, str2)) {
+        } else if (networkTypeUtil.is5GNetworkType(networkSubType, subTypeName)) {
             simpleType = NetworkType._5G;
-        } else if (networkTypeUtil.is3GNetworkType(networkSubType, str2)) {
+        } else if (networkTypeUtil.is3GNetworkType(networkSubType, subTypeName)) {
             simpleType = NetworkType._3G;
-        } else if (networkTypeUtil.is2GNetworkType(networkSubType, str2)) {
+        } else if (networkTypeUtil.is2GNetworkType(networkSubType, subTypeName)) {
             simpleType = NetworkType._2G;
         } else {
             simpleType = NetworkType._UNKNOWN;
@@ -322,7 +322,7 @@ public final class NetworkConnManager implements CountSource, ProbeListener {
                     if (activeInfo != null && networkInfo != null && networkInfo.getType() ==
                             activeInfo.getType()
                             && networkInfo.getSubtype() == activeInfo.getSubtype()
-                            && Intrinsics.areEqual((Object) networkInfo.getExtraInfo(), (Object) activeInfo.getExtraInfo())) {
+                            && Intrinsics.areEqual(networkInfo.getExtraInfo(), activeInfo.getExtraInfo())) {
                         result = network;
                         break;
                     }
@@ -419,8 +419,8 @@ public final class NetworkConnManager implements CountSource, ProbeListener {
         NetworkTypeUtil networkTypeUtil = NetworkTypeUtil.INSTANCE;
         int networkType = snapshot.getNetworkType();
         String networkTypeName = snapshot.getNetworkTypeName();
-        String str = networkTypeName != null ? networkTypeName : "";
-        return networkTypeUtil.isMobileNetworkType(networkType, str);
+        String typeName = networkTypeName != null ? networkTypeName : "";
+        return networkTypeUtil.isMobileNetworkType(networkType, typeName);
     }
 
     public final boolean isWifi() {

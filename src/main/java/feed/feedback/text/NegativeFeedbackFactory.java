@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.core.entities.feedback.FeedBackBean;
 import app.core.common.feedback.FeedBackReason;
-import app.core.common.feedback.FeedbackReason;
+import app.core.common.feedback.FeedbackType;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -67,7 +67,7 @@ public final class NegativeFeedbackFactory {
         SpannableString createTextWithIcon = createTextWithIcon(0, 7, "  不看该作者", appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_dontsee));
         // A blank user name yields "", which becomes an empty subtitle with a zero-length span.
         String wrapInBrackets = TextSpanUtils.wrapInBrackets(userName);
-        return new FeedBackBean(FeedbackReason.USER, FeedBackReason.USER, "", trackId, createTextWithIcon, createStyledText(0, wrapInBrackets.length(), wrapInBrackets), CollectionsKt.emptyList(), false, "");
+        return new FeedBackBean(FeedbackType.USER, FeedBackReason.USER, "", trackId, createTextWithIcon, createStyledText(0, wrapInBrackets.length(), wrapInBrackets), CollectionsKt.emptyList(), false, "");
     }
 
     public final FeedBackBean createDontLikeUserItem(AppCompatActivity appCompatActivity, String userName, String userId, String trackId) {
@@ -78,7 +78,7 @@ public final class NegativeFeedbackFactory {
         // Unlike createDontSeeUserItem, this one carries the user id and a plain title text.
         SpannableString createTextWithIcon = createTextWithIcon(0, 8, "  不喜欢该作者", appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_dontsee));
         String wrapInBrackets = TextSpanUtils.wrapInBrackets(userName);
-        return new FeedBackBean(FeedbackReason.USER, FeedBackReason.USER, userId, trackId, createTextWithIcon, createStyledText(0, wrapInBrackets.length(), wrapInBrackets), CollectionsKt.emptyList(), false, "不喜欢该作者");
+        return new FeedBackBean(FeedbackType.USER, FeedBackReason.USER, userId, trackId, createTextWithIcon, createStyledText(0, wrapInBrackets.length(), wrapInBrackets), CollectionsKt.emptyList(), false, "不喜欢该作者");
     }
 
     public final FeedBackBean createReportItem(AppCompatActivity appCompatActivity, String trackId, boolean isReported, boolean optionDislike) {
@@ -90,21 +90,21 @@ public final class NegativeFeedbackFactory {
         SpannableString createStyledText = createStyledText(0, 16, "广告内容，造谣传谣，内容令人不适");
         // optionDislike chooses the list whose third item reports CONTENT_RUMOR instead of CONTENT_COPY.
         List buildReportList = optionDislike ? buildRumorReportList(appCompatActivity, trackId) : buildReportList(appCompatActivity, trackId);
-        return new FeedBackBean(FeedbackReason.NO_INTEREST, FeedBackReason.CONTENT_ADS, "", trackId, createTextWithIcon, createStyledText, buildReportList, false, "");
+        return new FeedBackBean(FeedbackType.NO_INTEREST, FeedBackReason.CONTENT_ADS, "", trackId, createTextWithIcon, createStyledText, buildReportList, false, "");
     }
 
     public final FeedBackBean createDislikeNoteItem(String noteId, String trackId) {
         Intrinsics.checkParameterIsNotNull(noteId, "noteId");
         Intrinsics.checkParameterIsNotNull(trackId, "trackId");
         // No texts or sublist are set here, only the note id, the track id and the title text.
-        return new FeedBackBean(FeedbackReason.NO_INTEREST, FeedBackReason.CONTENT, noteId, trackId, new SpannableString(""), new SpannableString(""), CollectionsKt.emptyList(), false, "不喜欢该笔记");
+        return new FeedBackBean(FeedbackType.NO_INTEREST, FeedBackReason.CONTENT, noteId, trackId, new SpannableString(""), new SpannableString(""), CollectionsKt.emptyList(), false, "不喜欢该笔记");
     }
 
     /**
      * Styles the whole title, so title must not be null. The subtitle is always empty.
      */
     public final FeedBackBean createFeedbackItem(String title, String trackId, FeedBackReason feedBackReason, boolean isAds, Drawable drawable) {
-        return new FeedBackBean(FeedbackReason.NO_INTEREST, feedBackReason, "", trackId, createTextWithIcon(0, title.length(), title, drawable), new SpannableString(""), CollectionsKt.emptyList(), isAds, "");
+        return new FeedBackBean(FeedbackType.NO_INTEREST, feedBackReason, "", trackId, createTextWithIcon(0, title.length(), title, drawable), new SpannableString(""), CollectionsKt.emptyList(), isAds, "");
     }
 
     // Mask bit 8 means the flag was left out and defaults to false.
@@ -120,7 +120,7 @@ public final class NegativeFeedbackFactory {
         Intrinsics.checkParameterIsNotNull(feedBackReason, "type");
         Intrinsics.checkParameterIsNotNull(noteId, "noteId");
         Intrinsics.checkParameterIsNotNull(trackId, "trackId");
-        return new FeedBackBean(FeedbackReason.USER, feedBackReason, noteId, trackId, new SpannableString(""), new SpannableString(""), CollectionsKt.emptyList(), false, title);
+        return new FeedBackBean(FeedbackType.USER, feedBackReason, noteId, trackId, new SpannableString(""), new SpannableString(""), CollectionsKt.emptyList(), false, title);
     }
 
     public final List<FeedBackBean> buildReportList(AppCompatActivity appCompatActivity, String trackId) {
@@ -139,7 +139,7 @@ public final class NegativeFeedbackFactory {
         Intrinsics.checkParameterIsNotNull(trackId, "trackId");
         SpannableString createTextWithIcon = createTextWithIcon(0, 10, "   不满意这个结果", appCompatActivity.getResources().getDrawable(R.drawable.red_view_ic_feedstream_uninterest));
         SpannableString createStyledText = createStyledText(0, 6, "优化搜索结果");
-        return new FeedBackBean(FeedbackReason.NO_INTEREST, FeedBackReason.CONTENT, "", trackId, createTextWithIcon, createStyledText, CollectionsKt.emptyList(), false, "");
+        return new FeedBackBean(FeedbackType.NO_INTEREST, FeedBackReason.CONTENT, "", trackId, createTextWithIcon, createStyledText, CollectionsKt.emptyList(), false, "");
     }
 
     /**

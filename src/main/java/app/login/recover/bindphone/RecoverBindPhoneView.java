@@ -80,7 +80,7 @@ public final class RecoverBindPhoneView extends LinearLayout implements ViewNode
         lp.setMargins(0, DensityUtils.dp2px(30.0f), 0, 0);
         setLayoutParams(lp);
         // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         initViews();
         bindListeners();
         setupExtras();
@@ -235,7 +235,7 @@ public final class RecoverBindPhoneView extends LinearLayout implements ViewNode
                     EditText editText = (EditText) RecoverBindPhoneView.this._$_findCachedViewById(R.id.checkCodeText);
                     editText.requestFocus();
                     // The number changed since the code was sent, so the countdown starts over
-                    if (!Intrinsics.areEqual((Object) RecoverBindPhoneView.this.sentPhone, (Object) RecoverBindPhoneView.this.getCurrentPhone())) {
+                    if (!Intrinsics.areEqual(RecoverBindPhoneView.this.sentPhone, RecoverBindPhoneView.this.getCurrentPhone())) {
                         CountDownHelper countDownHelper2 = RecoverBindPhoneView.this.countDownHelper;
                         if (countDownHelper2 != null) {
                             countDownHelper2.reset();
@@ -275,16 +275,13 @@ public final class RecoverBindPhoneView extends LinearLayout implements ViewNode
         // The auto-appeal check comes first. A successful auto appeal goes straight to password
         // reset, whatever the social-account state is.
         if (this.mPresenter.getState().isAutoAppeal() && this.mPresenter.isRecoverSucceed()) {
-            Context context = getContext();
-            return new RestPasswordView(context, this.mPresenter);
+            return new RestPasswordView(getContext(), this.mPresenter);
         }
         // Otherwise the profile step is chosen by whether the user has a social account.
         if (this.mPresenter.getUserInfo().getHasSocialAccount()) {
-            Context context2 = getContext();
-            return new RecoverUserProfileView(context2, this.mPresenter, RecoverStep.PHONE_SOCIAL_ACCOUNT);
+            return new RecoverUserProfileView(getContext(), this.mPresenter, RecoverStep.PHONE_SOCIAL_ACCOUNT);
         }
-        Context context3 = getContext();
-        return new RecoverUserProfileView(context3, this.mPresenter, RecoverStep.PHONE_WITHOUT_SOCIAL_ACCOUNT);
+        return new RecoverUserProfileView(getContext(), this.mPresenter, RecoverStep.PHONE_WITHOUT_SOCIAL_ACCOUNT);
     }
 
     public String getSubTitle() {

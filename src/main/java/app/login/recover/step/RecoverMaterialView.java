@@ -96,8 +96,7 @@ public final class RecoverMaterialView extends LinearLayout implements ViewNode 
 
     @Override
     public ViewNode getNextView() {
-        Context context = getContext();
-        return new RecoverBindPhoneView(context, this.presenter);
+        return new RecoverBindPhoneView(getContext(), this.presenter);
     }
 
     public int getLayoutContent() {
@@ -136,7 +135,7 @@ public final class RecoverMaterialView extends LinearLayout implements ViewNode 
         // Inflate before setupTitle and bindListeners, which look up the inflated views.
         LayoutInflater.from(context).inflate(getLayoutContent(), this);
         setLayoutParams(new LayoutParams(-1, -1));
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setupTitle();
         bindListeners();
         afterInit();

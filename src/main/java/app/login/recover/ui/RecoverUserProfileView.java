@@ -28,9 +28,9 @@ import app.recover.RecoverTrack;
 import app.login.model.PageLink;
 import app.login.model.RecoverStep;
 import app.login.model.SearchTarget;
-import app.login.model.StringAction;
-import app.login.model.StringEvent;
-import app.login.model.StringState;
+import app.login.model.RecoverLoginAction;
+import app.login.model.FinishRecoverAction;
+import app.login.model.ReturnToMainAction;
 import login.view.node.ViewNode;
 import app.login.recover.bindphone.RecoverBindPhoneView;
 import login.identity.RecoverIdentityView;
@@ -72,7 +72,7 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
         LayoutInflater.from(context).inflate(getLayoutContent(), this);
         // Both -1 values mean MATCH_PARENT, and orientation 1 means VERTICAL.
         setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         updateViews();
         initViews();
         bindClickListeners();
@@ -88,15 +88,12 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
      */
     private final ViewNode getOrderCheckView() {
         if (this.mPresenter.getState().getOrderExist()) {
-            Context context = getContext();
-            return new RecoverListView(context, SearchTarget.GOODS, this.mPresenter);
+            return new RecoverListView(getContext(), SearchTarget.GOODS, this.mPresenter);
         }
         if (this.mPresenter.getState().getKeywordExist()) {
-            Context context2 = getContext();
-            return new RecoverListView(context2, SearchTarget.SEARCH_WORD, this.mPresenter);
+            return new RecoverListView(getContext(), SearchTarget.SEARCH_WORD, this.mPresenter);
         }
-        Context context3 = getContext();
-        return new RecoverMaterialView(context3, this.mPresenter);
+        return new RecoverMaterialView(getContext(), this.mPresenter);
     }
 
     // Looks up a child view by id, caching the result.
@@ -140,14 +137,14 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
             @Override
             public final void accept(Object obj) {
                 // END is checked first because it is also non-actionable. Here confirm dispatches
-                // the same StringAction as the countdown finishing, so the user can skip the wait.
+                // the same RecoverLoginAction as the countdown finishing, so the user can skip the wait.
                 if (RecoverUserProfileView.this.getType() == RecoverStep.END) {
                     RecoverUserProfileView.this.finishDispatched = true;
-                    RecoverUserProfileView.this.getMPresenter().dispatch(new StringAction(null, 1, null));
+                    RecoverUserProfileView.this.getMPresenter().dispatch(new RecoverLoginAction(null, 1, null));
                 } else if (RecoverUserProfileView.isActionableView(RecoverUserProfileView.this)) {
                     RecoverUserProfileView.this.getMPresenter().dispatch(new PageLink(null, 1, null));
                 } else {
-                    RecoverUserProfileView.this.getMPresenter().dispatch(new StringEvent(null, 1, null));
+                    RecoverUserProfileView.this.getMPresenter().dispatch(new FinishRecoverAction(null, 1, null));
                 }
             }
         });
@@ -155,7 +152,7 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
         ViewUtils2.onClick(loadingButton2, new Consumer<Object>() {
             @Override
             public final void accept(Object obj) {
-                RecoverUserProfileView.this.getMPresenter().dispatch(new StringState(null, 1, null));
+                RecoverUserProfileView.this.getMPresenter().dispatch(new ReturnToMainAction(null, 1, null));
             }
         });
         // Non-null only when type is END, because updateViews creates it only in that case.
@@ -174,7 +171,7 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
                     }
                     // The countdown text is removed before the finish action is dispatched.
                     ViewUtils2.gone((TextView) RecoverUserProfileView.this.getChildView(R.id.mSubHintTextView));
-                    RecoverUserProfileView.this.getMPresenter().dispatch(new StringAction(null, 1, null));
+                    RecoverUserProfileView.this.getMPresenter().dispatch(new RecoverLoginAction(null, 1, null));
                 }
             }, 1, null);
         }
@@ -264,17 +261,14 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
                 // level falls back to the order or material check.
                 switch (this.mPresenter.getState().getLevel()) {
                     case 1:
-                        Context context = getContext();
-                        return new RecoverBindPhoneView(context, this.mPresenter);
+                        return new RecoverBindPhoneView(getContext(), this.mPresenter);
                     case 2:
-                        Context context2 = getContext();
-                        return new RecoverIdentityView(context2, this.mPresenter);
+                        return new RecoverIdentityView(getContext(), this.mPresenter);
                     default:
                         return getOrderCheckView();
                 }
             case BIND_SUCCEED:
-                Context context3 = getContext();
-                return new RestPasswordView(context3, this.mPresenter);
+                return new RestPasswordView(getContext(), this.mPresenter);
             case PHONE_SOCIAL_ACCOUNT:
             case PHONE_WITHOUT_SOCIAL_ACCOUNT:
             case END:
@@ -330,18 +324,18 @@ public final class RecoverUserProfileView extends LinearLayout implements ViewNo
         RecoverTrack recoverTrack = RecoverTrack.INSTANCE;
         // An empty name means no page event. Only END and the two appeal steps are tracked, and
         // the event fires again on every attach.
-        String str = "";
+        String channelTabName = "";
         switch (this.type) {
             case END:
-                str = "recovery_success";
+                channelTabName = "recovery_success";
                 break;
             case PHONE_WITHOUT_SOCIAL_ACCOUNT:
             case PHONE_SOCIAL_ACCOUNT:
-                str = "appeal_success";
+                channelTabName = "appeal_success";
                 break;
         }
-        if (str.length() > 0) {
-            recoverTrack.trackIndexChannel(str, CapaTag.login_account_recovery_page);
+        if (channelTabName.length() > 0) {
+            recoverTrack.trackIndexChannel(channelTabName, CapaTag.login_account_recovery_page);
         }
     }
 }

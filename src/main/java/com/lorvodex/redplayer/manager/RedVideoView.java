@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function0;
 
 import app.player.api.PlayerEventListener;
 import app.player.api.RenderView;
-import app.media.player.core.ActionSwitchMap;
+import app.media.player.core.ForegroundChecker;
 import app.player.core.VideoViewSession;
-import app.media.player.core.CollectViewInjector;
+import app.media.player.core.VideoTrackManager;
 import app.player.core.MediaManager;
 import app.player.core.PlayerView;
 import app.player.core.SurfaceRenderer;
@@ -100,7 +100,7 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
 
     public ProgressListener progressListener;
 
-    public CollectViewInjector trackManager;
+    public VideoTrackManager trackManager;
 
     public final Rect visibleRect;
     public boolean sendStopBroadcast;
@@ -312,11 +312,11 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
         return this.videoStatusListener;
     }
 
-    public final CollectViewInjector getTrackManager() {
+    public final VideoTrackManager getTrackManager() {
         return this.trackManager;
     }
 
-    public final void setTrackManager(CollectViewInjector collectViewInjector) {
+    public final void setTrackManager(VideoTrackManager collectViewInjector) {
         this.trackManager = collectViewInjector;
     }
 
@@ -743,7 +743,7 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
             @Override
             public final void run() {
                 if (hasWindowFocus && !RedVideoView.this.isActuallyPlaying() && RedVideoView.this.getVisibility() == 0
-                        && ActionSwitchMap.INSTANCE.isForeground(RedVideoView.this.getContext())
+                        && ForegroundChecker.INSTANCE.isForeground(RedVideoView.this.getContext())
                         && RedVideoView.this.getOnWindowHasFocus().invoke().booleanValue()
                         && !RedVideoView.this.getInterceptAutoPlay().invoke().booleanValue()) {
                     RedVideoView.this.tryAutoStart();
@@ -759,9 +759,9 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
             return;
         }
         PlayerLog.logInfo(this.TAG, "onWindowVisibilityChanged visibility: " + visibility);
-        if (visibility == 0 && ActionSwitchMap.INSTANCE.isForeground(getContext()) && this.onWindowIsVisible.invoke().booleanValue()) {
+        if (visibility == 0 && ForegroundChecker.INSTANCE.isForeground(getContext()) && this.onWindowIsVisible.invoke().booleanValue()) {
             tryAutoStart();
-        } else if (!ActionSwitchMap.INSTANCE.isForeground(getContext()) || (visibility == 8 && isActuallyPlaying())) {
+        } else if (!ForegroundChecker.INSTANCE.isForeground(getContext()) || (visibility == 8 && isActuallyPlaying())) {
             pausePlayback();
         }
     }
@@ -791,7 +791,7 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
         this.interceptAutoPlay = InterceptAutoPlayDefault.INSTANCE;
         this.interceptHandleWindowFocus = InterceptWindowFocusDefault.INSTANCE;
         this.interceptHandleWindowVisibility = InterceptWindowVisibilityDefault.INSTANCE;
-        this.trackManager = new CollectViewInjector();
+        this.trackManager = new VideoTrackManager();
         this.sendStopBroadcast = true;
         this.visibleThreshold = 0.5f;
         this.autoResumeEnabled = true;

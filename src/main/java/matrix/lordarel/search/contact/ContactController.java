@@ -32,7 +32,7 @@ import kotlin.reflect.KDeclarationContainer;
 
 import app.error.ErrorLogger;
 import com.lorvodex.matrix.dialog.FollowDialogHelper;
-import app.recommend.injection.LordaRelPresenter;
+import app.recommend.injection.LordaRelRepository;
 import matrix.lordarel.search.contact.ContactBinder.ClickInfo;
 
 import app.utils.rx.ViewClicks;
@@ -43,7 +43,7 @@ import app.utils.rx.ViewClicks;
  */
 public final class ContactController extends BaseController<ContactPresenter, ContactController, ContactHolder> {
 
-    public LordaRelPresenter repo;
+    public LordaRelRepository repo;
 
     public XhsActivity activity;
 
@@ -79,7 +79,7 @@ public final class ContactController extends BaseController<ContactPresenter, Co
      * isFollow is the current follow state: true calls unfollowUser and false calls followUser.
      */
     public final void toggleFollow(int position, String userId, boolean isFollow) {
-        LordaRelPresenter lordaRelPresenter = this.repo;
+        LordaRelRepository lordaRelPresenter = this.repo;
         Observable observable = null;
         if (lordaRelPresenter != null) {
             Observable followUser = isFollow ? lordaRelPresenter.unfollowUser(userId, position) : lordaRelPresenter.followUser(userId, position);

@@ -16,14 +16,14 @@ import com.lorvodex.pages.PageExtensionsKt;
 import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.account.AccountManager;
-import app.note.filter.model.UserNotesPresenter;
+import app.note.filter.model.UserNotesRepository;
 import app.profile.track.data.BrandUserTrackData;
 import app.note.track.NoteOpener;
 import app.common.track.TopicGuiderTracker;
 import app.note.util.BeanConverter;
 import app.ui.util.CountFormatter;
 import app.page.session.PageSessionHelper;
-import app.page.transition.LoginGuard;
+import app.page.transition.PageTransition;
 import app.profile.status.ProfileUserInfoForTrack;
 import explore.note.cards.CardComponent;
 import explore.note.cards.CardPresenter;
@@ -46,7 +46,7 @@ public final class Controller extends BaseController<Presenter, Controller, Post
     public Context context;
     public MultiTypeAdapter adapter;
     public ProfileUserInfoForTrack profileUserInfoForTrack;
-    public UserNotesPresenter userNotesRepo;
+    public UserNotesRepository userNotesRepo;
     public String userId;
     public io.reactivex.subjects.BehaviorSubject<CardPresenter.LikeClickInfo> noteLikeClickObservable;
 
@@ -94,7 +94,7 @@ public final class Controller extends BaseController<Presenter, Controller, Post
                     ProfileUserInfoForTrack discoveryInfo = this.profileUserInfoForTrack;
                     if (discoveryInfo != null) {
                         BrandUserTrackData trackData = new BrandUserTrackData(brandUserId, fansNum, discoveryInfo.getNDiscovery());
-                        UserNotesPresenter notesRepo = this.userNotesRepo;
+                        UserNotesRepository notesRepo = this.userNotesRepo;
                         if (notesRepo != null) {
                             tracker.trackNoteClick(item, trackUserId, position, trackData, notesRepo.getTagState());
                             // Items whose type is not "multi" open through the router and return
@@ -146,7 +146,7 @@ public final class Controller extends BaseController<Presenter, Controller, Post
                                 // paths below return without it.
                                 Context ctx = this.context;
                                 if (ctx != null) {
-                                    LoginGuard.applyTransition(ctx, R.anim.matrix_activity_open_enter, R.anim.matrix_activity_open_exit);
+                                    PageTransition.applyTransition(ctx, R.anim.matrix_activity_open_enter, R.anim.matrix_activity_open_exit);
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("context");

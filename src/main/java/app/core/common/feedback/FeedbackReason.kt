@@ -1,7 +1,0 @@
-package app.core.common.feedback
-
-/** Whom a negative feedback entry is about: the note's content, or its author. */
-enum class FeedbackReason {
-    NO_INTEREST,
-    USER
-}

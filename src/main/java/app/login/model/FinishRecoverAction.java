@@ -1,0 +1,28 @@
+package app.login.model;
+
+import app.core.arch.action.Action;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public class FinishRecoverAction extends Action<String> {
+    public final String str;
+
+    public FinishRecoverAction() {
+        // Mask 1 sets bit 0, so this form builds a FinishRecoverAction whose str is "".
+        this(null, 1, null);
+    }
+
+    public FinishRecoverAction(String str) {
+        super(str);
+        this.str = str;
+    }
+
+    // Bit 0 of mask replaces str with its default value "".
+    public FinishRecoverAction(String str, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? "" : str);
+    }
+
+    public final String getStr() {
+        return this.str;
+    }
+}

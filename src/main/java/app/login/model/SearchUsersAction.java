@@ -1,0 +1,28 @@
+package app.login.model;
+
+import app.core.arch.action.Action;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public class SearchUsersAction extends Action<String> {
+    public final String str;
+
+    public SearchUsersAction() {
+        // Mask 1 sets bit 0, so this form builds a SearchUsersAction whose str is the empty string.
+        this(null, 1, null);
+    }
+
+    public SearchUsersAction(String str) {
+        super(str);
+        this.str = str;
+    }
+
+    // Bit 0 of mask replaces str with its default value "".
+    public SearchUsersAction(String str, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? "" : str);
+    }
+
+    public final String getStr() {
+        return this.str;
+    }
+}
