@@ -36,7 +36,7 @@ public final class BannerViewPager extends ViewPager {
     /**
      * 自动轮播的handler
      */
-    public final BannerViewPager$AutoPlayHandler scrollHandler = new BannerViewPager$AutoPlayHandler(this);
+    public final BannerAutoPlayHandler scrollHandler = new BannerAutoPlayHandler(this);
 
     /**
      * Not assigned in this class, so setSpeed needs it set from outside.

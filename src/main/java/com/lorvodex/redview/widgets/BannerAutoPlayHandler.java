@@ -11,10 +11,10 @@ import androidx.viewpager.widget.ViewPager;
  * Runs one auto-play step per message and posts the next one 3500 ms later.
  */
 @SuppressLint("HandlerLeak")
-public final class BannerViewPager$AutoPlayHandler  extends Handler {
+public final class BannerAutoPlayHandler extends Handler {
     public final BannerViewPager bannerViewPager;
 
-    public BannerViewPager$AutoPlayHandler(BannerViewPager bannerViewPager) {
+    public BannerAutoPlayHandler(BannerViewPager bannerViewPager) {
         super();
         this.bannerViewPager = bannerViewPager;
     }
