@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 /**
  * Runs one auto-play step per message and posts the next one 3500 ms later.
@@ -23,14 +22,14 @@ public final class BannerAutoPlayHandler extends Handler {
     public void handleMessage(Message msg) {
         // When auto-play is not allowed, nothing is posted again, so the loop ends until
         // scheduleAutoPlay starts it.
-        if (bannerViewPager.autoPlayAllowed && ((ViewPager) bannerViewPager).getAdapter() != null) {
-            PagerAdapter adapter = ((ViewPager) bannerViewPager).getAdapter();
+        if (bannerViewPager.autoPlayAllowed && bannerViewPager.getAdapter() != null) {
+            PagerAdapter adapter = bannerViewPager.getAdapter();
             // With fewer than two pages there is nothing to rotate, and the loop stops.
             if (adapter.getCount() < 2) {
                 return;
             }
-            int i = ((ViewPager) bannerViewPager).getCurrentItem() + 1;
-            PagerAdapter currentAdapter = ((ViewPager) bannerViewPager).getAdapter();
+            int i = bannerViewPager.getCurrentItem() + 1;
+            PagerAdapter currentAdapter = bannerViewPager.getAdapter();
             // Wrap around to the first page without animation
             if (i >= currentAdapter.getCount()) {
                 i = 0;
@@ -38,7 +37,7 @@ public final class BannerAutoPlayHandler extends Handler {
             } else {
                 bannerViewPager.setSpeed(BannerViewPager.SCROLL_DURATION);
             }
-            ((ViewPager) bannerViewPager).setCurrentItem(i);
+            bannerViewPager.setCurrentItem(i);
             // Restores the normal duration after the jump back to page 0.
             bannerViewPager.setSpeed(BannerViewPager.SCROLL_DURATION);
             sendEmptyMessageDelayed(1, 3500L);
