@@ -28,16 +28,16 @@ public final class BannerAutoPlayHandler extends Handler {
             if (adapter.getCount() < 2) {
                 return;
             }
-            int i = bannerViewPager.getCurrentItem() + 1;
+            int nextItem = bannerViewPager.getCurrentItem() + 1;
             PagerAdapter currentAdapter = bannerViewPager.getAdapter();
             // Wrap around to the first page without animation
-            if (i >= currentAdapter.getCount()) {
-                i = 0;
+            if (nextItem >= currentAdapter.getCount()) {
+                nextItem = 0;
                 bannerViewPager.setSpeed(0);
             } else {
                 bannerViewPager.setSpeed(BannerViewPager.SCROLL_DURATION);
             }
-            bannerViewPager.setCurrentItem(i);
+            bannerViewPager.setCurrentItem(nextItem);
             // Restores the normal duration after the jump back to page 0.
             bannerViewPager.setSpeed(BannerViewPager.SCROLL_DURATION);
             sendEmptyMessageDelayed(1, 3500L);
