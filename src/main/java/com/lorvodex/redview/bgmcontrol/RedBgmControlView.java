@@ -102,7 +102,7 @@ public final class RedBgmControlView extends LinearLayout {
         }
         int estimateWidth = DensityUtils.dpToPx(90.0f);
         TextView textView2 = (TextView) findCachedViewById(R.id.musicPauseText);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "musicPauseText");
         // The starting index is 90dp divided by the title view's text size in pixels. At density 3
         // with 42px text, 270 / 42 = 6, so prefixes shorter than 6 characters are never measured.
         int textSize = estimateWidth / ((int) textView2.getTextSize());
@@ -137,14 +137,14 @@ public final class RedBgmControlView extends LinearLayout {
 
     public final void applyBigStyle() {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedViewById(R.id.musicPauseAnim);
-        Intrinsics.checkExpressionValueIsNotNull((Object) lottieAnimationView, "musicPauseAnim");
+        Intrinsics.checkExpressionValueIsNotNull(lottieAnimationView, "musicPauseAnim");
         // The existing params are changed in place and then passed back to setLayoutParams so the
         // new 28dp size gets laid out.
         LayoutParams layoutParams = (LayoutParams) lottieAnimationView.getLayoutParams();
         layoutParams.width = DensityUtils.dpToPx(28.0f);
         layoutParams.height = DensityUtils.dpToPx(28.0f);
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findCachedViewById(R.id.musicPauseAnim);
-        Intrinsics.checkExpressionValueIsNotNull((Object) lottieAnimationView2, "musicPauseAnim");
+        Intrinsics.checkExpressionValueIsNotNull(lottieAnimationView2, "musicPauseAnim");
         lottieAnimationView2.setLayoutParams(layoutParams);
         setBackgroundResource(R.drawable.red_bgm_control_big_bg);
     }
@@ -156,11 +156,11 @@ public final class RedBgmControlView extends LinearLayout {
     public final void animateTextOut(String musicTitle) {
         Intrinsics.checkParameterIsNotNull(musicTitle, "musicTitle");
         ValueAnimator anim = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
-        Intrinsics.checkExpressionValueIsNotNull((Object) anim, "anim");
+        Intrinsics.checkExpressionValueIsNotNull(anim, "anim");
         anim.setInterpolator(new DecelerateInterpolator());
         anim.setDuration(300L);
         TextView textView = (TextView) findCachedViewById(R.id.musicPauseText);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "musicPauseText");
         // Computed once before start; the frames do not recompute it if the title view changes
         // size later.
         int textLength = findFittingLength(textView, DensityUtils.dpToPx(90.0f), musicTitle);
@@ -178,7 +178,7 @@ public final class RedBgmControlView extends LinearLayout {
                 Float value = (Float) animatedValue;
                 float floatValue = value != null ? value.floatValue() : 0.0f;
                 TextView textView = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "musicPauseText");
                 // The shown length is textLength times the animated fraction, truncated:
                 // textLength 10 at 0.55 shows 5 characters.
                 textView.setText(musicTitle.subSequence(0, (int) (textLength * floatValue)));
@@ -190,7 +190,7 @@ public final class RedBgmControlView extends LinearLayout {
 
             public void onAnimationEnd(Animator animator) {
                 TextView textView = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "musicPauseText");
                 textView.setText("");
             }
 
@@ -202,16 +202,16 @@ public final class RedBgmControlView extends LinearLayout {
             public void onAnimationStart(Animator animator) {
                 TextView textView = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
                 TextView textView2 = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull(textView2, "musicPauseText");
                 int paddingLeft = textView2.getPaddingLeft();
                 TextView textView3 = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull(textView3, "musicPauseText");
                 int paddingTop = textView3.getPaddingTop();
                 TextView textView4 = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull(textView4, "musicPauseText");
                 textView.setPadding(paddingLeft, paddingTop, 0, textView4.getPaddingBottom());
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseAnim);
-                Intrinsics.checkExpressionValueIsNotNull((Object) lottieAnimationView, "musicPauseAnim");
+                Intrinsics.checkExpressionValueIsNotNull(lottieAnimationView, "musicPauseAnim");
                 lottieAnimationView.setProgress(0.0f);
                 ((LottieAnimationView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseAnim)).pauseAnimation();
             }
@@ -227,26 +227,26 @@ public final class RedBgmControlView extends LinearLayout {
         Intrinsics.checkParameterIsNotNull(musicTitle, "musicTitle");
         TextView textView = (TextView) findCachedViewById(R.id.musicPauseText);
         TextView textView2 = (TextView) findCachedViewById(R.id.musicPauseText);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "musicPauseText");
         int paddingLeft = textView2.getPaddingLeft();
         TextView textView3 = (TextView) findCachedViewById(R.id.musicPauseText);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "musicPauseText");
         int paddingTop = textView3.getPaddingTop();
         int paddingRight = DensityUtils.dpToPx(5.0f);
         TextView textView4 = (TextView) findCachedViewById(R.id.musicPauseText);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull(textView4, "musicPauseText");
         textView.setPadding(paddingLeft, paddingTop, paddingRight, textView4.getPaddingBottom());
         if (visible) {
             ViewUtils2.show(this);
             ((LottieAnimationView) findCachedViewById(R.id.musicPauseAnim)).playAnimation();
             TextView textView5 = (TextView) findCachedViewById(R.id.musicPauseText);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "musicPauseText");
+            Intrinsics.checkExpressionValueIsNotNull(textView5, "musicPauseText");
             textView5.setText(musicTitle);
         } else {
             ViewUtils2.hide(this);
             ((LottieAnimationView) findCachedViewById(R.id.musicPauseAnim)).pauseAnimation();
             LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedViewById(R.id.musicPauseAnim);
-            Intrinsics.checkExpressionValueIsNotNull((Object) lottieAnimationView, "musicPauseAnim");
+            Intrinsics.checkExpressionValueIsNotNull(lottieAnimationView, "musicPauseAnim");
             lottieAnimationView.setProgress(0.0f);
             ((LottieAnimationView) findCachedViewById(R.id.musicPauseAnim)).cancelAnimation();
         }
@@ -257,19 +257,19 @@ public final class RedBgmControlView extends LinearLayout {
         }
         TextView textView6 = (TextView) findCachedViewById(R.id.musicPauseText);
         TextView textView7 = (TextView) findCachedViewById(R.id.musicPauseText);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView7, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull(textView7, "musicPauseText");
         int paddingLeft2 = textView7.getPaddingLeft();
         TextView textView8 = (TextView) findCachedViewById(R.id.musicPauseText);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView8, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull(textView8, "musicPauseText");
         int paddingTop2 = textView8.getPaddingTop();
         TextView textView9 = (TextView) findCachedViewById(R.id.musicPauseText);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView9, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull(textView9, "musicPauseText");
         textView6.setPadding(paddingLeft2, paddingTop2, 0, textView9.getPaddingBottom());
         TextView textView10 = (TextView) findCachedViewById(R.id.musicPauseText);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView10, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull(textView10, "musicPauseText");
         textView10.setText("");
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findCachedViewById(R.id.musicPauseAnim);
-        Intrinsics.checkExpressionValueIsNotNull((Object) lottieAnimationView2, "musicPauseAnim");
+        Intrinsics.checkExpressionValueIsNotNull(lottieAnimationView2, "musicPauseAnim");
         lottieAnimationView2.setProgress(0.0f);
         ((LottieAnimationView) findCachedViewById(R.id.musicPauseAnim)).pauseAnimation();
     }
@@ -281,16 +281,16 @@ public final class RedBgmControlView extends LinearLayout {
     public final void setupMarquee() {
         ((TextView) findCachedViewById(R.id.musicPauseText)).setSingleLine();
         TextView textView = (TextView) findCachedViewById(R.id.musicPauseText);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "musicPauseText");
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         TextView textView2 = (TextView) findCachedViewById(R.id.musicPauseText);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "musicPauseText");
         textView2.setMarqueeRepeatLimit(-1);
         TextView textView3 = (TextView) findCachedViewById(R.id.musicPauseText);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "musicPauseText");
         textView3.setFocusableInTouchMode(true);
         TextView textView4 = (TextView) findCachedViewById(R.id.musicPauseText);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull(textView4, "musicPauseText");
         textView4.setSelected(true);
     }
 
@@ -301,11 +301,11 @@ public final class RedBgmControlView extends LinearLayout {
     public final void animateTextIn(String musicTitle) {
         Intrinsics.checkParameterIsNotNull(musicTitle, "musicTitle");
         ValueAnimator anim = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
-        Intrinsics.checkExpressionValueIsNotNull((Object) anim, "anim");
+        Intrinsics.checkExpressionValueIsNotNull(anim, "anim");
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         anim.setDuration(300L);
         TextView textView = (TextView) findCachedViewById(R.id.musicPauseText);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "musicPauseText");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "musicPauseText");
         int textLength = findFittingLength(textView, DensityUtils.dpToPx(90.0f), musicTitle);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -321,7 +321,7 @@ public final class RedBgmControlView extends LinearLayout {
                 Float value = (Float) animatedValue;
                 float floatValue = value != null ? value.floatValue() : 0.0f;
                 TextView textView = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "musicPauseText");
                 textView.setText(musicTitle.subSequence(0, (int) (textLength * floatValue)));
             }
         });
@@ -331,7 +331,7 @@ public final class RedBgmControlView extends LinearLayout {
 
             public void onAnimationEnd(Animator animator) {
                 TextView textView = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "musicPauseText");
                 textView.setText(musicTitle);
                 ((LottieAnimationView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseAnim)).playAnimation();
             }
@@ -342,15 +342,15 @@ public final class RedBgmControlView extends LinearLayout {
             public void onAnimationStart(Animator animator) {
                 TextView textView = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
                 TextView textView2 = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull(textView2, "musicPauseText");
                 int paddingLeft = textView2.getPaddingLeft();
                 TextView textView3 = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull(textView3, "musicPauseText");
                 int paddingTop = textView3.getPaddingTop();
                 // Restores the 5dp right padding that the erase and the paused state set to 0.
                 int paddingRight = DensityUtils.dpToPx(5.0f);
                 TextView textView4 = (TextView) RedBgmControlView.this.findCachedViewById(R.id.musicPauseText);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "musicPauseText");
+                Intrinsics.checkExpressionValueIsNotNull(textView4, "musicPauseText");
                 textView.setPadding(paddingLeft, paddingTop, paddingRight, textView4.getPaddingBottom());
             }
         });
