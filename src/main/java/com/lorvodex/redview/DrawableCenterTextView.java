@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -91,9 +92,8 @@ public final class DrawableCenterTextView extends AppCompatTextView {
     @Override
     public void onLayout(boolean z, int i, int i2, int i3, int i4) {
         super.onLayout(z, i, i2, i3, i4);
-        // 17, 1 and 16 are Gravity.CENTER, CENTER_HORIZONTAL and CENTER_VERTICAL. Any other
-        // gravity leaves the padding untouched.
-        if (getGravity() == 17 || getGravity() == 1 || getGravity() == 16) {
+        // Any other gravity leaves the padding untouched.
+        if (getGravity() == Gravity.CENTER || getGravity() == Gravity.CENTER_HORIZONTAL || getGravity() == Gravity.CENTER_VERTICAL) {
             if (this.hasStartDrawable || this.hasEndDrawable || this.hasTopDrawable || this.hasBottomDrawable) {
                 // Drawables on both axes at once are left to the normal TextView layout.
                 if (this.hasStartDrawable || this.hasEndDrawable) {
@@ -115,7 +115,7 @@ public final class DrawableCenterTextView extends AppCompatTextView {
                 if (this.hasStartDrawable || this.hasEndDrawable) {
                     // With CENTER_VERTICAL alone, left and right padding keep their current
                     // values.
-                    if (getGravity() == 17 || getGravity() == 1) {
+                    if (getGravity() == Gravity.CENTER || getGravity() == Gravity.CENTER_HORIZONTAL) {
                         int horizontalDrawableCount = this.drawablePadding * horizontalDrawableCount();
                         int i7 = this.drawablesWidth;
                         // Example: width 200, one 24px start drawable, padding 8, text 100 gives
@@ -129,7 +129,7 @@ public final class DrawableCenterTextView extends AppCompatTextView {
                 int i8 = paddingTop;
                 int i9 = paddingBottom;
                 if (this.hasTopDrawable || this.hasBottomDrawable) {
-                    if (getGravity() == 17 || getGravity() == 16) {
+                    if (getGravity() == Gravity.CENTER || getGravity() == Gravity.CENTER_VERTICAL) {
                         int i10 = this.drawablePadding;
                         int i11 = this.drawablesHeight;
                         // Same split for height. Example: height 120, one 24px top drawable,
