@@ -48,23 +48,23 @@ public final class DrawableCenterTextView extends AppCompatTextView {
      * Arguments are in start, top, end, bottom order, matching both overridden setters. Only
      * intrinsic sizes are summed.
      */
-    public final void updateDrawables(Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
-        int i;
-        int i2 = 0;
-        if (drawable != null) {
-            i = drawable.getIntrinsicWidth();
+    public final void updateDrawables(Drawable start, Drawable top, Drawable end, Drawable bottom) {
+        int startWidth;
+        int endWidth = 0;
+        if (start != null) {
+            startWidth = start.getIntrinsicWidth();
         } else {
-            i = 0;
+            startWidth = 0;
         }
-        if (drawable3 != null) {
-            i2 = drawable3.getIntrinsicWidth();
+        if (end != null) {
+            endWidth = end.getIntrinsicWidth();
         }
-        this.drawablesWidth = i + i2;
-        this.drawablesHeight = (drawable2 != null ? drawable2.getIntrinsicHeight() : 0) + (drawable4 != null ? drawable4.getIntrinsicHeight() : 0);
-        this.hasStartDrawable = drawable != null;
-        this.hasTopDrawable = drawable2 != null;
-        this.hasEndDrawable = drawable3 != null;
-        this.hasBottomDrawable = drawable4 != null;
+        this.drawablesWidth = startWidth + endWidth;
+        this.drawablesHeight = (top != null ? top.getIntrinsicHeight() : 0) + (bottom != null ? bottom.getIntrinsicHeight() : 0);
+        this.hasStartDrawable = start != null;
+        this.hasTopDrawable = top != null;
+        this.hasEndDrawable = end != null;
+        this.hasBottomDrawable = bottom != null;
         // requestLayout makes onLayout recompute the padding from the new sizes.
         requestLayout();
     }
@@ -90,8 +90,8 @@ public final class DrawableCenterTextView extends AppCompatTextView {
 
     // Centers text and compound drawables together by moving the free space into the padding.
     @Override
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Any other gravity leaves the padding untouched.
         if (getGravity() == Gravity.CENTER || getGravity() == Gravity.CENTER_HORIZONTAL || getGravity() == Gravity.CENTER_VERTICAL) {
             if (this.hasStartDrawable || this.hasEndDrawable || this.hasTopDrawable || this.hasBottomDrawable) {
@@ -101,61 +101,57 @@ public final class DrawableCenterTextView extends AppCompatTextView {
                         return;
                     }
                 }
-                String obj = getText().toString();
+                String text = getText().toString();
                 // The bounds cover the whole text as a single line, even when it wraps.
-                getPaint().getTextBounds(obj, 0, obj.length(), this.bounds);
+                getPaint().getTextBounds(text, 0, text.length(), this.bounds);
                 int width = this.bounds.width();
                 int height = this.bounds.height();
                 int paddingLeft = getPaddingLeft();
                 int paddingTop = getPaddingTop();
                 int paddingRight = getPaddingRight();
                 int paddingBottom = getPaddingBottom();
-                int i5 = paddingLeft;
-                int i6 = paddingRight;
+                int newLeft = paddingLeft;
+                int newRight = paddingRight;
                 if (this.hasStartDrawable || this.hasEndDrawable) {
                     // With CENTER_VERTICAL alone, left and right padding keep their current
                     // values.
                     if (getGravity() == Gravity.CENTER || getGravity() == Gravity.CENTER_HORIZONTAL) {
                         int horizontalDrawableCount = this.drawablePadding * horizontalDrawableCount();
-                        int i7 = this.drawablesWidth;
                         // Example: width 200, one 24px start drawable, padding 8, text 100 gives
                         // (200 - 132) / 2 = 34px on each side.
-                        float width2 = ((float) (getWidth() - ((i7 + horizontalDrawableCount) + width))) / 2.0f;
-                        i5 = (int) width2;
-                        i6 = (int) width2;
+                        float horizontalPadding = ((float) (getWidth() - ((this.drawablesWidth + horizontalDrawableCount) + width))) / 2.0f;
+                        newLeft = (int) horizontalPadding;
+                        newRight = (int) horizontalPadding;
                         setCompoundDrawablePadding(this.drawablePadding - horizontalDrawableCount);
                     }
                 }
-                int i8 = paddingTop;
-                int i9 = paddingBottom;
+                int newTop = paddingTop;
+                int newBottom = paddingBottom;
                 if (this.hasTopDrawable || this.hasBottomDrawable) {
                     if (getGravity() == Gravity.CENTER || getGravity() == Gravity.CENTER_VERTICAL) {
-                        int i10 = this.drawablePadding;
-                        int i11 = this.drawablesHeight;
                         // Same split for height. Example: height 120, one 24px top drawable,
                         // padding 8, text 20 gives (120 - 52) / 2 = 34px top and bottom.
-                        float height2 = ((float) (getHeight() - (i11 + (i10 * verticalDrawableCount()) + height))) / 2.0f;
-                        int i12 = (int) height2;
-                        i9 = (int) height2;
-                        setCompoundDrawablePadding(i10);
-                        i8 = i12;
+                        float verticalPadding = ((float) (getHeight() - (this.drawablesHeight + (this.drawablePadding * verticalDrawableCount()) + height))) / 2.0f;
+                        newTop = (int) verticalPadding;
+                        newBottom = (int) verticalPadding;
+                        setCompoundDrawablePadding(this.drawablePadding);
                     }
                 }
-                setPadding(i5, i8, i6, i9);
+                setPadding(newLeft, newTop, newRight, newBottom);
             }
         }
     }
 
     @Override
-    public void setCompoundDrawablesRelativeWithIntrinsicBounds(Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
-        super.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, drawable2, drawable3, drawable4);
-        updateDrawables(drawable, drawable2, drawable3, drawable4);
+    public void setCompoundDrawablesRelativeWithIntrinsicBounds(Drawable start, Drawable top, Drawable end, Drawable bottom) {
+        super.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
+        updateDrawables(start, top, end, bottom);
     }
 
     @Override
-    public void setCompoundDrawablesWithIntrinsicBounds(Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
-        super.setCompoundDrawablesWithIntrinsicBounds(drawable, drawable2, drawable3, drawable4);
-        updateDrawables(drawable, drawable2, drawable3, drawable4);
+    public void setCompoundDrawablesWithIntrinsicBounds(Drawable left, Drawable top, Drawable right, Drawable bottom) {
+        super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+        updateDrawables(left, top, right, bottom);
     }
 
     // Default-argument constructor: bits 2 and 4 of the mask select the defaults for attributeSet and i.
