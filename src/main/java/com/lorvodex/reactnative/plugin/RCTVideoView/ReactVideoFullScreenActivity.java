@@ -68,9 +68,9 @@ public final class ReactVideoFullScreenActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onProgress(long j, long j2) {
+    public void onProgress(long current, long total) {
         if (ReactVideoView.getInstance(Integer.valueOf(this.videoId)) != null) {
-            ReactVideoView.getInstance(Integer.valueOf(this.videoId)).sendProgress(j, j2);
+            ReactVideoView.getInstance(Integer.valueOf(this.videoId)).sendProgress(current, total);
         }
     }
 
@@ -88,9 +88,9 @@ public final class ReactVideoFullScreenActivity extends BaseActivity implements 
 
     @Override
     public void onCreate(Bundle bundle) {
-        String str;
-        int i;
-        int i2;
+        String videoUrl;
+        int videoWidth;
+        int videoHeight;
         CardView2.inject(this);
         super.onCreate(bundle);
         this.videoId = getIntent().getIntExtra("extra_id", -1);
@@ -98,40 +98,40 @@ public final class ReactVideoFullScreenActivity extends BaseActivity implements 
         hideSystemUi();
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
-        String str2 = null;
+        String posterUrl = null;
         // Without extras the URL stays null and width and height are 0; only the poster falls back
         // to an empty string.
         if (extras != null) {
-            str = extras.getString("video_url");
+            videoUrl = extras.getString("video_url");
         } else {
-            str = null;
+            videoUrl = null;
         }
         Intent intent2 = getIntent();
         Bundle extras2 = intent2.getExtras();
         if (extras2 != null) {
-            i = extras2.getInt("video_width");
+            videoWidth = extras2.getInt("video_width");
         } else {
-            i = 0;
+            videoWidth = 0;
         }
         Intent intent3 = getIntent();
         Bundle extras3 = intent3.getExtras();
         if (extras3 != null) {
-            i2 = extras3.getInt("video_height");
+            videoHeight = extras3.getInt("video_height");
         } else {
-            i2 = 0;
+            videoHeight = 0;
         }
         Intent intent4 = getIntent();
         Bundle extras4 = intent4.getExtras();
         if (extras4 != null) {
-            str2 = extras4.getString("video_poster");
+            posterUrl = extras4.getString("video_poster");
         }
-        if (str2 == null) {
-            str2 = "";
+        if (posterUrl == null) {
+            posterUrl = "";
         }
         ReactVideoItemView videoView = (ReactVideoItemView) _$_findCachedViewById(R.id.videoView);
         videoView.setPlayerInfoListener(this);
         videoView.setProgressListener(this);
-        videoView.bindVideo(this, str, str2, i, i2);
+        videoView.bindVideo(this, videoUrl, posterUrl, videoWidth, videoHeight);
     }
 
     @Override
