@@ -1,6 +1,5 @@
 package com.lorvodex.reactnative.plugin.RCTVideoView;
 
-import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -96,8 +95,7 @@ public final class ReactVideoFullScreenActivity extends BaseActivity implements 
         this.videoId = getIntent().getIntExtra("extra_id", -1);
         setContentView(R.layout.xyreactnative_video_fullscreen_layout);
         hideSystemUi();
-        Intent intent = getIntent();
-        Bundle extras = intent.getExtras();
+        Bundle extras = getIntent().getExtras();
         String posterUrl = null;
         // Without extras the URL stays null and width and height are 0; only the poster falls back
         // to an empty string.
@@ -106,22 +104,19 @@ public final class ReactVideoFullScreenActivity extends BaseActivity implements 
         } else {
             videoUrl = null;
         }
-        Intent intent2 = getIntent();
-        Bundle extras2 = intent2.getExtras();
+        Bundle extras2 = getIntent().getExtras();
         if (extras2 != null) {
             videoWidth = extras2.getInt("video_width");
         } else {
             videoWidth = 0;
         }
-        Intent intent3 = getIntent();
-        Bundle extras3 = intent3.getExtras();
+        Bundle extras3 = getIntent().getExtras();
         if (extras3 != null) {
             videoHeight = extras3.getInt("video_height");
         } else {
             videoHeight = 0;
         }
-        Intent intent4 = getIntent();
-        Bundle extras4 = intent4.getExtras();
+        Bundle extras4 = getIntent().getExtras();
         if (extras4 != null) {
             posterUrl = extras4.getString("video_poster");
         }
