@@ -305,15 +305,15 @@ public abstract class RedBaseVideoWidget extends RelativeLayout implements Rende
     }
 
     public final void setupVideoViews(RedVideoData redVideoData) {
-        // Visibility 0 is VISIBLE and 8 is GONE. The cover starts shown. The spinner and play
-        // button are set as opposites based on isVideoLoading.
-        coverView.setVisibility(0);
+        // The cover starts shown. The spinner and play button are set as opposites based on
+        // isVideoLoading.
+        coverView.setVisibility(View.VISIBLE);
         progressView = getVideoProgressView();
         View view = progressView;
         if (view != null) {
-            view.setVisibility(isVideoLoading() ? 0 : 8);
+            view.setVisibility(isVideoLoading() ? View.VISIBLE : View.GONE);
         }
-        playView.setVisibility(isVideoLoading() ? 8 : 0);
+        playView.setVisibility(isVideoLoading() ? View.GONE : View.VISIBLE);
         videoView.setVideoSizeChangedListener(videoSizeChangedListener);
         videoView.setVideoData(redVideoData);
         coverView.setAspectRatio(redVideoData.getRatioWH());
@@ -338,11 +338,11 @@ public abstract class RedBaseVideoWidget extends RelativeLayout implements Rende
         switch (StateSwitchMap.$EnumSwitchMapping$1[playerState.ordinal()]) {
             case 1:
             case 2:
-                playView.setVisibility(0);
+                playView.setVisibility(View.VISIBLE);
                 return;
             case 3:
             case 4:
-                playView.setVisibility(8);
+                playView.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -356,14 +356,14 @@ public abstract class RedBaseVideoWidget extends RelativeLayout implements Rende
         if ((!isReady() && isVideoLoading()) || playerState == PlayerState.STATE_BUFFERING_START) {
             View view = progressView;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
-            playView.setVisibility(8);
+            playView.setVisibility(View.GONE);
             return;
         }
         View view = progressView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -460,7 +460,7 @@ public abstract class RedBaseVideoWidget extends RelativeLayout implements Rende
         if (isRendering() && this.coverView.isShown() && !this.coverAnimating) {
             fadeOutCover();
         } else if (!isReady()) {
-            coverView.setVisibility(0);
+            coverView.setVisibility(View.VISIBLE);
         }
     }
 
