@@ -137,11 +137,11 @@ public class RedFeedVideoWidget extends RedBaseVideoWidget {
         // Overrides the base choice: spinner on Wi-Fi, play button otherwise. This also runs when
         // the base rejected the data and returned early.
         View videoProgressView = getVideoProgressView();
-        int i = 0;
-        videoProgressView.setVisibility(getVideoController().isPauseOnBackground() ? 0 : 8);
+        int i = View.VISIBLE;
+        videoProgressView.setVisibility(getVideoController().isPauseOnBackground() ? View.VISIBLE : View.GONE);
         ImageView imageView = (ImageView) findViewCached(R.id.videoPlayBtn);
         if (getVideoController().isPauseOnBackground()) {
-            i = 8;
+            i = View.GONE;
         }
         imageView.setVisibility(i);
     }
@@ -160,7 +160,7 @@ public class RedFeedVideoWidget extends RedBaseVideoWidget {
             return;
         }
         ImageView imageView = (ImageView) findViewCached(R.id.videoPlayBtn);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class RedFeedVideoWidget extends RedBaseVideoWidget {
         // 1–3; when ready with preload off, always shown.
         if (!isReady()) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.volumeLayout);
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         } else if (isAttached()) {
             LinearLayout linearLayout;
             switch (PrepareStateSwitchMap.$EnumSwitchMapping$0[playerState.ordinal()]) {
@@ -194,16 +194,16 @@ public class RedFeedVideoWidget extends RedBaseVideoWidget {
                 case 2:
                 case 3:
                     linearLayout = (LinearLayout) findViewCached(R.id.volumeLayout);
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     break;
                 default:
                     linearLayout = (LinearLayout) findViewCached(R.id.volumeLayout);
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                     break;
             }
         } else {
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.volumeLayout);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
     }
 
