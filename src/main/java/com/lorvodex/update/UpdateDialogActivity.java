@@ -123,9 +123,9 @@ public final class UpdateDialogActivity extends BaseActivity {
     public final void startDownload() {
         UpdateManager.INSTANCE.setChecking(true);
         LinearLayout dialog_container = (LinearLayout) _$_findCachedViewById(R.id.dialog_container);
-        dialog_container.setVisibility(8);
+        dialog_container.setVisibility(View.GONE);
         RelativeLayout progress_container = (RelativeLayout) _$_findCachedViewById(R.id.progress_container);
-        progress_container.setVisibility(0);
+        progress_container.setVisibility(View.VISIBLE);
         ((FrameLayout) _$_findCachedViewById(R.id.background_view)).setBackgroundColor(0);
         setFinishOnTouchOutside(false);
         // A missing state counts as type 0.
@@ -238,9 +238,9 @@ public final class UpdateDialogActivity extends BaseActivity {
         }
         if (downloadedFile != null) {
             Button update_button = (Button) _$_findCachedViewById(R.id.update_button);
-            update_button.setVisibility(8);
+            update_button.setVisibility(View.GONE);
             Button install_button = (Button) _$_findCachedViewById(R.id.install_button);
-            install_button.setVisibility(0);
+            install_button.setVisibility(View.VISIBLE);
             ((AppCompatTextView) _$_findCachedViewById(R.id.title_view)).setText(R.string.update_downloaded_title);
             ((AppCompatTextView) _$_findCachedViewById(R.id.message_view)).setText(R.string.update_downloaded_message);
             updateDownloaded = true;
@@ -253,9 +253,9 @@ public final class UpdateDialogActivity extends BaseActivity {
                 startDownload();
             } else {
                 Button update_button = (Button) _$_findCachedViewById(R.id.update_button);
-                update_button.setVisibility(0);
+                update_button.setVisibility(View.VISIBLE);
                 Button install_button = (Button) _$_findCachedViewById(R.id.install_button);
-                install_button.setVisibility(8);
+                install_button.setVisibility(View.GONE);
                 if (ApkPaths.INSTANCE.isLite()) {
                     ((AppCompatTextView) _$_findCachedViewById(R.id.title_view)).setText(R.string.update_title_lite);
                     ((AppCompatTextView) _$_findCachedViewById(R.id.message_view)).setText(R.string.update_message_lite);
