@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
@@ -742,7 +743,7 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
         MainThread.INSTANCE.postIdle(new Runnable() {
             @Override
             public final void run() {
-                if (hasWindowFocus && !RedVideoView.this.isActuallyPlaying() && RedVideoView.this.getVisibility() == 0
+                if (hasWindowFocus && !RedVideoView.this.isActuallyPlaying() && RedVideoView.this.getVisibility() == View.VISIBLE
                         && ActionSwitchMap.INSTANCE.isForeground(RedVideoView.this.getContext())
                         && RedVideoView.this.getOnWindowHasFocus().invoke().booleanValue()
                         && !RedVideoView.this.getInterceptAutoPlay().invoke().booleanValue()) {
