@@ -137,13 +137,13 @@ public class RedFeedVideoWidget extends RedBaseVideoWidget {
         // Overrides the base choice: spinner on Wi-Fi, play button otherwise. This also runs when
         // the base rejected the data and returned early.
         View videoProgressView = getVideoProgressView();
-        int i = View.VISIBLE;
+        int playButtonVisibility = View.VISIBLE;
         videoProgressView.setVisibility(getVideoController().isPauseOnBackground() ? View.VISIBLE : View.GONE);
         ImageView imageView = (ImageView) findViewCached(R.id.videoPlayBtn);
         if (getVideoController().isPauseOnBackground()) {
-            i = View.GONE;
+            playButtonVisibility = View.GONE;
         }
-        imageView.setVisibility(i);
+        imageView.setVisibility(playButtonVisibility);
     }
 
     @Override
