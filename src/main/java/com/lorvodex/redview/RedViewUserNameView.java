@@ -127,15 +127,15 @@ public class RedViewUserNameView extends AppCompatTextView {
         int i = R.styleable.RedViewUserNameView_red_view_user_icon_size;
         Resources system = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
-        obtainStyledAttributes.getDimensionPixelSize(i, (int) TypedValue.applyDimension(2, 15.0f, system.getDisplayMetrics()));
+        obtainStyledAttributes.getDimensionPixelSize(i, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15.0f, system.getDisplayMetrics()));
         int i2 = R.styleable.RedViewUserNameView_red_view_user_name_icon_padding;
         Resources system2 = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system2, "Resources.getSystem()");
-        obtainStyledAttributes.getDimension(i2, (float) ((int) TypedValue.applyDimension(1, 5.0f, system2.getDisplayMetrics())));
+        obtainStyledAttributes.getDimension(i2, (float) ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, system2.getDisplayMetrics())));
         int i3 = R.styleable.RedViewUserNameView_red_view_user_icon_size;
         Resources system3 = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system3, "Resources.getSystem()");
-        obtainStyledAttributes.getDimension(i3, (float) ((int) TypedValue.applyDimension(1, 14.0f, system3.getDisplayMetrics())));
+        obtainStyledAttributes.getDimension(i3, (float) ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f, system3.getDisplayMetrics())));
         // After recycle the TypedArray goes back to the pool and must not be read again.
         obtainStyledAttributes.recycle();
     }
@@ -166,40 +166,40 @@ public class RedViewUserNameView extends AppCompatTextView {
             // 14sp to 18sp inclusive it is 12dp with 3dp. Thresholds are sp values truncated to
             // whole pixels. Example at density 2, font scale 1: a 32px text size gives a 24px icon
             // and 6px padding.
-            if (textSize < ((float) ((int) TypedValue.applyDimension(2, 14.0f, system.getDisplayMetrics())))) {
+            if (textSize < ((float) ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f, system.getDisplayMetrics())))) {
                 Resources system2 = Resources.getSystem();
                 Intrinsics.checkExpressionValueIsNotNull(system2, "Resources.getSystem()");
-                iconSize = (int) TypedValue.applyDimension(1, 10.0f, system2.getDisplayMetrics());
+                iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, system2.getDisplayMetrics());
                 Resources system3 = Resources.getSystem();
                 Intrinsics.checkExpressionValueIsNotNull(system3, "Resources.getSystem()");
-                iconPadding = TypedValue.applyDimension(1, 3.0f, system3.getDisplayMetrics());
+                iconPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, system3.getDisplayMetrics());
             } else {
                 Resources system2 = Resources.getSystem();
                 Intrinsics.checkExpressionValueIsNotNull(system2, "Resources.getSystem()");
-                if (textSize > ((float) ((int) TypedValue.applyDimension(2, 18.0f, system2.getDisplayMetrics())))) {
+                if (textSize > ((float) ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18.0f, system2.getDisplayMetrics())))) {
                     Resources system3 = Resources.getSystem();
                     Intrinsics.checkExpressionValueIsNotNull(system3, "Resources.getSystem()");
-                    iconSize = (int) TypedValue.applyDimension(1, 14.0f, system3.getDisplayMetrics());
+                    iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f, system3.getDisplayMetrics());
                     Resources system4 = Resources.getSystem();
                     Intrinsics.checkExpressionValueIsNotNull(system4, "Resources.getSystem()");
-                    iconPadding = TypedValue.applyDimension(1, 5.0f, system4.getDisplayMetrics());
+                    iconPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, system4.getDisplayMetrics());
                 } else {
                     Resources system3 = Resources.getSystem();
                     Intrinsics.checkExpressionValueIsNotNull(system3, "Resources.getSystem()");
-                    if (textSize >= ((float) ((int) TypedValue.applyDimension(2, 14.0f, system3.getDisplayMetrics())))) {
+                    if (textSize >= ((float) ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f, system3.getDisplayMetrics())))) {
                         Resources system4 = Resources.getSystem();
                         Intrinsics.checkExpressionValueIsNotNull(system4, "Resources.getSystem()");
-                        iconSize = (int) TypedValue.applyDimension(1, 12.0f, system4.getDisplayMetrics());
+                        iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, system4.getDisplayMetrics());
                         Resources system5 = Resources.getSystem();
                         Intrinsics.checkExpressionValueIsNotNull(system5, "Resources.getSystem()");
-                        iconPadding = TypedValue.applyDimension(1, 3.0f, system5.getDisplayMetrics());
+                        iconPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, system5.getDisplayMetrics());
                     } else {
                         Resources system4 = Resources.getSystem();
                         Intrinsics.checkExpressionValueIsNotNull(system4, "Resources.getSystem()");
-                        iconSize = (int) TypedValue.applyDimension(1, 10.0f, system4.getDisplayMetrics());
+                        iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, system4.getDisplayMetrics());
                         Resources system5 = Resources.getSystem();
                         Intrinsics.checkExpressionValueIsNotNull(system5, "Resources.getSystem()");
-                        iconPadding = TypedValue.applyDimension(1, 3.0f, system5.getDisplayMetrics());
+                        iconPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, system5.getDisplayMetrics());
                     }
                 }
             }
