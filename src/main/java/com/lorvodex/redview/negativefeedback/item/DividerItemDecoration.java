@@ -71,7 +71,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             outRect.bottom =
                     position == it.getItemCount() - 1
                             ? 0
-                            : (int) TypedValue.applyDimension(1, (float) 1, Resources.getSystem().getDisplayMetrics());
+                            : (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 1, Resources.getSystem().getDisplayMetrics());
         }
     }
 
