@@ -39,7 +39,7 @@ public final class ProgressViewWithText extends RelativeLayout {
         Resources system = Resources.getSystem();
         // Ring stroke of 2.5 dp, thinner than RoundProgressView's 6 dp default, using system
         // display metrics.
-        progressBar.setReachedWidth((int) TypedValue.applyDimension(1, 2.5F, system.getDisplayMetrics()));
+        progressBar.setReachedWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.5F, system.getDisplayMetrics()));
     }
 
     public View findCachedView(int id) {
