@@ -32,9 +32,9 @@ public final class RoundProgressView extends View {
         super(context, attrs, defStyle);
         Resources system = Resources.getSystem();
         // Defaults: 20 dp radius and 6 dp stroke, using system display metrics.
-        this.radius = (int)TypedValue.applyDimension(1, 20.0F, system.getDisplayMetrics());
+        this.radius = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, system.getDisplayMetrics());
         system = Resources.getSystem();
-        this.reachedWidth = (int)TypedValue.applyDimension(1, 6.0F, system.getDisplayMetrics());
+        this.reachedWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0F, system.getDisplayMetrics());
         this.initPaint();
     }
 
