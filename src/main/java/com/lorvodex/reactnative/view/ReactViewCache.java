@@ -80,7 +80,7 @@ public final class ReactViewCache extends ReactViewAbs {
         }
         // Only the goods-detail bundle type goes back to the cache; every other type returns
         // false.
-        if (!Intrinsics.areEqual((Object) getReactBundleType(), (Object) RnRouteConfig.INSTANCE.rnGoodsDetail())) {
+        if (!Intrinsics.areEqual(getReactBundleType(), RnRouteConfig.INSTANCE.rnGoodsDetail())) {
             return false;
         }
         // The entry's own manager and use count are cached again; the argument is not used.
