@@ -131,7 +131,7 @@ public final class ReactViewSplit extends ReactViewAbs {
 
     @Override
     public boolean isInstanceReady(ReactInstanceManager reactInstanceManager) {
-        if (Intrinsics.areEqual((Object) this.getReactBundleType(), (Object) RnRouteConfig.INSTANCE.rnGoodsDetail())) {
+        if (Intrinsics.areEqual(this.getReactBundleType(), RnRouteConfig.INSTANCE.rnGoodsDetail())) {
             // Only goods detail is cached, under bundleType with a use count of 1.
             return InstanceCacheManager.INSTANCE.cacheInstance(reactInstanceManager, bundleType, 1);
         }
