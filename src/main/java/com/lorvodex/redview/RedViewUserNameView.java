@@ -110,7 +110,7 @@ public class RedViewUserNameView extends AppCompatTextView {
                     CharSequence ellipsize = TextUtils.ellipsize(charSequence, RedViewUserNameView.this.getPaint(), ((float) ((measuredWidth - compoundPaddingLeft) - compoundPaddingRight)) * f - measureReservedWidth, RedViewUserNameView.this.getEllipsize());
                     // The text is replaced only when ellipsizing shortened it. Otherwise the span
                     // set earlier stays.
-                    if (!Intrinsics.areEqual((Object) charSequence, (Object) ellipsize.toString())) {
+                    if (!Intrinsics.areEqual(charSequence, ellipsize.toString())) {
                         RedViewUserNameView redViewUserNameView2 = RedViewUserNameView.this;
                         StringBuilder sb = new StringBuilder();
                         sb.append(ellipsize);
