@@ -58,8 +58,8 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * The last item gets no bottom offset and the others get a fixed 1dp (unit 1 is
-     * COMPLEX_UNIT_DIP), independent of mDividerHeight. With no adapter, outRect is left
+     * The last item gets no bottom offset and the others get a fixed 1dp,
+     * independent of mDividerHeight. With no adapter, outRect is left
      * unchanged.
      */
     public void getItemOffsets(Rect outRect, int position, RecyclerView parent) {
