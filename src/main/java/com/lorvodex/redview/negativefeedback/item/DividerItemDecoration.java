@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +41,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     public final void drawDivider(
             RecyclerView parent, int index, Canvas c, int xMargin, int width) {
-        View view = ((ViewGroup) parent).getChildAt(index);
+        View view = parent.getChildAt(index);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         float top = (float) view.getBottom();
         float bottom = (float) view.getBottom() + (float) this.mDividerHeight;
@@ -79,24 +78,24 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkParameterIsNotNull(c, "c");
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         Intrinsics.checkParameterIsNotNull(state, "state");
-        int childCount = ((ViewGroup) parent).getChildCount();
+        int childCount = parent.getChildCount();
 
         int leftMargins;
         // Only positive margins are applied; zero or negative margins are ignored. With padding 16
         // and margin.left 12, dividers start at x 28.
         if (this.margin.left > 0) {
-            leftMargins = ((ViewGroup) parent).getPaddingLeft() + margin.left;
+            leftMargins = parent.getPaddingLeft() + margin.left;
         } else {
-            leftMargins = ((ViewGroup) parent).getPaddingLeft();
+            leftMargins = parent.getPaddingLeft();
         }
 
         int rightMargins;
         if (this.margin.right > 0) {
             // With width 360, paddingRight 16 and margin.right 12, dividers end at x 332.
-            rightMargins = ((ViewGroup) parent).getWidth() - ((ViewGroup) parent).getPaddingRight();
+            rightMargins = parent.getWidth() - parent.getPaddingRight();
             rightMargins -= margin.right;
         } else {
-            rightMargins = ((ViewGroup) parent).getWidth() - ((ViewGroup) parent).getPaddingRight();
+            rightMargins = parent.getWidth() - parent.getPaddingRight();
         }
 
         for (int i = 0; i < childCount; ++i) {
