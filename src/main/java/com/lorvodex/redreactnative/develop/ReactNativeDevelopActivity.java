@@ -144,8 +144,8 @@ public final class ReactNativeDevelopActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(layout.redreactnative_activity_reactnative);
         this.initTopBar("调试开关");
-        ((EditText)this._$_findCachedViewById(id.mEtBundleName)).setText((CharSequence)bundleName);
-        ((EditText)this._$_findCachedViewById(id.mEtBranchName)).setText((CharSequence)branchName);
+        ((EditText)this._$_findCachedViewById(id.mEtBundleName)).setText(bundleName);
+        ((EditText)this._$_findCachedViewById(id.mEtBranchName)).setText(branchName);
         // Labels read "name-version", e.g. a bundle whose info reports 1.2.3 shows "name-1.2.3".
         // Without info or a version the label uses "0.0.0".
         Map localBundles = ReactFileManager.INSTANCE.getLocalBundleMap();
@@ -169,7 +169,7 @@ public final class ReactNativeDevelopActivity extends BaseActivity {
         for (Map.Entry entry : (Set<Map.Entry>) MapsKt.toMap(pairs).entrySet()) {
             SwitchCompat button = this.createSwitch();
             button.append((CharSequence)entry.getValue());
-            ((LinearLayout)this._$_findCachedViewById(id.mItem_reactnative)).addView((View)button);
+            ((LinearLayout)this._$_findCachedViewById(id.mItem_reactnative)).addView(button);
             // The switch is registered here so refreshCheckedStates and applyItemSelection can
             // find its bundle name.
             this.buttonNames.put(button, (String) entry.getKey());
@@ -196,7 +196,7 @@ public final class ReactNativeDevelopActivity extends BaseActivity {
                 EditText it1 = (EditText)ReactNativeDevelopActivity.this._$_findCachedViewById(id.mEtBranchName);
                 String layoutBranchName = it1.getText().toString();
                 it1 = (EditText)ReactNativeDevelopActivity.this._$_findCachedViewById(id.mEtBundleName);
-                String layoutBundleName = ((CharSequence)it1.getText()).toString();
+                String layoutBundleName = it1.getText().toString();
                 ReactNativeDevelopActivity.Companion.setBranchName(layoutBranchName);
                 ReactNativeDevelopActivity.Companion.setBundleName(layoutBundleName);
                 // Only this button saves the names to KeyValueStore. Delete and add update the
@@ -205,7 +205,7 @@ public final class ReactNativeDevelopActivity extends BaseActivity {
                 KeyValueStore.getInstance().putString("rn_develop_bundleName", layoutBundleName);
                 // The download path needs both the bundle and the branch name, so an empty value
                 // in either field shows the error toast instead.
-                if (!TextUtils.isEmpty((CharSequence)layoutBranchName) && !TextUtils.isEmpty((CharSequence)layoutBundleName)) {
+                if (!TextUtils.isEmpty(layoutBranchName) && !TextUtils.isEmpty(layoutBundleName)) {
                     String link = " https://rn-bundles.example/formula-static/";
                     link = link + layoutBundleName + "/branches/" + layoutBranchName + "/output_android.zip";
                     ToastUtils.show("开始下载 " + layoutBundleName + " Rn Bundle");
@@ -224,10 +224,10 @@ public final class ReactNativeDevelopActivity extends BaseActivity {
                 EditText it1 = (EditText)ReactNativeDevelopActivity.this._$_findCachedViewById(id.mEtBranchName);
                 String layoutBranchName = it1.getText().toString();
                 it1 = (EditText)ReactNativeDevelopActivity.this._$_findCachedViewById(id.mEtBundleName);
-                String layoutBundleName = ((CharSequence)it1.getText()).toString();
+                String layoutBundleName = it1.getText().toString();
                 ReactNativeDevelopActivity.Companion.setBranchName(layoutBranchName);
                 ReactNativeDevelopActivity.Companion.setBundleName(layoutBundleName);
-                if (TextUtils.isEmpty((CharSequence)layoutBundleName)) {
+                if (TextUtils.isEmpty(layoutBundleName)) {
                     ToastUtils.show(ReactNativeDevelopActivity.this.getString(string.redreactnative_download_error_tips_name_not_null));
                 } else {
                     ReactFileManager.INSTANCE.removeLocalBundle(layoutBundleName);
@@ -244,10 +244,10 @@ public final class ReactNativeDevelopActivity extends BaseActivity {
                 EditText it1 = (EditText)ReactNativeDevelopActivity.this._$_findCachedViewById(id.mEtBranchName);
                 String layoutBranchName = it1.getText().toString();
                 it1 = (EditText)ReactNativeDevelopActivity.this._$_findCachedViewById(id.mEtBundleName);
-                String layoutBundleName = ((CharSequence)it1.getText()).toString();
+                String layoutBundleName = it1.getText().toString();
                 ReactNativeDevelopActivity.Companion.setBranchName(layoutBranchName);
                 ReactNativeDevelopActivity.Companion.setBundleName(layoutBundleName);
-                if (TextUtils.isEmpty((CharSequence)layoutBundleName)) {
+                if (TextUtils.isEmpty(layoutBundleName)) {
                     ToastUtils.show(ReactNativeDevelopActivity.this.getString(string.redreactnative_download_error_tips_name_not_null));
                 } else {
                     ReactFileManager.INSTANCE.saveLocalBundle(new ResourceInfo2(layoutBundleName, "", null, "localDev", null, "", false, null, 212, null));
