@@ -223,9 +223,9 @@ public class RichEditTextPro extends AppCompatEditText implements FollowBinder {
         // The format is reset so that later parses by the shared parser are not affected.
         this.richTextHelper.setMentionFormat("");
         SpannableStringBuilder result = new SpannableStringBuilder();
-        result.append((CharSequence) head);
-        result.append((CharSequence) inserted);
-        result.append((CharSequence) tail);
+        result.append(head);
+        result.append(inserted);
+        result.append(tail);
         setText(result);
         // If the index falls outside the text, the overridden setSelection ignores it.
         setSelection(insertStart + inserted.length());
