@@ -1,7 +1,6 @@
 package com.lorvodex.redreactnative.bridge;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.facebook.react.bridge.ActivityEventListener;
@@ -86,7 +85,7 @@ public final class XhsReactXYBridgeModule extends ReactXYBridgeModule implements
         switch(method.hashCode()) {
             case -984955013:
                 if (method.equals("getCoverFromLocalVideo")) {
-                    VideoBridge.INSTANCE.getCover((Context) this.getReactContext(), callback, args, rtnModel);
+                    VideoBridge.INSTANCE.getCover(this.getReactContext(), callback, args, rtnModel);
                     return;
                 }
                 break;
