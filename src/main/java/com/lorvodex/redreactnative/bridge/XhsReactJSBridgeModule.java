@@ -335,7 +335,7 @@ public final class XhsReactJSBridgeModule extends ReactJSBridgeModule implements
     @ReactMethod
     public final void getUserInfo(final Promise rtnModel) {
         try {
-            RnDeviceModule.INSTANCE.resolveUserInfo(rtnModel, (Context) this.xhsReactContext);
+            RnDeviceModule.INSTANCE.resolveUserInfo(rtnModel, this.xhsReactContext);
         } catch (Exception e) {
             rtnModel.reject(e);
         }
