@@ -52,8 +52,8 @@ public final class RecoverLocation implements Parcelable {
             return this.name;
         }
 
-        public final void setName(String str) {
-            this.name = str;
+        public final void setName(String name) {
+            this.name = name;
         }
 
         @Override 
@@ -114,16 +114,16 @@ public final class RecoverLocation implements Parcelable {
             return this.isChose;
         }
 
-        public final void setArea(List<Province> list) {
-            this.area = list;
+        public final void setArea(List<Province> area) {
+            this.area = area;
         }
 
-        public final void setChose(boolean z) {
-            this.isChose = z;
+        public final void setChose(boolean chose) {
+            this.isChose = chose;
         }
 
-        public final void setCountryName(String str) {
-            this.countryName = str;
+        public final void setCountryName(String countryName) {
+            this.countryName = countryName;
         }
 
         @Override 
@@ -182,12 +182,12 @@ public final class RecoverLocation implements Parcelable {
             return this.subArea;
         }
 
-        public final void setName(String str) {
-            this.name = str;
+        public final void setName(String name) {
+            this.name = name;
         }
 
-        public final void setSubArea(List<City> list) {
-            this.subArea = list;
+        public final void setSubArea(List<City> subArea) {
+            this.subArea = subArea;
         }
 
         @Override 
@@ -242,8 +242,8 @@ public final class RecoverLocation implements Parcelable {
         return this.country;
     }
 
-    public final void setCountry(List<Country> list) {
-        this.country = list;
+    public final void setCountry(List<Country> country) {
+        this.country = country;
     }
 
     @Override 
