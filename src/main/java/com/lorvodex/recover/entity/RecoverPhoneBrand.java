@@ -62,12 +62,12 @@ public final class RecoverPhoneBrand implements Parcelable {
             return this.name;
         }
 
-        public final void setModel(List<String> list) {
-            this.model = list;
+        public final void setModel(List<String> model) {
+            this.model = model;
         }
 
-        public final void setName(String str) {
-            this.name = str;
+        public final void setName(String name) {
+            this.name = name;
         }
 
         @Override 
