@@ -106,8 +106,8 @@ public final class GoodsView extends ConstraintLayout implements BaseItemHolder<
     }
 
     // Stores the flag only; the check icon follows goodsItem.getChecked() at bind time.
-    public final void setChecked(boolean z) {
-        this.checked = z;
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     @Override
