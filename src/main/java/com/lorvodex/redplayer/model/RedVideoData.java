@@ -75,9 +75,9 @@ public final class RedVideoData implements Parcelable {
             return this.desc;
         }
 
-        public final void setUrl(String str) {
-            Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-            this.url = str;
+        public final void setUrl(String url) {
+            Intrinsics.checkParameterIsNotNull(url, "<set-?>");
+            this.url = url;
         }
 
         public final String getUrl() {
@@ -114,28 +114,28 @@ public final class RedVideoData implements Parcelable {
     }
 
 
-    public final void setRatioWH(float f) {
-        this.ratioWH = f;
+    public final void setRatioWH(float ratioWH) {
+        this.ratioWH = ratioWH;
     }
 
-    public final void setIndex(int i) {
-        this.index = i;
+    public final void setIndex(int index) {
+        this.index = index;
     }
 
-    public final void setProgress(long j) {
-        this.progress = j;
-    }
-
-
-    public final void setCoverUrl(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.coverUrl = str;
+    public final void setProgress(long progress) {
+        this.progress = progress;
     }
 
 
-    public final void setTags(List<String> list) {
-        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
-        this.tags = list;
+    public final void setCoverUrl(String coverUrl) {
+        Intrinsics.checkParameterIsNotNull(coverUrl, "<set-?>");
+        this.coverUrl = coverUrl;
+    }
+
+
+    public final void setTags(List<String> tags) {
+        Intrinsics.checkParameterIsNotNull(tags, "<set-?>");
+        this.tags = tags;
     }
 
 
@@ -145,8 +145,8 @@ public final class RedVideoData implements Parcelable {
     }
 
 
-    public final void setAutoStart(boolean z) {
-        this.autoStart = z;
+    public final void setAutoStart(boolean autoStart) {
+        this.autoStart = autoStart;
     }
 
     public final boolean getAutoStart() {
@@ -157,29 +157,29 @@ public final class RedVideoData implements Parcelable {
         return this.tags;
     }
 
-    public final void setVolumeLevel(float f) {
-        this.volumeLevel = f;
+    public final void setVolumeLevel(float volumeLevel) {
+        this.volumeLevel = volumeLevel;
     }
 
 
-    public final void setDuration(long j) {
-        this.duration = j;
+    public final void setDuration(long duration) {
+        this.duration = duration;
     }
 
 
-    public final void setNoteId(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.noteId = str;
+    public final void setNoteId(String noteId) {
+        Intrinsics.checkParameterIsNotNull(noteId, "<set-?>");
+        this.noteId = noteId;
     }
 
 
-    public final void setSources(List<VideoSource> list) {
-        this.sources = list;
+    public final void setSources(List<VideoSource> sources) {
+        this.sources = sources;
     }
 
 
-    public final void setShowCover(boolean z) {
-        this.showCover = z;
+    public final void setShowCover(boolean showCover) {
+        this.showCover = showCover;
     }
 
     public final String getCoverUrl() {
@@ -187,20 +187,20 @@ public final class RedVideoData implements Parcelable {
     }
 
 
-    public final void setTrackId(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.trackId = str;
+    public final void setTrackId(String trackId) {
+        Intrinsics.checkParameterIsNotNull(trackId, "<set-?>");
+        this.trackId = trackId;
     }
 
 
-    public final void setEnableGesture(boolean z) {
-        this.enableGesture = z;
+    public final void setEnableGesture(boolean enableGesture) {
+        this.enableGesture = enableGesture;
     }
 
 
-    public final void setAuthorId(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.authorId = str;
+    public final void setAuthorId(String authorId) {
+        Intrinsics.checkParameterIsNotNull(authorId, "<set-?>");
+        this.authorId = authorId;
     }
 
     public final boolean getShowCover() {
@@ -208,21 +208,21 @@ public final class RedVideoData implements Parcelable {
     }
 
 
-    public final void setMineZo(boolean z) {
-        this.isMineZo = z;
+    public final void setMineZo(boolean mineZo) {
+        this.isMineZo = mineZo;
     }
 
     public final boolean getEnableGesture() {
         return this.enableGesture;
     }
 
-    public final void setVideoUrl(String str) {
-        this.videoUrl = str;
+    public final void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 
 
-    public final void setLoop(boolean z) {
-        this.isLoop = z;
+    public final void setLoop(boolean loop) {
+        this.isLoop = loop;
     }
 
     public final long getProgress() {
@@ -230,8 +230,8 @@ public final class RedVideoData implements Parcelable {
     }
 
 
-    public final void setVolumeStatus(boolean z) {
-        this.volumeStatus = z;
+    public final void setVolumeStatus(boolean volumeStatus) {
+        this.volumeStatus = volumeStatus;
     }
 
     public final int getIndex() {
