@@ -12,14 +12,14 @@ public final class EmotionSpanSizeLookUp extends GridLayoutManager.SpanSizeLooku
     public List<? extends Object> data;
     public List<? extends Object> recentDatas;
 
-    public final void setData(List<? extends Object> list) {
-        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
-        this.data = list;
+    public final void setData(List<? extends Object> data) {
+        Intrinsics.checkParameterIsNotNull(data, "<set-?>");
+        this.data = data;
     }
 
-    public final void setRecentDatas(List<? extends Object> list) {
-        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
-        this.recentDatas = list;
+    public final void setRecentDatas(List<? extends Object> recentDatas) {
+        Intrinsics.checkParameterIsNotNull(recentDatas, "<set-?>");
+        this.recentDatas = recentDatas;
     }
 
     /**
