@@ -59,9 +59,9 @@ public final class RedVideoView extends FrameLayout {
         initCoverView();
     }
 
-    public RedVideoView(Context context, AttributeSet attrs, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 2 of i2 replaces attrs with null, and bit 4 replaces i with 0.
-        this(context, ((i2 & 2) != 0 ? (AttributeSet) null : attrs), (i2 & 4) != 0 ? 0 : i);
+    public RedVideoView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
+        // Bit 2 of mask replaces attrs with null, and bit 4 replaces defStyle with 0.
+        this(context, ((mask & 2) != 0 ? (AttributeSet) null : attrs), (mask & 4) != 0 ? 0 : defStyle);
     }
 
     public RedVideoView(Context context, AttributeSet attributeSet) {
@@ -141,9 +141,9 @@ public final class RedVideoView extends FrameLayout {
         return redVideoView.coverView;
     }
 
-    public static void setDataSource$default(RedVideoView redVideoView, VideoDataSource videoDataSource, PlayerStatsListener playerStatsListener, int i, Object obj) {
+    public static void setDataSource$default(RedVideoView redVideoView, VideoDataSource videoDataSource, PlayerStatsListener playerStatsListener, int mask, Object marker) {
         // Bit 2 of the mask means no stats listener was given, so null is passed.
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             playerStatsListener = (PlayerStatsListener) null;
         }
         redVideoView.setDataSource(videoDataSource, playerStatsListener);
@@ -156,14 +156,14 @@ public final class RedVideoView extends FrameLayout {
         bindDataSource(videoDataSource, null, true, playerStatsListener);
     }
 
-    public static void bindDataSource$default(RedVideoView redVideoView, VideoDataSource videoDataSource, PlayerFactory playerFactory, boolean z, PlayerStatsListener playerStatsListener, int i, Object obj) {
-        if ((i & 8) != 0) {
+    public static void bindDataSource$default(RedVideoView redVideoView, VideoDataSource videoDataSource, PlayerFactory playerFactory, boolean autoPlay, PlayerStatsListener playerStatsListener, int mask, Object marker) {
+        if ((mask & 8) != 0) {
             playerStatsListener = (PlayerStatsListener) null;
         }
-        redVideoView.bindDataSource(videoDataSource, playerFactory, z, playerStatsListener);
+        redVideoView.bindDataSource(videoDataSource, playerFactory, autoPlay, playerStatsListener);
     }
 
-    public final void bindDataSource(VideoDataSource videoDataSource, PlayerFactory playerFactory, boolean z, PlayerStatsListener playerStatsListener) {
+    public final void bindDataSource(VideoDataSource videoDataSource, PlayerFactory playerFactory, boolean autoPlay, PlayerStatsListener playerStatsListener) {
         Intrinsics.checkParameterIsNotNull(videoDataSource, "dataSource");
         // Setup runs once per view. On later calls the playerFactory argument is ignored and the
         // existing player and policy are reused.
@@ -192,7 +192,7 @@ public final class RedVideoView extends FrameLayout {
         if (videoPlayer != null) {
             // Autoplay follows reuseRenderView.
             videoPlayer.setAutoPlay(this.reuseRenderView);
-            videoPlayer.setDataSource(videoDataSource, z);
+            videoPlayer.setDataSource(videoDataSource, autoPlay);
             videoPlayer.addLogger(playerStatsListener);
             bindCover(videoPlayer, videoDataSource);
             // The render view is replaced unless one already exists and reuse is on.
@@ -269,15 +269,15 @@ public final class RedVideoView extends FrameLayout {
 
 
     @Override
-    public void onWindowFocusChanged(final boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(final boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
 
         post(new Runnable() {
             @Override
             public final void run() {
                 PlaybackPolicy policy = RedVideoView.getListener(RedVideoView.this);
                 if (policy != null) {
-                    policy.onWindowFocusChanged(RedVideoView.this, z);
+                    policy.onWindowFocusChanged(RedVideoView.this, hasWindowFocus);
                 }
             }
         });
@@ -286,14 +286,14 @@ public final class RedVideoView extends FrameLayout {
 
 
     @Override
-    public void onWindowVisibilityChanged(final int i) {
-        super.onWindowVisibilityChanged(i);
+    public void onWindowVisibilityChanged(final int visibility) {
+        super.onWindowVisibilityChanged(visibility);
         post(new Runnable() {
             @Override
             public final void run() {
                 PlaybackPolicy policy = RedVideoView.getListener(RedVideoView.this);
                 if (policy != null) {
-                    policy.onScrollStateChanged(RedVideoView.this, i);
+                    policy.onScrollStateChanged(RedVideoView.this, visibility);
                 }
             }
         });
@@ -305,11 +305,11 @@ public final class RedVideoView extends FrameLayout {
      * An existing player gets the new value at once. Otherwise the value is applied in
      * bindDataSource.
      */
-    public final void setReuseRenderView(boolean z) {
-        this.reuseRenderView = z;
+    public final void setReuseRenderView(boolean reuseRenderView) {
+        this.reuseRenderView = reuseRenderView;
         VideoPlayer videoPlayer = this.player;
         if (videoPlayer != null) {
-            videoPlayer.setAutoPlay(z);
+            videoPlayer.setAutoPlay(reuseRenderView);
         }
 
     }
