@@ -62,9 +62,9 @@ public class RedPageVideoWidget extends RedBaseVideoWidget {
 
     @Override
     public void onDoubleTap(MotionEvent motionEvent) {
-        ClickListener clickListener2 = this.clickListener;
-        if (clickListener2 != null) {
-            clickListener2.onDoubleTap(motionEvent);
+        ClickListener listener = this.clickListener;
+        if (listener != null) {
+            listener.onDoubleTap(motionEvent);
         }
     }
 
@@ -89,56 +89,56 @@ public class RedPageVideoWidget extends RedBaseVideoWidget {
         // Loading is reported while the player is unprepared but the view can auto-start, or
         // whenever buffering starts.
         if ((!isReady() && ((RedVideoView) findCachedViewById(R.id.videoView)).canAutoStart()) || playerState == PlayerState.STATE_BUFFERING_START) {
-            VideoStatusChangedListener videoStatusChangedListener2 = this.videoStatusChangedListener;
-            if (videoStatusChangedListener2 != null) {
-                videoStatusChangedListener2.onLoading();
+            VideoStatusChangedListener listener = this.videoStatusChangedListener;
+            if (listener != null) {
+                listener.onLoading();
             }
         } else if (playerState == PlayerState.STATE_PAUSED) {
-            VideoStatusChangedListener videoStatusChangedListener3 = this.videoStatusChangedListener;
-            if (videoStatusChangedListener3 != null) {
-                videoStatusChangedListener3.onPause();
+            VideoStatusChangedListener listener = this.videoStatusChangedListener;
+            if (listener != null) {
+                listener.onPause();
             }
         } else {
-            VideoStatusChangedListener videoStatusChangedListener4 = this.videoStatusChangedListener;
-            if (videoStatusChangedListener4 != null) {
-                videoStatusChangedListener4.onStateChanged(playerState);
+            VideoStatusChangedListener listener = this.videoStatusChangedListener;
+            if (listener != null) {
+                listener.onStateChanged(playerState);
             }
         }
         // These checks do not depend on the branch above. BUFFERING_START yields both onLoading
         // and onBufferingChanged, and PREPARED yields onDuration whichever branch ran.
         if (playerState == PlayerState.STATE_PREPARED && this.videoStatusChangedListener != null) {
-            VideoStatusChangedListener videoStatusChangedListener6 = this.videoStatusChangedListener;
-            if (videoStatusChangedListener6 != null) {
-                videoStatusChangedListener6.onDuration(getDuration());
+            VideoStatusChangedListener listener = this.videoStatusChangedListener;
+            if (listener != null) {
+                listener.onDuration(getDuration());
             }
         }
         if (playerState == PlayerState.STATE_RELEASED && this.videoStatusChangedListener != null) {
-            VideoStatusChangedListener videoStatusChangedListener7 = this.videoStatusChangedListener;
-            if (videoStatusChangedListener7 != null) {
-                videoStatusChangedListener7.onReleased(getPlayerTrackModel(), getDuration());
+            VideoStatusChangedListener listener = this.videoStatusChangedListener;
+            if (listener != null) {
+                listener.onReleased(getPlayerTrackModel(), getDuration());
             }
         }
         if ((playerState == PlayerState.STATE_BUFFERING_START || playerState == PlayerState.STATE_BUFFERING_END) && this.videoStatusChangedListener != null) {
-            VideoStatusChangedListener videoStatusChangedListener8 = this.videoStatusChangedListener;
-            if (videoStatusChangedListener8 != null) {
-                videoStatusChangedListener8.onBufferingChanged(playerState);
+            VideoStatusChangedListener listener = this.videoStatusChangedListener;
+            if (listener != null) {
+                listener.onBufferingChanged(playerState);
             }
         }
     }
 
     @Override
     public void onTapUp(MotionEvent motionEvent) {
-        ClickListener clickListener2 = this.clickListener;
-        if (clickListener2 != null) {
-            clickListener2.onLongPress(motionEvent);
+        ClickListener listener = this.clickListener;
+        if (listener != null) {
+            listener.onLongPress(motionEvent);
         }
     }
 
     @Override
     public void onMultiTap(MotionEvent motionEvent) {
-        ClickListener clickListener2 = this.clickListener;
-        if (clickListener2 != null) {
-            clickListener2.onMultiTap(motionEvent);
+        ClickListener listener = this.clickListener;
+        if (listener != null) {
+            listener.onMultiTap(motionEvent);
         }
     }
 
@@ -181,19 +181,19 @@ public class RedPageVideoWidget extends RedBaseVideoWidget {
         return this.videoStatusChangedListener;
     }
 
-    public final void setClickListener(ClickListener clickListener2) {
-        this.clickListener = clickListener2;
+    public final void setClickListener(ClickListener listener) {
+        this.clickListener = listener;
     }
 
-    public final void setVideoStatusChangedListener(VideoStatusChangedListener videoStatusChangedListener2) {
-        this.videoStatusChangedListener = videoStatusChangedListener2;
+    public final void setVideoStatusChangedListener(VideoStatusChangedListener listener) {
+        this.videoStatusChangedListener = listener;
     }
 
     @Override
     public void onSingleTap(MotionEvent motionEvent) {
-        ClickListener clickListener2 = this.clickListener;
-        if (clickListener2 != null) {
-            clickListener2.onSingleTap(motionEvent);
+        ClickListener listener = this.clickListener;
+        if (listener != null) {
+            listener.onSingleTap(motionEvent);
         }
     }
 
