@@ -114,15 +114,15 @@ public final class AvatarView extends FrameLayout {
         // while the image loads.
         imageInfo.setPlaceholderRes(com.lorvodex.widgets.R.drawable.widgets_user_default_ic);
         XYImageView.setImageInfo((AvatarImageView) _$_findCachedViewById(R.id.mUserAvatar), imageInfo, null, 2, null);
-        boolean z = false;
+        boolean hasNickname = false;
         ViewUtils2.hide((ImageView) _$_findCachedViewById(R.id.mVerifyLogo));
         // A click listener is set only when both userId and nickname are non-empty. Otherwise
         // nothing is set here, and any listener from an earlier bind stays attached.
         if (!(userId == null || userId.length() == 0)) {
             if (!(nickname == null || nickname.length() == 0)) {
-                z = true;
+                hasNickname = true;
             }
-            if (z) {
+            if (hasNickname) {
                 setOnClickListener(new OnClickListener() {
                     @Override
                     public final void onClick(View view) {
