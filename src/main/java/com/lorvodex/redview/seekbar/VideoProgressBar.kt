@@ -390,21 +390,21 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
                 }
                 (progressDrawable ?: drawable as Drawable).level = level
             } else if (drawable is StateListDrawable) {
-                var drawable1: Drawable?  = null
+                var lastLayer: Drawable?  = null
                 val stateCount = drawable.stateCount
                 for (idx in 0 until stateCount) {
-                    val drawable2 = drawable.getStateDrawable(idx)
-                    if (drawable2 is LayerDrawable) {
-                        val drawable3 = drawable2.findDrawableByLayerId(id)
-                        drawable1 = drawable3
-                        if (drawable3 != null) {
-                            drawable3.level = level
+                    val stateDrawable = drawable.getStateDrawable(idx)
+                    if (stateDrawable is LayerDrawable) {
+                        val layer = stateDrawable.findDrawableByLayerId(id)
+                        lastLayer = layer
+                        if (layer != null) {
+                            layer.level = level
                         }
                     }
                 }
-                // drawable1 holds the lookup from the last LayerDrawable state, so the whole list
+                // lastLayer holds the lookup from the last LayerDrawable state, so the whole list
                 // gets the level only if that state lacks the layer.
-                if (drawable1 == null) {
+                if (lastLayer == null) {
                     drawable.level = level
                 }
             } else {
