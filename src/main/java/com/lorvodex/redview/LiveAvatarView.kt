@@ -347,14 +347,14 @@ class LiveAvatarView : View, ItemView {
         val r = RectF(mLeft, tagTopY, mRight, mBottom)
         canvas.drawRoundRect(r, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, displayMetrics), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, displayMetrics), tagFillPaint)
         tagBorderPaint.strokeWidth = borderWidths[size.index]
-        val rect2 = RectF(r)
+        val borderRect = RectF(r)
         // The stroke is centred on its path. ringWidth equals the border width, so growing the
         // rect by half of it on each side puts the stroke's inner edge on the fill's edge.
-        rect2.bottom += ringWidth / 2
-        rect2.top -= ringWidth / 2
-        rect2.left -= ringWidth / 2
-        rect2.right += ringWidth / 2
-        canvas.drawRoundRect(rect2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, displayMetrics), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, displayMetrics), tagBorderPaint)
+        borderRect.bottom += ringWidth / 2
+        borderRect.top -= ringWidth / 2
+        borderRect.left -= ringWidth / 2
+        borderRect.right += ringWidth / 2
+        canvas.drawRoundRect(borderRect, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, displayMetrics), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, displayMetrics), tagBorderPaint)
 
         val bitmap = liveTagIcon
         // With an icon, text starts after icon offset, icon size and spacing. For MIDDLE at
