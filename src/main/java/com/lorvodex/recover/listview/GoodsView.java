@@ -111,9 +111,9 @@ public final class GoodsView extends ConstraintLayout implements BaseItemHolder<
     }
 
     @Override
-    public void bindData(GoodsItem goodsItem, int i) {
+    public void bindData(GoodsItem goodsItem, int position) {
         // Set before binding so that clicks report the new position.
-        this.position = i;
+        this.position = position;
         bindGoods(goodsItem);
     }
 }
