@@ -81,8 +81,8 @@ public final class ReasonView extends LinearLayout implements BaseItemHolder<Sel
     public void setOnItemLongClickListener(ItemLongClickListener itemLongClickListener) {
     }
 
-    public ReasonView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ReasonView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(getLayoutResId(), this);
         // Full width, with the height wrapping its content.
         setLayoutParams(new LayoutParams(-1, -2));
@@ -91,9 +91,9 @@ public final class ReasonView extends LinearLayout implements BaseItemHolder<Sel
         setOrientation(1);
     }
 
-    public ReasonView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public ReasonView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 2 replaces the attribute set with null and bit 4 replaces the style with 0.
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public final void bindReason(final SelectableItem selectableItem) {
@@ -124,9 +124,9 @@ public final class ReasonView extends LinearLayout implements BaseItemHolder<Sel
     }
 
     @Override
-    public void bindData(SelectableItem selectableItem, int i) {
+    public void bindData(SelectableItem selectableItem, int position) {
         // The position must be set before binding so that later clicks report it.
-        this.position = i;
+        this.position = position;
         bindReason(selectableItem);
     }
 }
