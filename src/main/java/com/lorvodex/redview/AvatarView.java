@@ -40,8 +40,8 @@ public final class AvatarView extends FrameLayout {
         FrameLayout.inflate(getContext(), R.layout.red_view_view_user_avatar, this);
     }
 
-    public AvatarView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AvatarView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         FrameLayout.inflate(getContext(), R.layout.red_view_view_user_avatar, this);
     }
