@@ -35,8 +35,8 @@ public final class DrawableCenterTextView extends AppCompatTextView {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public DrawableCenterTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DrawableCenterTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.bounds = new Rect();
         // Read once at construction. Later padding changes made in onLayout do not alter this base
@@ -154,8 +154,8 @@ public final class DrawableCenterTextView extends AppCompatTextView {
         updateDrawables(left, top, right, bottom);
     }
 
-    // Default-argument constructor: bits 2 and 4 of the mask select the defaults for attributeSet and i.
-    public DrawableCenterTextView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    // Default-argument constructor: bits 2 and 4 of the mask select the defaults for attributeSet and defStyleAttr.
+    public DrawableCenterTextView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }
