@@ -38,8 +38,8 @@ public class RedViewUserNameView extends AppCompatTextView {
         this(context, attributeSet, 0);
     }
 
-    public RedViewUserNameView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RedViewUserNameView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         readAttributes(context, attributeSet);
     }
