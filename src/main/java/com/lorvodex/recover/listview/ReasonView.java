@@ -2,6 +2,7 @@ package com.lorvodex.recover.listview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -85,10 +86,9 @@ public final class ReasonView extends LinearLayout implements BaseItemHolder<Sel
         super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(getLayoutResId(), this);
         // Full width, with the height wrapping its content.
-        setLayoutParams(new LayoutParams(-1, -2));
-        // 16 is Gravity.CENTER_VERTICAL and 1 is LinearLayout.VERTICAL.
-        setGravity(16);
-        setOrientation(1);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        setGravity(Gravity.CENTER_VERTICAL);
+        setOrientation(LinearLayout.VERTICAL);
     }
 
     public ReasonView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
