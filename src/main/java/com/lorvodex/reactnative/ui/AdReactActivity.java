@@ -2,6 +2,7 @@ package com.lorvodex.reactnative.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.lorvodex.android.xhscomm.event.Event;
@@ -70,8 +71,8 @@ public final class AdReactActivity extends XhsReactActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, added before super.onCreate runs.
-        this.getWindow().addFlags(1024);
+        // Added before super.onCreate runs.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         ((FrameLayout) this._$_findCachedViewById(R.id.rootView)).setBackgroundColor(0);
     }
