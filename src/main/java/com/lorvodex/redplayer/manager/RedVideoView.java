@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.lorvodex.redplayer.model.RedVideoData;
@@ -594,9 +595,9 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
         Window window = activity != null ? activity.getWindow() : null;
         if (window != null) {
             if (keep) {
-                window.addFlags(128);
+                window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
-                window.clearFlags(128);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
         if (window == null) {
