@@ -2,6 +2,7 @@ package com.lorvodex.redplayer.v2;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -72,8 +73,7 @@ public final class RedVideoView extends FrameLayout {
     public final void initCoverView(){
         SimpleDraweeView simpleDraweeView=new SimpleDraweeView(getContext());
         simpleDraweeView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // -1, -1 is MATCH_PARENT for both sizes, and 17 is Gravity.CENTER.
-        FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(-1, -1, 17);
+        FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         addView(simpleDraweeView, layoutParams);
         this.coverView = simpleDraweeView;
     }
@@ -211,7 +211,7 @@ public final class RedVideoView extends FrameLayout {
             removeView(view);
         }
         this.renderView = renderViewProvider.getRenderView();
-        android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(-1, -1, 17);
+        android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         // Index 0 keeps the render view beneath the cover until the cover is hidden.
         addView(this.renderView, 0, layoutParams);
     }
