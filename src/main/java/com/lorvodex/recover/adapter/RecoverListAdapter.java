@@ -1,6 +1,7 @@
 package com.lorvodex.recover.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -46,8 +47,7 @@ public final class RecoverListAdapter extends CommonRvAdapter<Object> {
             RegisterSimpleTitleView registerSimpleTitleView = new RegisterSimpleTitleView(this.context);
             registerSimpleTitleView.setTitleTextSize(28.0f);
             registerSimpleTitleView.setDescTextSize(13.0f);
-            // Width -1 (MATCH_PARENT), height -2 (WRAP_CONTENT).
-            StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+            StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = DensityUtils.dp2px(30.0f);
             layoutParams.bottomMargin = DensityUtils.dp2px(30.0f);
             // Full span keeps the title on its own row across every staggered column.
