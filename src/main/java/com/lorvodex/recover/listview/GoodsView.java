@@ -39,7 +39,7 @@ public final class GoodsView extends ConstraintLayout implements BaseItemHolder<
         super(context);
         LayoutInflater.from(context).inflate(getLayoutResId(), this);
         // Fixed height of 90dp at full width; the cell never sizes to its content.
-        setLayoutParams(new LayoutParams(-1, DensityUtils.dp2px(90.0f)));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(90.0f)));
     }
 
     private final void setDrawable(boolean z) {
