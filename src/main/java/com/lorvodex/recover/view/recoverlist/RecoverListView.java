@@ -73,8 +73,7 @@ public final class RecoverListView extends ConstraintLayout implements ViewNode,
         this.adapter = new RecoverListAdapter(context, CollectionsKt.emptyList());
         // Must precede the calls below, which look up child views by id.
         LayoutInflater.from(context).inflate(getLayoutContent(), this);
-        // -1 is MATCH_PARENT for both width and height.
-        setLayoutParams(new LayoutParams(-1, -1));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // The button stays disabled until an item is checked.
         disableConfirmButton();
         setupListeners();
