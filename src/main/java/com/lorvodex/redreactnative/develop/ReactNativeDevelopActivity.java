@@ -182,7 +182,7 @@ public final class ReactNativeDevelopActivity extends BaseActivity {
             View dv = new View(this);
             // MATCH_PARENT width and a one-pixel height, giving a full-width divider under each
             // switch.
-            LayoutParams params = new LayoutParams(-1, 1);
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
             dv.setLayoutParams(params);
             dv.setBackgroundResource(drawable.devkit_divider_line);
             ((LinearLayout)this._$_findCachedViewById(id.mItem_reactnative)).addView(dv);
@@ -261,8 +261,7 @@ public final class ReactNativeDevelopActivity extends BaseActivity {
     public final SwitchCompat createSwitch() {
         SwitchCompat switchButton = new SwitchCompat(this);
         switchButton.setSwitchTextAppearance(this, style.Widgets_TextNormal);
-        // MATCH_PARENT width, WRAP_CONTENT height.
-        switchButton.setLayoutParams(new LayoutParams(-1, -2));
+        switchButton.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         switchButton.setPadding(30, 30, 30, 30);
         return switchButton;
     }
