@@ -88,8 +88,7 @@ class SelectInterestTagView(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.login_view_login_recommend_list, this)
-        // -1 is MATCH_PARENT for both width and height.
-        setLayoutParams(RelativeLayout.LayoutParams(-1, -1))
+        setLayoutParams(RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         mNextStepTextView.clicks {
             if (isFull) {
                 ExtraInfoTracker.trackAction(ActionType.target_submit_success)
