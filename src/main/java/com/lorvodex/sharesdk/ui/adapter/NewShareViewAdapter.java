@@ -1,6 +1,7 @@
 package com.lorvodex.sharesdk.ui.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -49,9 +50,8 @@ public final class NewShareViewAdapter extends CommonRvAdapter<ShareOperateItem>
         // True only when i is 2; every other type, including unknown ones, gets a ShareItemView.
         if (!(i == 1 || i != 2)) {
             ShareFullSpanHolder shareFullSpanHolder = new ShareFullSpanHolder(this.mContext, this.presenter);
-            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height; full span makes this row
-            // cross every grid column.
-            StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+            // Full span makes this row cross every grid column.
+            StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setFullSpan(true);
             ((LinearLayout) shareFullSpanHolder).setLayoutParams(layoutParams);
             return shareFullSpanHolder;
