@@ -24,9 +24,8 @@ public final class ScreenshotRecyclerPaddingView extends FrameLayout {
     public final void init(Context context) {
         this.mRecyclerView = new RecyclerView(context);
         RecyclerView recyclerView = this.mRecyclerView;
-        // Orientation 0 is horizontal, and the layout is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
-        addView(this.mRecyclerView, new FrameLayout.LayoutParams(-1, -1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        addView(this.mRecyclerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     // While the list has a left padding, dragging leftwards eats up that padding first.
