@@ -75,9 +75,9 @@ public class RichEditTextPro extends AppCompatEditText implements FollowBinder {
         public boolean sendKeyEvent(KeyEvent keyEvent) {
             // Only DEL key-down is intercepted. If handleDeleteKey consumes it, the wrapped
             // connection never sees the key.
-            if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 67) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DEL) {
                 RichEditTextPro richEditTextPro = RichEditTextPro.this;
-                if (RichEditTextPro.dispatchDeleteKey(richEditTextPro, richEditTextPro, 67, keyEvent)) {
+                if (RichEditTextPro.dispatchDeleteKey(richEditTextPro, richEditTextPro, KeyEvent.KEYCODE_DEL, keyEvent)) {
                     return true;
                 }
             }
@@ -249,7 +249,7 @@ public class RichEditTextPro extends AppCompatEditText implements FollowBinder {
      * longer equals end.
      */
     public final boolean handleDeleteKey(View view, int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 67 && keyEvent.getAction() == 0 && isCursorAtMention() && getSelectionStart() == getSelectionEnd()) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN && isCursorAtMention() && getSelectionStart() == getSelectionEnd()) {
             clearFocus();
             requestFocus();
             int selectionStart = getSelectionStart();
