@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -61,8 +62,7 @@ public class RedViewUserNameView extends AppCompatTextView {
             // Text of two characters or fewer gets no span. setVerifiedText always appends two
             // spaces, so the icon replaces exactly those.
             if (charSequence.length() > 2) {
-                // 18 is SPAN_INCLUSIVE_INCLUSIVE.
-                spannableString.setSpan(iconSpan, charSequence.length() - 2, charSequence.length(), 18);
+                spannableString.setSpan(iconSpan, charSequence.length() - 2, charSequence.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
         }
         return spannableString;
