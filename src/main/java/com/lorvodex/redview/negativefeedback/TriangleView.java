@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TriangleView extends View {
     /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the slanted edges.
+     * Anti-aliasing smooths the slanted edges.
      */
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path path = new Path();
     /**
      * Until setColor is called this is 0, a fully transparent ARGB colour.
