@@ -86,8 +86,7 @@ public final class RedBgmControlView extends LinearLayout {
         if (TextUtils.isEmpty(text)) {
             return 0.0f;
         }
-        // Flag 1 is ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(textSize);
         if (typeface != null) {
             paint.setTypeface(typeface);
