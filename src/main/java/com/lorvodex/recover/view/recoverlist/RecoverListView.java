@@ -124,8 +124,7 @@ public final class RecoverListView extends ConstraintLayout implements ViewNode,
 
     @Override
     public int getRightIconVisibility() {
-        // 8 is View.GONE; the title line and left icon below return 0, View.VISIBLE.
-        return 8;
+        return View.GONE;
     }
 
     @Override
@@ -150,12 +149,12 @@ public final class RecoverListView extends ConstraintLayout implements ViewNode,
 
     @Override
     public int getTitleLineVisibility() {
-        return 0;
+        return View.VISIBLE;
     }
 
     @Override
     public int getLeftIconVisibility() {
-        return 0;
+        return View.VISIBLE;
     }
 
     @Override
