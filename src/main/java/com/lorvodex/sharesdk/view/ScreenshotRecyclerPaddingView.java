@@ -37,8 +37,8 @@ public final class ScreenshotRecyclerPaddingView extends FrameLayout {
             this.lastX = 0.0f;
             return super.dispatchTouchEvent(motionEvent);
         }
-        // Action 2 is ACTION_MOVE; other actions only record lastX.
-        if (motionEvent.getAction() == 2) {
+        // Other actions only record lastX.
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             float x = motionEvent.getX() - this.lastX;
             // Only leftward moves shrink the padding; rightward moves never add it back.
             if (x < 0.0f) {
