@@ -49,15 +49,14 @@ public final class WeChatSharePlatform extends SharePlatform {
   }
 
   /**
-   * Returns "" when the file is missing. Otherwise it grants the WeChat package read access (flag
-   * 1 is FLAG_GRANT_READ_URI_PERMISSION). The authority must match a FileProvider declared in the
-   * manifest.
+   * Returns "" when the file is missing. Otherwise it grants the WeChat package read access. The
+   * authority must match a FileProvider declared in the manifest.
    */
   public final String getContentUri(Context context, File file) {
       if (!file.exists())
           return "";
       Uri contentUri = FileProvider.getUriForFile(context, "com.lorvodex.xhs.provider", file);
-      context.grantUriPermission("com.tencent.mm", contentUri, 1);
+      context.grantUriPermission("com.tencent.mm", contentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
       String uriString = contentUri.toString();
       return uriString;
   }
