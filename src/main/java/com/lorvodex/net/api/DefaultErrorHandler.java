@@ -16,12 +16,12 @@ public final class DefaultErrorHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        invoke((Exception) obj, (String) obj2);
+    public Object invoke(Object error, Object message) {
+        invoke((Exception) error, (String) message);
         return Unit.INSTANCE;
     }
 
     // Ignores the reported error by default.
-    public final void invoke(Exception exc, String str) {
+    public final void invoke(Exception error, String message) {
     }
 }
