@@ -19,9 +19,9 @@ final class BooleanResultCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object result) {
         // The argument is unboxed, so a null result throws NullPointerException.
-        this.invoke(((Boolean)p1).booleanValue());
+        this.invoke(((Boolean)result).booleanValue());
         return Unit.INSTANCE;
     }
 
