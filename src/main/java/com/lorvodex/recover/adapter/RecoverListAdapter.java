@@ -35,15 +35,15 @@ public final class RecoverListAdapter extends CommonRvAdapter<Object> {
     }
 
     @Override 
-    public int getItemType(Object obj) {
+    public int getItemType(Object item) {
         // Any item that is not goods, keyword or title falls through to the REASON type, so
         // unknown types render as reasons.
-        return obj instanceof GoodsItem ? SearchTarget.GOODS.ordinal() : obj instanceof KeywordItem ? SearchTarget.SEARCH_WORD.ordinal() : obj instanceof PageTitleModel ? TYPE_TITLE : SearchTarget.REASON.ordinal();
+        return item instanceof GoodsItem ? SearchTarget.GOODS.ordinal() : item instanceof KeywordItem ? SearchTarget.SEARCH_WORD.ordinal() : item instanceof PageTitleModel ? TYPE_TITLE : SearchTarget.REASON.ordinal();
     }
 
     @Override 
-    public BaseItemHolder<?> createItem(int i) {
-        if (i == TYPE_TITLE) {
+    public BaseItemHolder<?> createItem(int type) {
+        if (type == TYPE_TITLE) {
             RegisterSimpleTitleView registerSimpleTitleView = new RegisterSimpleTitleView(this.context);
             registerSimpleTitleView.setTitleTextSize(28.0f);
             registerSimpleTitleView.setDescTextSize(13.0f);
@@ -54,12 +54,12 @@ public final class RecoverListAdapter extends CommonRvAdapter<Object> {
             layoutParams.setFullSpan(true);
             registerSimpleTitleView.setLayoutParams(layoutParams);
             return registerSimpleTitleView;
-        } else if (i == SearchTarget.GOODS.ordinal()) {
+        } else if (type == SearchTarget.GOODS.ordinal()) {
             return new GoodsView(this.context);
         } else {
             // Any type other than title, goods or search word gets a ReasonView; mask 6 takes the
             // default attribute set and style.
-            return i == SearchTarget.SEARCH_WORD.ordinal() ? new SearchWordView(this.context) : new ReasonView(this.context, null, 0, 6, null);
+            return type == SearchTarget.SEARCH_WORD.ordinal() ? new SearchWordView(this.context) : new ReasonView(this.context, null, 0, 6, null);
         }
     }
 }
