@@ -114,12 +114,12 @@ public final class RedVideoView extends FrameLayout {
                     }
 
                     @Override
-                    public Unit invoke(Object obj) {
-                        onStateChanged(obj);
+                    public Unit invoke(Object state) {
+                        onStateChanged(state);
                         return Unit.INSTANCE;
                     }
 
-                    public final void onStateChanged(Object obj) {
+                    public final void onStateChanged(Object state) {
                         // This checks isRendering on every emission and ignores the emitted value.
                         // The cover is hidden the first time rendering is seen and is never shown
                         // again here.
