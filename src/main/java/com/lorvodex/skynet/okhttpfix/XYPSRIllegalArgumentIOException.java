@@ -6,11 +6,11 @@ import java.io.IOException;
  * Being an IOException, it can be thrown wherever only IOException is declared.
  */
 public final class XYPSRIllegalArgumentIOException extends IOException {
-    public XYPSRIllegalArgumentIOException(String str) {
-        super(str);
+    public XYPSRIllegalArgumentIOException(String message) {
+        super(message);
     }
 
-    public XYPSRIllegalArgumentIOException(String str, Throwable th) {
-        super(str, th);
+    public XYPSRIllegalArgumentIOException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

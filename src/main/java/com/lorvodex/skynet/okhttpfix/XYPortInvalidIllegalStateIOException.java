@@ -6,11 +6,11 @@ import java.io.IOException;
  * Final IOException; the two-argument constructor keeps the original throwable as its cause.
  */
 public final class XYPortInvalidIllegalStateIOException extends IOException {
-    public XYPortInvalidIllegalStateIOException(String str) {
-        super(str);
+    public XYPortInvalidIllegalStateIOException(String message) {
+        super(message);
     }
 
-    public XYPortInvalidIllegalStateIOException(String str, Throwable th) {
-        super(str, th);
+    public XYPortInvalidIllegalStateIOException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

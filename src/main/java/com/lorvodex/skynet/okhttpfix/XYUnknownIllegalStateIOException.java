@@ -6,11 +6,11 @@ import java.io.IOException;
  * An IOException subclass, so callers that handle IOException also receive this one.
  */
 public final class XYUnknownIllegalStateIOException extends IOException {
-    public XYUnknownIllegalStateIOException(String str) {
-        super(str);
+    public XYUnknownIllegalStateIOException(String message) {
+        super(message);
     }
 
-    public XYUnknownIllegalStateIOException(String str, Throwable th) {
-        super(str, th);
+    public XYUnknownIllegalStateIOException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

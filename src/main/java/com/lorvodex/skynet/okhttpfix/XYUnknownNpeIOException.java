@@ -3,14 +3,14 @@ package com.lorvodex.skynet.okhttpfix;
 import java.io.IOException;
 
 /**
- * Checked IOException wrapper; th, when given, becomes getCause() of this exception.
+ * Checked IOException wrapper; cause, when given, becomes getCause() of this exception.
  */
 public final class XYUnknownNpeIOException extends IOException {
-    public XYUnknownNpeIOException(String str) {
-        super(str);
+    public XYUnknownNpeIOException(String message) {
+        super(message);
     }
 
-    public XYUnknownNpeIOException(String str, Throwable th) {
-        super(str, th);
+    public XYUnknownNpeIOException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

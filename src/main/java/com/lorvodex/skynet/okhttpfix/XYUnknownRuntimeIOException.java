@@ -6,11 +6,11 @@ import java.io.IOException;
  * Final, so it has no further subclasses; the message and optional cause pass to IOException.
  */
 public final class XYUnknownRuntimeIOException extends IOException {
-    public XYUnknownRuntimeIOException(String str) {
-        super(str);
+    public XYUnknownRuntimeIOException(String message) {
+        super(message);
     }
 
-    public XYUnknownRuntimeIOException(String str, Throwable th) {
-        super(str, th);
+    public XYUnknownRuntimeIOException(String message, Throwable cause) {
+        super(message, cause);
     }
 }
