@@ -8,14 +8,14 @@ public class ShieldException extends IOException {
     public static int UN_KNOW = 39321;
     public int code;
 
-    public ShieldException(int i, String str) {
+    public ShieldException(int code, String message) {
         // With code 2 and "bad", the message reads [code:2x,message:bad]; the x is literal text.
-        super(String.format("[code:%dx,message:%s]", i, str));
-        this.code = i;
+        super(String.format("[code:%dx,message:%s]", code, message));
+        this.code = code;
     }
 
-    public static ShieldException newInstance(int i, String str) {
-        return new ShieldException(i, str);
+    public static ShieldException newInstance(int code, String message) {
+        return new ShieldException(code, message);
     }
 
     public int getCode() {
