@@ -35,26 +35,22 @@ public final class RedFullVideoWidget extends RedBaseVideoWidget {
 
     @Override
     public SimpleDraweeView getVideoCoverView() {
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) findViewCached(R.id.videoCover);
-        return simpleDraweeView;
+        return (SimpleDraweeView) findViewCached(R.id.videoCover);
     }
 
     @Override
     public View getVideoPlayView() {
-        ImageView imageView = (ImageView) findViewCached(R.id.videoPlayBtn);
-        return imageView;
+        return (ImageView) findViewCached(R.id.videoPlayBtn);
     }
 
     @Override
     public RedVideoView getVideoView() {
-        RedVideoView redVideoView = (RedVideoView) findViewCached(R.id.videoView);
-        return redVideoView;
+        return (RedVideoView) findViewCached(R.id.videoView);
     }
 
     @Override
     public View getVideoProgressView() {
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewCached(R.id.progressView);
-        return lottieAnimationView;
+        return (LottieAnimationView) findViewCached(R.id.progressView);
     }
 
     /**
