@@ -149,20 +149,17 @@ public class RedPageVideoWidget extends RedBaseVideoWidget {
 
     @Override
     public SimpleDraweeView getVideoCoverView() {
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) findCachedViewById(R.id.videoCover);
-        return simpleDraweeView;
+        return (SimpleDraweeView) findCachedViewById(R.id.videoCover);
     }
 
     @Override
     public RedVideoView getVideoView() {
-        RedVideoView redVideoView = (RedVideoView) findCachedViewById(R.id.videoView);
-        return redVideoView;
+        return (RedVideoView) findCachedViewById(R.id.videoView);
     }
 
     @Override
     public View getVideoPlayView() {
-        ImageView imageView = (ImageView) findCachedViewById(R.id.videoPlayBtn);
-        return imageView;
+        return (ImageView) findCachedViewById(R.id.videoPlayBtn);
     }
 
     /**
