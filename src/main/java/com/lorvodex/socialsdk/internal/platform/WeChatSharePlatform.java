@@ -57,8 +57,7 @@ public final class WeChatSharePlatform extends SharePlatform {
           return "";
       Uri contentUri = FileProvider.getUriForFile(context, "com.lorvodex.xhs.provider", file);
       context.grantUriPermission("com.tencent.mm", contentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-      String uriString = contentUri.toString();
-      return uriString;
+      return contentUri.toString();
   }
 
   /**
