@@ -23,8 +23,7 @@ public final class FileIdGenerator {
     private final String getKey(File file) {
         StringBuffer builder = new StringBuffer("fileid");
         builder.append(";").append(DeviceUtils2.getDeviceId()).append(";").append(file.getName());
-        String key = builder.toString();
-        return key;
+        return builder.toString();
     }
 
     public final void clear(File file) {
