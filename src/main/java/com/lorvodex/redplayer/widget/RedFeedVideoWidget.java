@@ -243,7 +243,7 @@ public class RedFeedVideoWidget extends RedBaseVideoWidget {
         // Updated only when ready and the volume bar is not GONE.
         if (isReady()) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.volumeLayout);
-            if (8 != linearLayout.getVisibility()) {
+            if (View.GONE != linearLayout.getVisibility()) {
                 // Remaining time in seconds, shown as minutes and seconds
                 long duration = (getDuration() - getCurrentPosition()) / 1000;
                 long secondsPerMinute = (long) 60;
