@@ -6,10 +6,10 @@ import io.reactivex.functions.Consumer;
 public final class ErrorConsumer<T> implements Consumer<Throwable> {
     public static final ErrorConsumer INSTANCE = new ErrorConsumer();
 
-    public final void ignoreError(Throwable th) {
+    public final void ignoreError(Throwable error) {
     }
 
-    public void accept(Throwable th) {
-        ignoreError(th);
+    public void accept(Throwable error) {
+        ignoreError(error);
     }
 }
