@@ -173,8 +173,7 @@ public final class ReactVideoFullScreenActivity extends BaseActivity implements 
             if (Build.VERSION.SDK_INT >= 19) {
                 Window window = getWindow();
                 View decorView = window.getDecorView();
-                // 4102 = 4096 + 4 + 2, the immersive, fullscreen and hide-navigation flags.
-                decorView.setSystemUiVisibility(4102);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 return;
             }
             return;
