@@ -1,5 +1,6 @@
 package com.lorvodex.reactnative.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -74,7 +75,7 @@ public final class AdReactActivity extends XhsReactActivity {
         // Added before super.onCreate runs.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        ((FrameLayout) this._$_findCachedViewById(R.id.rootView)).setBackgroundColor(0);
+        ((FrameLayout) this._$_findCachedViewById(R.id.rootView)).setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
