@@ -3,6 +3,7 @@ package com.lorvodex.resource_library.cache_manage;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -113,7 +114,7 @@ public final class DiskMemoryNotEnoughDialog extends DialogFragment {
 
 
             // Replaces the resource background set above, because the last call wins.
-            window.setBackgroundDrawable((Drawable) (new ColorDrawable(0)));
+            window.setBackgroundDrawable((Drawable) (new ColorDrawable(Color.TRANSPARENT)));
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             // Dim amount on a 0..1 scale, so content behind the dialog is half dimmed.
             window.setDimAmount(0.5F);
