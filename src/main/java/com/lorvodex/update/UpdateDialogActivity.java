@@ -2,6 +2,7 @@ package com.lorvodex.update;
 
 import android.animation.Animator;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -126,7 +127,7 @@ public final class UpdateDialogActivity extends BaseActivity {
         dialog_container.setVisibility(View.GONE);
         RelativeLayout progress_container = (RelativeLayout) _$_findCachedViewById(R.id.progress_container);
         progress_container.setVisibility(View.VISIBLE);
-        ((FrameLayout) _$_findCachedViewById(R.id.background_view)).setBackgroundColor(0);
+        ((FrameLayout) _$_findCachedViewById(R.id.background_view)).setBackgroundColor(Color.TRANSPARENT);
         setFinishOnTouchOutside(false);
         // A missing state counts as type 0.
         UpdateEvent value = UpdateManager.INSTANCE.getStateSubject().getValue();
