@@ -114,7 +114,7 @@ public final class DiskMemoryNotEnoughDialog extends DialogFragment {
 
 
             // Replaces the resource background set above, because the last call wins.
-            window.setBackgroundDrawable((Drawable) (new ColorDrawable(Color.TRANSPARENT)));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             // Dim amount on a 0..1 scale, so content behind the dialog is half dimmed.
             window.setDimAmount(0.5F);
