@@ -208,8 +208,8 @@ public final class RecoverActivity extends BaseActivity implements RecoverView {
         super.onActivityResult(requestCode, resultCode, data);
         String message = "requestCode " + requestCode + " resultCode " + resultCode;
         AppLogger.logInfo("Egos", message);
-        // Only RESULT_OK (-1) results are handled. All others are ignored after logging.
-        if (resultCode != -1) {
+        // Only RESULT_OK results are handled. All others are ignored after logging.
+        if (resultCode != RESULT_OK) {
         }
         else {
             ItemViewNode current;
