@@ -2,7 +2,6 @@ package com.lorvodex.sharesdk.ui.adapter;
 
 import android.content.Context;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -53,7 +52,7 @@ public final class NewShareViewAdapter extends CommonRvAdapter<ShareOperateItem>
             // Full span makes this row cross every grid column.
             StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setFullSpan(true);
-            ((LinearLayout) shareFullSpanHolder).setLayoutParams(layoutParams);
+            shareFullSpanHolder.setLayoutParams(layoutParams);
             return shareFullSpanHolder;
         }
         return new ShareItemView(this.mContext, this.presenter);
