@@ -45,9 +45,9 @@ public final class NewShareViewAdapter extends CommonRvAdapter<ShareOperateItem>
         return shareOperateItem instanceof ShareItemImpl ? 1 : shareOperateItem instanceof RedChatItem ? 2 : 1;
     }
 
-    public BaseItemHolder<?> createItem(int i) {
-        // True only when i is 2; every other type, including unknown ones, gets a ShareItemView.
-        if (!(i == 1 || i != 2)) {
+    public BaseItemHolder<?> createItem(int type) {
+        // True only when type is 2; every other type, including unknown ones, gets a ShareItemView.
+        if (!(type == 1 || type != 2)) {
             ShareFullSpanHolder shareFullSpanHolder = new ShareFullSpanHolder(this.mContext, this.presenter);
             // Full span makes this row cross every grid column.
             StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
