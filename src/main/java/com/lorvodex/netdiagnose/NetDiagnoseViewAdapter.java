@@ -45,7 +45,7 @@ public class NetDiagnoseViewAdapter extends RecyclerView.Adapter<NetDiagnoseView
     @Override
     public void onBindViewHolder(NetDiagnoseViewAdapter.ViewHolder viewHolder, int pos) {
         Pair<String, String> data = items.get(pos);
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             viewHolder.keyView.setText(data.first);
             viewHolder.valueView.setText(data.second);
         }
