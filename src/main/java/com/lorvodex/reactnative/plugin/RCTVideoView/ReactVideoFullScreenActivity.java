@@ -169,8 +169,8 @@ public final class ReactVideoFullScreenActivity extends BaseActivity implements 
     // Hides the navigation bar (8 below API 19; immersive, hide-navigation and fullscreen flags from API 19)
     public final void hideSystemUi() {
         // API 11 and below change nothing; API 12 to 18 set only the hide-navigation flag 8.
-        if (Build.VERSION.SDK_INT <= 11 || Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB || Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Window window = getWindow();
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
