@@ -81,7 +81,7 @@ public class NestedAppCompatSeekBar extends AppCompatSeekBar {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Drawable thumb = this.getThumb();
             int[] states = thumb.getState();
 
