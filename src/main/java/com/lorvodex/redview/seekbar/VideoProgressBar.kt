@@ -318,7 +318,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
             val newLayers = LayerDrawable(outDrawables)
             for (i in 0 until numberOfLayers) {
                 newLayers.setId(i, drawable.getId(i))
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     newLayers.setLayerGravity(i, drawable.getLayerGravity(i))
                     newLayers.setLayerWidth(i, drawable.getLayerWidth(i))
                     newLayers.setLayerHeight(i, drawable.getLayerHeight(i))
