@@ -194,7 +194,7 @@ public final class WeChatSharePlatform extends SharePlatform {
       wxApi.registerApp("YOUR_WECHAT_APP_ID");
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("com.lorvodex.xhs.WECHAT");
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           getActivity().registerReceiver(getReceiver(), intentFilter, Context.RECEIVER_NOT_EXPORTED);
       } else {
           getActivity().registerReceiver(getReceiver(), intentFilter);
@@ -217,7 +217,7 @@ public final class WeChatSharePlatform extends SharePlatform {
           } else if (new File(imagePath).exists()) {
               wXImageObject = new WXImageObject();
               // newer Android versions hand the image over through a content URI
-              if (Build.VERSION.SDK_INT > 29) {
+              if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                   Activity activity = getActivity();
                   imagePath = shareEntity.getImagePath();
                   if (imagePath == null) {
