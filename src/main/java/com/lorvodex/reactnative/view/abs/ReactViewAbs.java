@@ -297,7 +297,7 @@ public abstract class ReactViewAbs extends FrameLayout {
         // canDrawOverlays needs API 23. The request is made only in dev mode for this bundle, with
         // request code 1000.
         if (this.isDevSupportEnabled() && this.bundleDevSupport && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
-            activity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity.getPackageName())), 1000);
+            activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName())), 1000);
         }
 
     }
