@@ -294,7 +294,7 @@ public class RichEditTextPro extends AppCompatEditText implements FollowBinder {
      * The clipboard receives the plain form from replaceSpans, not the span objects.
      */
     public void copyToClipboard(SpannableStringBuilder spannableStringBuilder) {
-        ((ClipboardManager) getContext().getSystemService("clipboard")).setPrimaryClip(new ClipData(ClipData.newPlainText(null, this.richTextHelper.replaceSpans(spannableStringBuilder))));
+        ((ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(new ClipData(ClipData.newPlainText(null, this.richTextHelper.replaceSpans(spannableStringBuilder))));
     }
 
     public final void initRichText() {
@@ -445,7 +445,7 @@ public class RichEditTextPro extends AppCompatEditText implements FollowBinder {
                 if (onPasteEventListener != null) {
                     onPasteEventListener.onPasteEvent();
                 }
-                ClipData primaryClip = ((ClipboardManager) getContext().getSystemService("clipboard")).getPrimaryClip();
+                ClipData primaryClip = ((ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
                 if (primaryClip != null) {
                     CharSequence text = primaryClip.getItemAt(primaryClip.getItemCount() - 1).getText();
                     CharSequence collapsed = NewlineCollapser.instance.collapseNewlines(text);
