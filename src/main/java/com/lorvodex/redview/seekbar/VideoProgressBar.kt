@@ -65,7 +65,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
                 if (mProgress > m) {
                     mProgress = m
                 }
-                setLevel2(16908301, mProgress.toFloat(), false)
+                setLevel2(android.R.id.progress, mProgress.toFloat(), false)
             } else {
                 mMax = m
             }
@@ -127,7 +127,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
     var animationPosition: Float = 0.toFloat()
     set(value) {
         field = value
-        scheduleLevel(16908301, value, true, true)
+        scheduleLevel(android.R.id.progress, value, true, true)
     }
 
     private var attachedToWindow: Boolean = false
@@ -254,7 +254,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
         }
         if (value != mSecondaryProgress) {
             mSecondaryProgress = value
-            setLevel2(16908303, value.toFloat(), false)
+            setLevel2(android.R.id.secondaryProgress, value.toFloat(), false)
         }
     }
 
@@ -273,7 +273,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
                 if (mProgress < m){
                     mProgress = m
                 }
-                scheduleLevel(16908301, mProgress.toFloat(), false, false)
+                scheduleLevel(android.R.id.progress, mProgress.toFloat(), false, false)
             } else {
                 mMin = m
             }
@@ -414,7 +414,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
             invalidate()
         }
 
-        if (id == 16908301) {
+        if (id == android.R.id.progress) {
             if (flag1) {
                 onProgressChanged(fraction, flag)
             } else if (isToUser) {
@@ -453,7 +453,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
             }
             if (value != mProgress){
                 mProgress = value
-                setLevel2(16908301, mProgress.toFloat(), fromUser)
+                setLevel2(android.R.id.progress, mProgress.toFloat(), fromUser)
             }
         }
     }
