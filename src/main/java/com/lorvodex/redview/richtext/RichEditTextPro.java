@@ -425,22 +425,22 @@ public class RichEditTextPro extends AppCompatEditText implements FollowBinder {
         String textAfter = getText().subSequence(selectionEnd, getText().length()).toString();
         boolean handled = false;
         switch (id) {
-            // android.R.id.cut: the remaining text is re-parsed into spans, then the cut part is
+            // The remaining text is re-parsed into spans, then the cut part is
             // copied in plain form.
-            case 16908320:
+            case android.R.id.cut:
                 setText(this.richTextHelper.parse(getContext(), textBefore + textAfter));
                 copyToClipboard(selected);
                 handled = true;
                 break;
-            // android.R.id.copy: the selection is copied in plain form, and the platform copy
+            // The selection is copied in plain form, and the platform copy
             // does not run.
-            case 16908321:
+            case android.R.id.copy:
                 copyToClipboard(selected);
                 handled = true;
                 break;
-            // android.R.id.paste: the last clip item, with newlines collapsed, goes through
+            // The last clip item, with newlines collapsed, goes through
             // insertText like typed rich text.
-            case 16908322:
+            case android.R.id.paste:
                 OnPasteEventListener onPasteEventListener = this.pasteListener;
                 if (onPasteEventListener != null) {
                     onPasteEventListener.onPasteEvent();
