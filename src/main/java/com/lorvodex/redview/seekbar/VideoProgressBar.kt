@@ -33,7 +33,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
      * Keeps listeners in the order they were added, with no duplicates.
      */
     private val checkedListeners: LinkedHashSet<OnCheckedChangeListener> = LinkedHashSet()
-    val CHECKED_STATE_SET = intArrayOf(16842912)
+    val CHECKED_STATE_SET = intArrayOf(android.R.attr.state_checked)
     var mMinWidth = 0
     var mMaxWidth = 0
     var mMinHeight = 0
