@@ -213,8 +213,8 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
         mMirrorForRtl = typedArray.getBoolean(R.styleable.ProgressBar_mirrorForRtl, mMirrorForRtl)
         setChecked(typedArray.getBoolean(R.styleable.ProgressBar_checked, false))
         typedArray.recycle()
-         if (importantForAccessibility == 0){
-             importantForAccessibility = 1
+         if (importantForAccessibility == View.IMPORTANT_FOR_ACCESSIBILITY_AUTO){
+             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
          }
     }
 
