@@ -218,10 +218,10 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
          }
     }
 
-    open fun onProgressChanged(progress: Float, flag: Boolean) {
+    open fun onProgressChanged(progress: Float, animate: Boolean) {
     }
 
-    open fun onProgressAnimated(progress: Float, flag: Boolean) {
+    open fun onProgressAnimated(progress: Float, animate: Boolean) {
     }
 
     @ViewDebug.ExportedProperty(category = "progress")
@@ -377,7 +377,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
 
     @Synchronized
     @SuppressLint("NewApi")
-    private fun applyLevel(id: Int, progress: Float, flag: Boolean, isToUser: Boolean, flag1: Boolean) {
+    private fun applyLevel(id: Int, progress: Float, animate: Boolean, isToUser: Boolean, fromUser: Boolean) {
         val fraction = toFraction(progress)
         if (mCurrentDrawable != null) {
             // Drawable levels run from 0 to 10000
@@ -415,10 +415,10 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
         }
 
         if (id == android.R.id.progress) {
-            if (flag1) {
-                onProgressChanged(fraction, flag)
+            if (fromUser) {
+                onProgressChanged(fraction, animate)
             } else if (isToUser) {
-                onProgressAnimated(fraction, flag)
+                onProgressAnimated(fraction, animate)
             }
         }
     }
