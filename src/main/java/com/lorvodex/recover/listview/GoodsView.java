@@ -42,11 +42,11 @@ public final class GoodsView extends ConstraintLayout implements BaseItemHolder<
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(90.0f)));
     }
 
-    private final void setDrawable(boolean z) {
+    private final void setDrawable(boolean checked) {
         // The check state is shown through the selected state of the image, not through a separate
         // drawable.
         ImageView imageView = (ImageView) _$_findCachedViewById(id.mCheckedImageView);
-        imageView.setSelected(z);
+        imageView.setSelected(checked);
     }
 
     // Caches lookups by id; a null result is stored, but the next call looks it up again.
