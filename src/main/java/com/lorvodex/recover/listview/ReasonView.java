@@ -36,9 +36,9 @@ public final class ReasonView extends LinearLayout implements BaseItemHolder<Sel
     /**
      * Shows the check state through the image's selected state.
      */
-    private final void setDrawable(boolean z) {
+    private final void setDrawable(boolean checked) {
         ImageView imageView = (ImageView) _$_findCachedViewById(id.mCheckedImageView);
-        imageView.setSelected(z);
+        imageView.setSelected(checked);
     }
 
     /**
