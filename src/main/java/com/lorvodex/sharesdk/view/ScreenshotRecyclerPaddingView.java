@@ -69,7 +69,7 @@ public final class ScreenshotRecyclerPaddingView extends FrameLayout {
     /**
      * This also zeroes the top, right and bottom padding.
      */
-    public final void setLeftPadding(int i) {
-        this.mRecyclerView.setPadding(i, 0, 0, 0);
+    public final void setLeftPadding(int padding) {
+        this.mRecyclerView.setPadding(padding, 0, 0, 0);
     }
 }
