@@ -10,8 +10,8 @@ public enum Priority {
     
     public final int num;
 
-    Priority(int i) {
-        this.num = i;
+    Priority(int num) {
+        this.num = num;
     }
 
     public final int getNum() {
