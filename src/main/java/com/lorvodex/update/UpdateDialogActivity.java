@@ -102,14 +102,14 @@ public final class UpdateDialogActivity extends BaseActivity {
         builder.setMessage(R.string.update_non_wifi_message);
         builder.setNegativeButton(R.string.widgets_dialog_btn_cancel, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 UpdateDialogActivity.this.fadeOutDialog();
             }
         });
         builder.setPositiveButton(R.string.update_non_wifi_continue, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 UpdateDialogActivity.this.startDownload();
             }
