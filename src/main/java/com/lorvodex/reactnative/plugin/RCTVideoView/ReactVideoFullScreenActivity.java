@@ -74,7 +74,7 @@ public final class ReactVideoFullScreenActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onPlayerEvent(PlayerInfoType playerInfoType, int i, QuadValue quadValue) {
+    public void onPlayerEvent(PlayerInfoType playerInfoType, int code, QuadValue quadValue) {
         if (playerInfoType == PlayerInfoType.INFO_PLAY_COMPLETE && ReactVideoView.getInstance(Integer.valueOf(this.videoId)) != null) {
             ReactVideoView.getInstance(Integer.valueOf(this.videoId)).onEnd();
         }
