@@ -29,15 +29,15 @@ public final class RecoverPhoneBrand implements Parcelable {
             this(null, null, 3, null);
         }
 
-        public Brand(String str, List<String> list) {
-            this.name = str;
-            this.model = list;
+        public Brand(String name, List<String> model) {
+            this.name = name;
+            this.model = model;
         }
 
-        public Brand(String str, List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        public Brand(String name, List model, int mask, DefaultConstructorMarker marker) {
             // Bit 1 picks "" for the name and bit 2 an empty model list; bits left clear pass the
             // given arguments through.
-            this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? CollectionsKt.emptyList() : list);
+            this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? CollectionsKt.emptyList() : model);
         }
 
         public static final class BrandCreator implements Creator {
