@@ -8,8 +8,8 @@ import base.async.executor.task.BaseTask;
  * Background task that releases the update manager.
  */
 public final class AutoUpdateTask extends BaseTask {
-    public AutoUpdateTask(String str) {
-        super(str, null, 2, null);
+    public AutoUpdateTask(String name) {
+        super(name, null, 2, null);
     }
 
     @Override // base.async.executor.task.BaseTask
