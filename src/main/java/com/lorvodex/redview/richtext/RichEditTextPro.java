@@ -235,10 +235,10 @@ public class RichEditTextPro extends AppCompatEditText implements FollowBinder {
         insertText(new SpannableStringBuilder(text), triggerChar, false);
     }
 
-    public void setTextWithAtUsers(String text, List<AtUserInfo> list) {
-        if (list != null) {
+    public void setTextWithAtUsers(String text, List<AtUserInfo> atUsers) {
+        if (atUsers != null) {
             this.atUserInfoList.clear();
-            this.atUserInfoList.addAll(list);
+            this.atUserInfoList.addAll(atUsers);
         }
         insertText(new SpannableStringBuilder(text), (char) 32, true);
     }
