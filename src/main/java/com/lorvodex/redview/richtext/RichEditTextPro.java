@@ -183,7 +183,7 @@ public class RichEditTextPro extends AppCompatEditText implements FollowBinder {
 
     @Override
     public void insertText(SpannableStringBuilder spannableStringBuilder) {
-        insertText(spannableStringBuilder, (char) 32, false);
+        insertText(spannableStringBuilder, ' ', false);
     }
 
     public void insertText(SpannableStringBuilder spannableStringBuilder, char triggerChar, boolean keepAtUsers) {
@@ -240,7 +240,7 @@ public class RichEditTextPro extends AppCompatEditText implements FollowBinder {
             this.atUserInfoList.clear();
             this.atUserInfoList.addAll(atUsers);
         }
-        insertText(new SpannableStringBuilder(text), (char) 32, true);
+        insertText(new SpannableStringBuilder(text), ' ', true);
     }
 
     /**
