@@ -276,13 +276,13 @@ public abstract class ReactViewAbs extends FrameLayout {
      * even if no manager is found to forward it to.
      */
     public final boolean interceptKeyBack() {
-        ReactJSBridgeModule bridge2 = null;
+        ReactJSBridgeModule bridge = null;
         ReactContext context = this.getReactContext();
         if (context != null) {
-            bridge2 = (ReactJSBridgeModule) context.getNativeModule(ReactJsBridgePackage.Companion.getBridgeClass());
+            bridge = (ReactJSBridgeModule) context.getNativeModule(ReactJsBridgePackage.Companion.getBridgeClass());
         }
 
-        if (bridge2 != null && bridge2.getShouldInterceptKeyBack()) {
+        if (bridge != null && bridge.getShouldInterceptKeyBack()) {
             ReactInstanceManager manager = this.findReactInstanceManager(this.rootView.getMytag());
             if (manager != null) {
                 manager.onBackPressed();
