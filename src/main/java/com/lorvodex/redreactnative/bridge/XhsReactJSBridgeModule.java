@@ -598,23 +598,23 @@ public final class XhsReactJSBridgeModule extends ReactJSBridgeModule implements
                     break;
                 case 2461856:
                     if (destType.equals("POST")) {
-                        RnBridgeService retrofitService0 = RetrofitManager.getService(RnBridgeService.class);
+                        RnBridgeService retrofitService = RetrofitManager.getService(RnBridgeService.class);
                         HttpUrl url = httpUrlBuilder.build();
-                        observable = retrofitService0.postCall(url, dataMap);
+                        observable = retrofitService.postCall(url, dataMap);
                     }
                     break;
                 case 79599:
                     if (destType.equals("PUT")) {
-                        RnBridgeService retrofitService1 = RetrofitManager.getService(RnBridgeService.class);
+                        RnBridgeService retrofitService = RetrofitManager.getService(RnBridgeService.class);
                         HttpUrl url = httpUrlBuilder.build();
-                        observable = retrofitService1.putCall(url, dataMap);
+                        observable = retrofitService.putCall(url, dataMap);
                     }
                     break;
                 case 2012838315:
                     if (destType.equals("DELETE")) {
-                        RnBridgeService retrofitService2 = RetrofitManager.getService(RnBridgeService.class);
+                        RnBridgeService retrofitService = RetrofitManager.getService(RnBridgeService.class);
                         HttpUrl url = httpUrlBuilder.build();
-                        observable = retrofitService2.deleteCall(url, dataMap);
+                        observable = retrofitService.deleteCall(url, dataMap);
                     }
                     break;
                 default:
