@@ -22,21 +22,21 @@ public final class EmotionDiffcalculator extends DiffUtil.Callback {
 
     /**
      * A position past the first list indexes into the second. With 3 recents, position 5 returns
-     * list2.get(2). A position at or past the combined size throws.
+     * emojis.get(2). A position at or past the combined size throws.
      */
-    public final Object getItemAt(int position, List<? extends Object> list, List<? extends Object> list2) {
-        return position < list.size() ? list.get(position) : list2.get(position - list.size());
+    public final Object getItemAt(int position, List<? extends Object> recents, List<? extends Object> emojis) {
+        return position < recents.size() ? recents.get(position) : emojis.get(position - recents.size());
     }
 
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        Object itemAt = getItemAt(oldItemPosition, this.oldRecents, this.oldEmojis);
-        Object itemAt2 = getItemAt(newItemPosition, this.newRecents, this.newEmojis);
+        Object oldItem = getItemAt(oldItemPosition, this.oldRecents, this.oldEmojis);
+        Object newItem = getItemAt(newItemPosition, this.newRecents, this.newEmojis);
         // Two EmojiItems match when both uri and content are equal. Two Strings match by equality.
         // Any other pair matches on runtime class alone.
-        if (!(itemAt instanceof EmojiItem) || !(itemAt2 instanceof EmojiItem)) {
-            return itemAt instanceof String && itemAt2 instanceof String ? Intrinsics.areEqual(itemAt, itemAt2) : Intrinsics.areEqual(itemAt.getClass(), itemAt2.getClass());
+        if (!(oldItem instanceof EmojiItem) || !(newItem instanceof EmojiItem)) {
+            return oldItem instanceof String && newItem instanceof String ? Intrinsics.areEqual(oldItem, newItem) : Intrinsics.areEqual(oldItem.getClass(), newItem.getClass());
         }
-        return Intrinsics.areEqual(((EmojiItem) itemAt).getEmojiUri(), ((EmojiItem) itemAt2).getEmojiUri()) && Intrinsics.areEqual(((EmojiItem) itemAt).getContent(), ((EmojiItem) itemAt2).getContent());
+        return Intrinsics.areEqual(((EmojiItem) oldItem).getEmojiUri(), ((EmojiItem) newItem).getEmojiUri()) && Intrinsics.areEqual(((EmojiItem) oldItem).getContent(), ((EmojiItem) newItem).getContent());
     }
 
     /**
