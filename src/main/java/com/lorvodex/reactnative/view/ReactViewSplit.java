@@ -108,8 +108,7 @@ public final class ReactViewSplit extends ReactViewAbs {
             logBuilder.tag("ReactView");
             logBuilder.message("create ReactView split and cache fakeApp ,type:" + bundleType);
             logBuilder.log();
-            CatalystInstance catalystInstance1 = reactContext.getCatalystInstance();
-            loadInto(bundle, catalystInstance1, reactManager);
+            loadInto(bundle, reactContext.getCatalystInstance(), reactManager);
         } else {
             LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);
             logBuilder.tag("ReactView");
