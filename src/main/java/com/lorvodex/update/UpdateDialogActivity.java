@@ -276,8 +276,7 @@ public final class UpdateDialogActivity extends BaseActivity {
                     }
                     // A non-empty intent text overrides the update log, in non-lite builds only.
                     if (contentText.length() > 0) {
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) _$_findCachedViewById(R.id.message_view);
-                        appCompatTextView2.setText(contentText);
+                        ((AppCompatTextView) _$_findCachedViewById(R.id.message_view)).setText(contentText);
                     }
                     ((Button) _$_findCachedViewById(R.id.update_button)).setText(R.string.update_btn_all);
                 }
