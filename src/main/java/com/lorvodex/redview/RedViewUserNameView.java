@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -38,8 +39,8 @@ public class RedViewUserNameView extends AppCompatTextView {
         this(context, attributeSet, 0);
     }
 
-    public RedViewUserNameView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RedViewUserNameView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         readAttributes(context, attributeSet);
     }
@@ -61,8 +62,7 @@ public class RedViewUserNameView extends AppCompatTextView {
             // Text of two characters or fewer gets no span. setVerifiedText always appends two
             // spaces, so the icon replaces exactly those.
             if (charSequence.length() > 2) {
-                // 18 is SPAN_INCLUSIVE_INCLUSIVE.
-                spannableString.setSpan(iconSpan, charSequence.length() - 2, charSequence.length(), 18);
+                spannableString.setSpan(iconSpan, charSequence.length() - 2, charSequence.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
         }
         return spannableString;
@@ -110,7 +110,7 @@ public class RedViewUserNameView extends AppCompatTextView {
                     CharSequence ellipsize = TextUtils.ellipsize(charSequence, RedViewUserNameView.this.getPaint(), ((float) ((measuredWidth - compoundPaddingLeft) - compoundPaddingRight)) * f - measureReservedWidth, RedViewUserNameView.this.getEllipsize());
                     // The text is replaced only when ellipsizing shortened it. Otherwise the span
                     // set earlier stays.
-                    if (!Intrinsics.areEqual((Object) charSequence, (Object) ellipsize.toString())) {
+                    if (!Intrinsics.areEqual(charSequence, ellipsize.toString())) {
                         RedViewUserNameView redViewUserNameView2 = RedViewUserNameView.this;
                         StringBuilder sb = new StringBuilder();
                         sb.append(ellipsize);
@@ -127,15 +127,15 @@ public class RedViewUserNameView extends AppCompatTextView {
         int i = R.styleable.RedViewUserNameView_red_view_user_icon_size;
         Resources system = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
-        obtainStyledAttributes.getDimensionPixelSize(i, (int) TypedValue.applyDimension(2, 15.0f, system.getDisplayMetrics()));
+        obtainStyledAttributes.getDimensionPixelSize(i, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15.0f, system.getDisplayMetrics()));
         int i2 = R.styleable.RedViewUserNameView_red_view_user_name_icon_padding;
         Resources system2 = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system2, "Resources.getSystem()");
-        obtainStyledAttributes.getDimension(i2, (float) ((int) TypedValue.applyDimension(1, 5.0f, system2.getDisplayMetrics())));
+        obtainStyledAttributes.getDimension(i2, (float) ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, system2.getDisplayMetrics())));
         int i3 = R.styleable.RedViewUserNameView_red_view_user_icon_size;
         Resources system3 = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system3, "Resources.getSystem()");
-        obtainStyledAttributes.getDimension(i3, (float) ((int) TypedValue.applyDimension(1, 14.0f, system3.getDisplayMetrics())));
+        obtainStyledAttributes.getDimension(i3, (float) ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f, system3.getDisplayMetrics())));
         // After recycle the TypedArray goes back to the pool and must not be read again.
         obtainStyledAttributes.recycle();
     }
@@ -166,40 +166,40 @@ public class RedViewUserNameView extends AppCompatTextView {
             // 14sp to 18sp inclusive it is 12dp with 3dp. Thresholds are sp values truncated to
             // whole pixels. Example at density 2, font scale 1: a 32px text size gives a 24px icon
             // and 6px padding.
-            if (textSize < ((float) ((int) TypedValue.applyDimension(2, 14.0f, system.getDisplayMetrics())))) {
+            if (textSize < ((float) ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f, system.getDisplayMetrics())))) {
                 Resources system2 = Resources.getSystem();
                 Intrinsics.checkExpressionValueIsNotNull(system2, "Resources.getSystem()");
-                iconSize = (int) TypedValue.applyDimension(1, 10.0f, system2.getDisplayMetrics());
+                iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, system2.getDisplayMetrics());
                 Resources system3 = Resources.getSystem();
                 Intrinsics.checkExpressionValueIsNotNull(system3, "Resources.getSystem()");
-                iconPadding = TypedValue.applyDimension(1, 3.0f, system3.getDisplayMetrics());
+                iconPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, system3.getDisplayMetrics());
             } else {
                 Resources system2 = Resources.getSystem();
                 Intrinsics.checkExpressionValueIsNotNull(system2, "Resources.getSystem()");
-                if (textSize > ((float) ((int) TypedValue.applyDimension(2, 18.0f, system2.getDisplayMetrics())))) {
+                if (textSize > ((float) ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18.0f, system2.getDisplayMetrics())))) {
                     Resources system3 = Resources.getSystem();
                     Intrinsics.checkExpressionValueIsNotNull(system3, "Resources.getSystem()");
-                    iconSize = (int) TypedValue.applyDimension(1, 14.0f, system3.getDisplayMetrics());
+                    iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0f, system3.getDisplayMetrics());
                     Resources system4 = Resources.getSystem();
                     Intrinsics.checkExpressionValueIsNotNull(system4, "Resources.getSystem()");
-                    iconPadding = TypedValue.applyDimension(1, 5.0f, system4.getDisplayMetrics());
+                    iconPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, system4.getDisplayMetrics());
                 } else {
                     Resources system3 = Resources.getSystem();
                     Intrinsics.checkExpressionValueIsNotNull(system3, "Resources.getSystem()");
-                    if (textSize >= ((float) ((int) TypedValue.applyDimension(2, 14.0f, system3.getDisplayMetrics())))) {
+                    if (textSize >= ((float) ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f, system3.getDisplayMetrics())))) {
                         Resources system4 = Resources.getSystem();
                         Intrinsics.checkExpressionValueIsNotNull(system4, "Resources.getSystem()");
-                        iconSize = (int) TypedValue.applyDimension(1, 12.0f, system4.getDisplayMetrics());
+                        iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, system4.getDisplayMetrics());
                         Resources system5 = Resources.getSystem();
                         Intrinsics.checkExpressionValueIsNotNull(system5, "Resources.getSystem()");
-                        iconPadding = TypedValue.applyDimension(1, 3.0f, system5.getDisplayMetrics());
+                        iconPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, system5.getDisplayMetrics());
                     } else {
                         Resources system4 = Resources.getSystem();
                         Intrinsics.checkExpressionValueIsNotNull(system4, "Resources.getSystem()");
-                        iconSize = (int) TypedValue.applyDimension(1, 10.0f, system4.getDisplayMetrics());
+                        iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, system4.getDisplayMetrics());
                         Resources system5 = Resources.getSystem();
                         Intrinsics.checkExpressionValueIsNotNull(system5, "Resources.getSystem()");
-                        iconPadding = TypedValue.applyDimension(1, 3.0f, system5.getDisplayMetrics());
+                        iconPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, system5.getDisplayMetrics());
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.lorvodex.update;
 
 import android.animation.Animator;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -101,14 +102,14 @@ public final class UpdateDialogActivity extends BaseActivity {
         builder.setMessage(R.string.update_non_wifi_message);
         builder.setNegativeButton(R.string.widgets_dialog_btn_cancel, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 UpdateDialogActivity.this.fadeOutDialog();
             }
         });
         builder.setPositiveButton(R.string.update_non_wifi_continue, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 UpdateDialogActivity.this.startDownload();
             }
@@ -123,10 +124,10 @@ public final class UpdateDialogActivity extends BaseActivity {
     public final void startDownload() {
         UpdateManager.INSTANCE.setChecking(true);
         LinearLayout dialog_container = (LinearLayout) _$_findCachedViewById(R.id.dialog_container);
-        dialog_container.setVisibility(8);
+        dialog_container.setVisibility(View.GONE);
         RelativeLayout progress_container = (RelativeLayout) _$_findCachedViewById(R.id.progress_container);
-        progress_container.setVisibility(0);
-        ((FrameLayout) _$_findCachedViewById(R.id.background_view)).setBackgroundColor(0);
+        progress_container.setVisibility(View.VISIBLE);
+        ((FrameLayout) _$_findCachedViewById(R.id.background_view)).setBackgroundColor(Color.TRANSPARENT);
         setFinishOnTouchOutside(false);
         // A missing state counts as type 0.
         UpdateEvent value = UpdateManager.INSTANCE.getStateSubject().getValue();
@@ -238,9 +239,9 @@ public final class UpdateDialogActivity extends BaseActivity {
         }
         if (downloadedFile != null) {
             Button update_button = (Button) _$_findCachedViewById(R.id.update_button);
-            update_button.setVisibility(8);
+            update_button.setVisibility(View.GONE);
             Button install_button = (Button) _$_findCachedViewById(R.id.install_button);
-            install_button.setVisibility(0);
+            install_button.setVisibility(View.VISIBLE);
             ((AppCompatTextView) _$_findCachedViewById(R.id.title_view)).setText(R.string.update_downloaded_title);
             ((AppCompatTextView) _$_findCachedViewById(R.id.message_view)).setText(R.string.update_downloaded_message);
             updateDownloaded = true;
@@ -253,9 +254,9 @@ public final class UpdateDialogActivity extends BaseActivity {
                 startDownload();
             } else {
                 Button update_button = (Button) _$_findCachedViewById(R.id.update_button);
-                update_button.setVisibility(0);
+                update_button.setVisibility(View.VISIBLE);
                 Button install_button = (Button) _$_findCachedViewById(R.id.install_button);
-                install_button.setVisibility(8);
+                install_button.setVisibility(View.GONE);
                 if (ApkPaths.INSTANCE.isLite()) {
                     ((AppCompatTextView) _$_findCachedViewById(R.id.title_view)).setText(R.string.update_title_lite);
                     ((AppCompatTextView) _$_findCachedViewById(R.id.message_view)).setText(R.string.update_message_lite);
@@ -275,8 +276,7 @@ public final class UpdateDialogActivity extends BaseActivity {
                     }
                     // A non-empty intent text overrides the update log, in non-lite builds only.
                     if (contentText.length() > 0) {
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) _$_findCachedViewById(R.id.message_view);
-                        appCompatTextView2.setText(contentText);
+                        ((AppCompatTextView) _$_findCachedViewById(R.id.message_view)).setText(contentText);
                     }
                     ((Button) _$_findCachedViewById(R.id.update_button)).setText(R.string.update_btn_all);
                 }

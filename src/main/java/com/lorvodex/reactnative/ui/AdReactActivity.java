@@ -1,7 +1,9 @@
 package com.lorvodex.reactnative.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.lorvodex.android.xhscomm.event.Event;
@@ -70,10 +72,10 @@ public final class AdReactActivity extends XhsReactActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, added before super.onCreate runs.
-        this.getWindow().addFlags(1024);
+        // Added before super.onCreate runs.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        ((FrameLayout) this._$_findCachedViewById(R.id.rootView)).setBackgroundColor(0);
+        ((FrameLayout) this._$_findCachedViewById(R.id.rootView)).setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

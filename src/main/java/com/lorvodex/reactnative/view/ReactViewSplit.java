@@ -108,8 +108,7 @@ public final class ReactViewSplit extends ReactViewAbs {
             logBuilder.tag("ReactView");
             logBuilder.message("create ReactView split and cache fakeApp ,type:" + bundleType);
             logBuilder.log();
-            CatalystInstance catalystInstance1 = reactContext.getCatalystInstance();
-            loadInto(bundle, catalystInstance1, reactManager);
+            loadInto(bundle, reactContext.getCatalystInstance(), reactManager);
         } else {
             LogBuilder logBuilder = new LogBuilder(LogCategory.RN_LOG);
             logBuilder.tag("ReactView");
@@ -131,7 +130,7 @@ public final class ReactViewSplit extends ReactViewAbs {
 
     @Override
     public boolean isInstanceReady(ReactInstanceManager reactInstanceManager) {
-        if (Intrinsics.areEqual((Object) this.getReactBundleType(), (Object) RnRouteConfig.INSTANCE.rnGoodsDetail())) {
+        if (Intrinsics.areEqual(this.getReactBundleType(), RnRouteConfig.INSTANCE.rnGoodsDetail())) {
             // Only goods detail is cached, under bundleType with a use count of 1.
             return InstanceCacheManager.INSTANCE.cacheInstance(reactInstanceManager, bundleType, 1);
         }

@@ -39,14 +39,14 @@ public final class GoodsView extends ConstraintLayout implements BaseItemHolder<
         super(context);
         LayoutInflater.from(context).inflate(getLayoutResId(), this);
         // Fixed height of 90dp at full width; the cell never sizes to its content.
-        setLayoutParams(new LayoutParams(-1, DensityUtils.dp2px(90.0f)));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(90.0f)));
     }
 
-    private final void setDrawable(boolean z) {
+    private final void setDrawable(boolean checked) {
         // The check state is shown through the selected state of the image, not through a separate
         // drawable.
         ImageView imageView = (ImageView) _$_findCachedViewById(id.mCheckedImageView);
-        imageView.setSelected(z);
+        imageView.setSelected(checked);
     }
 
     // Caches lookups by id; a null result is stored, but the next call looks it up again.
@@ -106,14 +106,14 @@ public final class GoodsView extends ConstraintLayout implements BaseItemHolder<
     }
 
     // Stores the flag only; the check icon follows goodsItem.getChecked() at bind time.
-    public final void setChecked(boolean z) {
-        this.checked = z;
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     @Override
-    public void bindData(GoodsItem goodsItem, int i) {
+    public void bindData(GoodsItem goodsItem, int position) {
         // Set before binding so that clicks report the new position.
-        this.position = i;
+        this.position = position;
         bindGoods(goodsItem);
     }
 }

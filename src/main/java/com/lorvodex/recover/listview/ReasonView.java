@@ -2,6 +2,7 @@ package com.lorvodex.recover.listview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -35,9 +36,9 @@ public final class ReasonView extends LinearLayout implements BaseItemHolder<Sel
     /**
      * Shows the check state through the image's selected state.
      */
-    private final void setDrawable(boolean z) {
+    private final void setDrawable(boolean checked) {
         ImageView imageView = (ImageView) _$_findCachedViewById(id.mCheckedImageView);
-        imageView.setSelected(z);
+        imageView.setSelected(checked);
     }
 
     /**
@@ -81,19 +82,18 @@ public final class ReasonView extends LinearLayout implements BaseItemHolder<Sel
     public void setOnItemLongClickListener(ItemLongClickListener itemLongClickListener) {
     }
 
-    public ReasonView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ReasonView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(getLayoutResId(), this);
         // Full width, with the height wrapping its content.
-        setLayoutParams(new LayoutParams(-1, -2));
-        // 16 is Gravity.CENTER_VERTICAL and 1 is LinearLayout.VERTICAL.
-        setGravity(16);
-        setOrientation(1);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        setGravity(Gravity.CENTER_VERTICAL);
+        setOrientation(LinearLayout.VERTICAL);
     }
 
-    public ReasonView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public ReasonView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 2 replaces the attribute set with null and bit 4 replaces the style with 0.
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public final void bindReason(final SelectableItem selectableItem) {
@@ -124,9 +124,9 @@ public final class ReasonView extends LinearLayout implements BaseItemHolder<Sel
     }
 
     @Override
-    public void bindData(SelectableItem selectableItem, int i) {
+    public void bindData(SelectableItem selectableItem, int position) {
         // The position must be set before binding so that later clicks report it.
-        this.position = i;
+        this.position = position;
         bindReason(selectableItem);
     }
 }

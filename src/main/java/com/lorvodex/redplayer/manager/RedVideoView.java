@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.lorvodex.redplayer.model.RedVideoData;
@@ -593,9 +595,9 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
         Window window = activity != null ? activity.getWindow() : null;
         if (window != null) {
             if (keep) {
-                window.addFlags(128);
+                window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
-                window.clearFlags(128);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
         if (window == null) {
@@ -742,7 +744,7 @@ public final class RedVideoView extends FrameLayout implements PlayerView, Rende
         MainThread.INSTANCE.postIdle(new Runnable() {
             @Override
             public final void run() {
-                if (hasWindowFocus && !RedVideoView.this.isActuallyPlaying() && RedVideoView.this.getVisibility() == 0
+                if (hasWindowFocus && !RedVideoView.this.isActuallyPlaying() && RedVideoView.this.getVisibility() == View.VISIBLE
                         && ForegroundChecker.INSTANCE.isForeground(RedVideoView.this.getContext())
                         && RedVideoView.this.getOnWindowHasFocus().invoke().booleanValue()
                         && !RedVideoView.this.getInterceptAutoPlay().invoke().booleanValue()) {

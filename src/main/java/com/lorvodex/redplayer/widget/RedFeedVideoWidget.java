@@ -57,31 +57,26 @@ public class RedFeedVideoWidget extends RedBaseVideoWidget {
 
     @Override
     public SimpleDraweeView getVideoCoverView() {
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) findViewCached(R.id.videoCover);
-        return simpleDraweeView;
+        return (SimpleDraweeView) findViewCached(R.id.videoCover);
     }
 
     @Override
     public View getVideoPlayView() {
-        ImageView imageView = (ImageView) findViewCached(R.id.videoPlayBtn);
-        return imageView;
+        return (ImageView) findViewCached(R.id.videoPlayBtn);
     }
 
     @Override
     public RedVideoView getVideoView() {
-        RedVideoView redVideoView = (RedVideoView) findViewCached(R.id.videoView);
-        return redVideoView;
+        return (RedVideoView) findViewCached(R.id.videoView);
     }
 
     @Override
     public View getVideoProgressView() {
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewCached(R.id.progressView);
-        return lottieAnimationView;
+        return (LottieAnimationView) findViewCached(R.id.progressView);
     }
 
     public final View getVideoVolumeView() {
-        LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.volumeLayout);
-        return linearLayout;
+        return (LinearLayout) findViewCached(R.id.volumeLayout);
     }
 
     /**
@@ -137,13 +132,13 @@ public class RedFeedVideoWidget extends RedBaseVideoWidget {
         // Overrides the base choice: spinner on Wi-Fi, play button otherwise. This also runs when
         // the base rejected the data and returned early.
         View videoProgressView = getVideoProgressView();
-        int i = 0;
-        videoProgressView.setVisibility(getVideoController().isPauseOnBackground() ? 0 : 8);
+        int playButtonVisibility = View.VISIBLE;
+        videoProgressView.setVisibility(getVideoController().isPauseOnBackground() ? View.VISIBLE : View.GONE);
         ImageView imageView = (ImageView) findViewCached(R.id.videoPlayBtn);
         if (getVideoController().isPauseOnBackground()) {
-            i = 8;
+            playButtonVisibility = View.GONE;
         }
-        imageView.setVisibility(i);
+        imageView.setVisibility(playButtonVisibility);
     }
 
     @Override
@@ -160,7 +155,7 @@ public class RedFeedVideoWidget extends RedBaseVideoWidget {
             return;
         }
         ImageView imageView = (ImageView) findViewCached(R.id.videoPlayBtn);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -186,7 +181,7 @@ public class RedFeedVideoWidget extends RedBaseVideoWidget {
         // 1–3; when ready with preload off, always shown.
         if (!isReady()) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.volumeLayout);
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         } else if (isAttached()) {
             LinearLayout linearLayout;
             switch (PrepareStateSwitchMap.$EnumSwitchMapping$0[playerState.ordinal()]) {
@@ -194,16 +189,16 @@ public class RedFeedVideoWidget extends RedBaseVideoWidget {
                 case 2:
                 case 3:
                     linearLayout = (LinearLayout) findViewCached(R.id.volumeLayout);
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     break;
                 default:
                     linearLayout = (LinearLayout) findViewCached(R.id.volumeLayout);
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                     break;
             }
         } else {
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.volumeLayout);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -248,7 +243,7 @@ public class RedFeedVideoWidget extends RedBaseVideoWidget {
         // Updated only when ready and the volume bar is not GONE.
         if (isReady()) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.volumeLayout);
-            if (8 != linearLayout.getVisibility()) {
+            if (View.GONE != linearLayout.getVisibility()) {
                 // Remaining time in seconds, shown as minutes and seconds
                 long duration = (getDuration() - getCurrentPosition()) / 1000;
                 long secondsPerMinute = (long) 60;

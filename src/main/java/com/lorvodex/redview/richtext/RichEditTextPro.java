@@ -75,9 +75,9 @@ public class RichEditTextPro extends AppCompatEditText implements EmoticonEditor
         public boolean sendKeyEvent(KeyEvent keyEvent) {
             // Only DEL key-down is intercepted. If handleDeleteKey consumes it, the wrapped
             // connection never sees the key.
-            if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 67) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DEL) {
                 RichEditTextPro richEditTextPro = RichEditTextPro.this;
-                if (RichEditTextPro.dispatchDeleteKey(richEditTextPro, richEditTextPro, 67, keyEvent)) {
+                if (RichEditTextPro.dispatchDeleteKey(richEditTextPro, richEditTextPro, KeyEvent.KEYCODE_DEL, keyEvent)) {
                     return true;
                 }
             }
@@ -183,7 +183,7 @@ public class RichEditTextPro extends AppCompatEditText implements EmoticonEditor
 
     @Override
     public void insertText(SpannableStringBuilder spannableStringBuilder) {
-        insertText(spannableStringBuilder, (char) 32, false);
+        insertText(spannableStringBuilder, ' ', false);
     }
 
     public void insertText(SpannableStringBuilder spannableStringBuilder, char triggerChar, boolean keepAtUsers) {
@@ -223,9 +223,9 @@ public class RichEditTextPro extends AppCompatEditText implements EmoticonEditor
         // The format is reset so that later parses by the shared parser are not affected.
         this.richTextHelper.setMentionFormat("");
         SpannableStringBuilder result = new SpannableStringBuilder();
-        result.append((CharSequence) head);
-        result.append((CharSequence) inserted);
-        result.append((CharSequence) tail);
+        result.append(head);
+        result.append(inserted);
+        result.append(tail);
         setText(result);
         // If the index falls outside the text, the overridden setSelection ignores it.
         setSelection(insertStart + inserted.length());
@@ -235,12 +235,12 @@ public class RichEditTextPro extends AppCompatEditText implements EmoticonEditor
         insertText(new SpannableStringBuilder(text), triggerChar, false);
     }
 
-    public void setTextWithAtUsers(String text, List<AtUserInfo> list) {
-        if (list != null) {
+    public void setTextWithAtUsers(String text, List<AtUserInfo> atUsers) {
+        if (atUsers != null) {
             this.atUserInfoList.clear();
-            this.atUserInfoList.addAll(list);
+            this.atUserInfoList.addAll(atUsers);
         }
-        insertText(new SpannableStringBuilder(text), (char) 32, true);
+        insertText(new SpannableStringBuilder(text), ' ', true);
     }
 
     /**
@@ -249,7 +249,7 @@ public class RichEditTextPro extends AppCompatEditText implements EmoticonEditor
      * longer equals end.
      */
     public final boolean handleDeleteKey(View view, int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 67 && keyEvent.getAction() == 0 && isCursorAtMention() && getSelectionStart() == getSelectionEnd()) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN && isCursorAtMention() && getSelectionStart() == getSelectionEnd()) {
             clearFocus();
             requestFocus();
             int selectionStart = getSelectionStart();
@@ -294,7 +294,7 @@ public class RichEditTextPro extends AppCompatEditText implements EmoticonEditor
      * The clipboard receives the plain form from replaceSpans, not the span objects.
      */
     public void copyToClipboard(SpannableStringBuilder spannableStringBuilder) {
-        ((ClipboardManager) getContext().getSystemService("clipboard")).setPrimaryClip(new ClipData(ClipData.newPlainText(null, this.richTextHelper.replaceSpans(spannableStringBuilder))));
+        ((ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(new ClipData(ClipData.newPlainText(null, this.richTextHelper.replaceSpans(spannableStringBuilder))));
     }
 
     public final void initRichText() {
@@ -425,27 +425,27 @@ public class RichEditTextPro extends AppCompatEditText implements EmoticonEditor
         String textAfter = getText().subSequence(selectionEnd, getText().length()).toString();
         boolean handled = false;
         switch (id) {
-            // android.R.id.cut: the remaining text is re-parsed into spans, then the cut part is
+            // The remaining text is re-parsed into spans, then the cut part is
             // copied in plain form.
-            case 16908320:
+            case android.R.id.cut:
                 setText(this.richTextHelper.parse(getContext(), textBefore + textAfter));
                 copyToClipboard(selected);
                 handled = true;
                 break;
-            // android.R.id.copy: the selection is copied in plain form, and the platform copy
+            // The selection is copied in plain form, and the platform copy
             // does not run.
-            case 16908321:
+            case android.R.id.copy:
                 copyToClipboard(selected);
                 handled = true;
                 break;
-            // android.R.id.paste: the last clip item, with newlines collapsed, goes through
+            // The last clip item, with newlines collapsed, goes through
             // insertText like typed rich text.
-            case 16908322:
+            case android.R.id.paste:
                 OnPasteEventListener onPasteEventListener = this.pasteListener;
                 if (onPasteEventListener != null) {
                     onPasteEventListener.onPasteEvent();
                 }
-                ClipData primaryClip = ((ClipboardManager) getContext().getSystemService("clipboard")).getPrimaryClip();
+                ClipData primaryClip = ((ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
                 if (primaryClip != null) {
                     CharSequence text = primaryClip.getItemAt(primaryClip.getItemCount() - 1).getText();
                     CharSequence collapsed = NewlineCollapser.instance.collapseNewlines(text);

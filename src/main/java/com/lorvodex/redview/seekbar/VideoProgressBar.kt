@@ -33,7 +33,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
      * Keeps listeners in the order they were added, with no duplicates.
      */
     private val checkedListeners: LinkedHashSet<OnCheckedChangeListener> = LinkedHashSet()
-    val CHECKED_STATE_SET = intArrayOf(16842912)
+    val CHECKED_STATE_SET = intArrayOf(android.R.attr.state_checked)
     var mMinWidth = 0
     var mMaxWidth = 0
     var mMinHeight = 0
@@ -65,7 +65,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
                 if (mProgress > m) {
                     mProgress = m
                 }
-                setLevel2(16908301, mProgress.toFloat(), false)
+                setLevel2(android.R.id.progress, mProgress.toFloat(), false)
             } else {
                 mMax = m
             }
@@ -127,7 +127,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
     var animationPosition: Float = 0.toFloat()
     set(value) {
         field = value
-        scheduleLevel(16908301, value, true, true)
+        scheduleLevel(android.R.id.progress, value, true, true)
     }
 
     private var attachedToWindow: Boolean = false
@@ -213,15 +213,15 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
         mMirrorForRtl = typedArray.getBoolean(R.styleable.ProgressBar_mirrorForRtl, mMirrorForRtl)
         setChecked(typedArray.getBoolean(R.styleable.ProgressBar_checked, false))
         typedArray.recycle()
-         if (importantForAccessibility == 0){
-             importantForAccessibility = 1
+         if (importantForAccessibility == View.IMPORTANT_FOR_ACCESSIBILITY_AUTO){
+             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
          }
     }
 
-    open fun onProgressChanged(progress: Float, flag: Boolean) {
+    open fun onProgressChanged(progress: Float, animate: Boolean) {
     }
 
-    open fun onProgressAnimated(progress: Float, flag: Boolean) {
+    open fun onProgressAnimated(progress: Float, animate: Boolean) {
     }
 
     @ViewDebug.ExportedProperty(category = "progress")
@@ -254,7 +254,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
         }
         if (value != mSecondaryProgress) {
             mSecondaryProgress = value
-            setLevel2(16908303, value.toFloat(), false)
+            setLevel2(android.R.id.secondaryProgress, value.toFloat(), false)
         }
     }
 
@@ -273,7 +273,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
                 if (mProgress < m){
                     mProgress = m
                 }
-                scheduleLevel(16908301, mProgress.toFloat(), false, false)
+                scheduleLevel(android.R.id.progress, mProgress.toFloat(), false, false)
             } else {
                 mMin = m
             }
@@ -318,7 +318,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
             val newLayers = LayerDrawable(outDrawables)
             for (i in 0 until numberOfLayers) {
                 newLayers.setId(i, drawable.getId(i))
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     newLayers.setLayerGravity(i, drawable.getLayerGravity(i))
                     newLayers.setLayerWidth(i, drawable.getLayerWidth(i))
                     newLayers.setLayerHeight(i, drawable.getLayerHeight(i))
@@ -377,7 +377,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
 
     @Synchronized
     @SuppressLint("NewApi")
-    private fun applyLevel(id: Int, progress: Float, flag: Boolean, isToUser: Boolean, flag1: Boolean) {
+    private fun applyLevel(id: Int, progress: Float, animate: Boolean, isToUser: Boolean, fromUser: Boolean) {
         val fraction = toFraction(progress)
         if (mCurrentDrawable != null) {
             // Drawable levels run from 0 to 10000
@@ -390,21 +390,21 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
                 }
                 (progressDrawable ?: drawable as Drawable).level = level
             } else if (drawable is StateListDrawable) {
-                var drawable1: Drawable?  = null
+                var lastLayer: Drawable?  = null
                 val stateCount = drawable.stateCount
                 for (idx in 0 until stateCount) {
-                    val drawable2 = drawable.getStateDrawable(idx)
-                    if (drawable2 is LayerDrawable) {
-                        val drawable3 = drawable2.findDrawableByLayerId(id)
-                        drawable1 = drawable3
-                        if (drawable3 != null) {
-                            drawable3.level = level
+                    val stateDrawable = drawable.getStateDrawable(idx)
+                    if (stateDrawable is LayerDrawable) {
+                        val layer = stateDrawable.findDrawableByLayerId(id)
+                        lastLayer = layer
+                        if (layer != null) {
+                            layer.level = level
                         }
                     }
                 }
-                // drawable1 holds the lookup from the last LayerDrawable state, so the whole list
+                // lastLayer holds the lookup from the last LayerDrawable state, so the whole list
                 // gets the level only if that state lacks the layer.
-                if (drawable1 == null) {
+                if (lastLayer == null) {
                     drawable.level = level
                 }
             } else {
@@ -414,11 +414,11 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
             invalidate()
         }
 
-        if (id == 16908301) {
-            if (flag1) {
-                onProgressChanged(fraction, flag)
+        if (id == android.R.id.progress) {
+            if (fromUser) {
+                onProgressChanged(fraction, animate)
             } else if (isToUser) {
-                onProgressAnimated(fraction, flag)
+                onProgressAnimated(fraction, animate)
             }
         }
     }
@@ -453,7 +453,7 @@ open class VideoProgressBar @JvmOverloads constructor(context: Context, attrs: A
             }
             if (value != mProgress){
                 mProgress = value
-                setLevel2(16908301, mProgress.toFloat(), fromUser)
+                setLevel2(android.R.id.progress, mProgress.toFloat(), fromUser)
             }
         }
     }

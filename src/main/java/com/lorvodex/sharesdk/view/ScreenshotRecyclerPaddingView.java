@@ -24,9 +24,8 @@ public final class ScreenshotRecyclerPaddingView extends FrameLayout {
     public final void init(Context context) {
         this.mRecyclerView = new RecyclerView(context);
         RecyclerView recyclerView = this.mRecyclerView;
-        // Orientation 0 is horizontal, and the layout is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
-        addView(this.mRecyclerView, new FrameLayout.LayoutParams(-1, -1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        addView(this.mRecyclerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     // While the list has a left padding, dragging leftwards eats up that padding first.
@@ -38,8 +37,8 @@ public final class ScreenshotRecyclerPaddingView extends FrameLayout {
             this.lastX = 0.0f;
             return super.dispatchTouchEvent(motionEvent);
         }
-        // Action 2 is ACTION_MOVE; other actions only record lastX.
-        if (motionEvent.getAction() == 2) {
+        // Other actions only record lastX.
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             float x = motionEvent.getX() - this.lastX;
             // Only leftward moves shrink the padding; rightward moves never add it back.
             if (x < 0.0f) {
@@ -70,7 +69,7 @@ public final class ScreenshotRecyclerPaddingView extends FrameLayout {
     /**
      * This also zeroes the top, right and bottom padding.
      */
-    public final void setLeftPadding(int i) {
-        this.mRecyclerView.setPadding(i, 0, 0, 0);
+    public final void setLeftPadding(int padding) {
+        this.mRecyclerView.setPadding(padding, 0, 0, 0);
     }
 }

@@ -1,6 +1,5 @@
 package com.lorvodex.reactnative.plugin.RCTVideoView;
 
-import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -68,14 +67,14 @@ public final class ReactVideoFullScreenActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onProgress(long j, long j2) {
+    public void onProgress(long current, long total) {
         if (ReactVideoView.getInstance(Integer.valueOf(this.videoId)) != null) {
-            ReactVideoView.getInstance(Integer.valueOf(this.videoId)).sendProgress(j, j2);
+            ReactVideoView.getInstance(Integer.valueOf(this.videoId)).sendProgress(current, total);
         }
     }
 
     @Override
-    public void onPlayerEvent(PlayerInfoType playerInfoType, int i, QuadValue quadValue) {
+    public void onPlayerEvent(PlayerInfoType playerInfoType, int code, QuadValue quadValue) {
         if (playerInfoType == PlayerInfoType.INFO_PLAY_COMPLETE && ReactVideoView.getInstance(Integer.valueOf(this.videoId)) != null) {
             ReactVideoView.getInstance(Integer.valueOf(this.videoId)).onEnd();
         }
@@ -88,50 +87,46 @@ public final class ReactVideoFullScreenActivity extends BaseActivity implements 
 
     @Override
     public void onCreate(Bundle bundle) {
-        String str;
-        int i;
-        int i2;
+        String videoUrl;
+        int videoWidth;
+        int videoHeight;
         TrackerPageHook.inject(this);
         super.onCreate(bundle);
         this.videoId = getIntent().getIntExtra("extra_id", -1);
         setContentView(R.layout.xyreactnative_video_fullscreen_layout);
         hideSystemUi();
-        Intent intent = getIntent();
-        Bundle extras = intent.getExtras();
-        String str2 = null;
+        Bundle extras = getIntent().getExtras();
+        String posterUrl = null;
         // Without extras the URL stays null and width and height are 0; only the poster falls back
         // to an empty string.
         if (extras != null) {
-            str = extras.getString("video_url");
+            videoUrl = extras.getString("video_url");
         } else {
-            str = null;
+            videoUrl = null;
         }
-        Intent intent2 = getIntent();
-        Bundle extras2 = intent2.getExtras();
+        Bundle extras2 = getIntent().getExtras();
         if (extras2 != null) {
-            i = extras2.getInt("video_width");
+            videoWidth = extras2.getInt("video_width");
         } else {
-            i = 0;
+            videoWidth = 0;
         }
-        Intent intent3 = getIntent();
-        Bundle extras3 = intent3.getExtras();
+        Bundle extras3 = getIntent().getExtras();
         if (extras3 != null) {
-            i2 = extras3.getInt("video_height");
+            videoHeight = extras3.getInt("video_height");
         } else {
-            i2 = 0;
+            videoHeight = 0;
         }
-        Intent intent4 = getIntent();
-        Bundle extras4 = intent4.getExtras();
+        Bundle extras4 = getIntent().getExtras();
         if (extras4 != null) {
-            str2 = extras4.getString("video_poster");
+            posterUrl = extras4.getString("video_poster");
         }
-        if (str2 == null) {
-            str2 = "";
+        if (posterUrl == null) {
+            posterUrl = "";
         }
         ReactVideoItemView videoView = (ReactVideoItemView) _$_findCachedViewById(R.id.videoView);
         videoView.setPlayerInfoListener(this);
         videoView.setProgressListener(this);
-        videoView.bindVideo(this, str, str2, i, i2);
+        videoView.bindVideo(this, videoUrl, posterUrl, videoWidth, videoHeight);
     }
 
     @Override
@@ -174,12 +169,11 @@ public final class ReactVideoFullScreenActivity extends BaseActivity implements 
     // Hides the navigation bar (8 below API 19; immersive, hide-navigation and fullscreen flags from API 19)
     public final void hideSystemUi() {
         // API 11 and below change nothing; API 12 to 18 set only the hide-navigation flag 8.
-        if (Build.VERSION.SDK_INT <= 11 || Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB || Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Window window = getWindow();
                 View decorView = window.getDecorView();
-                // 4102 = 4096 + 4 + 2, the immersive, fullscreen and hide-navigation flags.
-                decorView.setSystemUiVisibility(4102);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 return;
             }
             return;

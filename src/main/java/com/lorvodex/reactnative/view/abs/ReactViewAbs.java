@@ -203,7 +203,7 @@ public abstract class ReactViewAbs extends FrameLayout {
                 it.destroy();
                 // Preloading through InstanceCacheManager happens only on API 23 and above, and
                 // only when the instance is not ready.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     InstanceCacheManager cacheManager = InstanceCacheManager.INSTANCE;
                     Application application = activity.getApplication();
                     cacheManager.preloadInstance(application, this.getReactBundleType());
@@ -276,13 +276,13 @@ public abstract class ReactViewAbs extends FrameLayout {
      * even if no manager is found to forward it to.
      */
     public final boolean interceptKeyBack() {
-        ReactJSBridgeModule bridge2 = null;
+        ReactJSBridgeModule bridge = null;
         ReactContext context = this.getReactContext();
         if (context != null) {
-            bridge2 = (ReactJSBridgeModule) context.getNativeModule(ReactJsBridgePackage.Companion.getBridgeClass());
+            bridge = (ReactJSBridgeModule) context.getNativeModule(ReactJsBridgePackage.Companion.getBridgeClass());
         }
 
-        if (bridge2 != null && bridge2.getShouldInterceptKeyBack()) {
+        if (bridge != null && bridge.getShouldInterceptKeyBack()) {
             ReactInstanceManager manager = this.findReactInstanceManager(this.rootView.getMytag());
             if (manager != null) {
                 manager.onBackPressed();
@@ -296,8 +296,8 @@ public abstract class ReactViewAbs extends FrameLayout {
     public final void requestOverlayPermission(Activity activity) {
         // canDrawOverlays needs API 23. The request is made only in dev mode for this bundle, with
         // request code 1000.
-        if (this.isDevSupportEnabled() && this.bundleDevSupport && Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays((Context)activity)) {
-            activity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity.getPackageName())), 1000);
+        if (this.isDevSupportEnabled() && this.bundleDevSupport && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
+            activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName())), 1000);
         }
 
     }

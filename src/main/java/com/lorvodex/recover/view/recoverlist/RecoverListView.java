@@ -73,8 +73,7 @@ public final class RecoverListView extends ConstraintLayout implements ViewNode,
         this.adapter = new RecoverListAdapter(context, CollectionsKt.emptyList());
         // Must precede the calls below, which look up child views by id.
         LayoutInflater.from(context).inflate(getLayoutContent(), this);
-        // -1 is MATCH_PARENT for both width and height.
-        setLayoutParams(new LayoutParams(-1, -1));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // The button stays disabled until an item is checked.
         disableConfirmButton();
         setupListeners();
@@ -125,8 +124,7 @@ public final class RecoverListView extends ConstraintLayout implements ViewNode,
 
     @Override
     public int getRightIconVisibility() {
-        // 8 is View.GONE; the title line and left icon below return 0, View.VISIBLE.
-        return 8;
+        return View.GONE;
     }
 
     @Override
@@ -151,12 +149,12 @@ public final class RecoverListView extends ConstraintLayout implements ViewNode,
 
     @Override
     public int getTitleLineVisibility() {
-        return 0;
+        return View.VISIBLE;
     }
 
     @Override
     public int getLeftIconVisibility() {
-        return 0;
+        return View.VISIBLE;
     }
 
     @Override

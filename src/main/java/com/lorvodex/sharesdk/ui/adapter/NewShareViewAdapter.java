@@ -1,7 +1,7 @@
 package com.lorvodex.sharesdk.ui.adapter;
 
 import android.content.Context;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -45,15 +45,14 @@ public final class NewShareViewAdapter extends CommonRvAdapter<ShareOperateItem>
         return shareOperateItem instanceof ShareItemImpl ? 1 : shareOperateItem instanceof RedChatItem ? 2 : 1;
     }
 
-    public BaseItemHolder<?> createItem(int i) {
-        // True only when i is 2; every other type, including unknown ones, gets a ShareItemView.
-        if (!(i == 1 || i != 2)) {
+    public BaseItemHolder<?> createItem(int type) {
+        // True only when type is 2; every other type, including unknown ones, gets a ShareItemView.
+        if (!(type == 1 || type != 2)) {
             ShareFullSpanHolder shareFullSpanHolder = new ShareFullSpanHolder(this.mContext, this.presenter);
-            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height; full span makes this row
-            // cross every grid column.
-            StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+            // Full span makes this row cross every grid column.
+            StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setFullSpan(true);
-            ((LinearLayout) shareFullSpanHolder).setLayoutParams(layoutParams);
+            shareFullSpanHolder.setLayoutParams(layoutParams);
             return shareFullSpanHolder;
         }
         return new ShareItemView(this.mContext, this.presenter);

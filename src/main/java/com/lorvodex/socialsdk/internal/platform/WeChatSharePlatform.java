@@ -49,17 +49,15 @@ public final class WeChatSharePlatform extends SharePlatform {
   }
 
   /**
-   * Returns "" when the file is missing. Otherwise it grants the WeChat package read access (flag
-   * 1 is FLAG_GRANT_READ_URI_PERMISSION). The authority must match a FileProvider declared in the
-   * manifest.
+   * Returns "" when the file is missing. Otherwise it grants the WeChat package read access. The
+   * authority must match a FileProvider declared in the manifest.
    */
   public final String getContentUri(Context context, File file) {
       if (!file.exists())
           return "";
       Uri contentUri = FileProvider.getUriForFile(context, "com.lorvodex.xhs.provider", file);
-      context.grantUriPermission("com.tencent.mm", contentUri, 1);
-      String uriString = contentUri.toString();
-      return uriString;
+      context.grantUriPermission("com.tencent.mm", contentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+      return contentUri.toString();
   }
 
   /**
@@ -196,7 +194,7 @@ public final class WeChatSharePlatform extends SharePlatform {
       wxApi.registerApp("YOUR_WECHAT_APP_ID");
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("com.lorvodex.xhs.WECHAT");
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           getActivity().registerReceiver(getReceiver(), intentFilter, Context.RECEIVER_NOT_EXPORTED);
       } else {
           getActivity().registerReceiver(getReceiver(), intentFilter);
@@ -219,7 +217,7 @@ public final class WeChatSharePlatform extends SharePlatform {
           } else if (new File(imagePath).exists()) {
               wXImageObject = new WXImageObject();
               // newer Android versions hand the image over through a content URI
-              if (Build.VERSION.SDK_INT > 29) {
+              if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                   Activity activity = getActivity();
                   imagePath = shareEntity.getImagePath();
                   if (imagePath == null) {
