@@ -29,8 +29,8 @@ public final class FollowGuideTracker extends Lambda implements Function1 {
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         trackTargetBuilder.setItemType(ItemType.video_end_follow_guide);
         trackTargetBuilder.setAction(ActionType.impression);
-        // The type is handed to VoteStickerController.entranceTypeOf unchanged, without range
+        // The type is handed to TrackTargetValues.entranceTypeOf unchanged, without range
         // checks.
-        trackTargetBuilder.setEntranceType(VoteStickerController.entranceTypeOf(this.type));
+        trackTargetBuilder.setEntranceType(TrackTargetValues.entranceTypeOf(this.type));
     }
 }

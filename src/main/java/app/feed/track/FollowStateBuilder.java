@@ -35,7 +35,7 @@ public final class FollowStateBuilder extends Lambda implements Function1 {
         // one unfollow. A null user throws NullPointerException.
         trackTargetBuilder.setAction(!this.feed.getUser().isFollowed() ? ActionType.unfollow : ActionType.follow);
         // The subject comes from the raw position, not the one-based index.
-        trackTargetBuilder.setSubject(VoteStickerController.toOptionLabel(this.position));
+        trackTargetBuilder.setSubject(TrackTargetValues.positionText(this.position));
         trackTargetBuilder.setClickTag(ClickTag.video_end_click);
     }
 }

@@ -21,9 +21,9 @@ public final class NoteNnsClickTabTrack extends Lambda<Unit> implements Function
     public final Unit invoke(TrackTargetBuilder trackTargetBuilder) {
         trackTargetBuilder.setItemType(ItemType.note_nns);
         trackTargetBuilder.setAction(ActionType.click);
-        // The target id is VoteStickerController.indexText applied to the tab index exactly as
+        // The target id is TrackTargetValues.indexText applied to the tab index exactly as
         // captured. The click tag is goto_page_by_click_tab.
-        trackTargetBuilder.setTargetId(VoteStickerController.indexText(this.$tabIndex));
+        trackTargetBuilder.setTargetId(TrackTargetValues.indexText(this.$tabIndex));
         trackTargetBuilder.setClickTag(ClickTag.goto_page_by_click_tab);
         return Unit.INSTANCE;
     }

@@ -21,9 +21,9 @@ public final class NoteVideoReplayTrack extends Lambda<Unit> implements Function
     public final Unit invoke(TrackTargetBuilder trackTargetBuilder) {
         trackTargetBuilder.setItemType(ItemType.note_video);
         trackTargetBuilder.setAction(ActionType.replay);
-        // The target id is VoteStickerController.indexText applied to the captured index,
+        // The target id is TrackTargetValues.indexText applied to the captured index,
         // unchanged. The replay is tagged video_end_click.
-        trackTargetBuilder.setTargetId(VoteStickerController.indexText(this.$index));
+        trackTargetBuilder.setTargetId(TrackTargetValues.indexText(this.$index));
         trackTargetBuilder.setClickTag(ClickTag.video_end_click);
         return Unit.INSTANCE;
     }

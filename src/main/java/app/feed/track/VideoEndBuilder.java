@@ -31,6 +31,6 @@ public final class VideoEndBuilder extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setAction(ActionType.video_end);
         trackTargetBuilder.setItemType(ItemType.note_video);
-        trackTargetBuilder.setSubject(VoteStickerController.toOptionLabel(this.position));
+        trackTargetBuilder.setSubject(TrackTargetValues.positionText(this.position));
     }
 }

@@ -31,6 +31,6 @@ public final class VideoStartBuilder extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setAction(ActionType.video_start);
         trackTargetBuilder.setItemType(ItemType.note_video);
-        trackTargetBuilder.setSubject(VoteStickerController.toOptionLabel(this.position));
+        trackTargetBuilder.setSubject(TrackTargetValues.positionText(this.position));
     }
 }

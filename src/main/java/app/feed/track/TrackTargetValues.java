@@ -6,13 +6,13 @@ import tracker.model.EntranceType;
  * The text and entrance forms that the video feed's event lambdas give a position or a type: a
  * position or index goes in as its decimal text, a type through the note-source mapping.
  */
-public final class VoteStickerController {
+public final class TrackTargetValues {
 
-    private VoteStickerController() {
+    private TrackTargetValues() {
     }
 
     /** The subject of an event about the item at position. */
-    public static String toOptionLabel(int position) {
+    public static String positionText(int position) {
         return String.valueOf(position);
     }
 
