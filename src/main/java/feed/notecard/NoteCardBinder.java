@@ -11,7 +11,7 @@ import com.lorvodex.redview.multiadapter.arch.itembinder.CVH;
 import feed.component.CompositeComponent;
 import feed.notecard.base.ItemComponentBinder;
 import explore.note.cards.CardComponent;
-import explore.note.cards.CardPresenter;
+import explore.note.cards.ExploreLikeNoteDelegate;
 import explore.note.cards.ExploreOthersNoteDelegate;
 import explore.note.cards.ExploreUserNoteDelegate;
 import explore.note.cards.LiveWatchingCountDelegate;
@@ -49,7 +49,7 @@ public final class NoteCardBinder extends ItemComponentBinder<NoteItemBean> {
      */
     public static final class Builder {
         public final Lazy debugInfoComponent$delegate;
-        public CardPresenter likeComponent;
+        public ExploreLikeNoteDelegate likeComponent;
         public CardComponent cardComponent;
         public ExploreOthersNoteDelegate cardOthersComponent;
         public ExploreUserNoteDelegate userComponents;
@@ -93,7 +93,7 @@ public final class NoteCardBinder extends ItemComponentBinder<NoteItemBean> {
 
         @Override
         public int hashCode() {
-            CardPresenter exploreLikeNoteDelegate = this.likeComponent;
+            ExploreLikeNoteDelegate exploreLikeNoteDelegate = this.likeComponent;
             int i = 0;
             int hashCode = (exploreLikeNoteDelegate != null ? exploreLikeNoteDelegate.hashCode() : 0) * 31;
             CardComponent cardComponent = this.cardComponent;
@@ -127,7 +127,7 @@ public final class NoteCardBinder extends ItemComponentBinder<NoteItemBean> {
             this(null, null, null, null, 15, null);
         }
 
-        public Builder(CardPresenter likeComponent, CardComponent cardComponent, ExploreOthersNoteDelegate cardOthersComponent, ExploreUserNoteDelegate userComponents) {
+        public Builder(ExploreLikeNoteDelegate likeComponent, CardComponent cardComponent, ExploreOthersNoteDelegate cardOthersComponent, ExploreUserNoteDelegate userComponents) {
             // Each check throws on a null argument.
             Intrinsics.checkParameterIsNotNull(likeComponent, "likeComponent");
             Intrinsics.checkParameterIsNotNull(cardComponent, "cardComponent");
@@ -143,8 +143,8 @@ public final class NoteCardBinder extends ItemComponentBinder<NoteItemBean> {
         }
 
         // Each set mask bit replaces the matching argument with a new default component.
-        public Builder(CardPresenter exploreLikeNoteDelegate, CardComponent cardComponent, ExploreOthersNoteDelegate exploreOthersNoteDelegate, ExploreUserNoteDelegate exploreUserNoteDelegate, int i, DefaultConstructorMarker defaultConstructorMarker) {
-            this((i & 1) != 0 ? new CardPresenter() : exploreLikeNoteDelegate,
+        public Builder(ExploreLikeNoteDelegate exploreLikeNoteDelegate, CardComponent cardComponent, ExploreOthersNoteDelegate exploreOthersNoteDelegate, ExploreUserNoteDelegate exploreUserNoteDelegate, int i, DefaultConstructorMarker defaultConstructorMarker) {
+            this((i & 1) != 0 ? new ExploreLikeNoteDelegate() : exploreLikeNoteDelegate,
                     (i & 2) != 0 ? new CardComponent() : cardComponent,
                     (i & 4) != 0 ? new ExploreOthersNoteDelegate() : exploreOthersNoteDelegate,
                     (i & 8) != 0 ? new ExploreUserNoteDelegate() : exploreUserNoteDelegate);
@@ -156,7 +156,7 @@ public final class NoteCardBinder extends ItemComponentBinder<NoteItemBean> {
             return (NoteDebugInfoDelegate) lazy.getValue();
         }
 
-        public final CardPresenter getLikeComponent() {
+        public final ExploreLikeNoteDelegate getLikeComponent() {
             return this.likeComponent;
         }
 
@@ -210,7 +210,7 @@ public final class NoteCardBinder extends ItemComponentBinder<NoteItemBean> {
     /**
      * Comes from the like component that build() put into the user row.
      */
-    public final Observable<CardPresenter.LikeClickInfo> getLikeClicks() {
+    public final Observable<ExploreLikeNoteDelegate.LikeClickInfo> getLikeClicks() {
         return builder.getLikeComponent().getLikeClickSubject();
     }
 

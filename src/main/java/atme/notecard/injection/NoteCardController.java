@@ -25,7 +25,7 @@ import app.utils.rx.ViewClicks;
 import app.page.session.PageSessionHelper;
 
 import explore.note.cards.CardComponent;
-import explore.note.cards.CardPresenter;
+import explore.note.cards.ExploreLikeNoteDelegate;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -333,7 +333,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
             }
         }
         ViewClicks.subscribeClicks(noteClicks, new NoteClickReference(this));
-        ObservableSubscribeProxy<CardPresenter.LikeClickInfo> likeClicks = ((NoteCardPresenter) getPresenter()).getLikeClickStream().as(AutoDispose.autoDisposable(this));
+        ObservableSubscribeProxy<ExploreLikeNoteDelegate.LikeClickInfo> likeClicks = ((NoteCardPresenter) getPresenter()).getLikeClickStream().as(AutoDispose.autoDisposable(this));
         Intrinsics.checkExpressionValueIsNotNull(likeClicks, "this.`as`(AutoDispose.autoDisposable(provider))");
 
         // Function reference to onLikeOrUnLikeClick bound to this controller
@@ -342,7 +342,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
                 super(1, controller);
             }
 
-            public final void invoke(CardPresenter.LikeClickInfo info) {
+            public final void invoke(ExploreLikeNoteDelegate.LikeClickInfo info) {
                 Intrinsics.checkParameterIsNotNull(info, "p1");
                 ((NoteCardController) receiver).onLikeOrUnLikeClick(info);
             }
@@ -361,7 +361,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
 
             @Override
             public Object invoke(Object obj) {
-                invoke((CardPresenter.LikeClickInfo) obj);
+                invoke((ExploreLikeNoteDelegate.LikeClickInfo) obj);
                 return Unit.INSTANCE;
             }
         }
@@ -372,7 +372,7 @@ public final class NoteCardController extends BaseController<NoteCardPresenter, 
      * The like flag is read from the bean at click time, so the direction follows whatever state
      * the bean holds at that moment.
      */
-    public final void onLikeOrUnLikeClick(CardPresenter.LikeClickInfo info) {
+    public final void onLikeOrUnLikeClick(ExploreLikeNoteDelegate.LikeClickInfo info) {
         updateLikeState(info.getPosition(), info.getNoteItemBean(), info.getNoteItemBean().inlikes);
     }
 

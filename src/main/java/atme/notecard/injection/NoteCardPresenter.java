@@ -1,7 +1,7 @@
 package atme.notecard.injection;
 
 import explore.note.cards.CardComponent;
-import explore.note.cards.CardPresenter;
+import explore.note.cards.ExploreLikeNoteDelegate;
 
 import feed.notecard.NoteCardBinder;
 import feed.notecard.base.BinderOnlyComponent;
@@ -25,7 +25,7 @@ public final class NoteCardPresenter extends BinderOnlyComponent<NoteCardBinder>
         return ((NoteCardBinder) getBinder()).getCardClicks();
     }
 
-    public final Observable<CardPresenter.LikeClickInfo> getLikeClickStream() {
+    public final Observable<ExploreLikeNoteDelegate.LikeClickInfo> getLikeClickStream() {
         return ((NoteCardBinder) getBinder()).getLikeClicks();
     }
 }

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Maps a like click to a LikeClickInfo. The holder's origin position is read at click time, and
  * the note is the one captured at bind time.
  */
-public final class LikeClickInfoMapper implements Function<Unit, CardPresenter.LikeClickInfo> {
+public final class LikeClickInfoMapper implements Function<Unit, ExploreLikeNoteDelegate.LikeClickInfo> {
     public final ContainerViewHolder holder;
     public final NoteItemBean bean;
 
@@ -22,7 +22,7 @@ public final class LikeClickInfoMapper implements Function<Unit, CardPresenter.L
     }
 
     @Override
-    public final CardPresenter.LikeClickInfo apply(Unit it) {
-        return new CardPresenter.LikeClickInfo(holder.getOriginPosition(), bean);
+    public final ExploreLikeNoteDelegate.LikeClickInfo apply(Unit it) {
+        return new ExploreLikeNoteDelegate.LikeClickInfo(holder.getOriginPosition(), bean);
     }
 }

@@ -7,7 +7,7 @@ import app.note.filter.model.UserNotesRepository;
 import app.profile.notes.tagfilter.TagItemViewBinder;
 import app.profile.status.ProfileUserInfoForTrack;
 import dagger.internal.Preconditions;
-import explore.note.cards.CardPresenter;
+import explore.note.cards.ExploreLikeNoteDelegate;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
@@ -19,7 +19,7 @@ import io.reactivex.subjects.BehaviorSubject;
 public final class DaggerMyPostsListBuilder_MyPostsListComponent implements MyPostsListBuilder.MyPostsListComponent {
     private final MyPostsListBuilder.MyPostsListDependency myPostsListDependency;
     private final MyPostsListBuilder.MyPostsListModule myPostsListModule;
-    private final BehaviorSubject<CardPresenter.LikeClickInfo> likeClicks;
+    private final BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> likeClicks;
     private final BehaviorSubject<TagItemViewBinder.FilterTagClickInfo> filterTagClicks;
     private UserNotesRepository userNotes;
     private ProfileNoteController viewState;
@@ -97,7 +97,7 @@ public final class DaggerMyPostsListBuilder_MyPostsListComponent implements MyPo
     }
 
     @Override
-    public BehaviorSubject<CardPresenter.LikeClickInfo> getNoteLikeClicks() {
+    public BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> getNoteLikeClicks() {
         return likeClicks;
     }
 

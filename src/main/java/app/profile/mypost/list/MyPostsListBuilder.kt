@@ -14,7 +14,7 @@ import app.profile.status.ProfileUserInfoForTrack
 import app.profile.entity.NoteNumberEvent
 import app.note.filter.model.ProfileNoteController
 import app.note.filter.model.UserNotesRepository
-import explore.note.cards.CardPresenter
+import explore.note.cards.ExploreLikeNoteDelegate
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import android.content.Context
@@ -63,7 +63,7 @@ class MyPostsListBuilder(dependency: MyPostsListDependency)
          * BehaviorSubject replays the latest click to each new subscriber.
          */
         @Provides
-        fun likeClicks(): BehaviorSubject<CardPresenter.LikeClickInfo> {
+        fun likeClicks(): BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> {
             return BehaviorSubject.create()
         }
 

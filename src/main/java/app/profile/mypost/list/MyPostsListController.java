@@ -23,7 +23,7 @@ import app.profile.notes.tagfilter.TagItemViewBinder;
 import app.profile.source.PageType;
 import app.profile.status.ProfileUserInfoForTrack;
 import app.utils.rx.ViewClicks;
-import explore.note.cards.CardPresenter;
+import explore.note.cards.ExploreLikeNoteDelegate;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.BehaviorSubject;
@@ -51,7 +51,7 @@ public final class MyPostsListController extends BaseController<MyPostsListPrese
     public ProfileUserInfoForTrack userInfo;
     public MultiTypeAdapter adapter;
     public ProfileNoteController viewState;
-    public BehaviorSubject<CardPresenter.LikeClickInfo> likeClicks;
+    public BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> likeClicks;
     public BehaviorSubject<TagItemViewBinder.FilterTagClickInfo> filterTagClicks;
 
     public String getProfileUserId() {

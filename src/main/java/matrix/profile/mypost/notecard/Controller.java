@@ -26,7 +26,7 @@ import app.page.session.PageSessionHelper;
 import app.page.transition.PageTransition;
 import app.profile.status.ProfileUserInfoForTrack;
 import explore.note.cards.CardComponent;
-import explore.note.cards.CardPresenter;
+import explore.note.cards.ExploreLikeNoteDelegate;
 import app.framework.BaseController;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
@@ -48,7 +48,7 @@ public final class Controller extends BaseController<Presenter, Controller, Post
     public ProfileUserInfoForTrack profileUserInfoForTrack;
     public UserNotesRepository userNotesRepo;
     public String userId;
-    public io.reactivex.subjects.BehaviorSubject<CardPresenter.LikeClickInfo> noteLikeClickObservable;
+    public io.reactivex.subjects.BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> noteLikeClickObservable;
 
 
     /**
@@ -204,8 +204,8 @@ public final class Controller extends BaseController<Presenter, Controller, Post
      * receives it. Fails through throwUninitializedPropertyAccessException if that subject was
      * never injected.
      */
-    public final void onLikeOrUnLikeClick(CardPresenter.LikeClickInfo clickInfo) {
-        io.reactivex.subjects.BehaviorSubject<CardPresenter.LikeClickInfo> subject = noteLikeClickObservable;
+    public final void onLikeOrUnLikeClick(ExploreLikeNoteDelegate.LikeClickInfo clickInfo) {
+        io.reactivex.subjects.BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> subject = noteLikeClickObservable;
         if (subject != null) {
             subject.onNext(clickInfo);
         } else {
@@ -272,11 +272,11 @@ public final class Controller extends BaseController<Presenter, Controller, Post
 
         @Override
         public Object invoke(Object clickInfo) {
-            this.dispatch((CardPresenter.LikeClickInfo) clickInfo);
+            this.dispatch((ExploreLikeNoteDelegate.LikeClickInfo) clickInfo);
             return Unit.INSTANCE;
         }
 
-        public final void dispatch(CardPresenter.LikeClickInfo clickInfo) {
+        public final void dispatch(ExploreLikeNoteDelegate.LikeClickInfo clickInfo) {
             Intrinsics.checkParameterIsNotNull(clickInfo, "p1");
             ((Controller) receiver).onLikeOrUnLikeClick(clickInfo);
         }

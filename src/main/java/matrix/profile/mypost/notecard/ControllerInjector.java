@@ -6,7 +6,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.note.filter.model.UserNotesRepository;
 import app.profile.status.ProfileUserInfoForTrack;
-import explore.note.cards.CardPresenter;
+import explore.note.cards.ExploreLikeNoteDelegate;
 import dagger.MembersInjector;
 
 /**
@@ -35,7 +35,7 @@ public final class ControllerInjector implements MembersInjector<Controller> {
         instance.userNotesRepo = userNotesRepo;
     }
 
-    public static void setNoteLikeClickObservable(Controller instance, io.reactivex.subjects.BehaviorSubject<CardPresenter.LikeClickInfo> noteLikeClickObservable) {
+    public static void setNoteLikeClickObservable(Controller instance, io.reactivex.subjects.BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> noteLikeClickObservable) {
         instance.noteLikeClickObservable = noteLikeClickObservable;
     }
 

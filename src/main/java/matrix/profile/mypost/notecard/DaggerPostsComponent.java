@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import app.note.filter.model.UserNotesRepository;
 import app.profile.status.ProfileUserInfoForTrack;
-import explore.note.cards.CardPresenter;
+import explore.note.cards.ExploreLikeNoteDelegate;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -66,7 +66,7 @@ public final class DaggerPostsComponent implements PostsBuilder.Component {
         String userId = dependency.getUserId();
         Preconditions.checkNotNull(userId, "Cannot return null from a non-@Nullable component method");
         ControllerInjector.setUserId(instance, userId);
-        io.reactivex.subjects.BehaviorSubject<CardPresenter.LikeClickInfo> noteLikeClicks = dependency.getNoteLikeClicks();
+        io.reactivex.subjects.BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> noteLikeClicks = dependency.getNoteLikeClicks();
         Preconditions.checkNotNull(noteLikeClicks, "Cannot return null from a non-@Nullable component method");
         ControllerInjector.setNoteLikeClickObservable(instance, noteLikeClicks);
         return instance;

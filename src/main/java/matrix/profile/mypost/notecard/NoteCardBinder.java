@@ -3,7 +3,7 @@ package matrix.profile.mypost.notecard;
 import com.lorvodex.entities.NoteItemBean;
 
 import explore.note.cards.CardComponent;
-import explore.note.cards.CardPresenter;
+import explore.note.cards.ExploreLikeNoteDelegate;
 import explore.note.cards.ExploreOthersNoteDelegate;
 import explore.note.cards.ExploreUserNoteDelegate;
 import explore.note.cards.NoteCoverDelegate;
@@ -37,13 +37,13 @@ public final class NoteCardBinder extends ItemComponentBinder<NoteItemBean> {
         return builder.getCardComponent().getCardClicks();
     }
 
-    public final Observable<CardPresenter.LikeClickInfo> likeClickObservable() {
+    public final Observable<ExploreLikeNoteDelegate.LikeClickInfo> likeClickObservable() {
         return builder.getLikeComponent().getLikeClickSubject();
     }
 
     public static final class Builder {
         public NoteItemDelegate itemComponents;
-        public CardPresenter likeComponent;
+        public ExploreLikeNoteDelegate likeComponent;
         public CardComponent cardComponent;
         public ExploreOthersNoteDelegate cardOthersComponent;
 
@@ -53,13 +53,13 @@ public final class NoteCardBinder extends ItemComponentBinder<NoteItemBean> {
         }
 
         // Each set bit of mask replaces the matching argument with a new default component
-        public Builder(CardPresenter likeComponent, CardComponent cardComponent, ExploreOthersNoteDelegate cardOthersComponent, int mask, DefaultConstructorMarker marker) {
+        public Builder(ExploreLikeNoteDelegate likeComponent, CardComponent cardComponent, ExploreOthersNoteDelegate cardOthersComponent, int mask, DefaultConstructorMarker marker) {
             // Example: mask 5 (bits 1 and 4) creates new like and others components and keeps the
             // passed cardComponent, which must then be non-null.
-            this((mask & 1) != 0 ? new CardPresenter() : likeComponent, (mask & 2) != 0 ? new CardComponent() : cardComponent, (mask & 4) != 0 ? new ExploreOthersNoteDelegate() : cardOthersComponent);
+            this((mask & 1) != 0 ? new ExploreLikeNoteDelegate() : likeComponent, (mask & 2) != 0 ? new CardComponent() : cardComponent, (mask & 4) != 0 ? new ExploreOthersNoteDelegate() : cardOthersComponent);
         }
 
-        public Builder(CardPresenter likeComponent, CardComponent cardComponent, ExploreOthersNoteDelegate cardOthersComponent) {
+        public Builder(ExploreLikeNoteDelegate likeComponent, CardComponent cardComponent, ExploreOthersNoteDelegate cardOthersComponent) {
             Intrinsics.checkParameterIsNotNull(likeComponent, "likeComponent");
             Intrinsics.checkParameterIsNotNull(cardComponent, "cardComponent");
             Intrinsics.checkParameterIsNotNull(cardOthersComponent, "cardOthersComponent");
@@ -119,7 +119,7 @@ public final class NoteCardBinder extends ItemComponentBinder<NoteItemBean> {
             throw null;
         }
 
-        public final CardPresenter getLikeComponent() {
+        public final ExploreLikeNoteDelegate getLikeComponent() {
             return likeComponent;
         }
 
@@ -147,7 +147,7 @@ public final class NoteCardBinder extends ItemComponentBinder<NoteItemBean> {
 
         @Override
         public int hashCode() {
-            CardPresenter like = likeComponent;
+            ExploreLikeNoteDelegate like = likeComponent;
             int othersHash = 0;
             int likeHash;
             if (like != null) {

@@ -6,7 +6,7 @@ import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 
 import app.note.filter.model.UserNotesRepository;
 import app.profile.status.ProfileUserInfoForTrack;
-import explore.note.cards.CardPresenter;
+import explore.note.cards.ExploreLikeNoteDelegate;
 import feed.notecard.base.BinderControllerComponent;
 import feed.notecard.base.ControllerBinderBase;
 import app.framework.BaseComponent;
@@ -63,7 +63,7 @@ public final class PostsBuilder extends ControllerBinderBase<NoteCardBinder, Pos
 
         String getUserId();
 
-        io.reactivex.subjects.BehaviorSubject<CardPresenter.LikeClickInfo> getNoteLikeClicks();
+        io.reactivex.subjects.BehaviorSubject<ExploreLikeNoteDelegate.LikeClickInfo> getNoteLikeClicks();
     }
 
 

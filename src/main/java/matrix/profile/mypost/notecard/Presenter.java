@@ -1,7 +1,7 @@
 package matrix.profile.mypost.notecard;
 
 import explore.note.cards.CardComponent;
-import explore.note.cards.CardPresenter;
+import explore.note.cards.ExploreLikeNoteDelegate;
 import feed.notecard.base.BinderOnlyComponent;
 
 import io.reactivex.Observable;
@@ -22,7 +22,7 @@ public final class Presenter extends BinderOnlyComponent<NoteCardBinder> {
         return getBinder().noteClickObservable();
     }
 
-    public final Observable<CardPresenter.LikeClickInfo> getLikeClickObservable() {
+    public final Observable<ExploreLikeNoteDelegate.LikeClickInfo> getLikeClickObservable() {
         return getBinder().likeClickObservable();
     }
 }

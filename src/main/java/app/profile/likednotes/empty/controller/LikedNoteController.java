@@ -23,7 +23,7 @@ import app.profile.source.PageType;
 import app.utils.StringUtils;
 import app.utils.rx.ViewClicks;
 import explore.note.cards.CardComponent;
-import explore.note.cards.CardPresenter;
+import explore.note.cards.ExploreLikeNoteDelegate;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -88,7 +88,7 @@ public final class LikedNoteController extends BaseController<LikedNotePresenter
         }
         ViewClicks.subscribe(noteClicks, new NoteClickReference(this));
 
-        ObservableSubscribeProxy<CardPresenter.LikeClickInfo> likeClicks = this.getPresenter().likeClickStream().as(AutoDispose.autoDisposable(this));
+        ObservableSubscribeProxy<ExploreLikeNoteDelegate.LikeClickInfo> likeClicks = this.getPresenter().likeClickStream().as(AutoDispose.autoDisposable(this));
 
         // Bound reference to onLikeOrUnLikeClick on this controller.
         final class LikeClickReference extends FunctionReference implements Function1 {
@@ -96,7 +96,7 @@ public final class LikedNoteController extends BaseController<LikedNotePresenter
                 super(1, controller);
             }
 
-            public final void onLikeOrUnLikeClick(CardPresenter.LikeClickInfo clickInfo) {
+            public final void onLikeOrUnLikeClick(ExploreLikeNoteDelegate.LikeClickInfo clickInfo) {
                 ((LikedNoteController) this.receiver).onLikeOrUnLikeClick(clickInfo);
             }
 
@@ -117,7 +117,7 @@ public final class LikedNoteController extends BaseController<LikedNotePresenter
 
             @Override
             public Object invoke(Object clickInfo) {
-                onLikeOrUnLikeClick((CardPresenter.LikeClickInfo) clickInfo);
+                onLikeOrUnLikeClick((ExploreLikeNoteDelegate.LikeClickInfo) clickInfo);
                 return Unit.INSTANCE;
             }
         }
@@ -129,7 +129,7 @@ public final class LikedNoteController extends BaseController<LikedNotePresenter
        * tap event is tracked at once; the matching api event follows only when the repository call
        * succeeds.
        */
-      public final void onLikeOrUnLikeClick(CardPresenter.LikeClickInfo clickInfo) {
+      public final void onLikeOrUnLikeClick(ExploreLikeNoteDelegate.LikeClickInfo clickInfo) {
            toggleLike(clickInfo.getPosition(), clickInfo.getNoteItemBean(), !clickInfo.getNoteItemBean().inlikes);
            if (clickInfo.getNoteItemBean().inlikes) {
            NoteActionTracker.trackUnlike(userId, clickInfo.getNoteItemBean(), clickInfo.getPosition());

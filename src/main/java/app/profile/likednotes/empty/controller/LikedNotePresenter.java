@@ -1,7 +1,7 @@
 package app.profile.likednotes.empty.controller;
 
 import explore.note.cards.CardComponent;
-import explore.note.cards.CardPresenter;
+import explore.note.cards.ExploreLikeNoteDelegate;
 import feed.notecard.NoteCardBinder;
 import feed.notecard.base.BinderOnlyComponent;
 
@@ -20,7 +20,7 @@ public final class LikedNotePresenter extends BinderOnlyComponent<NoteCardBinder
         return this.getBinder().getCardClicks();
     }
 
-    public final Observable<CardPresenter.LikeClickInfo> likeClickStream() {
+    public final Observable<ExploreLikeNoteDelegate.LikeClickInfo> likeClickStream() {
         return this.getBinder().getLikeClicks();
     }
 }

@@ -7,7 +7,7 @@ import app.core.matrix.follow.doublerow.note.ImageStickerPayload;
 import app.core.matrix.follow.doublerow.note.LikedPayload;
 import app.core.matrix.follow.doublerow.note.MusicPayload;
 import app.core.matrix.follow.doublerow.user.FollowPayload;
-import explore.note.cards.CardPresenter;
+import explore.note.cards.ExploreLikeNoteDelegate;
 
 import com.lorvodex.entities.NoteItemBean;
 import com.lorvodex.entities.minezo.FollowHeyCardsBean;
@@ -136,7 +136,7 @@ public final class DoubleRowFeedDiffCalculator extends DiffUtil.Callback {
                 // A changed note id also yields LIKE here, though DiffUtil only asks after
                 // areItemsTheSame matched on id.
                 if (!Intrinsics.areEqual(((NoteItemBean) oldItem).getId(), ((NoteItemBean) newItem).getId()) || ((NoteItemBean) oldItem).likes != ((NoteItemBean) newItem).likes || ((NoteItemBean) oldItem).isInlikes() != ((NoteItemBean) newItem).isInlikes()) {
-                    return CardPresenter.LikePayload.LIKE;
+                    return ExploreLikeNoteDelegate.LikePayload.LIKE;
                 }
                 return null;
             }

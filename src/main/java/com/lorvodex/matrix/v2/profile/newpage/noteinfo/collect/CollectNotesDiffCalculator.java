@@ -9,7 +9,7 @@ import com.lorvodex.entities.XhsFilterModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import explore.note.cards.CardPresenter;
+import explore.note.cards.ExploreLikeNoteDelegate;
 import matrix.base.entities.CollectItem;
 import lib.base.matrix.data.bean.CollectedUserBean;
 import matrix.userfilter.model.FilterModelHolder;
@@ -122,7 +122,7 @@ public final class CollectNotesDiffCalculator extends DiffUtil.Callback {
             // LIKE is returned when the like count or the liked flag changes. A change of title
             // alone returns null, which means a full rebind.
             if (((NoteItemBean) oldItem).likes != ((NoteItemBean) newItem).likes || ((NoteItemBean) oldItem).isInlikes() != ((NoteItemBean) newItem).isInlikes()) {
-                return CardPresenter.LikePayload.LIKE;
+                return ExploreLikeNoteDelegate.LikePayload.LIKE;
             }
         } else if ((oldItem instanceof WishBoardDetail) && (newItem instanceof WishBoardDetail)) {
             if (((WishBoardDetail) oldItem).getLikes() != ((WishBoardDetail) newItem).getLikes() || ((WishBoardDetail) oldItem).isFollowed() != ((WishBoardDetail) newItem).isFollowed()) {

@@ -8,7 +8,7 @@ import app.base.matrix.profile.entities.NoteTagsState;
 import app.core.matrix.profile.entities.TopicGuiderModel;
 import app.note.filter.model.CompilationInfoList;
 import app.base.editor.draft.DraftEntry;
-import explore.note.cards.CardPresenter;
+import explore.note.cards.ExploreLikeNoteDelegate;
 
 import com.lorvodex.entities.NoteItemBean;
 
@@ -135,9 +135,9 @@ public final class UserNoteDiffCalculator extends DiffUtil.Callback {
             }
             // Only the count changed when the like state stayed the same.
             if (((NoteItemBean) newItem).inlikes != ((NoteItemBean) oldItem).inlikes || ((NoteItemBean) newItem).likes == ((NoteItemBean) oldItem).likes) {
-                return CardPresenter.LikePayload.LIKE;
+                return ExploreLikeNoteDelegate.LikePayload.LIKE;
             }
-            return CardPresenter.LikePayload.UPDATE_LICK_COUNT;
+            return ExploreLikeNoteDelegate.LikePayload.UPDATE_LICK_COUNT;
         }
         return null;
     }

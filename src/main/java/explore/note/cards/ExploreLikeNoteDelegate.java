@@ -32,7 +32,7 @@ import kotlin.reflect.KProperty;
  * Like section inside the user row, covering the icon, count text, click stream and like
  * animation.
  */
-public final class CardPresenter extends ItemComponent {
+public final class ExploreLikeNoteDelegate extends ItemComponent {
 
     /**
      * Emits one LikeClickInfo per click on the like area.
@@ -73,8 +73,8 @@ public final class CardPresenter extends ItemComponent {
     }
 
     /**
-     * Animation resources are built once per presenter, on first access. The theme is read only at
-     * that point, so later theme changes do not reach this presenter.
+     * Animation resources are built once per delegate, on first access. The theme is read only at
+     * that point, so later theme changes do not reach this delegate.
      */
     public final Lazy animResLazy = LazyKt.lazy(LikeAnimResFactory.INSTANCE);
 
@@ -197,7 +197,7 @@ public final class CardPresenter extends ItemComponent {
     public static final KProperty[] delegatedProperties;
 
     static {
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CardPresenter.class), "exploreLikeAnimRes", "getExploreLikeAnimRes()Lcom/lorvodex/widgets/anim/LottieAnimConfig;");
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ExploreLikeNoteDelegate.class), "exploreLikeAnimRes", "getExploreLikeAnimRes()Lcom/lorvodex/widgets/anim/LottieAnimConfig;");
         Reflection.property1(property);
         delegatedProperties = new KProperty[]{property};
     }

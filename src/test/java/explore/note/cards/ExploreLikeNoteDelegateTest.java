@@ -24,7 +24,7 @@ import com.lorvodex.entities.NoteItemBean;
 
 /** The like corner of an explore note card: the heart shows whether the viewer likes the note, beside the count. */
 @RunWith(RobolectricTestRunner.class)
-public class CardPresenterTest {
+public class ExploreLikeNoteDelegateTest {
 
     @Test
     public void theHeartShowsTheLikedStateAndTheCountBesideIt() {
@@ -32,22 +32,22 @@ public class CardPresenterTest {
         View card = LayoutInflater.from(screen).inflate(R.layout.red_view_new_explore_note_user_like_v2, null, false);
         ContainerViewHolder holder = new ContainerViewHolder(card);
         LottieAnimationView heart = card.findViewById(R.id.iv_like_num);
-        CardPresenter presenter = new CardPresenter();
-        LottieAnimConfig likeSet = presenter.getExploreLikeAnimRes();
+        ExploreLikeNoteDelegate delegate = new ExploreLikeNoteDelegate();
+        LottieAnimConfig likeSet = delegate.getExploreLikeAnimRes();
 
         NoteItemBean note = new NoteItemBean();
         note.inlikes = true;
         note.likes = 1234;
-        presenter.bindLikeIcon(holder, note);
-        presenter.bindLikeCount(holder, note);
+        delegate.bindLikeIcon(holder, note);
+        delegate.bindLikeCount(holder, note);
         assertTrue(heart.isSelected());
         assertEquals(likeSet.getImageRes(), shadowOf(heart.getDrawable()).getCreatedFromResId());
         assertEquals("1234", ((TextView) card.findViewById(R.id.tv_like_num)).getText().toString().trim());
 
         note.inlikes = false;
         note.likes = 0;
-        presenter.bindLikeIcon(holder, note);
-        presenter.bindLikeCount(holder, note);
+        delegate.bindLikeIcon(holder, note);
+        delegate.bindLikeCount(holder, note);
         assertFalse(heart.isSelected());
         assertEquals(likeSet.getCancelImageRes(), shadowOf(heart.getDrawable()).getCreatedFromResId());
         assertEquals("\u8d5e", ((TextView) card.findViewById(R.id.tv_like_num)).getText().toString().trim());
