@@ -59,7 +59,7 @@ import tracker.model.TrackSource;
  * the signed-in account, and on refresh requests with tab id 3. Every injected field must be set
  * before onAttach runs.
  */
-public final class CollectTabFragment extends BaseController<ProfileCollectPresenter, CollectTabFragment, CardPresenter> implements SkinManager.SkinChangeListener {
+public final class CollectTabFragment extends BaseController<ProfileCollectPresenter, CollectTabFragment, ProfileCollectRouter> implements SkinManager.SkinChangeListener {
     static {
         new Companion(null);
     }

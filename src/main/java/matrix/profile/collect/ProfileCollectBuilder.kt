@@ -33,12 +33,12 @@ import matrix.profile.cards.CollectCardDependency
 
 class ProfileCollectBuilder(
     dependency: ProfileCollectDependency
-) : BaseBuilder2<ProfileCollectView, CardPresenter, ProfileCollectBuilder.ProfileCollectDependency>(dependency) {
+) : BaseBuilder2<ProfileCollectView, ProfileCollectRouter, ProfileCollectBuilder.ProfileCollectDependency>(dependency) {
 
     fun buildRouter(
         parentViewGroup: ViewGroup,
         context: Context
-    ): CardPresenter {
+    ): ProfileCollectRouter {
         val view = createView(parentViewGroup)
         // Each router gets its own CollectTabFragment; the same instance goes to the module and to
         // the router.
@@ -49,7 +49,7 @@ class ProfileCollectBuilder(
             .dependencies(dependency)
             .module(ProfileCollectModule(view, controller, context))
             .build()
-        return CardPresenter(view, controller, component)
+        return ProfileCollectRouter(view, controller, component)
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): ProfileCollectView {
@@ -80,7 +80,7 @@ class ProfileCollectBuilder(
         CollectCardDependency {
         fun inject(presenter: CollectTabPresenter)
 
-        /** The tab's router (CardPresenter) hands the controller's list model in under this name. */
+        /** The tab's router (ProfileCollectRouter) hands the controller's list model in under this name. */
         fun inject10(presenter: CollectTabPresenter) = inject(presenter)
     }
 

@@ -46,7 +46,7 @@ import standin.StandInServer;
 /**
  * The collect tab as the profile's tab pager builds it (ProfileCollectBuilder on its parent's dependency): for a
  * user whose collections are filters it asks the stand-in for them and shows the tag bar and one row per filter; for
- * collected notes it shows CardPresenter's note cards, whose likes go to the stand-in and show its answer (a video's
+ * collected notes it shows ProfileCollectRouter's note cards, whose likes go to the stand-in and show its answer (a video's
  * card opens the video feed on it), and a collected place on the card its tag type picks.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class CollectTabTest {
         UserInfo user = new UserInfo();
         user.setUserid("u1");
         user.setCollectedFiltersNum(2);
-        CardPresenter tab = attachedTab(user);
+        ProfileCollectRouter tab = attachedTab(user);
         CollectTabFragment controller = tab.getController();
         waitFor(() -> controller.getAdapter().getItems().size() == 3);
 
@@ -81,7 +81,7 @@ public class CollectTabTest {
         UserInfo user = new UserInfo();
         user.setUserid("u1");
         user.setCollectedNotesNum(1);
-        CardPresenter tab = attachedTab(user);
+        ProfileCollectRouter tab = attachedTab(user);
         MultiTypeAdapter adapter = tab.getController().getAdapter();
         waitFor(() -> positionOf(adapter, "n1") >= 0);
 
@@ -108,7 +108,7 @@ public class CollectTabTest {
         UserInfo user = new UserInfo();
         user.setUserid("u1");
         user.setCollectedNotesNum(1);
-        CardPresenter tab = attachedTab(user);
+        ProfileCollectRouter tab = attachedTab(user);
         MultiTypeAdapter adapter = tab.getController().getAdapter();
         waitFor(() -> positionOf(adapter, "n4") >= 0);
         laidOut(tab).findViewHolderForAdapterPosition(positionOf(adapter, "n4")).itemView.performClick();
@@ -128,7 +128,7 @@ public class CollectTabTest {
         UserInfo user = new UserInfo();
         user.setUserid("u1");
         user.setCollectedPoiNum(1);
-        CardPresenter tab = attachedTab(user);
+        ProfileCollectRouter tab = attachedTab(user);
         MultiTypeAdapter adapter = tab.getController().getAdapter();
         waitFor(() -> adapter.getItems().stream().anyMatch(item -> item instanceof CollectItem));
 
@@ -153,18 +153,18 @@ public class CollectTabTest {
     }
 
     /** The tab for this user, built as NoteInfoBuilder builds it and attached in an activity. */
-    private static CardPresenter attachedTab(UserInfo user) {
+    private static ProfileCollectRouter attachedTab(UserInfo user) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout parent = new FrameLayout(activity);
         activity.setContentView(parent);
-        CardPresenter tab = buildTab(parent, activity, BehaviorSubject.createDefault(
+        ProfileCollectRouter tab = buildTab(parent, activity, BehaviorSubject.createDefault(
                 new ProfileUpdateEvent(user, StatusEvent.LOAD_FROM_NET, false, true)));
         parent.addView(tab.getView());
         tab.dispatchAttach(null);
         return tab;
     }
 
-    private static RecyclerView laidOut(CardPresenter tab) {
+    private static RecyclerView laidOut(ProfileCollectRouter tab) {
         RecyclerView list = tab.getView();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -173,7 +173,7 @@ public class CollectTabTest {
     }
 
     /** The tab as NoteInfoBuilder builds it for user u1. */
-    private static CardPresenter buildTab(FrameLayout parent, Activity activity, BehaviorSubject<ProfileUpdateEvent> events) {
+    private static ProfileCollectRouter buildTab(FrameLayout parent, Activity activity, BehaviorSubject<ProfileUpdateEvent> events) {
         PublishSubject<Long> refresh = PublishSubject.create();
         return new ProfileCollectBuilder(new ProfileCollectBuilder.ProfileCollectDependency() {
             @Override

@@ -25,7 +25,7 @@ import matrix.profile.cards.video.CollectVideoBuilder;
 /**
  * 用于 binder 间的衔接
  */
-public final class CardPresenter extends BaseLinker<ProfileCollectView, CollectTabFragment, CardPresenter, ProfileCollectBuilder.ProfileCollectComponent> {
+public final class ProfileCollectRouter extends BaseLinker<ProfileCollectView, CollectTabFragment, ProfileCollectRouter, ProfileCollectBuilder.ProfileCollectComponent> {
     /**
      * One builder per card type; all ten are created from the same component in the constructor
      * and used once in onAttach.
@@ -45,7 +45,7 @@ public final class CardPresenter extends BaseLinker<ProfileCollectView, CollectT
      * The notes repository is handed to the component before any builder is created from it. Keep
      * that order if a builder reads the repository while it is being built.
      */
-    public CardPresenter(
+    public ProfileCollectRouter(
             ProfileCollectView view, CollectTabFragment controller, ProfileCollectBuilder.ProfileCollectComponent component) {
         super(view, controller, component);
         Intrinsics.checkParameterIsNotNull(view, "view");
