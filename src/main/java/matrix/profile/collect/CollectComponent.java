@@ -82,11 +82,11 @@ public final class CollectComponent implements ProfileCollectComponent {
      * event subject are fetched fresh on each call and must be non-null.
      */
     public final CollectTabPresenter injectViewMembers(CollectTabPresenter collectTabPresenter) {
-        CollectViewInjector.injectCollectedModel(collectTabPresenter, this.modelProvider.get());
-        CollectViewInjector.injectUserId(collectTabPresenter, (String) Preconditions.checkNotNull(this.dependencies.getUserId2(), "Cannot return null from a non-@Nullable component method"));
-        CollectViewInjector.injectUserInfoSubject(collectTabPresenter, (io.reactivex.subjects.BehaviorSubject) Preconditions.checkNotNull(this.dependencies.getEventSubject(), "Cannot return null from a non-@Nullable component method"));
-        CollectViewInjector.injectLikeRepo(collectTabPresenter, this.storeProvider.get());
-        CollectViewInjector.injectAnalyzer(collectTabPresenter, this.analyzerProvider.get());
+        CollectTabPresenterInjector.injectCollectedModel(collectTabPresenter, this.modelProvider.get());
+        CollectTabPresenterInjector.injectUserId(collectTabPresenter, (String) Preconditions.checkNotNull(this.dependencies.getUserId2(), "Cannot return null from a non-@Nullable component method"));
+        CollectTabPresenterInjector.injectUserInfoSubject(collectTabPresenter, (io.reactivex.subjects.BehaviorSubject) Preconditions.checkNotNull(this.dependencies.getEventSubject(), "Cannot return null from a non-@Nullable component method"));
+        CollectTabPresenterInjector.injectLikeRepo(collectTabPresenter, this.storeProvider.get());
+        CollectTabPresenterInjector.injectAnalyzer(collectTabPresenter, this.analyzerProvider.get());
         return collectTabPresenter;
     }
 

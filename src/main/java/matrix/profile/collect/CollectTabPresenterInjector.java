@@ -10,7 +10,7 @@ import app.profile.board.state.CollectBoardState;
 /**
  * Static setters that write dependencies straight into CollectTabPresenter fields.
  */
-public final class CollectViewInjector {
+public final class CollectTabPresenterInjector {
     public static void injectLikeRepo(CollectTabPresenter instance, CollectBoardState likeRepo) {
         instance.likeRepo = likeRepo;
     }
