@@ -64,7 +64,7 @@ public class ProfileShareTest {
     }
 
     private static List<String> openSheetAndListOperations(Activity activity, UserInfoImpl user) {
-        CollectViewInjector.share(activity, user);
+        ProfileShareHelper.share(activity, user);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView operations = SheetRows.operations();
         List<String> names = new ArrayList<>();

@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Static helpers that build a share entity for a user profile and open the share panel with items
  * that depend on who is viewing.
  */
-public final class CollectViewInjector {
+public final class ProfileShareHelper {
     static {
-        new CollectViewInjector();
+        new ProfileShareHelper();
     }
 
     /**
