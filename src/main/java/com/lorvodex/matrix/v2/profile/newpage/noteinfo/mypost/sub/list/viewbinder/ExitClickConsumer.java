@@ -1,6 +1,6 @@
 package com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.list.viewbinder;
 
-import com.app.notes.guide.FollowBinder;
+import com.app.notes.guide.NoteGuiderActions;
 import com.lorvodex.matrix.noteguide.GrowthNoteGuiderBean;
 
 import io.reactivex.functions.Consumer;
@@ -19,6 +19,6 @@ public final class ExitClickConsumer<T> implements Consumer<Unit> {
 
     @Override
     public final void accept(Unit unit) {
-        FollowBinder.INSTANCE.onGuideExit(this.$item);
+        NoteGuiderActions.INSTANCE.onGuideExit(this.$item);
     }
 }

@@ -1,6 +1,6 @@
 package com.lorvodex.matrix.v2.profile.newpage.noteinfo.mypost.sub.list.viewbinder;
 
-import com.app.notes.guide.FollowBinder;
+import com.app.notes.guide.NoteGuiderActions;
 import com.lorvodex.matrix.noteguide.GrowthNoteGuiderBean;
 
 import io.reactivex.functions.Consumer;
@@ -22,6 +22,6 @@ public final class ItemClickConsumer<T> implements Consumer<Unit> {
 
     @Override
     public final void accept(Unit unit) {
-        FollowBinder.INSTANCE.onGuideClick(this.$item, this.$holder.getContext());
+        NoteGuiderActions.INSTANCE.onGuideClick(this.$item, this.$holder.getContext());
     }
 }

@@ -30,7 +30,7 @@ import kotlin.Unit;
 
 /**
  * Binds a full-width guide card with an icon, texts and one of two action views. Exit and card
- * clicks go to FollowBinder. spacingPx uses the system display metrics, so at density 3.0 it is 15
+ * clicks go to NoteGuiderActions. spacingPx uses the system display metrics, so at density 3.0 it is 15
  * px.
  */
 public final class ProfileNoteGuiderBinder extends BaseItemBinder<GrowthNoteGuiderBean, ProfileNoteGuiderBinder.ProfileGuiderHolder> {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.app.notes.guide.FollowBinder;
+import com.app.notes.guide.NoteGuiderActions;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lorvodex.matrix.noteguide.GrowthNoteGuiderBean;
 
@@ -45,7 +45,7 @@ public class ProfileNoteGuiderBinderTest {
         assertEquals(View.GONE, holder.getActionView().getVisibility());
         assertEquals(View.VISIBLE, holder.getImageActionView().getVisibility());
 
-        KeyValueStore store = KeyValueStore.getStore(FollowBinder.STORE_NAME);
+        KeyValueStore store = KeyValueStore.getStore(NoteGuiderActions.STORE_NAME);
         assertFalse(store.getBoolean("Try a video note", false));
         holder.getExitView().performClick();
         assertTrue(store.getBoolean("Try a video note", false));

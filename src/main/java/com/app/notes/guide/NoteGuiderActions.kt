@@ -7,7 +7,7 @@ import com.lorvodex.matrix.noteguide.GrowthNoteGuiderBean
 import com.lorvodex.pages.Pages
 
 /** What the card that invites the user to post a note (in their own note list) does when tapped or closed. */
-object FollowBinder {
+object NoteGuiderActions {
     const val STORE_NAME = "growth_note_guider"
 
     /** Opens the note composer. */
