@@ -25,7 +25,7 @@ import standin.StandInServer;
 
 /**
  * The interest half window as HalfWindowActivity.launch opens it: the plain screen, or the linker-built one
- * (FollowBinder) when the half_window_v2 switch is on. A picked interest closes it with RESULT_OK; its close
+ * (HalfWindowBuilder) when the half_window_v2 switch is on. A picked interest closes it with RESULT_OK; its close
  * control closes it as skipped.
  */
 @RunWith(RobolectricTestRunner.class)
