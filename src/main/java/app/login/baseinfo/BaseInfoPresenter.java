@@ -42,7 +42,7 @@ public final class BaseInfoPresenter extends BaseLoginPresenter {
     }
 
     /**
-     * SubmitAction starts the upload. FeedPresenter, ForwardedAction and RelayedAction go to the
+     * SubmitAction starts the upload. AvatarSourceAction, RouteAction and HomePageAction go to the
      * manager. Any other action is dropped.
      */
     @Override
