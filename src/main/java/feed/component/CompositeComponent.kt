@@ -66,7 +66,7 @@ abstract class CompositeComponent<T, CH : ComponentsViewHolder> :
     /**
      * -1 makes inflate use the given viewGroup itself as the parent.
      */
-    override fun getParentId2(): Int {
+    override fun getParentId(): Int {
         return -1
     }
 
@@ -78,7 +78,7 @@ abstract class CompositeComponent<T, CH : ComponentsViewHolder> :
     ): ComponentsViewHolder {
         val parent = inflate(inflater, viewGroup, attachToParent)
         val holder: ComponentsViewHolder = ComponentsViewHolder(parent)
-        // Children find their getParentId2 containers inside parent, so those ids must exist
+        // Children find their getParentId containers inside parent, so those ids must exist
         // there.
         for (component in components) {
             holder.componentsMap[component] = component.createViewHolder(inflater, parent)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 abstract class ItemComponent<T, CH : ContainerViewHolder> {
     abstract fun getLayoutId(): Int
 
-    abstract fun getParentId2(): Int
+    abstract fun getParentId(): Int
 
     open fun bind(holder: CH, item: T) {
     }
@@ -24,11 +24,11 @@ abstract class ItemComponent<T, CH : ContainerViewHolder> {
         attachToParent: Boolean
     ): ContainerViewHolder {
         // With attachToParent true, LayoutInflater returns the root passed in, so the holder wraps
-        // the getParentId2 container rather than the inflated layout.
+        // the getParentId container rather than the inflated layout.
         return ContainerViewHolder(
             inflater.inflate(
                 getLayoutId(),
-                viewGroup.findViewById<ViewGroup>(getParentId2()),
+                viewGroup.findViewById<ViewGroup>(getParentId()),
                 attachToParent
             )
         )
@@ -40,8 +40,8 @@ abstract class ItemComponent<T, CH : ContainerViewHolder> {
         attachToParent: Boolean
     ) : ViewGroup {
         // -1 means no inner container, so the layout goes straight into parent.
-        val finalParent = if (getParentId2() != -1) {
-            parent.findViewById<ViewGroup>(getParentId2())
+        val finalParent = if (getParentId() != -1) {
+            parent.findViewById<ViewGroup>(getParentId())
         } else {
             parent
         }

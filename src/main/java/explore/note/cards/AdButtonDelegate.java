@@ -29,7 +29,7 @@ public final class AdButtonDelegate extends ItemComponent<AdsInfo, ContainerView
     }
 
     @Override
-    public int getParentId2() {
+    public int getParentId() {
         return R.id.content;
     }
 

@@ -17,7 +17,7 @@ public final class AdIconDelegate extends ItemComponent<AdsInfo, ContainerViewHo
     }
 
     @Override
-    public int getParentId2() {
+    public int getParentId() {
         return R.id.iv_image;
     }
 

@@ -25,7 +25,7 @@ public final class BannerAdDelegate extends ItemComponent<AdsInfo, ContainerView
     }
 
     @Override
-    public int getParentId2() {
+    public int getParentId() {
         return R.id.ll_user_layout;
     }
 

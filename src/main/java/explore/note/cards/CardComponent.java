@@ -17,7 +17,7 @@ public final class CardComponent extends CompositeComponent<NoteItemBean, Compon
     private final PublishSubject<CardClickEvent> cardClicks = PublishSubject.create();
 
     @Override
-    public int getParentId2() {
+    public int getParentId() {
         return R.id.card_view;
     }
 

@@ -40,7 +40,7 @@ public final class ExploreLikeNoteDelegate extends ItemComponent {
     public final PublishSubject<LikeClickInfo> likeClickSubject = PublishSubject.create();
 
     @Override
-    public int getParentId2() {
+    public int getParentId() {
         return R.id.ll_user_layout;
     }
 

@@ -33,7 +33,7 @@ public final class ExploreOthersNoteDelegate extends CompositeComponent {
     public final PublishSubject<LongClickInfo> longClickSubject = PublishSubject.create();
 
     @Override
-    public int getParentId2() {
+    public int getParentId() {
         return R.id.card_view;
     }
 

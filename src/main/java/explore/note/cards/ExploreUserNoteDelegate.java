@@ -34,7 +34,7 @@ public final class ExploreUserNoteDelegate extends CompositeComponent {
     public final PublishSubject<LiveClickInfo> liveClickSubject = PublishSubject.create();
 
     @Override
-    public int getParentId2() {
+    public int getParentId() {
         return R.id.content;
     }
 

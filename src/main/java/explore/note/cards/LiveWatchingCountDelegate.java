@@ -27,7 +27,7 @@ public final class LiveWatchingCountDelegate extends ItemComponent<NoteItemBean,
     }
 
     @Override
-    public int getParentId2() {
+    public int getParentId() {
         return R.id.ll_user_layout;
     }
 

@@ -30,7 +30,7 @@ public final class NoteCoverDelegate extends CompositeComponent<NoteItemBean, Co
     }
 
     @Override
-    public int getParentId2() {
+    public int getParentId() {
         return R.id.content;
     }
 

@@ -29,7 +29,7 @@ public final class NoteDebugInfoDelegate extends CompositeComponent<NoteItemBean
     }
 
     @Override
-    public int getParentId2() {
+    public int getParentId() {
         return R.id.card_view;
     }
 

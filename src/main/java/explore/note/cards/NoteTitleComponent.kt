@@ -14,7 +14,7 @@ import feed.component.ContainerViewHolder
 import feed.component.ItemComponent
 
 class NoteTitleComponent : ItemComponent<NoteItemBean, ContainerViewHolder>() {
-    override fun getParentId2(): Int {
+    override fun getParentId(): Int {
         return R.id.content
     }
 

@@ -28,7 +28,7 @@ public final class NoteTypeIconDelegate extends ItemComponent<NoteItemBean, Cont
     }
 
     @Override
-    public int getParentId2() {
+    public int getParentId() {
         return R.id.iv_image;
     }
 

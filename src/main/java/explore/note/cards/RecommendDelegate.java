@@ -26,7 +26,7 @@ public final class RecommendDelegate extends ItemComponent<NoteItemBean, Contain
     }
 
     @Override
-    public int getParentId2() {
+    public int getParentId() {
         return R.id.content;
     }
 

@@ -27,7 +27,7 @@ public final class StickyNoteBinder extends ItemComponent<NoteItemBean, Containe
     }
 
     @Override
-    public int getParentId2() {
+    public int getParentId() {
         return com.lorvodex.redview.R.id.iv_image;
     }
 }

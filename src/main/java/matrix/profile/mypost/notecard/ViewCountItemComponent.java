@@ -25,7 +25,7 @@ public final class ViewCountItemComponent extends ItemComponent<NoteItemBean, Co
 
 
     @Override
-    public int getParentId2() {
+    public int getParentId() {
         return com.lorvodex.redview.R.id.iv_image;
     }
 
