@@ -12,7 +12,7 @@ import share.callback.LoggingShareCallback
 import share.callback.ShareCallback
 import app.share.platform.QqSharePlatform
 import app.share.platform.SharePlatform
-import app.share.platform.StubSharePlatform
+import app.share.platform.HuaweiCaasSharePlatform
 import app.share.platform.WeWorkSharePlatform
 import app.share.platform.WeiboSharePlatform
 
@@ -124,7 +124,7 @@ abstract class AbstractShareAssistActivity : Activity() {
             3 -> WeiboSharePlatform(this@AbstractShareAssistActivity, callback)
             4, 5, 6, 7 -> QqSharePlatform(this@AbstractShareAssistActivity, callback)
             8 -> WeWorkSharePlatform(this@AbstractShareAssistActivity, callback)
-            9 -> StubSharePlatform(this@AbstractShareAssistActivity, callback)
+            9 -> HuaweiCaasSharePlatform(this@AbstractShareAssistActivity, callback)
             else -> WeChatSharePlatform(this@AbstractShareAssistActivity, callback)
         }
         // Register runs before share, so the platform is ready when the share starts. onDestroy

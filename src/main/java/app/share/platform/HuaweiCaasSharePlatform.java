@@ -14,7 +14,7 @@ import com.lorvodex.socialsdk.ShareEntity;
  * 描述: 不支持检测的平台，网页分享需开关开启且已设置消息发送者
  *
  */
-public final class StubSharePlatform extends SharePlatform {
+public final class HuaweiCaasSharePlatform extends SharePlatform {
 
     public final SdkClient resourceHandle;
 
@@ -71,7 +71,7 @@ public final class StubSharePlatform extends SharePlatform {
     /**
      * The shared SdkClient instance is fetched once, at construction.
      */
-    public StubSharePlatform(Activity activity, ShareCallback shareCallback) {
+    public HuaweiCaasSharePlatform(Activity activity, ShareCallback shareCallback) {
         super(activity, shareCallback);
         this.resourceHandle = SdkClient.getInstance();
     }
