@@ -21,7 +21,7 @@ import app.rn.track.RnTracker
 import app.log.LogCategory
 import app.core.utils.log.LogUtils
 import app.core.utils.view.click
-import com.bridge.permission.ReactPageSuggest
+import com.bridge.permission.ReactPermissionHost
 import com.facebook.react.modules.core.PermissionListener
 import com.lorvodex.android.xhscomm.router.Routers
 import com.lorvodex.reactnative.R
@@ -32,7 +32,7 @@ import com.lorvodex.xhstheme.arch.BaseActivity
 import com.lorvodex.xhstheme.view.XYToolBar
 import kotlinx.android.synthetic.main.xyreactnative_layout.*
 
-open class XhsReactActivity : BaseActivity(), LoadListener, ReactPageSuggest {
+open class XhsReactActivity : BaseActivity(), LoadListener, ReactPermissionHost {
 
     private val presenter: RnPageLoader = RnPageLoader(this, this, this)
 

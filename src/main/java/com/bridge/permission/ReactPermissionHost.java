@@ -3,6 +3,6 @@ package com.bridge.permission;
 import com.facebook.react.modules.core.PermissionListener;
 
 /** A React page host that hands permission results to the listener the page set. */
-public interface ReactPageSuggest {
+public interface ReactPermissionHost {
     void setPermissionListener(PermissionListener listener);
 }
