@@ -23,7 +23,7 @@ import app.trend.tagvideo.videocard.TagVideoLinker;
 import app.trend.usercard.note.NoteCardBuilder;
 import app.trend.usercard.note.NoteCardRouter;
 import app.trend.card.di.CardViewFactory;
-import app.trend.card.di.NoteCardPresenter;
+import app.trend.card.di.UserNoteCardRouter;
 import app.trend.hottopic.HotWordBuilder;
 import app.trend.hottopic.HotWordRouter;
 import lorvodex.lifecycle.ComponentItemBinder;
@@ -43,7 +43,7 @@ public final class TrendLinker extends BaseLinker<TrendView, QuabeToTrendControl
     public final ComponentItemBinder<TrendBanners, RvItemViewHolder<TrendBanners, TrendBannerLinker>> bannersBinder;
     public final ComponentItemBinder<HotWordCard, RvItemViewHolder<HotWordCard, HotWordRouter>> hotWordBinder;
     public final ComponentItemBinder<UserCard, RvItemViewHolder<UserCard, NoteCardRouter>> userCardImageBinder;
-    public final ComponentItemBinder<UserCard, RvItemViewHolder<UserCard, NoteCardPresenter>> userCardVideoBinder;
+    public final ComponentItemBinder<UserCard, RvItemViewHolder<UserCard, UserNoteCardRouter>> userCardVideoBinder;
     public final ComponentItemBinder<TagCard, RvItemViewHolder<TagCard, TagVideoLinker>> tagCardBinder;
     public final ComponentItemBinder<TagCard, RvItemViewHolder<TagCard, TagVideoCardPresenter>> tagCardLiveBinder;
     public final ComponentItemBinder<MatrixLoadMoreItemBean, RvItemViewHolder<MatrixLoadMoreItemBean, LoadMoreRouter>> loadMoreBinder;

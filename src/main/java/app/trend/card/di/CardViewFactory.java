@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds each user note card from the dependency held by the base class.
  */
-public final class CardViewFactory extends ItemComponentFactory<UserNoteCardDependency, UserCard, NoteCardPresenter> {
+public final class CardViewFactory extends ItemComponentFactory<UserNoteCardDependency, UserCard, UserNoteCardRouter> {
     public CardViewFactory(UserNoteCardDependency dependency) {
         super(dependency);
         // Java requires super() first, so a null dependency reaches the base constructor before
@@ -25,7 +25,7 @@ public final class CardViewFactory extends ItemComponentFactory<UserNoteCardDepe
     }
 
     @Override
-    public NoteCardPresenter createComponents(ViewGroup viewGroup, Observable<Triple<Function0<Integer>, UserCard, Object>> updateObservable, Observable<Pair<HolderEvent, Integer>> lifecycleObservable) {
+    public UserNoteCardRouter createComponents(ViewGroup viewGroup, Observable<Triple<Function0<Integer>, UserCard, Object>> updateObservable, Observable<Pair<HolderEvent, Integer>> lifecycleObservable) {
         // All three arguments are checked before any builder is created.
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         Intrinsics.checkParameterIsNotNull(updateObservable, "updateObservable");

@@ -48,7 +48,7 @@ import kotlin.jvm.internal.Reflection;
  * as NoteFeed events, and turns player status updates into tracking events. Only the first entry
  * of the card's notes is ever used.
  */
-public final class NoteVideoController extends LifecycleComponentController<NoteCardHolder, NoteVideoController, NoteCardPresenter, UserCard> {
+public final class NoteVideoController extends LifecycleComponentController<NoteCardHolder, NoteVideoController, UserNoteCardRouter, UserCard> {
     public XhsFragment fragment;
     public QuabeToCache repository;
     public MultiTypeAdapter adapter;
@@ -434,7 +434,7 @@ public final class NoteVideoController extends LifecycleComponentController<Note
     }
 
     /**
-     * Throws if the subject was never injected. NoteCardPresenter calls this during its own
+     * Throws if the subject was never injected. UserNoteCardRouter calls this during its own
      * attach.
      */
     public final io.reactivex.subjects.Subject<NoteFeed> getVideoUpdateObservable() {

@@ -23,7 +23,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 
-class UserNoteCardBuilder(dependency: UserNoteCardBuilder.UserNoteCardDependency) : BaseBuilder2<UserNoteCardView, NoteCardPresenter, UserNoteCardBuilder.UserNoteCardDependency>(dependency) {
+class UserNoteCardBuilder(dependency: UserNoteCardBuilder.UserNoteCardDependency) : BaseBuilder2<UserNoteCardView, UserNoteCardRouter, UserNoteCardBuilder.UserNoteCardDependency>(dependency) {
 
     interface UserNoteCardDependency {
         fun activity(): XhsActivity
@@ -48,14 +48,14 @@ class UserNoteCardBuilder(dependency: UserNoteCardBuilder.UserNoteCardDependency
         parentViewGroup: ViewGroup,
         updateObservable: Observable<Triple<() -> Int, UserCard, Any>>,
         lifecycleObservable: Observable<Pair<LifecycleState, Int>>
-    ): NoteCardPresenter {
+    ): UserNoteCardRouter {
         val view = createView(parentViewGroup)
         val controller = NoteVideoController()
         // The linker acts as the module, supplying the view, controller and both streams to the
         // component's graph.
         val component = DaggerCardComponent.builder().setDependency(getDependency())
             .setParentComponent(UserNoteCardLinker(view, controller, updateObservable, lifecycleObservable)).build()
-        return NoteCardPresenter(view, controller, component)
+        return UserNoteCardRouter(view, controller, component)
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): UserNoteCardView {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds the card's children in a fixed order: title, recommended user, then video. Each view is
  * added to the card in that same order.
  */
-public final class NoteCardPresenter extends BaseLinker<UserNoteCardView, NoteVideoController, NoteCardPresenter, UserNoteCardComponent> {
+public final class UserNoteCardRouter extends BaseLinker<UserNoteCardView, NoteVideoController, UserNoteCardRouter, UserNoteCardComponent> {
 
     public final RecommendUserBuilder footerBuilder;
 
@@ -40,7 +40,7 @@ public final class NoteCardPresenter extends BaseLinker<UserNoteCardView, NoteVi
         this.attachChild(linker);
     }
 
-    public NoteCardPresenter(UserNoteCardView viewNote, NoteVideoController controller, UserNoteCardComponent component) {
+    public UserNoteCardRouter(UserNoteCardView viewNote, NoteVideoController controller, UserNoteCardComponent component) {
         super(viewNote, controller, component);
         Intrinsics.checkParameterIsNotNull(viewNote, "viewNote");
         Intrinsics.checkParameterIsNotNull(controller, "controller");
