@@ -18,7 +18,7 @@ import trend.livecard.TrendLiveCardRouter;
 import trend.loadmore.LoadMoreBuilder;
 import trend.loadmore.LoadMoreRouter;
 import app.trend.tagvideo.card.TagListBuilder;
-import app.trend.tagvideo.card.TagVideoCardPresenter;
+import app.trend.tagvideo.card.TagVideoCardRouter;
 import app.trend.tagvideo.videocard.TagVideoLinker;
 import app.trend.usercard.note.NoteCardBuilder;
 import app.trend.usercard.note.NoteCardRouter;
@@ -45,7 +45,7 @@ public final class TrendLinker extends BaseLinker<TrendView, QuabeToTrendControl
     public final ComponentItemBinder<UserCard, RvItemViewHolder<UserCard, NoteCardRouter>> userCardImageBinder;
     public final ComponentItemBinder<UserCard, RvItemViewHolder<UserCard, UserNoteCardRouter>> userCardVideoBinder;
     public final ComponentItemBinder<TagCard, RvItemViewHolder<TagCard, TagVideoLinker>> tagCardBinder;
-    public final ComponentItemBinder<TagCard, RvItemViewHolder<TagCard, TagVideoCardPresenter>> tagCardLiveBinder;
+    public final ComponentItemBinder<TagCard, RvItemViewHolder<TagCard, TagVideoCardRouter>> tagCardLiveBinder;
     public final ComponentItemBinder<MatrixLoadMoreItemBean, RvItemViewHolder<MatrixLoadMoreItemBean, LoadMoreRouter>> loadMoreBinder;
     public final ComponentItemBinder<LiveTagCard, RvItemViewHolder<LiveTagCard, TrendLiveCardRouter>> liveTagBinder;
 

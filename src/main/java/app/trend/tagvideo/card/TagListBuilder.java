@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Item factory for tag cards. For each item it builds a TagVideoBuilder from getData(), passing
  * the parent view and the item's update and lifecycle streams.
  */
-public final class TagListBuilder extends ItemComponentFactory<TagVideoBuilder.TagVideoDependency, TagCard, TagVideoCardPresenter> {
+public final class TagListBuilder extends ItemComponentFactory<TagVideoBuilder.TagVideoDependency, TagCard, TagVideoCardRouter> {
     @Override
-    public TagVideoCardPresenter createComponents(ViewGroup parent, Observable<Triple<Function0<Integer>, TagCard, Object>> updateObservable, Observable<Pair<HolderEvent, Integer>> lifecycleObservable) {
+    public TagVideoCardRouter createComponents(ViewGroup parent, Observable<Triple<Function0<Integer>, TagCard, Object>> updateObservable, Observable<Pair<HolderEvent, Integer>> lifecycleObservable) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         Intrinsics.checkParameterIsNotNull(updateObservable, "updateObservable");
         Intrinsics.checkParameterIsNotNull(lifecycleObservable, "lifecycleObservable");

@@ -32,7 +32,7 @@ import app.utils.rx.ViewClicks;
  * Handles a tag card that carries a note list. Full updates are forwarded to noteList, and note
  * click, show more and impression events arrive on actionSubject.
  */
-public final class TagListController extends LifecycleComponentController<TagVideoCardHolder, TagListController, TagVideoCardPresenter, TagCard> {
+public final class TagListController extends LifecycleComponentController<TagVideoCardHolder, TagListController, TagVideoCardRouter, TagCard> {
     public XhsActivity activity;
     public io.reactivex.subjects.PublishSubject<NoteListUpdate> noteList;
     public io.reactivex.subjects.PublishSubject<Object> actionSubject;

@@ -18,10 +18,10 @@ import trend.tag.detail.TagTopBuilder
 import lorvodex.lifecycle.HolderEvent
 
 /**
- * The second type argument, which is also build's return type, is TagVideoCardPresenter. It is
+ * The second type argument, which is also build's return type, is TagVideoCardRouter. It is
  * built from view, controller and component, like the routers in the sibling builders.
  */
-class TagVideoBuilder(dependency: TagVideoDependency) : BaseBuilder2<TagVideoCardView, TagVideoCardPresenter, TagVideoBuilder.TagVideoDependency>(dependency) {
+class TagVideoBuilder(dependency: TagVideoDependency) : BaseBuilder2<TagVideoCardView, TagVideoCardRouter, TagVideoBuilder.TagVideoDependency>(dependency) {
 
     interface TagVideoDependency {
         fun fragment(): XhsFragment
@@ -32,7 +32,7 @@ class TagVideoBuilder(dependency: TagVideoDependency) : BaseBuilder2<TagVideoCar
         parentViewGroup: ViewGroup,
         updateObservable: Observable<Triple<() -> Int, TagCard, Any>>,
         lifecycleObservable: Observable<Pair<HolderEvent, Int>>
-    ): TagVideoCardPresenter {
+    ): TagVideoCardRouter {
         val view = createView(parentViewGroup)
         // TagListController is also the controller type of TagVideoComponent's BaseComponent, so
         // the two must stay in step.
@@ -41,7 +41,7 @@ class TagVideoBuilder(dependency: TagVideoDependency) : BaseBuilder2<TagVideoCar
             .component(dependency)
             .module(TagVideoScope(view, controller, updateObservable, lifecycleObservable))
             .build()
-        return TagVideoCardPresenter(view, controller, component)
+        return TagVideoCardRouter(view, controller, component)
     }
 
 

@@ -11,10 +11,10 @@ import app.framework.BaseLinker;
  * Hosts two children, a tag header and a note list, inside this card's view and attaches both when
  * the card attaches.
  */
-public final class TagVideoCardPresenter extends BaseLinker<TagVideoCardView, TagListController, TagVideoCardPresenter, TagVideoBuilder.TagVideoComponent> {
+public final class TagVideoCardRouter extends BaseLinker<TagVideoCardView, TagListController, TagVideoCardRouter, TagVideoBuilder.TagVideoComponent> {
     public final TagTopBuilder tagTopBuilder;
     public final TrendNoteListBuilder noteListBuilder;
-    public TagVideoCardPresenter(TagVideoCardView view, TagListController controller, TagVideoBuilder.TagVideoComponent component) {
+    public TagVideoCardRouter(TagVideoCardView view, TagListController controller, TagVideoBuilder.TagVideoComponent component) {
         super(view, controller, component);
         // Both child builders get this card's component, so the children draw on its dependencies.
         tagTopBuilder = new TagTopBuilder(component);
