@@ -15,10 +15,10 @@ import app.framework.BasePresenter
 
 /**
  * This has the same wiring as the topics-package builder but takes a TopicUsersInfo. The view,
- * controller and component are returned in a RelatedTopicsController.
+ * controller and component are returned in a RelatedTopicsLinker.
  */
-class RelatedTopicsBuilder constructor(relatedTopicsDependency: RelatedTopicsDependency) : BaseBuilder2<TopicRelatedTopicsView, RelatedTopicsController, RelatedTopicsBuilder.RelatedTopicsDependency>(relatedTopicsDependency) {
-    fun build(parentViewGroup: ViewGroup, info: TopicUsersInfo): RelatedTopicsController {
+class RelatedTopicsBuilder constructor(relatedTopicsDependency: RelatedTopicsDependency) : BaseBuilder2<TopicRelatedTopicsView, RelatedTopicsLinker, RelatedTopicsBuilder.RelatedTopicsDependency>(relatedTopicsDependency) {
+    fun build(parentViewGroup: ViewGroup, info: TopicUsersInfo): RelatedTopicsLinker {
         val view = createView(parentViewGroup)
         val controller = TopicController()
         val module = RelatedTopicsModule(view, controller,info)
@@ -28,7 +28,7 @@ class RelatedTopicsBuilder constructor(relatedTopicsDependency: RelatedTopicsDep
                 .topicModule(module)
                 .build()
 
-        return RelatedTopicsController(view, controller, component)
+        return RelatedTopicsLinker(view, controller, component)
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): TopicRelatedTopicsView {

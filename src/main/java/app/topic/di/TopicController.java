@@ -23,7 +23,7 @@ import topic.relatedtopic.presenter.liveuser.LiveUserItemBinder;
  * link text, and logs user clicks, link clicks and user impressions.
  */
 public final class TopicController
-  extends BaseController<RelatedTopicsPresenter, TopicController, RelatedTopicsController>
+  extends BaseController<RelatedTopicsPresenter, TopicController, RelatedTopicsLinker>
 {
   public TopicActivity activity;
   public MultiTypeAdapter adapter;
