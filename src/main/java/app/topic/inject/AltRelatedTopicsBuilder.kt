@@ -17,10 +17,10 @@ import app.framework.BaseBuilder2
 
 /**
  * Same layout and wiring as RelatedTopicsBuilder, but it is driven by RelatedTopicsAltInfo and
- * yields a TopicRelatedTopicsBuilder.
+ * yields an AltRelatedTopicsLinker.
  */
 class AltRelatedTopicsBuilder(dependency: AltRelatedTopicsDependency)
-    : BaseBuilder2<TopicRelatedTopicsView, TopicRelatedTopicsBuilder, AltRelatedTopicsBuilder.AltRelatedTopicsDependency>(dependency) {
+    : BaseBuilder2<TopicRelatedTopicsView, AltRelatedTopicsLinker, AltRelatedTopicsBuilder.AltRelatedTopicsDependency>(dependency) {
 
     interface AltRelatedTopicsDependency {
         fun activity(): TopicActivity
@@ -30,14 +30,14 @@ class AltRelatedTopicsBuilder(dependency: AltRelatedTopicsDependency)
     /**
      * Each call makes a new view, a new TopicController and a new component for this info.
      */
-    fun build(parentViewGroup: ViewGroup, info: TopicInfo.RelatedTopicsAltInfo): TopicRelatedTopicsBuilder {
+    fun build(parentViewGroup: ViewGroup, info: TopicInfo.RelatedTopicsAltInfo): AltRelatedTopicsLinker {
         val view = createView(parentViewGroup)
         val controller = TopicController()
         val component = DaggerTopicComponent.builder()
                 .component(dependency)
                 .module(AltRelatedTopicsScope(view, controller, info))
                 .build()
-        return TopicRelatedTopicsBuilder(view, controller, component)
+        return AltRelatedTopicsLinker(view, controller, component)
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): TopicRelatedTopicsView {

@@ -36,7 +36,7 @@ import tracker.model.ActionType;
  * pageId fields must be set by TopicInjector before onAttach. Reading any of them while unset
  * throws UninitializedPropertyAccessException.
  */
-public final class TopicController extends BaseController<TopicRelatedPresenter, TopicController, TopicRelatedTopicsBuilder> {
+public final class TopicController extends BaseController<TopicRelatedPresenter, TopicController, AltRelatedTopicsLinker> {
     public TopicActivity activity;
     public MultiTypeAdapter adapter;
     public TopicInfo.RelatedTopicsAltInfo info;

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Links the related-topics view, its controller and the component that injected the controller.
  */
-public final class TopicRelatedTopicsBuilder extends BaseLinker<TopicRelatedTopicsView, TopicController, TopicRelatedTopicsBuilder, AltRelatedTopicsBuilder.AltRelatedTopicsComponent> {
+public final class AltRelatedTopicsLinker extends BaseLinker<TopicRelatedTopicsView, TopicController, AltRelatedTopicsLinker, AltRelatedTopicsBuilder.AltRelatedTopicsComponent> {
     /**
      * Java requires super() first, so the superclass receives the arguments before these null
      * checks run.
      */
-    public TopicRelatedTopicsBuilder(TopicRelatedTopicsView topicRelatedTopicsView, TopicController topicController, AltRelatedTopicsBuilder.AltRelatedTopicsComponent altRelatedTopicsComponent) {
+    public AltRelatedTopicsLinker(TopicRelatedTopicsView topicRelatedTopicsView, TopicController topicController, AltRelatedTopicsBuilder.AltRelatedTopicsComponent altRelatedTopicsComponent) {
         super(topicRelatedTopicsView, topicController, altRelatedTopicsComponent);
         Intrinsics.checkParameterIsNotNull(topicRelatedTopicsView, "view");
         Intrinsics.checkParameterIsNotNull(topicController, "controller");
