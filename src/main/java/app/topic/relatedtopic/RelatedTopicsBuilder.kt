@@ -15,9 +15,9 @@ import dagger.Provides
 /**
  * 相关话题builder
  */
-class RelatedTopicsBuilder(dependency: Dependency) : BaseBuilder2<TopicRelatedTopicsView, TopicRelatedTopicsController, RelatedTopicsBuilder.Dependency>(dependency) {
+class RelatedTopicsBuilder(dependency: Dependency) : BaseBuilder2<TopicRelatedTopicsView, RelatedTopicsLinker, RelatedTopicsBuilder.Dependency>(dependency) {
 
-    fun build(parentViewGroup: ViewGroup, info: TopicFilterInfo): TopicRelatedTopicsController {
+    fun build(parentViewGroup: ViewGroup, info: TopicFilterInfo): RelatedTopicsLinker {
         val view = createView(parentViewGroup)
         val controller = TopicController()
 
@@ -34,7 +34,7 @@ class RelatedTopicsBuilder(dependency: Dependency) : BaseBuilder2<TopicRelatedTo
                     )
                 )
                 .build()
-        return TopicRelatedTopicsController(view, controller, component)
+        return RelatedTopicsLinker(view, controller, component)
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): TopicRelatedTopicsView {

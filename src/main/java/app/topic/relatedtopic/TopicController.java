@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Controller for the related-topics block. It binds the filter list, title and link, and logs
  * filter clicks and impressions with their positions.
  */
-public final class TopicController extends BaseController<TopicRelatedPresenter, TopicController, TopicRelatedTopicsController> {
+public final class TopicController extends BaseController<TopicRelatedPresenter, TopicController, RelatedTopicsLinker> {
 
     /**
      * These fields are filled by TopicControllerInjector before onAttach. Reading one earlier
