@@ -27,9 +27,9 @@ import dagger.Provides
 import io.reactivex.subjects.PublishSubject
 
 class NoteInfoBuilder(dependency: NoteInfoBuilder.NoteInfoDependency) :
-    BaseBuilder2<ProfileMainPageNoteInfoView, ProfileNoteInfoBuilder, NoteInfoBuilder.NoteInfoDependency>(dependency) {
+    BaseBuilder2<ProfileMainPageNoteInfoView, ProfileNoteInfoLinker, NoteInfoBuilder.NoteInfoDependency>(dependency) {
 
-    fun build(parentViewGroup: ViewGroup, tabLayout: TabLayout): ProfileNoteInfoBuilder {
+    fun build(parentViewGroup: ViewGroup, tabLayout: TabLayout): ProfileNoteInfoLinker {
         val view = createView(parentViewGroup)
         val controller = ProfileTabController()
 
@@ -42,7 +42,7 @@ class NoteInfoBuilder(dependency: NoteInfoBuilder.NoteInfoDependency) :
                 .module(NoteInfoRouter(view, controller, tabLayout, userInfo))
                 .build()
 
-        return ProfileNoteInfoBuilder(view, controller, component)
+        return ProfileNoteInfoLinker(view, controller, component)
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): ProfileMainPageNoteInfoView {

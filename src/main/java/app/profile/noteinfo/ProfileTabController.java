@@ -31,7 +31,7 @@ import kotlin.text.StringsKt;
  * 显示页签的controller
  *
  */
-public final class ProfileTabController extends BaseController<NoteInfoPresenter, ProfileTabController, ProfileNoteInfoBuilder> {
+public final class ProfileTabController extends BaseController<NoteInfoPresenter, ProfileTabController, ProfileNoteInfoLinker> {
     /**
      * The component injects these fields. Until that happens they are null, and reading one throws
      * UninitializedPropertyAccessException.
@@ -130,7 +130,7 @@ public final class ProfileTabController extends BaseController<NoteInfoPresenter
                 // subscriptions below are still made.
                 List tabInfoList = repository.getUserNoteInfoList();
                 if (tabInfoList != null) {
-                    ProfileNoteInfoBuilder linker = ((ProfileNoteInfoBuilder)this.getLinker());
+                    ProfileNoteInfoLinker linker = ((ProfileNoteInfoLinker)this.getLinker());
                     // Without a linker no adapter is attached, but tab selection still runs.
                     if (linker != null) {
                         String currentTrackId = this.trackId;

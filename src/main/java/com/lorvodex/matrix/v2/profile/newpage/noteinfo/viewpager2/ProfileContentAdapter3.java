@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.framework.BaseLinker;
-import app.profile.noteinfo.ProfileNoteInfoBuilder;
+import app.profile.noteinfo.ProfileNoteInfoLinker;
 
 import com.lorvodex.account.entities.UserInfo;
 import com.lorvodex.foundation.framework.v2.viewpager2.LinkerAdapter;
@@ -18,7 +18,7 @@ import kotlin.Pair;
  */
 public final class ProfileContentAdapter3 extends LinkerAdapter {
 
-    public ProfileContentAdapter3(ProfileNoteInfoBuilder parentLinker,
+    public ProfileContentAdapter3(ProfileNoteInfoLinker parentLinker,
                                   List<Pair<Long, String>> items,
                                   UserInfo userInfo,
                                   String title,
@@ -56,5 +56,5 @@ public final class ProfileContentAdapter3 extends LinkerAdapter {
     }
 
     public final List<Pair<Long, String>> items;
-    public final ProfileNoteInfoBuilder parentLinker;
+    public final ProfileNoteInfoLinker parentLinker;
 }

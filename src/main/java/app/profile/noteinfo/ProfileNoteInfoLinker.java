@@ -15,14 +15,14 @@ import app.framework.BaseLinker;
 /**
  * Builds the note-info tab area and hands out one child router per tab id.
  */
-public final class ProfileNoteInfoBuilder extends BaseLinker<ProfileMainPageNoteInfoView, ProfileTabController,
-        ProfileNoteInfoBuilder, NoteInfoBuilder.NoteInfoComponent> {
+public final class ProfileNoteInfoLinker extends BaseLinker<ProfileMainPageNoteInfoView, ProfileTabController,
+        ProfileNoteInfoLinker, NoteInfoBuilder.NoteInfoComponent> {
 
     /**
      * The controller's presenter must be a NoteInfoPresenter, or the cast on the next line fails
      * at construction.
      */
-    public ProfileNoteInfoBuilder(ProfileMainPageNoteInfoView view, ProfileTabController controller, NoteInfoBuilder.NoteInfoComponent dependency) {
+    public ProfileNoteInfoLinker(ProfileMainPageNoteInfoView view, ProfileTabController controller, NoteInfoBuilder.NoteInfoComponent dependency) {
         super(view, controller, dependency);
 
         dependency.inject((NoteInfoPresenter) controller.getPresenter());
