@@ -12,9 +12,9 @@ import app.framework.BasePresenter
 import dagger.Module
 import dagger.Provides
 
-class BrandInfoBuilder(dependency: Dependency) : BaseBuilder2<ProfileUserInfoBrandInfoView, ConversionBuilder, BrandInfoBuilder.Dependency>(dependency) {
+class BrandInfoBuilder(dependency: Dependency) : BaseBuilder2<ProfileUserInfoBrandInfoView, ConversionLinker, BrandInfoBuilder.Dependency>(dependency) {
 
-    fun build(parentViewGroup: ViewGroup): ConversionBuilder {
+    fun build(parentViewGroup: ViewGroup): ConversionLinker {
         val userInfoBrandInfoView: ProfileUserInfoBrandInfoView = createView(parentViewGroup) as ProfileUserInfoBrandInfoView
         val controller = ConversionController()
         // Dagger throws IllegalStateException at build() if the dependency or the module is left
@@ -23,7 +23,7 @@ class BrandInfoBuilder(dependency: Dependency) : BaseBuilder2<ProfileUserInfoBra
                 .dependencies(dependency)
                 .conversionModule(PresenterModule(userInfoBrandInfoView, controller))
                 .build()
-        return ConversionBuilder(userInfoBrandInfoView, controller, component)
+        return ConversionLinker(userInfoBrandInfoView, controller, component)
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): ProfileUserInfoBrandInfoView {

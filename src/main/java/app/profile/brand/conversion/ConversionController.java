@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ConversionController extends BaseController<ConversionPresenter, ConversionController, ConversionBuilder> {
+public final class ConversionController extends BaseController<ConversionPresenter, ConversionController, ConversionLinker> {
     public UserRelationPresenter repo;
 
     /**

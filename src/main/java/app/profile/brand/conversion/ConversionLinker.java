@@ -6,12 +6,12 @@ import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ConversionBuilder extends BaseLinker<ProfileUserInfoBrandInfoView, ConversionController, ConversionBuilder, BrandInfoBuilder.Component> {
+public final class ConversionLinker extends BaseLinker<ProfileUserInfoBrandInfoView, ConversionController, ConversionLinker, BrandInfoBuilder.Component> {
     /**
      * Ties the view, the controller and the component together, passing all three straight to
      * BaseLinker.
      */
-    public ConversionBuilder(ProfileUserInfoBrandInfoView profileUserInfoBrandInfoView, ConversionController conversionController, BrandInfoBuilder.Component component) {
+    public ConversionLinker(ProfileUserInfoBrandInfoView profileUserInfoBrandInfoView, ConversionController conversionController, BrandInfoBuilder.Component component) {
         super(profileUserInfoBrandInfoView, conversionController, component);
         Intrinsics.checkParameterIsNotNull(profileUserInfoBrandInfoView, "view");
         Intrinsics.checkParameterIsNotNull(conversionController, "controller");
