@@ -26,7 +26,7 @@ import kotlin.Unit;
  * opens the live room, and the follow button follows or unfollows the user, after which the strip's list takes the
  * new follow state through its diff. Each tap is tracked with the profile's user and the row's position.
  */
-public final class FollowUserController extends BaseController<FollowUserPresenter, FollowUserController, FollowUserBuilder> {
+public final class FollowUserController extends BaseController<FollowUserPresenter, FollowUserController, FollowUserLinker> {
     XhsFragment fragment;
     UserInfo userInfo;
     UserRelationPresenter repo;

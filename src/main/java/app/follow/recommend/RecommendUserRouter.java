@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Creates row binders and wires each one to its own follow controller through a component built
  * from the router's dependency.
  */
-public final class RecommendUserRouter extends ControllerBinderBase<RecommendUserBinder, FollowUserBuilder, RecommendUserRouter.RecommendUserDependency> {
+public final class RecommendUserRouter extends ControllerBinderBase<RecommendUserBinder, FollowUserLinker, RecommendUserRouter.RecommendUserDependency> {
     public RecommendUserRouter(RecommendUserDependency dependency) {
         super(dependency);
         Intrinsics.checkParameterIsNotNull(dependency, "dependency");
@@ -29,7 +29,7 @@ public final class RecommendUserRouter extends ControllerBinderBase<RecommendUse
      * Each call makes a new binder and controller. The module hands both to the component, so the
      * returned builder's binder is the same one the presenter wraps.
      */
-    public final FollowUserBuilder buildComponent(UserInfo userInfo) {
+    public final FollowUserLinker buildComponent(UserInfo userInfo) {
         Intrinsics.checkParameterIsNotNull(userInfo, "userInfo");
         RecommendUserBinder createBinder = createBinder();
         FollowUserController followUserController = new FollowUserController();
@@ -38,7 +38,7 @@ public final class RecommendUserRouter extends ControllerBinderBase<RecommendUse
         builder.module(new RecommendUserModule(createBinder, followUserController, userInfo));
         RecommendUserComponent build = builder.build();
         Intrinsics.checkExpressionValueIsNotNull(build, "component");
-        return new FollowUserBuilder(createBinder, followUserController, build);
+        return new FollowUserLinker(createBinder, followUserController, build);
     }
 
     public static final class RecommendUserModule extends BinderControllerComponent<RecommendUserBinder, FollowUserController> {

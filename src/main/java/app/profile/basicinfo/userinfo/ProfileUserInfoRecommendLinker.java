@@ -6,7 +6,7 @@ import com.lorvodex.matrix.v2.profile.newpage.basicinfo.recommenduser.ProfileUse
 
 import app.framework.BaseLinker;
 
-import app.follow.recommend.FollowUserBuilder;
+import app.follow.recommend.FollowUserLinker;
 import app.follow.recommend.RecommendUserRouter;
 
 public final class ProfileUserInfoRecommendLinker extends BaseLinker<ProfileUserInfoRecommendUserView, ProfileUserInfoController, ProfileUserInfoRecommendLinker, RecommendUserBuilder.Component> {
@@ -24,7 +24,7 @@ public final class ProfileUserInfoRecommendLinker extends BaseLinker<ProfileUser
      * the controller's shared adapter. attachChild ties the child's lifecycle to this linker.
      */
     public final void bindUserInfo(UserInfo userInfo) {
-        FollowUserBuilder linker = new RecommendUserRouter(getComponent()).buildComponent(userInfo);
+        FollowUserLinker linker = new RecommendUserRouter(getComponent()).buildComponent(userInfo);
         getController().getAdapter().register(BaseUserBean.class, linker.getBinder());
         attachChild(linker);
     }

@@ -6,8 +6,8 @@ import feed.notecard.base.BinderLinkedComponent;
  * One recommended-user row binder with its follow controller and the component that injects it; the profile's
  * recommended-users strip registers the binder on its adapter and attaches this as a child.
  */
-public final class FollowUserBuilder extends BinderLinkedComponent<RecommendUserBinder, FollowUserController, FollowUserBuilder, RecommendUserRouter.RecommendUserComponent> {
-    public FollowUserBuilder(RecommendUserBinder binder, FollowUserController controller, RecommendUserRouter.RecommendUserComponent component) {
+public final class FollowUserLinker extends BinderLinkedComponent<RecommendUserBinder, FollowUserController, FollowUserLinker, RecommendUserRouter.RecommendUserComponent> {
+    public FollowUserLinker(RecommendUserBinder binder, FollowUserController controller, RecommendUserRouter.RecommendUserComponent component) {
         super(binder, controller, component);
     }
 }
