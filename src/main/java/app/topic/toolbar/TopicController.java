@@ -31,7 +31,7 @@ import topic.related.extensions.TopicExtensionsKt;
  * Sends presenter clicks and four injected streams to the presenter and the activity. Its fields
  * are filled by TopicControllerInjector before onAttach.
  */
-public final class TopicController extends BaseController<TopicToolBarPresenter, TopicController, TopicToolBarController> {
+public final class TopicController extends BaseController<TopicToolBarPresenter, TopicController, TopicToolBarLinker> {
     public TopicActivity activity;
 
     public final TopicActivity getActivity() {

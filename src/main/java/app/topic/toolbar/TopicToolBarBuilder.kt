@@ -12,7 +12,7 @@ import com.lorvodex.matrix.v2.topic.content.toolbar.TopicToolBarView
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 
-class TopicToolBarBuilder(dependency: TopicToolBarDependency) : BaseBuilder2<TopicToolBarView, TopicToolBarController, TopicToolBarBuilder.TopicToolBarDependency>(dependency) {
+class TopicToolBarBuilder(dependency: TopicToolBarDependency) : BaseBuilder2<TopicToolBarView, TopicToolBarLinker, TopicToolBarBuilder.TopicToolBarDependency>(dependency) {
     /**
      * Every member is nullable, so a parent may supply null for any stream or for the topic id.
      */
@@ -33,15 +33,15 @@ class TopicToolBarBuilder(dependency: TopicToolBarDependency) : BaseBuilder2<Top
         }
     }
 
-    fun build(parentViewGroup: ViewGroup): TopicToolBarController {
+    fun build(parentViewGroup: ViewGroup): TopicToolBarLinker {
         val inflateView = createView(parentViewGroup)
         val controller = TopicController()
-        // The module and TopicToolBarController are built from the same view and controller
+        // The module and TopicToolBarLinker are built from the same view and controller
         // instances.
         val component = TopicComponentImpl.builder()
                 .dependencies(dependency).module(TopicToolBarModule(inflateView, controller))
                 .build()
-        return TopicToolBarController(inflateView, controller,  component)
+        return TopicToolBarLinker(inflateView, controller,  component)
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): TopicToolBarView {

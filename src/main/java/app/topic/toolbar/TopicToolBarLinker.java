@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Links the toolbar view, its TopicController and the component. It declares no fields of its own
  * beyond what BaseLinker holds.
  */
-public final class TopicToolBarController extends BaseLinker<TopicToolBarView, TopicController, TopicToolBarController, TopicToolBarBuilder.TopicToolBarComponent> {
-    public TopicToolBarController(TopicToolBarView view, TopicController controller, TopicToolBarBuilder.TopicToolBarComponent component) {
+public final class TopicToolBarLinker extends BaseLinker<TopicToolBarView, TopicController, TopicToolBarLinker, TopicToolBarBuilder.TopicToolBarComponent> {
+    public TopicToolBarLinker(TopicToolBarView view, TopicController controller, TopicToolBarBuilder.TopicToolBarComponent component) {
         super(view, controller, component);
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(controller, "controller");
