@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns follow-button events from the presenter into follow or unfollow requests. Also pushes
  * topic info and user counts from the injected streams into the presenter.
  */
-public final class TopicController extends BaseController<TopicHeaderPresenter, TopicController, TopicHeaderController> {
+public final class TopicController extends BaseController<TopicHeaderPresenter, TopicController, TopicHeaderLinker> {
 
     /**
      * The fields below are written by TopicController_MembersInjector. Each read throws

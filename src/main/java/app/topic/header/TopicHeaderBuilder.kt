@@ -12,7 +12,7 @@ import com.lorvodex.matrix.v2.topic.content.header.TopicHeaderView
 import com.lorvodex.matrix.v2.topic.repo.TopicRepo
 import io.reactivex.subjects.PublishSubject
 
-class TopicHeaderBuilder(dependency: TopicHeaderDependency) : BaseBuilder2<TopicHeaderView, TopicHeaderController, TopicHeaderBuilder.TopicHeaderDependency>(dependency) {
+class TopicHeaderBuilder(dependency: TopicHeaderDependency) : BaseBuilder2<TopicHeaderView, TopicHeaderLinker, TopicHeaderBuilder.TopicHeaderDependency>(dependency) {
     interface TopicHeaderDependency {
         fun activity(): TopicActivity?
         fun getEventStream(): PublishSubject<TopicInfo>
@@ -33,16 +33,16 @@ class TopicHeaderBuilder(dependency: TopicHeaderDependency) : BaseBuilder2<Topic
         }
     }
 
-    fun build(parentViewGroup: ViewGroup): TopicHeaderController {
+    fun build(parentViewGroup: ViewGroup): TopicHeaderLinker {
         val inflateView = createView(parentViewGroup)
         val controller = TopicController()
-        // The module gets the same view and controller that TopicHeaderController receives, so the
+        // The module gets the same view and controller that TopicHeaderLinker receives, so the
         // presenter and controller share one instance of each.
         val component = DaggerTopicComponent.
                 builder().topicHeaderDependency(dependency).
                 topicHeaderModule(TopicHeaderModule(inflateView, controller)).
                 build()
-        return TopicHeaderController(inflateView, controller, component)
+        return TopicHeaderLinker(inflateView, controller, component)
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): TopicHeaderView {

@@ -6,12 +6,12 @@ import app.framework.BaseLinker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TopicHeaderController extends BaseLinker<TopicHeaderView, TopicController, TopicHeaderController, TopicHeaderBuilder.TopicHeaderComponent> {
+public final class TopicHeaderLinker extends BaseLinker<TopicHeaderView, TopicController, TopicHeaderLinker, TopicHeaderBuilder.TopicHeaderComponent> {
     /**
      * Links the header view, its controller and the component. The null checks run after super(),
      * so a null argument reaches BaseLinker before it is rejected here.
      */
-    public TopicHeaderController(TopicHeaderView topicHeaderView, TopicController topicController, TopicHeaderBuilder.TopicHeaderComponent topicHeaderComponent) {
+    public TopicHeaderLinker(TopicHeaderView topicHeaderView, TopicController topicController, TopicHeaderBuilder.TopicHeaderComponent topicHeaderComponent) {
         super(topicHeaderView, topicController, topicHeaderComponent);
         Intrinsics.checkParameterIsNotNull(topicHeaderView, "view");
         Intrinsics.checkParameterIsNotNull(topicController, "controller");
