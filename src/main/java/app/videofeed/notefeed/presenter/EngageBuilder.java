@@ -22,7 +22,7 @@ import io.reactivex.Observer;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EngageBuilder extends BaseBuilder2<View, FeedItemPresenter, EngageBuilder.EngageDependency> {
+public final class EngageBuilder extends BaseBuilder2<View, EngageLinker, EngageBuilder.EngageDependency> {
 
     /**
      * Every method must return non-null. DaggerEngageComponent throws on null when it injects.
@@ -71,16 +71,16 @@ public final class EngageBuilder extends BaseBuilder2<View, FeedItemPresenter, E
 
     /**
      * The one inflated view and new controller go to both EngageRouterBuilder and
-     * FeedItemPresenter, so the component's FeedItemView wraps the returned view. Each call builds
+     * EngageLinker, so the component's FeedItemView wraps the returned view. Each call builds
      * a fresh component.
      */
-    public final FeedItemPresenter build(ViewGroup container) {
+    public final EngageLinker build(ViewGroup container) {
         Intrinsics.checkParameterIsNotNull(container, "parentViewGroup");
         View view = (View) super.createView(container);
         VideoFeedNotePresenter controller = new VideoFeedNotePresenter();
         EngageComponent component = DaggerEngageComponent.builder().setDependency((EngageDependency) super.getDependency()).setViewModule(new EngageRouterBuilder(view, controller)).build();
         Intrinsics.checkExpressionValueIsNotNull(component, "component");
-        return new FeedItemPresenter(view, controller, component);
+        return new EngageLinker(view, controller, component);
     }
 
     @Override

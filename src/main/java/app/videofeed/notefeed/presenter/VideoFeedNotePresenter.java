@@ -56,7 +56,7 @@ import lorvodex.lifecycle.LifecycleComponentController;
  * results come back as a list plus a DiffUtil result and are pushed into the shared adapter.
  */
 public final class VideoFeedNotePresenter
-    extends LifecycleComponentController<FeedItemView, VideoFeedNotePresenter, FeedItemPresenter, NoteFeed> {
+    extends LifecycleComponentController<FeedItemView, VideoFeedNotePresenter, EngageLinker, NoteFeed> {
 
   /**
    * The injected fields below are set by NoteFeedPresenterInjector. Each getter throws an

@@ -64,7 +64,7 @@ public class EngageBuilderTest {
         adapter.setItems(loaded.values().get(0).getFirst());
         NoteFeed note = repo.getNote(0);
         PublishSubject<Triple<Function0<Integer>, NoteFeed, Object>> updates = PublishSubject.create();
-        FeedItemPresenter bar = new EngageBuilder(new EngageBuilder.EngageDependency() {
+        EngageLinker bar = new EngageBuilder(new EngageBuilder.EngageDependency() {
             @Override
             public XhsActivity activity2() {
                 return screen;
