@@ -9,7 +9,7 @@ import com.lorvodex.widgets.XYTabLayout;
 import app.framework.BaseLinker;
 import app.topic.model.TopicInfo;
 import matrix.topic.noteinfo.TopicNoteInfoBuilder;
-import matrix.topic.noteinfo.TopicNoteInfoPresenter;
+import matrix.topic.noteinfo.TopicNoteInfoLinker;
 import topic.content.TopicContentBuilder;
 
 /**
@@ -19,7 +19,7 @@ import topic.content.TopicContentBuilder;
 public final class TopicLinker extends BaseLinker<TopicView, TopicController, TopicLinker, TopicBuilder.Component> {
     private final TopicContentBuilder contentBuilder;
     private final TopicNoteInfoBuilder noteInfoBuilder;
-    private TopicNoteInfoPresenter noteInfo;
+    private TopicNoteInfoLinker noteInfo;
 
     public TopicLinker(TopicView view, TopicController controller, TopicBuilder.Component component) {
         super(view, controller, component);

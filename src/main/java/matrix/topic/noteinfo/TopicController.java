@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * 该页面为话题详情标签嵌套页
  */
-public final class TopicController extends BaseController<TopicPresenter, TopicController, TopicNoteInfoPresenter> {
+public final class TopicController extends BaseController<TopicPresenter, TopicController, TopicNoteInfoLinker> {
 
     public TopicActivity activity;
 
@@ -42,7 +42,7 @@ public final class TopicController extends BaseController<TopicPresenter, TopicC
     }
 
     public final void bindTabs(TopicInfo topicInfo, XYTabLayout xyTabLayout) {
-        TopicNoteInfoPresenter noteInfoPresenter = getLinker();
+        TopicNoteInfoLinker noteInfoPresenter = getLinker();
         // With no linker, no child pages are built, but the presenter still binds the tab titles.
         if (noteInfoPresenter != null) {
             noteInfoPresenter.bindTabs(topicInfo.getTabs());

@@ -15,8 +15,8 @@ import app.framework.BasePresenter
 import matrix.topic.notelist.TopicNoteListBuilder
 
 class TopicNoteInfoBuilder constructor(dependency: TopicNoteInfoBuilder.NoteInfoDependency) :
-        BaseBuilder2<TopicNoteInfoView, TopicNoteInfoPresenter, TopicNoteInfoBuilder.NoteInfoDependency>(dependency) {
-    fun build(parentViewGroup: ViewGroup, topicInfo: TopicInfo, xyTabLayout: XYTabLayout): TopicNoteInfoPresenter {
+        BaseBuilder2<TopicNoteInfoView, TopicNoteInfoLinker, TopicNoteInfoBuilder.NoteInfoDependency>(dependency) {
+    fun build(parentViewGroup: ViewGroup, topicInfo: TopicInfo, xyTabLayout: XYTabLayout): TopicNoteInfoLinker {
         val view = createView(parentViewGroup)
         val controller = TopicController()
 
@@ -25,7 +25,7 @@ class TopicNoteInfoBuilder constructor(dependency: TopicNoteInfoBuilder.NoteInfo
                 .setModule(NoteInfoModule(view, controller, topicInfo, xyTabLayout))
                 .build()
 
-        return TopicNoteInfoPresenter(view, controller, component);
+        return TopicNoteInfoLinker(view, controller, component);
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): TopicNoteInfoView {

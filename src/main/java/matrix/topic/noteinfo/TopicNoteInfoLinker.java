@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 每个标签对应一个嵌套的笔记列表页面
  */
-public final class TopicNoteInfoPresenter extends BaseLinker<TopicNoteInfoView, TopicController, TopicNoteInfoPresenter, TopicNoteInfoBuilder.NoteInfoComponent> {
+public final class TopicNoteInfoLinker extends BaseLinker<TopicNoteInfoView, TopicController, TopicNoteInfoLinker, TopicNoteInfoBuilder.NoteInfoComponent> {
 
     public final TopicNoteListBuilder tabPresenterFactory;
 
-    public TopicNoteInfoPresenter(TopicNoteInfoView view, TopicController controller, TopicNoteInfoBuilder.NoteInfoComponent component) {
+    public TopicNoteInfoLinker(TopicNoteInfoView view, TopicController controller, TopicNoteInfoBuilder.NoteInfoComponent component) {
         super(view, controller, component);
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(controller, "controller");
