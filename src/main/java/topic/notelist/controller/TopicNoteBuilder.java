@@ -14,14 +14,14 @@ import feed.notecard.base.ControllerBinderBase;
  * 创建TopicNote组件容器
  */
 public final class TopicNoteBuilder extends ControllerBinderBase<TopicNoteItemBinder,
-        TopicNoteItemBuilder,
+        TopicNoteItemLinker,
         TopicNoteBuilder.TopicNoteDependency> {
 
     /**
      * Each call creates one binder and one controller. The module and the returned item builder
      * share those same instances.
      */
-    public final TopicNoteItemBuilder build() {
+    public final TopicNoteItemLinker build() {
         TopicNoteItemBinder createBinder = createBinder();
 
         TopicNoteListController createController = new TopicNoteListController();
@@ -34,7 +34,7 @@ public final class TopicNoteBuilder extends ControllerBinderBase<TopicNoteItemBi
 
         // The same binder and controller go here, so the presenter's binder is the one this item
         // builder exposes.
-        TopicNoteItemBuilder topicNoteItemBuilder = new TopicNoteItemBuilder(createBinder, createController, topicNoteComponent);
+        TopicNoteItemLinker topicNoteItemBuilder = new TopicNoteItemLinker(createBinder, createController, topicNoteComponent);
         return topicNoteItemBuilder;
     }
 

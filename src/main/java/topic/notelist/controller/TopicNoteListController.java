@@ -32,7 +32,7 @@ import kotlin.Pair;
  * Handles the topic note list's rows: a tap on a card opens the note (a video note in the video
  * feed), a tap on its like button likes or unlikes it, and the list shows the new state.
  */
-public final class TopicNoteListController extends BaseController<TopicNoteItemPresenter, TopicNoteListController, TopicNoteItemBuilder> {
+public final class TopicNoteListController extends BaseController<TopicNoteItemPresenter, TopicNoteListController, TopicNoteItemLinker> {
     public TopicRepo topicRepo;
     public TopicActivity activity;
     public MultiTypeAdapter adapter;

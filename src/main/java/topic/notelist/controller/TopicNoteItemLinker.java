@@ -8,10 +8,10 @@ import feed.notecard.base.BinderLinkedComponent;
  * The topic note list's row node: holds the note card binder that the list's adapter draws its
  * rows with, and the controller that handles the rows' clicks.
  */
-public final class TopicNoteItemBuilder extends BinderLinkedComponent<TopicNoteItemBinder, TopicNoteListController,
-        TopicNoteItemBuilder, TopicNoteBuilder.TopicNoteComponent> {
+public final class TopicNoteItemLinker extends BinderLinkedComponent<TopicNoteItemBinder, TopicNoteListController,
+        TopicNoteItemLinker, TopicNoteBuilder.TopicNoteComponent> {
 
-    public TopicNoteItemBuilder(TopicNoteItemBinder binder, TopicNoteListController controller,
+    public TopicNoteItemLinker(TopicNoteItemBinder binder, TopicNoteListController controller,
                                 TopicNoteBuilder.TopicNoteComponent component) {
         super(binder, controller, component);
     }
