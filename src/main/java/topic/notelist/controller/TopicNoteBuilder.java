@@ -34,8 +34,8 @@ public final class TopicNoteBuilder extends ControllerBinderBase<TopicNoteItemBi
 
         // The same binder and controller go here, so the presenter's binder is the one this item
         // builder exposes.
-        TopicNoteItemLinker topicNoteItemBuilder = new TopicNoteItemLinker(createBinder, createController, topicNoteComponent);
-        return topicNoteItemBuilder;
+        TopicNoteItemLinker topicNoteItemLinker = new TopicNoteItemLinker(createBinder, createController, topicNoteComponent);
+        return topicNoteItemLinker;
     }
 
     @Override
