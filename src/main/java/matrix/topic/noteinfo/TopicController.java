@@ -42,10 +42,10 @@ public final class TopicController extends BaseController<TopicPresenter, TopicC
     }
 
     public final void bindTabs(TopicInfo topicInfo, XYTabLayout xyTabLayout) {
-        TopicNoteInfoLinker noteInfoPresenter = getLinker();
+        TopicNoteInfoLinker noteInfoLinker = getLinker();
         // With no linker, no child pages are built, but the presenter still binds the tab titles.
-        if (noteInfoPresenter != null) {
-            noteInfoPresenter.bindTabs(topicInfo.getTabs());
+        if (noteInfoLinker != null) {
+            noteInfoLinker.bindTabs(topicInfo.getTabs());
         }
         getPresenter().bindTabs(topicInfo.getTabs(), xyTabLayout);
     }
