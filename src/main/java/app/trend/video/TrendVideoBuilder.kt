@@ -12,7 +12,7 @@ import app.framework.BasePresenter
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-class TrendVideoBuilder(dependency: TrendVideoBuilder.TrendVideoDependency) : BaseBuilder2<TrendVideoView, TrendVideoControllerHolder, TrendVideoBuilder.TrendVideoDependency>(dependency) {
+class TrendVideoBuilder(dependency: TrendVideoBuilder.TrendVideoDependency) : BaseBuilder2<TrendVideoView, TrendVideoRouter, TrendVideoBuilder.TrendVideoDependency>(dependency) {
 
     interface TrendVideoDependency {
         fun createEventSubject(): PublishSubject<Any>
@@ -21,7 +21,7 @@ class TrendVideoBuilder(dependency: TrendVideoBuilder.TrendVideoDependency) : Ba
 
     interface TrendVideoComponent : BaseComponent<TrendVideoController>
 
-    fun build(parentViewGroup: ViewGroup, updateObservable: Observable<NoteFeed>): TrendVideoControllerHolder {
+    fun build(parentViewGroup: ViewGroup, updateObservable: Observable<NoteFeed>): TrendVideoRouter {
         val view = createView(parentViewGroup)
         val controller = TrendVideoController()
         /**
@@ -32,7 +32,7 @@ class TrendVideoBuilder(dependency: TrendVideoBuilder.TrendVideoDependency) : Ba
                 .component(getDependency())
                 .module(TrendVideoLinker(view, controller, updateObservable))
                 .build()
-        return TrendVideoControllerHolder(view, controller, component)
+        return TrendVideoRouter(view, controller, component)
     }
 
 

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TrendVideoController extends BaseController<TrendVideoPresenter, TrendVideoController, TrendVideoControllerHolder> {
+public final class TrendVideoController extends BaseController<TrendVideoPresenter, TrendVideoController, TrendVideoRouter> {
     /**
      * Starts muted. It is replaced by the saved preference once playback reaches RenderStartState, or
      * flipped by a VOLUMECLICK event.
