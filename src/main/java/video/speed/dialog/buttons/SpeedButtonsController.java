@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Connects the button presenter to the parent's speed callback and dismiss subject.
  */
 public final class SpeedButtonsController
-        extends BaseController<SpeedButtonsPresenter, SpeedButtonsController, ButtonsLayoutController> {
+        extends BaseController<SpeedButtonsPresenter, SpeedButtonsController, SpeedButtonsLinker> {
 
     public SpeedSelectedListener setSpeedCallback;
 

@@ -16,11 +16,11 @@ import video.speed.dialog.SpeedSelectedListener
  * can host these buttons.
  */
 class SpeedSettingBuilder(dependency: SpeedSettingBuilder.SpeedSettingDependency):
-    BaseBuilder2<LinearLayout, ButtonsLayoutController, SpeedSettingBuilder.SpeedSettingDependency>(dependency) {
+    BaseBuilder2<LinearLayout, SpeedButtonsLinker, SpeedSettingBuilder.SpeedSettingDependency>(dependency) {
 
     fun build(
         parentViewGroup: ViewGroup,view:LinearLayout?
-    ): ButtonsLayoutController {
+    ): SpeedButtonsLinker {
 
         // Reuses a supplied layout, otherwise inflates one without attaching it to
         // parentViewGroup.
@@ -33,7 +33,7 @@ class SpeedSettingBuilder(dependency: SpeedSettingBuilder.SpeedSettingDependency
             .setModule(SpeedSettingModule(speedSetting, controller))
             .build()
 
-        return ButtonsLayoutController(speedSetting, controller, component)
+        return SpeedButtonsLinker(speedSetting, controller, component)
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): LinearLayout {

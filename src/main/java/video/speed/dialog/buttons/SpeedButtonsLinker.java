@@ -9,10 +9,10 @@ import video.speed.dialog.buttons.SpeedSettingBuilder.SpeedSettingParentComponen
  * Links the speedBtnContainer LinearLayout to SpeedButtonsController and adds no behavior of its
  * own.
  */
-public final class ButtonsLayoutController extends
-        BaseLinker<LinearLayout, SpeedButtonsController, ButtonsLayoutController, SpeedSettingParentComponent> {
+public final class SpeedButtonsLinker extends
+        BaseLinker<LinearLayout, SpeedButtonsController, SpeedButtonsLinker, SpeedSettingParentComponent> {
 
-    public ButtonsLayoutController(LinearLayout view,
+    public SpeedButtonsLinker(LinearLayout view,
                                    SpeedButtonsController controller,
                                    SpeedSettingParentComponent component) {
         super(view, controller, component);
