@@ -8,8 +8,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 /**
- * Wires a VideoNnsPresenter, which takes the controller role here, with an NnsPresenter and six
- * values from the dependency.
+ * Wires a VideoNnsController with an NnsPresenter and six values from the dependency.
  */
 public final class DaggerNnsComponent implements NnsBuilder.Component {
     public Provider<NnsPresenter> presenterProvider;
@@ -33,11 +32,11 @@ public final class DaggerNnsComponent implements NnsBuilder.Component {
     }
 
     @Override
-    public void inject(VideoNnsPresenter controller) {
-        injectVideoNnsPresenter(controller);
+    public void inject(VideoNnsController controller) {
+        injectVideoNnsController(controller);
     }
 
-    public final VideoNnsPresenter injectVideoNnsPresenter(VideoNnsPresenter controller) {
+    public final VideoNnsController injectVideoNnsController(VideoNnsController controller) {
         // Order is the presenter first, then the ad streams, then the NnsControllerInjector
         // fields. A null from any dependency method stops injection partway, with earlier fields
         // already set.

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import matrix.nns.feed.event.NnsClickEvent;
 
 /**
- * Builds one NNS item: it inflates the layout, creates the VideoNnsPresenter, and wires both
+ * Builds one NNS item: it inflates the layout, creates the VideoNnsController, and wires both
  * through a DaggerNnsComponent.
  */
 public final class NnsBuilder extends BaseBuilder2<View, NnsRouter, NnsBuilder.Dependency> {
@@ -46,22 +46,22 @@ public final class NnsBuilder extends BaseBuilder2<View, NnsRouter, NnsBuilder.D
     public final NnsRouter build(ViewGroup parentViewGroup) {
         Intrinsics.checkParameterIsNotNull(parentViewGroup, "parentViewGroup");
         View createView = createView(parentViewGroup);
-        // One VideoNnsPresenter instance goes into both the NnsView module and the router, so they
+        // One VideoNnsController instance goes into both the NnsView module and the router, so they
         // refer to the same controller.
-        VideoNnsPresenter videoNnsPresenter = new VideoNnsPresenter();
+        VideoNnsController videoNnsController = new VideoNnsController();
         DaggerNnsComponent.Builder builder = DaggerNnsComponent.builder();
         builder.dependency(getDependency());
-        builder.module(new NnsView(createView, videoNnsPresenter));
+        builder.module(new NnsView(createView, videoNnsController));
         Component build = builder.build();
         Intrinsics.checkExpressionValueIsNotNull(build, "component");
-        return new NnsRouter(createView, videoNnsPresenter, build);
+        return new NnsRouter(createView, videoNnsController, build);
     }
 
-    public interface Component extends BaseComponent<VideoNnsPresenter> {
+    public interface Component extends BaseComponent<VideoNnsController> {
     }
 
-    public static final class NnsView extends BasePresenter<View, VideoNnsPresenter> {
-        public NnsView(View view, VideoNnsPresenter controller) {
+    public static final class NnsView extends BasePresenter<View, VideoNnsController> {
+        public NnsView(View view, VideoNnsController controller) {
             super(view, controller);
             Intrinsics.checkParameterIsNotNull(view, "view");
             Intrinsics.checkParameterIsNotNull(controller, "controller");
@@ -77,7 +77,7 @@ public final class NnsBuilder extends BaseBuilder2<View, NnsRouter, NnsBuilder.D
     }
 
     /**
-     * Everything the component injects into VideoNnsPresenter. Each method must return non-null,
+     * Everything the component injects into VideoNnsController. Each method must return non-null,
      * or injection throws.
      */
     public interface Dependency {

@@ -8,37 +8,37 @@ import dagger.MembersInjector;
 import matrix.nns.feed.event.NnsClickEvent;
 
 /**
- * Each static setter writes one VideoNnsPresenter field directly with no check. The component
+ * Each static setter writes one VideoNnsController field directly with no check. The component
  * null-checks every value before calling.
  */
-public final class NnsControllerInjector implements MembersInjector<VideoNnsPresenter> {
-    public static void injectActivity(VideoNnsPresenter recipient, XhsActivity activity) {
+public final class NnsControllerInjector implements MembersInjector<VideoNnsController> {
+    public static void injectActivity(VideoNnsController recipient, XhsActivity activity) {
         recipient.activity = activity;
     }
 
     /**
      * The tracker argument is a VideoFeedRepository and is stored in repo.
      */
-    public static void injectTracker(VideoNnsPresenter recipient, VideoFeedRepository tracker) {
+    public static void injectTracker(VideoNnsController recipient, VideoFeedRepository tracker) {
         recipient.repo = tracker;
     }
 
     /**
      * Click events are stored in nnsEventSubject.
      */
-    public static void injectClickEvents(VideoNnsPresenter recipient, io.reactivex.subjects.BehaviorSubject<NnsClickEvent> clickEvents) {
+    public static void injectClickEvents(VideoNnsController recipient, io.reactivex.subjects.BehaviorSubject<NnsClickEvent> clickEvents) {
         recipient.nnsEventSubject = clickEvents;
     }
 
     /**
      * Follow events are stored in noteContentExpendSubject.
      */
-    public static void injectFollowEvents(VideoNnsPresenter recipient, io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> followEvents) {
+    public static void injectFollowEvents(VideoNnsController recipient, io.reactivex.subjects.BehaviorSubject<ContentExpandEvent> followEvents) {
         recipient.noteContentExpendSubject = followEvents;
     }
 
     // Injection is done by the component through the static methods above.
     @Override
-    public void injectMembers(VideoNnsPresenter instance) {
+    public void injectMembers(VideoNnsController instance) {
     }
 }

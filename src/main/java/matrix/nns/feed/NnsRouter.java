@@ -5,12 +5,12 @@ import android.view.View;
 import app.framework.BaseLinker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NnsRouter extends BaseLinker<View, VideoNnsPresenter, NnsRouter, NnsBuilder.Component> {
+public final class NnsRouter extends BaseLinker<View, VideoNnsController, NnsRouter, NnsBuilder.Component> {
     /**
      * Links the inflated view, its controller and the component. The null checks follow super
      * because the constructor call must come first.
      */
-    public NnsRouter(View view, VideoNnsPresenter controller, NnsBuilder.Component component) {
+    public NnsRouter(View view, VideoNnsController controller, NnsBuilder.Component component) {
         super(view, controller, component);
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(controller, "controller");

@@ -71,7 +71,7 @@ import kotlin.text.StringsKt;
  * subject fields must be assigned before they are used; reading one that is still null throws an
  * uninitialized-property exception naming that field.
  */
-public final class VideoNnsPresenter extends LifecycleComponentController<NnsPresenter, VideoNnsPresenter, NnsRouter, NoteFeed> {
+public final class VideoNnsController extends LifecycleComponentController<NnsPresenter, VideoNnsController, NnsRouter, NoteFeed> {
     public XhsActivity activity;
     public BehaviorSubject<NnsClickEvent> nnsEventSubject;
     public BehaviorSubject<ContentExpandEvent> noteContentExpendSubject;
@@ -203,7 +203,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                 public final void accept(LotteryResponse lotteryResponse) {
                     BehaviorSubject<LotteryResponse> behaviorSubject;
                     if (showDialog) {
-                        behaviorSubject = VideoNnsPresenter.this.lotterySubject;
+                        behaviorSubject = VideoNnsController.this.lotterySubject;
                         behaviorSubject.onNext(lotteryResponse);
                     }
                 }
@@ -230,7 +230,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
                 @Override
                 public final void accept(PropInfo it) {
                     HashMap<String, PropInfo> hashMap;
-                    hashMap = VideoNnsPresenter.this.samePropInfoCache;
+                    hashMap = VideoNnsController.this.samePropInfoCache;
                     hashMap.put(String.valueOf(it.getId()), it);
                     // Loads the share mask image ahead of the click.
                     MatrixPreloadUtils.preloadImage(it.getShareMask(), PreloadStrategy.DEFULT);
@@ -848,7 +848,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
         }
 
         public final void onTick(Long tick) {
-            VideoNnsPresenter.this.getPresenter().showClickGuide(VideoNnsPresenter.this.note, false);
+            VideoNnsController.this.getPresenter().showClickGuide(VideoNnsController.this.note, false);
         }
     }
 
@@ -856,7 +856,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
      * Bound to one controller instance; each view click calls that instance's onNnsClick.
      */
     static final class NnsClickRef extends FunctionReference implements Function0 {
-        NnsClickRef(VideoNnsPresenter $receiver) {
+        NnsClickRef(VideoNnsController $receiver) {
             super(0, $receiver);
         }
 
@@ -867,7 +867,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
 
         @Override
         public final KDeclarationContainer getOwner() {
-            return Reflection.getOrCreateKotlinClass(VideoNnsPresenter.class);
+            return Reflection.getOrCreateKotlinClass(VideoNnsController.class);
         }
 
         @Override
@@ -882,7 +882,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
         }
 
         public final void callOnNnsClick() {
-            ((VideoNnsPresenter) this.receiver).onNnsClick();
+            ((VideoNnsController) this.receiver).onNnsClick();
         }
     }
 
@@ -901,7 +901,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
         }
 
         public final void onNnsEvent(NnsClickEvent it) {
-            VideoNnsPresenter.this.scheduleRefresh();
+            VideoNnsController.this.scheduleRefresh();
         }
     }
 
@@ -917,7 +917,7 @@ public final class VideoNnsPresenter extends LifecycleComponentController<NnsPre
         }
 
         public final void onContentExpand(ContentExpandEvent it) {
-            VideoNnsPresenter.this.getPresenter().setLayoutAlpha(1.0f - it.getPercent());
+            VideoNnsController.this.getPresenter().setLayoutAlpha(1.0f - it.getPercent());
         }
     }
 
