@@ -26,7 +26,7 @@ import lorvodex.lifecycle.HolderEvent;
 import lorvodex.lifecycle.LifecycleObservableBinder;
 
 /**
- * Component that injects a TagVideoCardVideoPresenter from the module's providers and from the
+ * Component that injects a TagVideoController from the module's providers and from the
  * outside dependency object.
  */
 public final class DaggerTagVideoComponent implements TagVideoCardComponent {
@@ -66,8 +66,8 @@ public final class DaggerTagVideoComponent implements TagVideoCardComponent {
     }
 
     @Override
-    public void inject(TagVideoCardVideoPresenter target) {
-        injectVideoCardPresenter(target);
+    public void inject(TagVideoController target) {
+        injectTagVideoController(target);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class DaggerTagVideoComponent implements TagVideoCardComponent {
      * getLifecycleObservable stream as the removed observable. The rest go into the TagVideo
      * members.
      */
-    public final TagVideoCardVideoPresenter injectVideoCardPresenter(TagVideoCardVideoPresenter instance) {
+    public final TagVideoController injectTagVideoController(TagVideoController instance) {
         // The presenter is injected first. The remaining setters only fill fields and do not
         // depend on one another.
         ControllerInjector.injectPresenter(instance, presenterProvider.get());

@@ -39,7 +39,7 @@ class TagVideoCardBuilder(dependency: TagVideoCardDependency) :
         // The same view and controller instances go into both the module and the linker, so
         // injected code and the linker share them.
         val view = createView(parentViewGroup)
-        val controller = TagVideoCardVideoPresenter()
+        val controller = TagVideoController()
         val component = DaggerTagVideoComponent.builder()
             .dependencies(dependency)
             .module(
@@ -58,11 +58,11 @@ class TagVideoCardBuilder(dependency: TagVideoCardDependency) :
     @Module
     class TagVideoCardModule(
         view: TagVideoCardView,
-        controller: TagVideoCardVideoPresenter,
+        controller: TagVideoController,
         val updateObservable: Observable<Triple<() -> Int, TagCard, Any>>,
         val lifecycleObservable: Observable<Pair<HolderEvent, Int>>,
     ) :
-        BasePresenter<TagVideoCardView, TagVideoCardVideoPresenter>(view, controller) {
+        BasePresenter<TagVideoCardView, TagVideoController>(view, controller) {
         /**
          * Unscoped, so each injection point gets its own new subject. Events reach only
          * subscribers of that same instance.
@@ -115,7 +115,7 @@ class TagVideoCardBuilder(dependency: TagVideoCardDependency) :
      * Extends the child builders' dependency interfaces so this component can be passed straight
      * to TrendVideoBuilder and TagTopBuilder.
      */
-    interface TagVideoCardComponent : BaseComponent<TagVideoCardVideoPresenter>,
+    interface TagVideoCardComponent : BaseComponent<TagVideoController>,
         TrendVideoBuilder.TrendVideoDependency,
         TagTopBuilder.TagTopDependency
 

@@ -12,29 +12,29 @@ import app.trend.event.VideoInfo;
  * any check has to happen where the value is produced.
  */
 public final class TagVideoControllerMembersInjector {
-    public static void injectFragment(TagVideoCardVideoPresenter instance, XhsFragment fragment) {
+    public static void injectFragment(TagVideoController instance, XhsFragment fragment) {
         instance.fragment = fragment;
     }
 
-    public static void injectAdapter(TagVideoCardVideoPresenter instance, MultiTypeAdapter adapter) {
+    public static void injectAdapter(TagVideoController instance, MultiTypeAdapter adapter) {
         instance.adapter = adapter;
     }
 
-    public static void injectHolder(TagVideoCardVideoPresenter instance, QuabeToCache repository) {
+    public static void injectHolder(TagVideoController instance, QuabeToCache repository) {
         instance.repository = repository;
     }
 
-    public static void injectActionSubject(TagVideoCardVideoPresenter instance, io.reactivex.subjects.PublishSubject<Object> actionSubject) {
+    public static void injectActionSubject(TagVideoController instance, io.reactivex.subjects.PublishSubject<Object> actionSubject) {
         instance.actionSubject = actionSubject;
     }
 
-    public static void injectNoteFeedSubject(TagVideoCardVideoPresenter instance, io.reactivex.subjects.Subject<NoteFeed> noteFeedSubject) {
+    public static void injectNoteFeedSubject(TagVideoController instance, io.reactivex.subjects.Subject<NoteFeed> noteFeedSubject) {
         // The NoteFeed subject goes into videoUpdateObservable, which TagVideoLinker later passes
         // to the video child through hide().
         instance.videoUpdateObservable = noteFeedSubject;
     }
 
-    public static void injectClickSubject(TagVideoCardVideoPresenter instance, io.reactivex.subjects.PublishSubject<VideoInfo> clickSubject) {
+    public static void injectClickSubject(TagVideoController instance, io.reactivex.subjects.PublishSubject<VideoInfo> clickSubject) {
         instance.videoClickSubject = clickSubject;
     }
 }

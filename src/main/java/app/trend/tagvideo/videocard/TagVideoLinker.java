@@ -9,7 +9,7 @@ import app.trend.video.TrendVideoBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import trend.tag.detail.TagTopBuilder;
 
-public final class TagVideoLinker extends BaseLinker<TagVideoCardView, TagVideoCardVideoPresenter, TagVideoLinker, TagVideoCardBuilder.TagVideoCardComponent> {
+public final class TagVideoLinker extends BaseLinker<TagVideoCardView, TagVideoController, TagVideoLinker, TagVideoCardBuilder.TagVideoCardComponent> {
     public final TrendVideoBuilder videoUpdateBuilder;
     public final TagTopBuilder cardBuilder;
 
@@ -25,17 +25,17 @@ public final class TagVideoLinker extends BaseLinker<TagVideoCardView, TagVideoC
         ViewGroup viewGroup = (ViewGroup) getView();
         // hide() hands the video child an observable it can subscribe to but cannot push values
         // into.
-        io.reactivex.Observable hide = ((io.reactivex.Observable) ((TagVideoCardVideoPresenter) getController()).getVideoUpdateObservable()).hide();
+        io.reactivex.Observable hide = ((io.reactivex.Observable) ((TagVideoController) getController()).getVideoUpdateObservable()).hide();
         Intrinsics.checkExpressionValueIsNotNull(hide, "controller.videoUpdateObservable.hide()");
         BaseLinker linker2 = trendVideoBuilder.build(viewGroup, hide);
         ((TagVideoCardView) getView()).addView(linker2.getView());
         attachChild(linker2);
     }
 
-    public TagVideoLinker(TagVideoCardView tagVideoCardView, TagVideoCardVideoPresenter tagVideoCardVideoPresenter, TagVideoCardBuilder.TagVideoCardComponent tagVideoCardComponent) {
-        super(tagVideoCardView, tagVideoCardVideoPresenter, tagVideoCardComponent);
+    public TagVideoLinker(TagVideoCardView tagVideoCardView, TagVideoController tagVideoController, TagVideoCardBuilder.TagVideoCardComponent tagVideoCardComponent) {
+        super(tagVideoCardView, tagVideoController, tagVideoCardComponent);
         Intrinsics.checkParameterIsNotNull(tagVideoCardView, "view");
-        Intrinsics.checkParameterIsNotNull(tagVideoCardVideoPresenter, "controller");
+        Intrinsics.checkParameterIsNotNull(tagVideoController, "controller");
         Intrinsics.checkParameterIsNotNull(tagVideoCardComponent, "component");
         // Both child builders take this card's component as their dependency source.
         this.videoUpdateBuilder = new TrendVideoBuilder(tagVideoCardComponent);

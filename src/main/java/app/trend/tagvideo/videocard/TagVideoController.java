@@ -37,7 +37,7 @@ import lorvodex.lifecycle.LifecycleComponentController;
  * videoUpdateObservable, opens the note link on click, and reports playback tracking from player
  * status events.
  */
-public final class TagVideoCardVideoPresenter extends LifecycleComponentController<TagVideoCardHolder, TagVideoCardVideoPresenter, TagVideoLinker, TagCard> {
+public final class TagVideoController extends LifecycleComponentController<TagVideoCardHolder, TagVideoController, TagVideoLinker, TagCard> {
     
     /**
      * Tracking reports position -1 until the first onUpdateData.
