@@ -25,7 +25,7 @@ class IllegalInfoBuilder(dependency: IllegalInfoBuilder.IllegalInfoDependency) :
 
         val component = app.profile.illegal.IllegalInfoComponent.builder()
                 .illegalInfoDependency(dependency)
-                .illegalInfoModule(IllegalInfoBuilder.IllegalInfoRouter(view, controller))
+                .illegalInfoModule(IllegalInfoBuilder.IllegalInfoModule(view, controller))
                 .build()
 
         return IllegalInfoLinker(view, controller, component)
@@ -43,7 +43,7 @@ class IllegalInfoBuilder(dependency: IllegalInfoBuilder.IllegalInfoDependency) :
      * its view and controller.
      */
     @Module
-    class IllegalInfoRouter(view: ProfileMainPageIllegalInfoView, controller: IllegalInfoController)
+    class IllegalInfoModule(view: ProfileMainPageIllegalInfoView, controller: IllegalInfoController)
         : BasePresenter<ProfileMainPageIllegalInfoView, IllegalInfoController>(view, controller) {
 
         @Provides
@@ -52,7 +52,7 @@ class IllegalInfoBuilder(dependency: IllegalInfoBuilder.IllegalInfoDependency) :
         }
     }
 
-    @Component(modules = [IllegalInfoRouter::class], dependencies = [IllegalInfoDependency::class])
+    @Component(modules = [IllegalInfoModule::class], dependencies = [IllegalInfoDependency::class])
     interface IllegalInfoComponent: BaseComponent<IllegalInfoController>
 
     /**

@@ -22,12 +22,12 @@ public final class IllegalInfoComponent implements IllegalInfoBuilder.IllegalInf
         return new IllegalInfoComponent.Builder();
     }
 
-    public IllegalInfoComponent(IllegalInfoBuilder.IllegalInfoRouter module, IllegalInfoBuilder.IllegalInfoDependency component) {
+    public IllegalInfoComponent(IllegalInfoBuilder.IllegalInfoModule module, IllegalInfoBuilder.IllegalInfoDependency component) {
             this.component = component;
         initialize(module, component);
     }
 
-    public final void initialize(final IllegalInfoBuilder.IllegalInfoRouter module, final IllegalInfoBuilder.IllegalInfoDependency component) {
+    public final void initialize(final IllegalInfoBuilder.IllegalInfoModule module, final IllegalInfoBuilder.IllegalInfoDependency component) {
         // DoubleCheck keeps the first presenter created, so every inject() on this component hands
         // out the same instance.
         this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(module));
@@ -54,7 +54,7 @@ public final class IllegalInfoComponent implements IllegalInfoBuilder.IllegalInf
     }
 
     public static final class Builder {
-        public IllegalInfoBuilder.IllegalInfoRouter module;
+        public IllegalInfoBuilder.IllegalInfoModule module;
         public IllegalInfoBuilder.IllegalInfoDependency component;
 
         public Builder() {
@@ -63,7 +63,7 @@ public final class IllegalInfoComponent implements IllegalInfoBuilder.IllegalInf
         /**
          * A null module throws here, not later at build().
          */
-        public IllegalInfoComponent.Builder illegalInfoModule(IllegalInfoBuilder.IllegalInfoRouter module) {
+        public IllegalInfoComponent.Builder illegalInfoModule(IllegalInfoBuilder.IllegalInfoModule module) {
             Preconditions.checkNotNull(module);
             this.module = module;
             return this;
@@ -80,7 +80,7 @@ public final class IllegalInfoComponent implements IllegalInfoBuilder.IllegalInf
          * IllegalStateException.
          */
         public IllegalInfoBuilder.IllegalInfoComponent build() {
-            Preconditions.checkBuilderRequirement(this.module, IllegalInfoBuilder.IllegalInfoRouter.class);
+            Preconditions.checkBuilderRequirement(this.module, IllegalInfoBuilder.IllegalInfoModule.class);
             Preconditions.checkBuilderRequirement(this.component, IllegalInfoBuilder.IllegalInfoDependency.class);
             return new IllegalInfoComponent(this.module, this.component);
         }

@@ -8,20 +8,20 @@ import dagger.internal.Preconditions;
  * the component.
  */
 public final class PresenterFactory implements Factory<IllegalInfoPresenter> {
-    public final IllegalInfoBuilder.IllegalInfoRouter module;
+    public final IllegalInfoBuilder.IllegalInfoModule module;
 
-    public PresenterFactory(IllegalInfoBuilder.IllegalInfoRouter module) {
+    public PresenterFactory(IllegalInfoBuilder.IllegalInfoModule module) {
         this.module = module;
     }
 
-    public static PresenterFactory create(IllegalInfoBuilder.IllegalInfoRouter module) {
+    public static PresenterFactory create(IllegalInfoBuilder.IllegalInfoModule module) {
         return new PresenterFactory(module);
     }
 
     /**
      * A null presenter from the module throws NullPointerException instead of being returned.
      */
-    public static IllegalInfoPresenter providePresenter(IllegalInfoBuilder.IllegalInfoRouter module) {
+    public static IllegalInfoPresenter providePresenter(IllegalInfoBuilder.IllegalInfoModule module) {
         IllegalInfoPresenter presenter = module.presenter();
         Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
