@@ -25,7 +25,7 @@ public final class DaggerEngageComponent implements EngageBuilder.EngageComponen
     public Provider<FeedItemView> presenterProvider;
     public final EngageBuilder.EngageDependency engageDependency;
 
-    public DaggerEngageComponent(EngageBuilder.EngageRouterBuilder viewModule, EngageBuilder.EngageDependency dependency) {
+    public DaggerEngageComponent(EngageBuilder.EngageModule viewModule, EngageBuilder.EngageDependency dependency) {
         this.engageDependency = dependency;
         initialize(viewModule, dependency);
     }
@@ -34,7 +34,7 @@ public final class DaggerEngageComponent implements EngageBuilder.EngageComponen
         return new Builder();
     }
 
-    public final void initialize(EngageBuilder.EngageRouterBuilder viewModule, EngageBuilder.EngageDependency dependency) {
+    public final void initialize(EngageBuilder.EngageModule viewModule, EngageBuilder.EngageDependency dependency) {
         // viewModule itself is not kept. Only this provider refers to it, and through it to the
         // inflated view.
         this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(viewModule));
@@ -94,11 +94,11 @@ public final class DaggerEngageComponent implements EngageBuilder.EngageComponen
 
     public static final class Builder {
         public EngageBuilder.EngageDependency dependency;
-        public EngageBuilder.EngageRouterBuilder viewModule;
+        public EngageBuilder.EngageModule viewModule;
 
-        public Builder setViewModule(EngageBuilder.EngageRouterBuilder viewModule) {
+        public Builder setViewModule(EngageBuilder.EngageModule viewModule) {
             // Null is rejected here, at the setter, rather than later in build.
-            this.viewModule = (EngageBuilder.EngageRouterBuilder) Preconditions.checkNotNull(viewModule);
+            this.viewModule = (EngageBuilder.EngageModule) Preconditions.checkNotNull(viewModule);
             return this;
         }
 
@@ -111,7 +111,7 @@ public final class DaggerEngageComponent implements EngageBuilder.EngageComponen
          * Fails if either setter was never called.
          */
         public EngageBuilder.EngageComponent build() {
-            Preconditions.checkBuilderRequirement(this.viewModule, EngageBuilder.EngageRouterBuilder.class);
+            Preconditions.checkBuilderRequirement(this.viewModule, EngageBuilder.EngageModule.class);
             Preconditions.checkBuilderRequirement(this.dependency, EngageBuilder.EngageDependency.class);
             return new DaggerEngageComponent(this.viewModule, this.dependency);
         }

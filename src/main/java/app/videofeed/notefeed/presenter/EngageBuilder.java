@@ -49,8 +49,8 @@ public final class EngageBuilder extends BaseBuilder2<View, EngageLinker, Engage
         VideoFeedRepository repository();
     }
 
-    public static final class EngageRouterBuilder extends BasePresenter<View, VideoFeedNotePresenter> {
-        public EngageRouterBuilder(View videoFeedLayout, VideoFeedNotePresenter controller) {
+    public static final class EngageModule extends BasePresenter<View, VideoFeedNotePresenter> {
+        public EngageModule(View videoFeedLayout, VideoFeedNotePresenter controller) {
             super(videoFeedLayout, controller);
         }
 
@@ -70,7 +70,7 @@ public final class EngageBuilder extends BaseBuilder2<View, EngageLinker, Engage
     }
 
     /**
-     * The one inflated view and new controller go to both EngageRouterBuilder and
+     * The one inflated view and new controller go to both EngageModule and
      * EngageLinker, so the component's FeedItemView wraps the returned view. Each call builds
      * a fresh component.
      */
@@ -78,7 +78,7 @@ public final class EngageBuilder extends BaseBuilder2<View, EngageLinker, Engage
         Intrinsics.checkParameterIsNotNull(container, "parentViewGroup");
         View view = (View) super.createView(container);
         VideoFeedNotePresenter controller = new VideoFeedNotePresenter();
-        EngageComponent component = DaggerEngageComponent.builder().setDependency((EngageDependency) super.getDependency()).setViewModule(new EngageRouterBuilder(view, controller)).build();
+        EngageComponent component = DaggerEngageComponent.builder().setDependency((EngageDependency) super.getDependency()).setViewModule(new EngageModule(view, controller)).build();
         Intrinsics.checkExpressionValueIsNotNull(component, "component");
         return new EngageLinker(view, controller, component);
     }

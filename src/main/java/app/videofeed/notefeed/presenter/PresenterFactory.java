@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class PresenterFactory implements Factory<FeedItemView> {
-    public final EngageBuilder.EngageRouterBuilder module;
+    public final EngageBuilder.EngageModule module;
 
-    public PresenterFactory(EngageBuilder.EngageRouterBuilder module) {
+    public PresenterFactory(EngageBuilder.EngageModule module) {
         this.module = module;
     }
 
@@ -15,11 +15,11 @@ public final class PresenterFactory implements Factory<FeedItemView> {
         return provideEngagePresenter(this.module);
     }
 
-    public static PresenterFactory create(EngageBuilder.EngageRouterBuilder module) {
+    public static PresenterFactory create(EngageBuilder.EngageModule module) {
         return new PresenterFactory(module);
     }
 
-    public static FeedItemView provideEngagePresenter(EngageBuilder.EngageRouterBuilder module) {
+    public static FeedItemView provideEngagePresenter(EngageBuilder.EngageModule module) {
         return (FeedItemView) Preconditions.checkNotNull(module.presenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
