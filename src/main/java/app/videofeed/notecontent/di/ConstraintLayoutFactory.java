@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
     "rawtypes"
 })
 public final class ConstraintLayoutFactory implements Factory<ConstraintLayout> {
-  public final NoteContentBuilder.NoteContentRouter module;
+  public final NoteContentBuilder.NoteContentModule module;
 
-  public ConstraintLayoutFactory(NoteContentBuilder.NoteContentRouter module) {
+  public ConstraintLayoutFactory(NoteContentBuilder.NoteContentModule module) {
     this.module = module;
   }
 
@@ -21,12 +21,12 @@ public final class ConstraintLayoutFactory implements Factory<ConstraintLayout> 
     return provideLayout(module);
   }
 
-  public static ConstraintLayoutFactory create(NoteContentBuilder.NoteContentRouter module) {
+  public static ConstraintLayoutFactory create(NoteContentBuilder.NoteContentModule module) {
     return new ConstraintLayoutFactory(module);
   }
 
   // A null layout from the router throws NullPointerException instead of being injected.
-  public static ConstraintLayout provideLayout(NoteContentBuilder.NoteContentRouter instance) {
+  public static ConstraintLayout provideLayout(NoteContentBuilder.NoteContentModule instance) {
     return Preconditions.checkNotNull(instance.getParentLayout(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

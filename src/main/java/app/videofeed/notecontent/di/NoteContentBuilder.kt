@@ -32,7 +32,7 @@ class NoteContentBuilder(dependency: NoteContentDependency) :
         val component = VideoNoteContentComponent
                 .builder()
                 .setDependencies(dependency)
-                .setBuilding(NoteContentRouter((view), controller, parentViewGroup))
+                .setBuilding(NoteContentModule((view), controller, parentViewGroup))
                 .build()
         return NoteContentLinker(view, controller, component)
     }
@@ -55,7 +55,7 @@ class NoteContentBuilder(dependency: NoteContentDependency) :
         fun followEvents(): io.reactivex.subjects.BehaviorSubject<ContentExpandEvent>
     }
 
-    class NoteContentRouter(view: VideoNoteContentView, controller: NoteContentController, parentConstraintLayout: ConstraintLayout) :
+    class NoteContentModule(view: VideoNoteContentView, controller: NoteContentController, parentConstraintLayout: ConstraintLayout) :
             BasePresenter<VideoNoteContentView, NoteContentController>(view, controller) {
         /**
          * Kept as a property so the parent layout stays reachable from the router, not just the

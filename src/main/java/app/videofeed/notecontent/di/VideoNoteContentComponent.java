@@ -25,7 +25,7 @@ public final class VideoNoteContentComponent implements NoteContentBuilder.NoteC
 
   public Provider<ConstraintLayout> provideLayoutProvider;
 
-  public VideoNoteContentComponent(NoteContentBuilder.NoteContentRouter building, NoteContentBuilder.NoteContentDependency dependencies) {
+  public VideoNoteContentComponent(NoteContentBuilder.NoteContentModule building, NoteContentBuilder.NoteContentDependency dependencies) {
     this.dependencies = dependencies;
 
     initialize(building, dependencies);
@@ -36,7 +36,7 @@ public final class VideoNoteContentComponent implements NoteContentBuilder.NoteC
   }
 
   @SuppressWarnings("unchecked")
-  public final void initialize(NoteContentBuilder.NoteContentRouter building, NoteContentBuilder.NoteContentDependency dependencies) {
+  public final void initialize(NoteContentBuilder.NoteContentModule building, NoteContentBuilder.NoteContentDependency dependencies) {
     // DoubleCheck memoizes the factory, so the router's presenter is fetched once per component
     // and every injected controller shares that instance.
     this.providePresenterProvider = DoubleCheck.provider(VideoNoteContentPresenterFactory.create(building));
@@ -71,7 +71,7 @@ public final class VideoNoteContentComponent implements NoteContentBuilder.NoteC
   }
 
   public static final class Builder {
-    public NoteContentBuilder.NoteContentRouter building;
+    public NoteContentBuilder.NoteContentModule building;
 
     public NoteContentBuilder.NoteContentDependency dependencies;
 
@@ -81,7 +81,7 @@ public final class VideoNoteContentComponent implements NoteContentBuilder.NoteC
     /**
      * Null is rejected here, when set, rather than at build time.
      */
-    public Builder setBuilding(NoteContentBuilder.NoteContentRouter building) {
+    public Builder setBuilding(NoteContentBuilder.NoteContentModule building) {
       this.building = Preconditions.checkNotNull(building);
       return this;
     }
@@ -93,7 +93,7 @@ public final class VideoNoteContentComponent implements NoteContentBuilder.NoteC
 
     public NoteContentBuilder.NoteContentComponent build() {
       // Throws IllegalStateException if either setter was never called.
-      Preconditions.checkBuilderRequirement(building, NoteContentBuilder.NoteContentRouter.class);
+      Preconditions.checkBuilderRequirement(building, NoteContentBuilder.NoteContentModule.class);
       Preconditions.checkBuilderRequirement(dependencies, NoteContentBuilder.NoteContentDependency.class);
       return new VideoNoteContentComponent(building, dependencies);
     }

@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
     "rawtypes"
 })
 public final class VideoNoteContentPresenterFactory implements Factory<VideoNoteContentPresenter> {
-  public final NoteContentBuilder.NoteContentRouter module;
+  public final NoteContentBuilder.NoteContentModule module;
 
-  public VideoNoteContentPresenterFactory(NoteContentBuilder.NoteContentRouter module) {
+  public VideoNoteContentPresenterFactory(NoteContentBuilder.NoteContentModule module) {
     this.module = module;
   }
 
@@ -21,12 +21,12 @@ public final class VideoNoteContentPresenterFactory implements Factory<VideoNote
     return providePresenter(module);
   }
 
-  public static VideoNoteContentPresenterFactory create(NoteContentBuilder.NoteContentRouter module) {
+  public static VideoNoteContentPresenterFactory create(NoteContentBuilder.NoteContentModule module) {
     return new VideoNoteContentPresenterFactory(module);
   }
 
   // A null presenter from the router throws NullPointerException rather than being returned.
-  public static VideoNoteContentPresenter providePresenter(NoteContentBuilder.NoteContentRouter instance) {
+  public static VideoNoteContentPresenter providePresenter(NoteContentBuilder.NoteContentModule instance) {
     return Preconditions.checkNotNull(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
