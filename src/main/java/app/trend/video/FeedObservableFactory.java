@@ -11,9 +11,9 @@ import io.reactivex.Observable;
  * DoubleCheck so that controllers share one instance.
  */
 public final class FeedObservableFactory implements Factory<Observable<NoteFeed>> {
-  public final TrendVideoBuilder.TrendVideoLinker module;
+  public final TrendVideoBuilder.TrendVideoModule module;
 
-  public FeedObservableFactory(TrendVideoBuilder.TrendVideoLinker module) {
+  public FeedObservableFactory(TrendVideoBuilder.TrendVideoModule module) {
     this.module = module;
   }
 
@@ -22,11 +22,11 @@ public final class FeedObservableFactory implements Factory<Observable<NoteFeed>
     return provideFeedObservable(module);
   }
 
-  public static FeedObservableFactory create(TrendVideoBuilder.TrendVideoLinker module) {
+  public static FeedObservableFactory create(TrendVideoBuilder.TrendVideoModule module) {
     return new FeedObservableFactory(module);
   }
 
-  public static Observable<NoteFeed> provideFeedObservable(TrendVideoBuilder.TrendVideoLinker instance) {
+  public static Observable<NoteFeed> provideFeedObservable(TrendVideoBuilder.TrendVideoModule instance) {
     // A null observable from the module throws NullPointerException.
     return Preconditions.checkNotNull(instance.getUpdateObservable(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class PresenterFactory implements Factory<TrendVideoPresenter> {
-  public final TrendVideoBuilder.TrendVideoLinker module;
+  public final TrendVideoBuilder.TrendVideoModule module;
 
-  public PresenterFactory(TrendVideoBuilder.TrendVideoLinker module) {
+  public PresenterFactory(TrendVideoBuilder.TrendVideoModule module) {
     this.module = module;
   }
 
@@ -15,7 +15,7 @@ public final class PresenterFactory implements Factory<TrendVideoPresenter> {
     return providePresenter(module);
   }
 
-  public static PresenterFactory create(TrendVideoBuilder.TrendVideoLinker module) {
+  public static PresenterFactory create(TrendVideoBuilder.TrendVideoModule module) {
     return new PresenterFactory(module);
   }
 
@@ -23,7 +23,7 @@ public final class PresenterFactory implements Factory<TrendVideoPresenter> {
    * A null presenter from the module throws NullPointerException here. Memoizing happens in the
    * component, not in this factory.
    */
-  public static TrendVideoPresenter providePresenter(TrendVideoBuilder.TrendVideoLinker instance) {
+  public static TrendVideoPresenter providePresenter(TrendVideoBuilder.TrendVideoModule instance) {
     return Preconditions.checkNotNull(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

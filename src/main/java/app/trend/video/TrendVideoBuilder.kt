@@ -30,7 +30,7 @@ class TrendVideoBuilder(dependency: TrendVideoBuilder.TrendVideoDependency) : Ba
          */
         val component = app.trend.video.TrendVideoComponent.builder()
                 .component(getDependency())
-                .module(TrendVideoLinker(view, controller, updateObservable))
+                .module(TrendVideoModule(view, controller, updateObservable))
                 .build()
         return TrendVideoRouter(view, controller, component)
     }
@@ -42,7 +42,7 @@ class TrendVideoBuilder(dependency: TrendVideoBuilder.TrendVideoDependency) : Ba
         return inflater.inflate(R.layout.matrix_trend_video_item, parentViewGroup, false) as TrendVideoView
     }
 
-    class TrendVideoLinker(view: TrendVideoView, controller: TrendVideoController, private val updateObservable: Observable<NoteFeed>) : BasePresenter<TrendVideoView, TrendVideoController>(view, controller) {
+    class TrendVideoModule(view: TrendVideoView, controller: TrendVideoController, private val updateObservable: Observable<NoteFeed>) : BasePresenter<TrendVideoView, TrendVideoController>(view, controller) {
 
         /**
          * Each call wraps the linker's view in a new TrendVideoPresenter.

@@ -20,7 +20,7 @@ public final class TrendVideoComponent implements TrendVideoBuilder.TrendVideoCo
 
   public Provider<Observable<NoteFeed>> feedProvider;
 
-  public TrendVideoComponent(TrendVideoBuilder.TrendVideoLinker module, TrendVideoBuilder.TrendVideoDependency component) {
+  public TrendVideoComponent(TrendVideoBuilder.TrendVideoModule module, TrendVideoBuilder.TrendVideoDependency component) {
     this.component = component;
     initialize(module, component);
   }
@@ -29,7 +29,7 @@ public final class TrendVideoComponent implements TrendVideoBuilder.TrendVideoCo
     return new Builder();
   }
 
-  public final void initialize(final TrendVideoBuilder.TrendVideoLinker module, final TrendVideoBuilder.TrendVideoDependency component) {
+  public final void initialize(final TrendVideoBuilder.TrendVideoModule module, final TrendVideoBuilder.TrendVideoDependency component) {
     // DoubleCheck memoizes, so the module's presenter() and getUpdateObservable() each run at most
     // once per component.
     this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(module));
@@ -52,14 +52,14 @@ public final class TrendVideoComponent implements TrendVideoBuilder.TrendVideoCo
   }
 
   public static final class Builder {
-    public TrendVideoBuilder.TrendVideoLinker module;
+    public TrendVideoBuilder.TrendVideoModule module;
 
     public TrendVideoBuilder.TrendVideoDependency component;
 
     public Builder() {
     }
 
-    public Builder module(TrendVideoBuilder.TrendVideoLinker module) {
+    public Builder module(TrendVideoBuilder.TrendVideoModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -74,7 +74,7 @@ public final class TrendVideoComponent implements TrendVideoBuilder.TrendVideoCo
      * setters already reject null.
      */
     public TrendVideoBuilder.TrendVideoComponent build() {
-      Preconditions.checkBuilderRequirement(module, TrendVideoBuilder.TrendVideoLinker.class);
+      Preconditions.checkBuilderRequirement(module, TrendVideoBuilder.TrendVideoModule.class);
       Preconditions.checkBuilderRequirement(component, TrendVideoBuilder.TrendVideoDependency.class);
       return new TrendVideoComponent(module, component);
     }
