@@ -30,7 +30,7 @@ public final class DaggerHotWordComponent implements TrendHotTopicBuilder.HotTop
 
   public Provider<Observable<Pair<HolderEvent, Integer>>> lifecycleObservableProvider;
 
-  public DaggerHotWordComponent(TrendHotTopicBuilder.HotTopicRouter moduleParam,
+  public DaggerHotWordComponent(TrendHotTopicBuilder.HotTopicModule moduleParam,
       TrendHotTopicBuilder.HotTopicDependency dependencyParam) {
     this.dependency = dependencyParam;
     initialize(moduleParam, dependencyParam);
@@ -41,7 +41,7 @@ public final class DaggerHotWordComponent implements TrendHotTopicBuilder.HotTop
   }
 
   @SuppressWarnings("unchecked")
-  public final void initialize(final TrendHotTopicBuilder.HotTopicRouter moduleParam,
+  public final void initialize(final TrendHotTopicBuilder.HotTopicModule moduleParam,
       final TrendHotTopicBuilder.HotTopicDependency dependencyParam) {
     // DoubleCheck caches the first result, so each component hands out exactly one presenter and
     // one pair of streams however often get() is called.
@@ -68,14 +68,14 @@ public final class DaggerHotWordComponent implements TrendHotTopicBuilder.HotTop
   }
 
   public static final class HotWordComponentBuilder {
-    public TrendHotTopicBuilder.HotTopicRouter module;
+    public TrendHotTopicBuilder.HotTopicModule module;
 
     public TrendHotTopicBuilder.HotTopicDependency dependency;
 
     public HotWordComponentBuilder() {
     }
 
-    public HotWordComponentBuilder module(TrendHotTopicBuilder.HotTopicRouter moduleParam) {
+    public HotWordComponentBuilder module(TrendHotTopicBuilder.HotTopicModule moduleParam) {
       this.module = Preconditions.checkNotNull(moduleParam);
       return this;
     }
@@ -90,7 +90,7 @@ public final class DaggerHotWordComponent implements TrendHotTopicBuilder.HotTop
      * reject null.
      */
     public TrendHotTopicBuilder.HotTopicComponent build() {
-      Preconditions.checkBuilderRequirement(module, TrendHotTopicBuilder.HotTopicRouter.class);
+      Preconditions.checkBuilderRequirement(module, TrendHotTopicBuilder.HotTopicModule.class);
       Preconditions.checkBuilderRequirement(dependency, TrendHotTopicBuilder.HotTopicDependency.class);
       return new DaggerHotWordComponent(module, dependency);
     }

@@ -10,9 +10,9 @@ import io.reactivex.Observable;
 import kotlin.Pair;
 
 public final class HotWordLifecycleFactory implements Factory<Observable<Pair<HolderEvent, Integer>>> {
-  public final TrendHotTopicBuilder.HotTopicRouter module;
+  public final TrendHotTopicBuilder.HotTopicModule module;
 
-  public HotWordLifecycleFactory(TrendHotTopicBuilder.HotTopicRouter module) {
+  public HotWordLifecycleFactory(TrendHotTopicBuilder.HotTopicModule module) {
     this.module = module;
   }
 
@@ -21,7 +21,7 @@ public final class HotWordLifecycleFactory implements Factory<Observable<Pair<Ho
     return provideLifecycleObservable(module);
   }
 
-  public static HotWordLifecycleFactory create(TrendHotTopicBuilder.HotTopicRouter module) {
+  public static HotWordLifecycleFactory create(TrendHotTopicBuilder.HotTopicModule module) {
     return new HotWordLifecycleFactory(module);
   }
 
@@ -30,7 +30,7 @@ public final class HotWordLifecycleFactory implements Factory<Observable<Pair<Ho
    * asks the module again, so the component wraps it in DoubleCheck.
    */
   public static Observable<Pair<HolderEvent, Integer>> provideLifecycleObservable(
-      TrendHotTopicBuilder.HotTopicRouter instance) {
+      TrendHotTopicBuilder.HotTopicModule instance) {
     return Preconditions.checkNotNull(instance.lifecycleObservable(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

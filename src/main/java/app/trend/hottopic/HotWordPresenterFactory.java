@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class HotWordPresenterFactory implements Factory<HotTopicPresenter> {
-  public final TrendHotTopicBuilder.HotTopicRouter module;
+  public final TrendHotTopicBuilder.HotTopicModule module;
 
-  public HotWordPresenterFactory(TrendHotTopicBuilder.HotTopicRouter module) {
+  public HotWordPresenterFactory(TrendHotTopicBuilder.HotTopicModule module) {
     this.module = module;
   }
 
@@ -15,7 +15,7 @@ public final class HotWordPresenterFactory implements Factory<HotTopicPresenter>
     return providePresenter(module);
   }
 
-  public static HotWordPresenterFactory create(TrendHotTopicBuilder.HotTopicRouter module) {
+  public static HotWordPresenterFactory create(TrendHotTopicBuilder.HotTopicModule module) {
     return new HotWordPresenterFactory(module);
   }
 
@@ -24,7 +24,7 @@ public final class HotWordPresenterFactory implements Factory<HotTopicPresenter>
    * component caches the result, one per component.
    */
   public static HotTopicPresenter providePresenter(
-      TrendHotTopicBuilder.HotTopicRouter instance) {
+      TrendHotTopicBuilder.HotTopicModule instance) {
     return Preconditions.checkNotNull(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

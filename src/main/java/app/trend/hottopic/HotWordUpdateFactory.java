@@ -11,9 +11,9 @@ import kotlin.Triple;
 import kotlin.jvm.functions.Function0;
 
 public final class HotWordUpdateFactory implements Factory<Observable<Triple<Function0<Integer>, HotWordCard, Object>>> {
-  public final TrendHotTopicBuilder.HotTopicRouter module;
+  public final TrendHotTopicBuilder.HotTopicModule module;
 
-  public HotWordUpdateFactory(TrendHotTopicBuilder.HotTopicRouter module) {
+  public HotWordUpdateFactory(TrendHotTopicBuilder.HotTopicModule module) {
     this.module = module;
   }
 
@@ -22,7 +22,7 @@ public final class HotWordUpdateFactory implements Factory<Observable<Triple<Fun
     return provideUpdateObservable(module);
   }
 
-  public static HotWordUpdateFactory create(TrendHotTopicBuilder.HotTopicRouter module) {
+  public static HotWordUpdateFactory create(TrendHotTopicBuilder.HotTopicModule module) {
     return new HotWordUpdateFactory(module);
   }
 
@@ -31,7 +31,7 @@ public final class HotWordUpdateFactory implements Factory<Observable<Triple<Fun
    * throws NullPointerException. The component caches it, so binding sees one stream.
    */
   public static Observable<Triple<Function0<Integer>, HotWordCard, Object>> provideUpdateObservable(
-      TrendHotTopicBuilder.HotTopicRouter instance) {
+      TrendHotTopicBuilder.HotTopicModule instance) {
     return Preconditions.checkNotNull(instance.updateObservable(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,7 +25,7 @@ class TrendHotTopicBuilder(
      * This is the component's module. It hands both streams and the presenter factory to the
      * component.
      */
-    class HotTopicRouter(
+    class HotTopicModule(
         view: HotTopicView,
         controller: HotWordController,
         private val updateObservable: Observable<Triple<() -> Int, HotWordCard, Any>>,
@@ -58,7 +58,7 @@ class TrendHotTopicBuilder(
         val component = DaggerHotWordComponent
             .createBuilder()
             .dependency(dependency)
-            .module(HotTopicRouter(view, interactor, updateObservable, lifecycleObservable))
+            .module(HotTopicModule(view, interactor, updateObservable, lifecycleObservable))
             .build()
         return HotWordRouter(view, interactor, component)
     }
