@@ -29,7 +29,7 @@ public final class TrendBannerComponentImpl implements TrendBannerViewBuilder.Tr
 
   public final TrendBannerViewBuilder.TrendBannerDependency dependency;
 
-  public TrendBannerComponentImpl(TrendBannerViewBuilder.TrendBannerRouter parent,
+  public TrendBannerComponentImpl(TrendBannerViewBuilder.TrendBannerModule parent,
       TrendBannerViewBuilder.TrendBannerDependency dependency) {
 
     this.dependency = dependency;
@@ -41,7 +41,7 @@ public final class TrendBannerComponentImpl implements TrendBannerViewBuilder.Tr
   }
 
   @SuppressWarnings("unchecked")
-  public final void initialize(final TrendBannerViewBuilder.TrendBannerRouter parent,
+  public final void initialize(final TrendBannerViewBuilder.TrendBannerModule parent,
       final TrendBannerViewBuilder.TrendBannerDependency dependency) {
 
     // DoubleCheck caches the first result, so each router method is called at most once. Every
@@ -75,7 +75,7 @@ public final class TrendBannerComponentImpl implements TrendBannerViewBuilder.Tr
   public static final class Builder {
     public TrendBannerViewBuilder.TrendBannerDependency dependency;
 
-    public TrendBannerViewBuilder.TrendBannerRouter parent;
+    public TrendBannerViewBuilder.TrendBannerModule parent;
 
     public Builder() {
     }
@@ -86,7 +86,7 @@ public final class TrendBannerComponentImpl implements TrendBannerViewBuilder.Tr
       return this;
     }
 
-    public Builder parent(TrendBannerViewBuilder.TrendBannerRouter parent) {
+    public Builder parent(TrendBannerViewBuilder.TrendBannerModule parent) {
       this.parent = Preconditions.checkNotNull(parent);
       return this;
     }
@@ -95,7 +95,7 @@ public final class TrendBannerComponentImpl implements TrendBannerViewBuilder.Tr
      * Throws IllegalStateException if parent() or dependency() was never called.
      */
     public TrendBannerViewBuilder.TrendBannerComponent build() {
-      Preconditions.checkBuilderRequirement(parent, TrendBannerViewBuilder.TrendBannerRouter.class);
+      Preconditions.checkBuilderRequirement(parent, TrendBannerViewBuilder.TrendBannerModule.class);
       Preconditions.checkBuilderRequirement(dependency, TrendBannerViewBuilder.TrendBannerDependency.class);
       return new TrendBannerComponentImpl(parent, dependency);
     }

@@ -28,7 +28,7 @@ class TrendBannerViewBuilder(dependency: TrendBannerDependency) :  BaseBuilder2<
         // both observables.
         val component = TrendBannerComponentImpl.builder()
                 .dependency(dependency)
-                .parent(TrendBannerRouter(view,controller,updateObservable,lifecycleObservable))
+                .parent(TrendBannerModule(view,controller,updateObservable,lifecycleObservable))
                 .build()
         return TrendBannerLinker(view, controller, component)
     }
@@ -43,7 +43,7 @@ class TrendBannerViewBuilder(dependency: TrendBannerDependency) :  BaseBuilder2<
         fun activity() :XhsActivity
     }
 
-    class TrendBannerRouter(view: TrendBannerView, controller: TrendBannerController,
+    class TrendBannerModule(view: TrendBannerView, controller: TrendBannerController,
                             val updateObservable: Observable<Triple<()->Int,TrendBanners, Any>>,
                             val lifecycleObservable: Observable<Pair<HolderEvent,Int>>) : BasePresenter<TrendBannerView, TrendBannerController>(view, controller){
         /**

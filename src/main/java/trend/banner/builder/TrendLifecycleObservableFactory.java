@@ -14,13 +14,13 @@ import kotlin.Pair;
  * call, and the component's DoubleCheck makes it once per component.
  */
 public final class TrendLifecycleObservableFactory implements Factory<Observable<Pair<HolderEvent, Integer>>> {
-  public final TrendBannerViewBuilder.TrendBannerRouter module;
+  public final TrendBannerViewBuilder.TrendBannerModule module;
 
-  public TrendLifecycleObservableFactory(TrendBannerViewBuilder.TrendBannerRouter module) {
+  public TrendLifecycleObservableFactory(TrendBannerViewBuilder.TrendBannerModule module) {
     this.module = module;
   }
 
-  public static TrendLifecycleObservableFactory create(TrendBannerViewBuilder.TrendBannerRouter module) {
+  public static TrendLifecycleObservableFactory create(TrendBannerViewBuilder.TrendBannerModule module) {
     return new TrendLifecycleObservableFactory(module);
   }
 
@@ -29,7 +29,7 @@ public final class TrendLifecycleObservableFactory implements Factory<Observable
     return provideLifecycleObservable(module);
   }
 
-  public static Observable<Pair<HolderEvent, Integer>> provideLifecycleObservable(TrendBannerViewBuilder.TrendBannerRouter module) {
+  public static Observable<Pair<HolderEvent, Integer>> provideLifecycleObservable(TrendBannerViewBuilder.TrendBannerModule module) {
     // A null observable from the router throws NullPointerException here rather than being bound.
     return Preconditions.checkNotNull(module.getLifecycleObservable(), "Cannot return null from a non-@Nullable @Provides method");
   }

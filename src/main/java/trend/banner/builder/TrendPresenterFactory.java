@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
  * component.
  */
 public final class TrendPresenterFactory implements Factory<TrendBannerPresenter> {
-  public final TrendBannerViewBuilder.TrendBannerRouter module;
+  public final TrendBannerViewBuilder.TrendBannerModule module;
 
-  public TrendPresenterFactory(TrendBannerViewBuilder.TrendBannerRouter module) {
+  public TrendPresenterFactory(TrendBannerViewBuilder.TrendBannerModule module) {
     this.module = module;
   }
 
-  public static TrendPresenterFactory create(TrendBannerViewBuilder.TrendBannerRouter module) {
+  public static TrendPresenterFactory create(TrendBannerViewBuilder.TrendBannerModule module) {
     return new TrendPresenterFactory(module);
   }
 
@@ -23,7 +23,7 @@ public final class TrendPresenterFactory implements Factory<TrendBannerPresenter
     return providePresenter(module);
   }
 
-  public static TrendBannerPresenter providePresenter(TrendBannerViewBuilder.TrendBannerRouter module) {
+  public static TrendBannerPresenter providePresenter(TrendBannerViewBuilder.TrendBannerModule module) {
     // A null from presenter() fails here instead of being injected.
     return Preconditions.checkNotNull(module.presenter(), "Cannot return null from a non-@Nullable @Provides method");
   }

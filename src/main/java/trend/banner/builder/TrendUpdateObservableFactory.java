@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class TrendUpdateObservableFactory
     implements Factory<Observable<Triple<Function0<Integer>, TrendBanners, Object>>> {
-  public final TrendBannerViewBuilder.TrendBannerRouter module;
+  public final TrendBannerViewBuilder.TrendBannerModule module;
 
-  public TrendUpdateObservableFactory(TrendBannerViewBuilder.TrendBannerRouter module) {
+  public TrendUpdateObservableFactory(TrendBannerViewBuilder.TrendBannerModule module) {
     this.module = module;
   }
 
-  public static TrendUpdateObservableFactory create(TrendBannerViewBuilder.TrendBannerRouter module) {
+  public static TrendUpdateObservableFactory create(TrendBannerViewBuilder.TrendBannerModule module) {
     return new TrendUpdateObservableFactory(module);
   }
 
@@ -32,7 +32,7 @@ public final class TrendUpdateObservableFactory
   }
 
   public static Observable<Triple<Function0<Integer>, TrendBanners, Object>> provideUpdateObservable(
-      TrendBannerViewBuilder.TrendBannerRouter module) {
+      TrendBannerViewBuilder.TrendBannerModule module) {
     // A null observable from the router throws NullPointerException here rather than being bound.
     return Preconditions.checkNotNull(module.getUpdateObservable(), "Cannot return null from a non-@Nullable @Provides method");
   }
