@@ -28,13 +28,13 @@ public final class DaggerTipGuideComponent implements TrendTipGuideBuilder.Trend
     public final TrendTipGuideBuilder.TrendTipGuideDependency parentComponent;
 
     public static final class Builder {
-        public TrendTipGuideBuilder.TrendTipGuideRouter module;
+        public TrendTipGuideBuilder.TrendTipGuideModule module;
         public TrendTipGuideBuilder.TrendTipGuideDependency parentComponent;
 
         public Builder() {
         }
 
-        public final Builder module(TrendTipGuideBuilder.TrendTipGuideRouter module) {
+        public final Builder module(TrendTipGuideBuilder.TrendTipGuideModule module) {
             Preconditions.checkNotNull(module);
             this.module = module;
             return this;
@@ -51,13 +51,13 @@ public final class DaggerTipGuideComponent implements TrendTipGuideBuilder.Trend
          * class here.
          */
         public final TrendTipGuideBuilder.TrendTipGuideComponent build() {
-            Preconditions.checkBuilderRequirement(this.module, TrendTipGuideBuilder.TrendTipGuideRouter.class);
+            Preconditions.checkBuilderRequirement(this.module, TrendTipGuideBuilder.TrendTipGuideModule.class);
             Preconditions.checkBuilderRequirement(this.parentComponent, TrendTipGuideBuilder.TrendTipGuideDependency.class);
             return new DaggerTipGuideComponent(this.module, this.parentComponent);
         }
     }
 
-    public DaggerTipGuideComponent(TrendTipGuideBuilder.TrendTipGuideRouter module, TrendTipGuideBuilder.TrendTipGuideDependency parentComponent) {
+    public DaggerTipGuideComponent(TrendTipGuideBuilder.TrendTipGuideModule module, TrendTipGuideBuilder.TrendTipGuideDependency parentComponent) {
         this.parentComponent = parentComponent;
         initialize(module, parentComponent);
     }
@@ -66,7 +66,7 @@ public final class DaggerTipGuideComponent implements TrendTipGuideBuilder.Trend
         return new Builder();
     }
 
-    public final void initialize(TrendTipGuideBuilder.TrendTipGuideRouter module, TrendTipGuideBuilder.TrendTipGuideDependency parentComponent) {
+    public final void initialize(TrendTipGuideBuilder.TrendTipGuideModule module, TrendTipGuideBuilder.TrendTipGuideDependency parentComponent) {
         // Each provider calls back into the module, so the module must be able to answer when
         // inject runs, not only when the component is built.
         this.presenterProvider = DoubleCheck.provider(PresenterProvider.create(module));

@@ -4,17 +4,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class PresenterProvider implements Factory<TipGuidePresenter> {
-    public final TrendTipGuideBuilder.TrendTipGuideRouter module;
+    public final TrendTipGuideBuilder.TrendTipGuideModule module;
 
-    public PresenterProvider(TrendTipGuideBuilder.TrendTipGuideRouter module) {
+    public PresenterProvider(TrendTipGuideBuilder.TrendTipGuideModule module) {
         this.module = module;
     }
 
-    public static PresenterProvider create(TrendTipGuideBuilder.TrendTipGuideRouter module) {
+    public static PresenterProvider create(TrendTipGuideBuilder.TrendTipGuideModule module) {
         return new PresenterProvider(module);
     }
 
-    public static TipGuidePresenter providePresenter(TrendTipGuideBuilder.TrendTipGuideRouter module) {
+    public static TipGuidePresenter providePresenter(TrendTipGuideBuilder.TrendTipGuideModule module) {
         TipGuidePresenter presenter = module.presenter();
         Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;

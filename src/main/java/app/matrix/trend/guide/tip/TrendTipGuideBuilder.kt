@@ -26,7 +26,7 @@ class TrendTipGuideBuilder(
      * This is passed to the component as its module. It exposes the dialog and the activity, and
      * builds a presenter over the built view.
      */
-    class TrendTipGuideRouter(
+    class TrendTipGuideModule(
         view: TrendTipGuideView,
         controller: TipGuideController,
         private val dialog: MatrixDialog,
@@ -55,7 +55,7 @@ class TrendTipGuideBuilder(
         val component = DaggerTipGuideComponent
             .builder()
             .parentComponent(dependency)
-            .module(TrendTipGuideBuilder.TrendTipGuideRouter(view, interactor, dialog, activity))
+            .module(TrendTipGuideBuilder.TrendTipGuideModule(view, interactor, dialog, activity))
             .build()
         return TipGuideRouter(view, interactor, component)
     }
