@@ -18,7 +18,7 @@ class IllegalInfoBuilder(dependency: IllegalInfoBuilder.IllegalInfoDependency) :
 
     fun build(parentViewGroup: ViewGroup): IllegalInfoLinker {
 
-        // The view is created before the component so the router module can hand this same view to
+        // The view is created before the component so the module can hand this same view to
         // the presenter it provides.
         val view = createView(parentViewGroup)
         val controller = IllegalInfoController()
