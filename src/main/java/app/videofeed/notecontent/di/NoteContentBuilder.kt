@@ -23,7 +23,7 @@ class NoteContentBuilder(dependency: NoteContentDependency) :
         BaseBuilder2<VideoNoteContentView, NoteContentLinker, NoteContentBuilder.NoteContentDependency>(dependency) {
 
     /**
-     * The parent must be a ConstraintLayout because the router keeps it. The view is inflated
+     * The parent must be a ConstraintLayout because the module keeps it. The view is inflated
      * against it but not attached.
      */
     fun build(parentViewGroup: ConstraintLayout) : NoteContentLinker {
@@ -58,7 +58,7 @@ class NoteContentBuilder(dependency: NoteContentDependency) :
     class NoteContentModule(view: VideoNoteContentView, controller: NoteContentController, parentConstraintLayout: ConstraintLayout) :
             BasePresenter<VideoNoteContentView, NoteContentController>(view, controller) {
         /**
-         * Kept as a property so the parent layout stays reachable from the router, not just the
+         * Kept as a property so the parent layout stays reachable from the module, not just the
          * inflated content view.
          */
         val parentLayout = parentConstraintLayout
