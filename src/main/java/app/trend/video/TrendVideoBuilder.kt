@@ -25,7 +25,7 @@ class TrendVideoBuilder(dependency: TrendVideoBuilder.TrendVideoDependency) : Ba
         val view = createView(parentViewGroup)
         val controller = TrendVideoController()
         /**
-         * The linker supplies the view, controller and NoteFeed stream, while the event and
+         * The module supplies the view, controller and NoteFeed stream, while the event and
          * video-info subjects come from the dependency.
          */
         val component = app.trend.video.TrendVideoComponent.builder()
@@ -45,7 +45,7 @@ class TrendVideoBuilder(dependency: TrendVideoBuilder.TrendVideoDependency) : Ba
     class TrendVideoModule(view: TrendVideoView, controller: TrendVideoController, private val updateObservable: Observable<NoteFeed>) : BasePresenter<TrendVideoView, TrendVideoController>(view, controller) {
 
         /**
-         * Each call wraps the linker's view in a new TrendVideoPresenter.
+         * Each call wraps the module's view in a new TrendVideoPresenter.
          */
         fun presenter(): TrendVideoPresenter {
             return TrendVideoPresenter(getView())
