@@ -24,7 +24,7 @@ class TrendBannerViewBuilder(dependency: TrendBannerDependency) :  BaseBuilder2<
 
         val view = createView(parentViewGroup)
         val controller = TrendBannerController()
-        // The router receives the same view and controller that go into the linker, along with
+        // The module receives the same view and controller that go into the linker, along with
         // both observables.
         val component = TrendBannerComponentImpl.builder()
                 .dependency(dependency)
