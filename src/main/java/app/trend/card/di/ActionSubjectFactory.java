@@ -1,6 +1,6 @@
 package app.trend.card.di;
 
-import app.trend.card.di.UserNoteCardBuilder.UserNoteCardLinker;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardModule;
 import app.trend.event.VideoInfo;
 import dagger.internal.Factory;
 
@@ -9,9 +9,9 @@ import dagger.internal.Factory;
  * injected and exposed copies are the same instance.
  */
 public final class ActionSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<VideoInfo>> {
-    public final UserNoteCardLinker parentComponent;
+    public final UserNoteCardModule parentComponent;
 
-    public ActionSubjectFactory(UserNoteCardLinker cardParentComponent) {
+    public ActionSubjectFactory(UserNoteCardModule cardParentComponent) {
         this.parentComponent = cardParentComponent;
     }
 
@@ -20,7 +20,7 @@ public final class ActionSubjectFactory implements Factory<io.reactivex.subjects
         return provideActionSubject(this.parentComponent);
     }
 
-    public static ActionSubjectFactory create(UserNoteCardLinker cardParentComponent) {
+    public static ActionSubjectFactory create(UserNoteCardModule cardParentComponent) {
         return new ActionSubjectFactory(cardParentComponent);
     }
 
@@ -28,7 +28,7 @@ public final class ActionSubjectFactory implements Factory<io.reactivex.subjects
      * Static so it works without a factory instance. A null from the parent is rejected with a
      * NullPointerException.
      */
-    public static io.reactivex.subjects.PublishSubject<VideoInfo> provideActionSubject(UserNoteCardLinker cardParentComponent) {
+    public static io.reactivex.subjects.PublishSubject<VideoInfo> provideActionSubject(UserNoteCardModule cardParentComponent) {
         io.reactivex.subjects.PublishSubject<VideoInfo> publishSubject = cardParentComponent.createVideoInfoSubject();
         if (publishSubject == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return publishSubject;

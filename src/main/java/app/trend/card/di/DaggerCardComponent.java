@@ -13,7 +13,7 @@ import lorvodex.lifecycle.LifecycleObservableBinder;
 import app.framework.ControllerInjector;
 import app.trend.card.di.UserNoteCardBuilder.UserNoteCardComponent;
 import app.trend.card.di.UserNoteCardBuilder.UserNoteCardDependency;
-import app.trend.card.di.UserNoteCardBuilder.UserNoteCardLinker;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardModule;
 import trend.banner.event.ClickEvent;
 import app.trend.event.VideoInfo;
 import app.trend.inject.QuabeToCache;
@@ -52,7 +52,7 @@ public final class DaggerCardComponent implements UserNoteCardComponent {
      * The dependency is stored before initialize runs. Providers are created eagerly, but no
      * parent getter runs until the first get().
      */
-    public DaggerCardComponent(UserNoteCardLinker cardParentComponent, UserNoteCardDependency dependencyParam) {
+    public DaggerCardComponent(UserNoteCardModule cardParentComponent, UserNoteCardDependency dependencyParam) {
         this.dependency = dependencyParam;
         initialize(cardParentComponent, dependencyParam);
     }
@@ -70,7 +70,7 @@ public final class DaggerCardComponent implements UserNoteCardComponent {
      * Every parent-backed value is wrapped in DoubleCheck. The parent getter then runs at most
      * once per component, and every later get(), from any thread, returns that same instance.
      */
-    public final void initialize(UserNoteCardLinker cardParentComponent, UserNoteCardDependency dependencyParam) {
+    public final void initialize(UserNoteCardModule cardParentComponent, UserNoteCardDependency dependencyParam) {
         this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(cardParentComponent));
         this.updateObservableProvider = DoubleCheck.provider(UpdateObservableFactory.create(cardParentComponent));
         this.lifecycleObservableProvider = DoubleCheck.provider(LifecycleObservableFactory.create(cardParentComponent));
@@ -164,13 +164,13 @@ public final class DaggerCardComponent implements UserNoteCardComponent {
     public static final class Builder {
         public UserNoteCardDependency dependency;
 
-        public UserNoteCardLinker parentComponent;
+        public UserNoteCardModule parentComponent;
 
         public Builder() {
         }
 
-        public Builder setParentComponent(UserNoteCardLinker builderParam) {
-            this.parentComponent = (UserNoteCardLinker) Preconditions.checkNotNull(builderParam);
+        public Builder setParentComponent(UserNoteCardModule builderParam) {
+            this.parentComponent = (UserNoteCardModule) Preconditions.checkNotNull(builderParam);
             return this;
         }
 
@@ -180,7 +180,7 @@ public final class DaggerCardComponent implements UserNoteCardComponent {
         }
 
         public UserNoteCardComponent build() {
-            Preconditions.checkBuilderRequirement(this.parentComponent, UserNoteCardLinker.class);
+            Preconditions.checkBuilderRequirement(this.parentComponent, UserNoteCardModule.class);
             Preconditions.checkBuilderRequirement(this.dependency, UserNoteCardDependency.class);
             return new DaggerCardComponent(this.parentComponent, this.dependency);
         }

@@ -1,6 +1,6 @@
 package app.trend.card.di;
 
-import app.trend.card.di.UserNoteCardBuilder.UserNoteCardLinker;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardModule;
 import dagger.internal.Factory;
 
 /**
@@ -8,9 +8,9 @@ import dagger.internal.Factory;
  * this factory in DoubleCheck.
  */
 public final class FeedbackSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<Object>> {
-    public final UserNoteCardLinker parentComponent;
+    public final UserNoteCardModule parentComponent;
 
-    public FeedbackSubjectFactory(UserNoteCardLinker cardParentComponent) {
+    public FeedbackSubjectFactory(UserNoteCardModule cardParentComponent) {
         this.parentComponent = cardParentComponent;
     }
 
@@ -23,13 +23,13 @@ public final class FeedbackSubjectFactory implements Factory<io.reactivex.subjec
      * Static so it can run without a factory instance. A null from the parent becomes a
      * NullPointerException.
      */
-    public static io.reactivex.subjects.PublishSubject<Object> provideFeedbackSubject(UserNoteCardLinker cardParentComponent) {
+    public static io.reactivex.subjects.PublishSubject<Object> provideFeedbackSubject(UserNoteCardModule cardParentComponent) {
         io.reactivex.subjects.PublishSubject<Object> publishSubject = cardParentComponent.createEventSubject();
         if (publishSubject == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return publishSubject;
     }
 
-    public static FeedbackSubjectFactory create(UserNoteCardLinker cardParentComponent) {
+    public static FeedbackSubjectFactory create(UserNoteCardModule cardParentComponent) {
         return new FeedbackSubjectFactory(cardParentComponent);
     }
 }

@@ -1,7 +1,7 @@
 package app.trend.card.di;
 
 import lorvodex.lifecycle.HolderEvent;
-import app.trend.card.di.UserNoteCardBuilder.UserNoteCardLinker;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardModule;
 import dagger.internal.Factory;
 import io.reactivex.Observable;
 import kotlin.Pair;
@@ -11,9 +11,9 @@ import kotlin.Pair;
  * DaggerCardComponent's DoubleCheck wrapper keeps one stream per component.
  */
 public final class LifecycleObservableFactory implements Factory<Observable<Pair<HolderEvent, Integer>>> {
-    public final UserNoteCardLinker parentComponent;
+    public final UserNoteCardModule parentComponent;
 
-    public LifecycleObservableFactory(UserNoteCardLinker cardParentComponent) {
+    public LifecycleObservableFactory(UserNoteCardModule cardParentComponent) {
         this.parentComponent = cardParentComponent;
     }
 
@@ -22,7 +22,7 @@ public final class LifecycleObservableFactory implements Factory<Observable<Pair
         return provideLifecycleObservable(this.parentComponent);
     }
 
-    public static LifecycleObservableFactory create(UserNoteCardLinker cardParentComponent) {
+    public static LifecycleObservableFactory create(UserNoteCardModule cardParentComponent) {
         return new LifecycleObservableFactory(cardParentComponent);
     }
 
@@ -30,7 +30,7 @@ public final class LifecycleObservableFactory implements Factory<Observable<Pair
      * Static so it works without a factory instance. A null stream from the parent throws a
      * NullPointerException rather than reaching the view binder.
      */
-    public static Observable<Pair<HolderEvent, Integer>> provideLifecycleObservable(UserNoteCardLinker cardParentComponent) {
+    public static Observable<Pair<HolderEvent, Integer>> provideLifecycleObservable(UserNoteCardModule cardParentComponent) {
         Observable<Pair<HolderEvent, Integer>> observable = cardParentComponent.getLifecycleObservable();
         if (observable == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return observable;

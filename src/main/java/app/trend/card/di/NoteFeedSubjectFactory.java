@@ -2,7 +2,7 @@ package app.trend.card.di;
 
 import com.lorvodex.matrix.minezo.entities.NoteFeed;
 
-import app.trend.card.di.UserNoteCardBuilder.UserNoteCardLinker;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardModule;
 import dagger.internal.Factory;
 
 /**
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * wrapper keeps one instance per component.
  */
 public final class NoteFeedSubjectFactory implements Factory<io.reactivex.subjects.Subject<NoteFeed>> {
-    public final UserNoteCardLinker parentComponent;
+    public final UserNoteCardModule parentComponent;
 
-    public NoteFeedSubjectFactory(UserNoteCardLinker cardParentComponent) {
+    public NoteFeedSubjectFactory(UserNoteCardModule cardParentComponent) {
         this.parentComponent = cardParentComponent;
     }
 
@@ -21,7 +21,7 @@ public final class NoteFeedSubjectFactory implements Factory<io.reactivex.subjec
         return provideNoteFeedSubject(this.parentComponent);
     }
 
-    public static NoteFeedSubjectFactory create(UserNoteCardLinker cardParentComponent) {
+    public static NoteFeedSubjectFactory create(UserNoteCardModule cardParentComponent) {
         return new NoteFeedSubjectFactory(cardParentComponent);
     }
 
@@ -29,7 +29,7 @@ public final class NoteFeedSubjectFactory implements Factory<io.reactivex.subjec
      * Static so it works without a factory instance. A null from the parent is rejected with a
      * NullPointerException.
      */
-    public static io.reactivex.subjects.Subject<NoteFeed> provideNoteFeedSubject(UserNoteCardLinker cardParentComponent) {
+    public static io.reactivex.subjects.Subject<NoteFeed> provideNoteFeedSubject(UserNoteCardModule cardParentComponent) {
         io.reactivex.subjects.Subject<NoteFeed> subject = cardParentComponent.createNoteFeedSubject();
         if (subject == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return subject;

@@ -1,6 +1,6 @@
 package app.trend.card.di;
 
-import app.trend.card.di.UserNoteCardBuilder.UserNoteCardLinker;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardModule;
 import dagger.internal.Factory;
 
 /**
@@ -8,9 +8,9 @@ import dagger.internal.Factory;
  * presenter a single instance per component.
  */
 public final class PresenterFactory implements Factory<NoteCardHolder> {
-    public final UserNoteCardLinker parentComponent;
+    public final UserNoteCardModule parentComponent;
 
-    public PresenterFactory(UserNoteCardLinker cardParentComponent) {
+    public PresenterFactory(UserNoteCardModule cardParentComponent) {
         this.parentComponent = cardParentComponent;
     }
 
@@ -19,14 +19,14 @@ public final class PresenterFactory implements Factory<NoteCardHolder> {
         return providePresenter(this.parentComponent);
     }
 
-    public static PresenterFactory create(UserNoteCardLinker cardParentComponent) {
+    public static PresenterFactory create(UserNoteCardModule cardParentComponent) {
         return new PresenterFactory(cardParentComponent);
     }
 
     /**
      * Static entry point; a null presenter from the parent throws instead of being injected.
      */
-    public static NoteCardHolder providePresenter(UserNoteCardLinker cardParentComponent) {
+    public static NoteCardHolder providePresenter(UserNoteCardModule cardParentComponent) {
         NoteCardHolder cardPresenter = cardParentComponent.presenter();
         if (cardPresenter == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return cardPresenter;

@@ -1,6 +1,6 @@
 package app.trend.card.di;
 
-import app.trend.card.di.UserNoteCardBuilder.UserNoteCardLinker;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardModule;
 import dagger.internal.Factory;
 
 /**
@@ -8,9 +8,9 @@ import dagger.internal.Factory;
  * injection and createTitleSubject share one instance.
  */
 public final class StringSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<String>> {
-    public final UserNoteCardLinker parentComponent;
+    public final UserNoteCardModule parentComponent;
 
-    public StringSubjectFactory(UserNoteCardLinker cardParentComponent) {
+    public StringSubjectFactory(UserNoteCardModule cardParentComponent) {
         this.parentComponent = cardParentComponent;
     }
 
@@ -19,14 +19,14 @@ public final class StringSubjectFactory implements Factory<io.reactivex.subjects
         return provideStringSubject(this.parentComponent);
     }
 
-    public static StringSubjectFactory create(UserNoteCardLinker cardParentComponent) {
+    public static StringSubjectFactory create(UserNoteCardModule cardParentComponent) {
         return new StringSubjectFactory(cardParentComponent);
     }
 
     /**
      * Static entry point; a null from the parent throws a NullPointerException.
      */
-    public static io.reactivex.subjects.PublishSubject<String> provideStringSubject(UserNoteCardLinker cardParentComponent) {
+    public static io.reactivex.subjects.PublishSubject<String> provideStringSubject(UserNoteCardModule cardParentComponent) {
         io.reactivex.subjects.PublishSubject<String> publishSubject = cardParentComponent.createTextSubject();
         if (publishSubject == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return publishSubject;

@@ -2,7 +2,7 @@ package app.trend.card.di;
 
 import com.lorvodex.matrix.v2.trend.entities.UserCard;
 
-import app.trend.card.di.UserNoteCardBuilder.UserNoteCardLinker;
+import app.trend.card.di.UserNoteCardBuilder.UserNoteCardModule;
 import dagger.internal.Factory;
 import io.reactivex.Observable;
 import kotlin.Triple;
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function0;
  * DaggerCardComponent's DoubleCheck wrapper turns this into one shared stream per component.
  */
 public final class UpdateObservableFactory implements Factory<Observable<Triple<Function0<Integer>, UserCard, Object>>> {
-    public final UserNoteCardLinker parentComponent;
+    public final UserNoteCardModule parentComponent;
 
-    public UpdateObservableFactory(UserNoteCardLinker cardParentComponent) {
+    public UpdateObservableFactory(UserNoteCardModule cardParentComponent) {
         this.parentComponent = cardParentComponent;
     }
 
@@ -24,7 +24,7 @@ public final class UpdateObservableFactory implements Factory<Observable<Triple<
         return provideUpdateObservable(this.parentComponent);
     }
 
-    public static UpdateObservableFactory create(UserNoteCardLinker cardParentComponent) {
+    public static UpdateObservableFactory create(UserNoteCardModule cardParentComponent) {
         return new UpdateObservableFactory(cardParentComponent);
     }
 
@@ -32,7 +32,7 @@ public final class UpdateObservableFactory implements Factory<Observable<Triple<
      * Static so it works without a factory instance. A null stream from the parent throws a
      * NullPointerException here.
      */
-    public static Observable<Triple<Function0<Integer>, UserCard, Object>> provideUpdateObservable(UserNoteCardLinker cardParentComponent) {
+    public static Observable<Triple<Function0<Integer>, UserCard, Object>> provideUpdateObservable(UserNoteCardModule cardParentComponent) {
         Observable<Triple<Function0<Integer>, UserCard, Object>> observable = cardParentComponent.getUpdateObservable();
         if (observable == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return observable;

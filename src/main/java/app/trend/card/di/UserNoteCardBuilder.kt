@@ -54,7 +54,7 @@ class UserNoteCardBuilder(dependency: UserNoteCardBuilder.UserNoteCardDependency
         // The linker acts as the module, supplying the view, controller and both streams to the
         // component's graph.
         val component = DaggerCardComponent.builder().setDependency(getDependency())
-            .setParentComponent(UserNoteCardLinker(view, controller, updateObservable, lifecycleObservable)).build()
+            .setParentComponent(UserNoteCardModule(view, controller, updateObservable, lifecycleObservable)).build()
         return UserNoteCardRouter(view, controller, component)
     }
 
@@ -64,7 +64,7 @@ class UserNoteCardBuilder(dependency: UserNoteCardBuilder.UserNoteCardDependency
         return inflater.inflate(R.layout.matrix_trend_recommend_user_card_item_layout, parentViewGroup, false) as UserNoteCardView
     }
 
-    class UserNoteCardLinker(
+    class UserNoteCardModule(
             viewNote: UserNoteCardView,
             controller: NoteVideoController,
             private val updateObservable: Observable<Triple<() -> Int, UserCard, Any>>,
