@@ -51,7 +51,7 @@ class UserNoteCardBuilder(dependency: UserNoteCardBuilder.UserNoteCardDependency
     ): UserNoteCardRouter {
         val view = createView(parentViewGroup)
         val controller = NoteVideoController()
-        // The linker acts as the module, supplying the view, controller and both streams to the
+        // The module supplies the view, controller and both streams to the
         // component's graph.
         val component = DaggerCardComponent.builder().setDependency(getDependency())
             .setParentComponent(UserNoteCardModule(view, controller, updateObservable, lifecycleObservable)).build()
