@@ -26,14 +26,14 @@ public final class DaggerVideoFeedItemComponent implements FollowGuideBuilder.Fo
 
     public static final class Builder {
         public FollowGuideBuilder.FollowGuideDependency component;
-        public FollowGuideBuilder.FollowGuideRouter module;
+        public FollowGuideBuilder.FollowGuideModule module;
 
         /**
          * Throws if either the router or the dependency was never set; the setters already reject
          * null.
          */
         public FollowGuideBuilder.FollowGuideComponent build() {
-            Preconditions.checkBuilderRequirement(this.module, FollowGuideBuilder.FollowGuideRouter.class);
+            Preconditions.checkBuilderRequirement(this.module, FollowGuideBuilder.FollowGuideModule.class);
             Preconditions.checkBuilderRequirement(this.component, FollowGuideBuilder.FollowGuideDependency.class);
             return new DaggerVideoFeedItemComponent(this.module, this.component);
         }
@@ -43,8 +43,8 @@ public final class DaggerVideoFeedItemComponent implements FollowGuideBuilder.Fo
             return this;
         }
 
-        public Builder setModule(FollowGuideBuilder.FollowGuideRouter followGuideRouter) {
-            this.module = (FollowGuideBuilder.FollowGuideRouter) Preconditions.checkNotNull(followGuideRouter);
+        public Builder setModule(FollowGuideBuilder.FollowGuideModule followGuideModule) {
+            this.module = (FollowGuideBuilder.FollowGuideModule) Preconditions.checkNotNull(followGuideModule);
             return this;
         }
     }
@@ -61,15 +61,15 @@ public final class DaggerVideoFeedItemComponent implements FollowGuideBuilder.Fo
     /**
      * Only the dependency is kept; the router is used just to create the presenter provider.
      */
-    public DaggerVideoFeedItemComponent(FollowGuideBuilder.FollowGuideRouter followGuideRouter, FollowGuideBuilder.FollowGuideDependency followGuideDependency) {
+    public DaggerVideoFeedItemComponent(FollowGuideBuilder.FollowGuideModule followGuideModule, FollowGuideBuilder.FollowGuideDependency followGuideDependency) {
         this.component = followGuideDependency;
-        initialize(followGuideRouter, followGuideDependency);
+        initialize(followGuideModule, followGuideDependency);
     }
 
-    public final void initialize(FollowGuideBuilder.FollowGuideRouter followGuideRouter, FollowGuideBuilder.FollowGuideDependency followGuideDependency) {
+    public final void initialize(FollowGuideBuilder.FollowGuideModule followGuideModule, FollowGuideBuilder.FollowGuideDependency followGuideDependency) {
         // DoubleCheck creates the presenter on the first get() and returns that same instance to
         // every later injection through this component.
-        this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(followGuideRouter));
+        this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(followGuideModule));
     }
 
     public final FollowLeadController injectMembers(FollowLeadController followLeadController) {

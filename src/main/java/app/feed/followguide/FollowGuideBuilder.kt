@@ -14,27 +14,26 @@ import app.framework.BasePresenter
 import app.feed.action.ListActions
 import app.feed.operate.VideoFeedRepository
 import app.feed.followguide.event.FollowGuideClickEvent
-import app.feed.followguide.FollowGuideRouter as FollowGuideLinker
 import lorvodex.lifecycle.HolderEvent
 import io.reactivex.Observable
 import io.reactivex.Observer
 
 class FollowGuideBuilder(dependency: FollowGuideDependency) :
-        BaseBuilder2<View, FollowGuideLinker, FollowGuideBuilder.FollowGuideDependency>(dependency) {
+        BaseBuilder2<View, FollowGuideRouter, FollowGuideBuilder.FollowGuideDependency>(dependency) {
 
     /**
-     * Each call inflates a fresh view and creates its own controller and component. The router
-     * gives the component the same view and controller that the linker holds.
+     * Each call inflates a fresh view and creates its own controller and component. The module
+     * gives the component the same view and controller that the router holds.
      */
-    fun build(parentViewGroup: ViewGroup) :FollowGuideLinker {
+    fun build(parentViewGroup: ViewGroup) :FollowGuideRouter {
         val view = createView(parentViewGroup)
         val controller = FollowLeadController()
         val component = DaggerVideoFeedItemComponent
                 .builder()
                 .setComponent(dependency)
-                .setModule(FollowGuideRouter((view), controller))
+                .setModule(FollowGuideModule((view), controller))
                 .build()
-        return FollowGuideLinker(view, controller, component)
+        return FollowGuideRouter(view, controller, component)
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): View {
@@ -58,7 +57,7 @@ class FollowGuideBuilder(dependency: FollowGuideDependency) :
         fun guideManager(): VideoFeedGuideManager
     }
 
-    class FollowGuideRouter(view: View, controller: FollowLeadController) :
+    class FollowGuideModule(view: View, controller: FollowLeadController) :
             BasePresenter<View, FollowLeadController>(view, controller) {
         fun presenter(): FollowGuidePresenter {
             return FollowGuidePresenter(view)

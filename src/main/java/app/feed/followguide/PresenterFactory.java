@@ -8,19 +8,19 @@ import dagger.internal.Preconditions;
  * in the component.
  */
 public final class PresenterFactory implements Factory<FollowGuidePresenter> {
-    public final FollowGuideBuilder.FollowGuideRouter module;
+    public final FollowGuideBuilder.FollowGuideModule module;
 
-    public PresenterFactory(FollowGuideBuilder.FollowGuideRouter followGuideRouter) {
-        this.module = followGuideRouter;
+    public PresenterFactory(FollowGuideBuilder.FollowGuideModule followGuideModule) {
+        this.module = followGuideModule;
     }
 
-    public static PresenterFactory create(FollowGuideBuilder.FollowGuideRouter followGuideRouter) {
-        return new PresenterFactory(followGuideRouter);
+    public static PresenterFactory create(FollowGuideBuilder.FollowGuideModule followGuideModule) {
+        return new PresenterFactory(followGuideModule);
     }
 
-    public static FollowGuidePresenter providePresenter(FollowGuideBuilder.FollowGuideRouter followGuideRouter) {
+    public static FollowGuidePresenter providePresenter(FollowGuideBuilder.FollowGuideModule followGuideModule) {
         // A null presenter from the router throws NullPointerException with this message.
-        return (FollowGuidePresenter) Preconditions.checkNotNull(followGuideRouter.presenter(), "Cannot return null from a non-@Nullable @Provides method");
+        return (FollowGuidePresenter) Preconditions.checkNotNull(followGuideModule.presenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
