@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
  * receives the same subject.
  */
 public final class CountSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<Long>> {
-  public final NoteInfoBuilder.NoteInfoRouter module;
+  public final NoteInfoBuilder.NoteInfoModule module;
 
-  public CountSubjectFactory(NoteInfoBuilder.NoteInfoRouter module) {
+  public CountSubjectFactory(NoteInfoBuilder.NoteInfoModule module) {
     this.module = module;
   }
 
-  public static CountSubjectFactory create(NoteInfoBuilder.NoteInfoRouter module) {
+  public static CountSubjectFactory create(NoteInfoBuilder.NoteInfoModule module) {
     return new CountSubjectFactory(module);
   }
 
-  public static io.reactivex.subjects.PublishSubject<Long> provideCountSubject(NoteInfoBuilder.NoteInfoRouter instance) {
+  public static io.reactivex.subjects.PublishSubject<Long> provideCountSubject(NoteInfoBuilder.NoteInfoModule instance) {
     // If the router returns null, this throws NullPointerException before the subject is shared.
     return Preconditions.checkNotNull(instance.provideRefreshSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -35,9 +35,9 @@ public final class DaggerProfileTabComponent implements NoteInfoBuilder.NoteInfo
    */
   public final NoteInfoBuilder.NoteInfoDependency tabDependencies;
 
-  public DaggerProfileTabComponent(NoteInfoBuilder.NoteInfoRouter noteInfoRouterParam, NoteInfoBuilder.NoteInfoDependency dependenciesParam) {
+  public DaggerProfileTabComponent(NoteInfoBuilder.NoteInfoModule noteInfoModuleParam, NoteInfoBuilder.NoteInfoDependency dependenciesParam) {
     this.tabDependencies = dependenciesParam;
-    initialize(noteInfoRouterParam, dependenciesParam);
+    initialize(noteInfoModuleParam, dependenciesParam);
 
   }
 
@@ -46,21 +46,21 @@ public final class DaggerProfileTabComponent implements NoteInfoBuilder.NoteInfo
   }
 
   @SuppressWarnings("unchecked")
-  public final void initialize(final NoteInfoBuilder.NoteInfoRouter noteInfoRouterParam,
+  public final void initialize(final NoteInfoBuilder.NoteInfoModule noteInfoModuleParam,
       final NoteInfoBuilder.NoteInfoDependency dependenciesParam) {
     // DoubleCheck caches the first result, so each router value is requested at most once per
     // component and every consumer shares that instance.
-    this.presenterProvider = DoubleCheck.provider(ProfilePresenterFactory.create(noteInfoRouterParam));
+    this.presenterProvider = DoubleCheck.provider(ProfilePresenterFactory.create(noteInfoModuleParam));
 
     // getRefreshSubject, getTimeSubject and the controller's pager refresh subject all resolve to
     // this single cached instance.
-    this.countSubjectProvider2 = DoubleCheck.provider(CountSubjectFactory.create(noteInfoRouterParam));
+    this.countSubjectProvider2 = DoubleCheck.provider(CountSubjectFactory.create(noteInfoModuleParam));
 
-    this.configProvider2 = DoubleCheck.provider(ProfileConfigFactory.create(noteInfoRouterParam));
+    this.configProvider2 = DoubleCheck.provider(ProfileConfigFactory.create(noteInfoModuleParam));
 
-    this.dataStoreProvider2 = DoubleCheck.provider(ProfileDataStoreFactory.create(noteInfoRouterParam));
+    this.dataStoreProvider2 = DoubleCheck.provider(ProfileDataStoreFactory.create(noteInfoModuleParam));
 
-    this.tabLayoutProvider2 = DoubleCheck.provider(TabLayoutFactory.create(noteInfoRouterParam));
+    this.tabLayoutProvider2 = DoubleCheck.provider(TabLayoutFactory.create(noteInfoModuleParam));
   }
 
   @Override
@@ -166,14 +166,14 @@ public final class DaggerProfileTabComponent implements NoteInfoBuilder.NoteInfo
   }
 
   public static final class Builder {
-    public NoteInfoBuilder.NoteInfoRouter module;
+    public NoteInfoBuilder.NoteInfoModule module;
 
     public NoteInfoBuilder.NoteInfoDependency dependencies;
 
     public Builder() {
     }
 
-    public Builder module(NoteInfoBuilder.NoteInfoRouter module) {
+    public Builder module(NoteInfoBuilder.NoteInfoModule module) {
       // A null argument is rejected at once, not at build().
       this.module = Preconditions.checkNotNull(module);
       return this;
@@ -186,7 +186,7 @@ public final class DaggerProfileTabComponent implements NoteInfoBuilder.NoteInfo
 
     public NoteInfoBuilder.NoteInfoComponent build() {
       // Throws IllegalStateException if module or dependencies was never set.
-      Preconditions.checkBuilderRequirement(module, NoteInfoBuilder.NoteInfoRouter.class);
+      Preconditions.checkBuilderRequirement(module, NoteInfoBuilder.NoteInfoModule.class);
       Preconditions.checkBuilderRequirement(dependencies, NoteInfoBuilder.NoteInfoDependency.class);
       return new DaggerProfileTabComponent(module, dependencies);
     }

@@ -33,13 +33,13 @@ class NoteInfoBuilder(dependency: NoteInfoBuilder.NoteInfoDependency) :
         val view = createView(parentViewGroup)
         val controller = ProfileTabController()
 
-        // Track info is computed once, when the builder runs, and the router returns that value on
+        // Track info is computed once, when the builder runs, and the module returns that value on
         // every request.
         val userInfo = dependency.getRepo().currentUserInfo.getUserBrandInfoForTrack()
 
         val component = DaggerProfileTabComponent.builder()
                 .dependencies(dependency)
-                .module(NoteInfoRouter(view, controller, tabLayout, userInfo))
+                .module(NoteInfoModule(view, controller, tabLayout, userInfo))
                 .build()
 
         return ProfileNoteInfoLinker(view, controller, component)
@@ -51,7 +51,7 @@ class NoteInfoBuilder(dependency: NoteInfoBuilder.NoteInfoDependency) :
     }
 
     @Module
-    class NoteInfoRouter(view: ProfileMainPageNoteInfoView, controller: ProfileTabController,
+    class NoteInfoModule(view: ProfileMainPageNoteInfoView, controller: ProfileTabController,
                          private val tabLayout: TabLayout,
                          private val userInfoForTrack: ProfileUserInfoForTrack)
         : BasePresenter<ProfileMainPageNoteInfoView, ProfileTabController>(view, controller) {
@@ -91,7 +91,7 @@ class NoteInfoBuilder(dependency: NoteInfoBuilder.NoteInfoDependency) :
      * at-me, posts, goods, collect and likes builders. Each of their getters must be satisfied by
      * this module or by NoteInfoDependency.
      */
-    @Component(modules = [NoteInfoRouter::class], dependencies = [NoteInfoDependency::class])
+    @Component(modules = [NoteInfoModule::class], dependencies = [NoteInfoDependency::class])
     interface NoteInfoComponent : BaseComponent<ProfileTabController>, AtMeBuilder.AtMeDependency,
             PostsBuilder.PostsDependency, GoodsBuilder.GoodsDependency,
             ProfileCollectBuilder.ProfileCollectDependency, LikesBuilder.LikesDependency {

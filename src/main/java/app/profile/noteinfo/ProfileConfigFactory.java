@@ -9,17 +9,17 @@ import dagger.internal.Preconditions;
  * router is asked once.
  */
 public final class ProfileConfigFactory implements Factory<ProfileConfig> {
-  public final NoteInfoBuilder.NoteInfoRouter module;
+  public final NoteInfoBuilder.NoteInfoModule module;
 
-  public ProfileConfigFactory(NoteInfoBuilder.NoteInfoRouter module) {
+  public ProfileConfigFactory(NoteInfoBuilder.NoteInfoModule module) {
     this.module = module;
   }
 
-  public static ProfileConfigFactory create(NoteInfoBuilder.NoteInfoRouter module) {
+  public static ProfileConfigFactory create(NoteInfoBuilder.NoteInfoModule module) {
     return new ProfileConfigFactory(module);
   }
 
-  public static ProfileConfig provideConfig(NoteInfoBuilder.NoteInfoRouter instance) {
+  public static ProfileConfig provideConfig(NoteInfoBuilder.NoteInfoModule instance) {
     // If the router returns null settings, this throws NullPointerException instead of injecting
     // them.
     return Preconditions.checkNotNull(instance.provideActivitySettings(), "Cannot return null from a non-@Nullable @Provides method");

@@ -9,17 +9,17 @@ import dagger.internal.Preconditions;
  * gets the same object.
  */
 public final class ProfileDataStoreFactory implements Factory<ProfileUserInfoForTrack> {
-  public final NoteInfoBuilder.NoteInfoRouter module;
+  public final NoteInfoBuilder.NoteInfoModule module;
 
-  public ProfileDataStoreFactory(NoteInfoBuilder.NoteInfoRouter module) {
+  public ProfileDataStoreFactory(NoteInfoBuilder.NoteInfoModule module) {
     this.module = module;
   }
 
-  public static ProfileDataStoreFactory create(NoteInfoBuilder.NoteInfoRouter module) {
+  public static ProfileDataStoreFactory create(NoteInfoBuilder.NoteInfoModule module) {
     return new ProfileDataStoreFactory(module);
   }
 
-  public static ProfileUserInfoForTrack provideDataStore(NoteInfoBuilder.NoteInfoRouter instance) {
+  public static ProfileUserInfoForTrack provideDataStore(NoteInfoBuilder.NoteInfoModule instance) {
     // If the router returns null, this throws NullPointerException instead of injecting a missing
     // value.
     return Preconditions.checkNotNull(instance.provideUserInfoForTrack(), "Cannot return null from a non-@Nullable @Provides method");

@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
  * DoubleCheck, so the router is asked only once.
  */
 public final class ProfilePresenterFactory implements Factory<NoteInfoPresenter> {
-  public final NoteInfoBuilder.NoteInfoRouter module;
+  public final NoteInfoBuilder.NoteInfoModule module;
 
-  public ProfilePresenterFactory(NoteInfoBuilder.NoteInfoRouter module) {
+  public ProfilePresenterFactory(NoteInfoBuilder.NoteInfoModule module) {
     this.module = module;
   }
 
-  public static ProfilePresenterFactory create(NoteInfoBuilder.NoteInfoRouter module) {
+  public static ProfilePresenterFactory create(NoteInfoBuilder.NoteInfoModule module) {
     return new ProfilePresenterFactory(module);
   }
 
-  public static NoteInfoPresenter providePresenter(NoteInfoBuilder.NoteInfoRouter instance) {
+  public static NoteInfoPresenter providePresenter(NoteInfoBuilder.NoteInfoModule instance) {
     // If the router returns a null presenter, this throws NullPointerException instead of
     // injecting it.
     return Preconditions.checkNotNull(instance.presenter(), "Cannot return null from a non-@Nullable @Provides method");

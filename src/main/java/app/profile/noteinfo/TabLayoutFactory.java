@@ -10,17 +10,17 @@ import dagger.internal.Preconditions;
  * presenter.
  */
 public final class TabLayoutFactory implements Factory<TabLayout> {
-  public final NoteInfoBuilder.NoteInfoRouter module;
+  public final NoteInfoBuilder.NoteInfoModule module;
 
-  public TabLayoutFactory(NoteInfoBuilder.NoteInfoRouter module) {
+  public TabLayoutFactory(NoteInfoBuilder.NoteInfoModule module) {
     this.module = module;
   }
 
-  public static TabLayoutFactory create(NoteInfoBuilder.NoteInfoRouter module) {
+  public static TabLayoutFactory create(NoteInfoBuilder.NoteInfoModule module) {
     return new TabLayoutFactory(module);
   }
 
-  public static TabLayout provideTabLayout(NoteInfoBuilder.NoteInfoRouter instance) {
+  public static TabLayout provideTabLayout(NoteInfoBuilder.NoteInfoModule instance) {
     // If the router returns a null TabLayout, this throws NullPointerException before the
     // presenter receives it.
     return Preconditions.checkNotNull(instance.providePagerSlidingTabStrip(), "Cannot return null from a non-@Nullable @Provides method");
