@@ -14,9 +14,9 @@ public final class DaggerNnsComponent implements NnsBuilder.Component {
     public Provider<NnsPresenter> presenterProvider;
     public final NnsBuilder.Dependency dependency;
 
-    public DaggerNnsComponent(NnsBuilder.NnsView nnsViewArg, NnsBuilder.Dependency dependencyArg) {
+    public DaggerNnsComponent(NnsBuilder.NnsModule nnsModuleArg, NnsBuilder.Dependency dependencyArg) {
         this.dependency = dependencyArg;
-        initialize(nnsViewArg, dependencyArg);
+        initialize(nnsModuleArg, dependencyArg);
     }
 
     public static Builder builder() {
@@ -25,10 +25,10 @@ public final class DaggerNnsComponent implements NnsBuilder.Component {
 
     /**
      * The presenter is memoized per component, so repeated inject calls share one NnsPresenter
-     * built from the NnsView module.
+     * built from NnsModule.
      */
-    public final void initialize(NnsBuilder.NnsView nnsViewArg, final NnsBuilder.Dependency dependencyArg) {
-        this.presenterProvider = DoubleCheck.provider(NnsPresenterFactory.create(nnsViewArg));
+    public final void initialize(NnsBuilder.NnsModule nnsModuleArg, final NnsBuilder.Dependency dependencyArg) {
+        this.presenterProvider = DoubleCheck.provider(NnsPresenterFactory.create(nnsModuleArg));
     }
 
     @Override
@@ -52,10 +52,10 @@ public final class DaggerNnsComponent implements NnsBuilder.Component {
     }
 
     public static final class Builder {
-        public NnsBuilder.NnsView module;
+        public NnsBuilder.NnsModule module;
         public NnsBuilder.Dependency dependency;
 
-        public Builder module(NnsBuilder.NnsView moduleArg) {
+        public Builder module(NnsBuilder.NnsModule moduleArg) {
             this.module = Preconditions.checkNotNull(moduleArg);
             return this;
         }
@@ -66,11 +66,11 @@ public final class DaggerNnsComponent implements NnsBuilder.Component {
         }
 
         /**
-         * Both the NnsView module and the dependency must be set, or build throws
+         * Both NnsModule and the dependency must be set, or build throws
          * IllegalStateException.
          */
         public NnsBuilder.Component build() {
-            Preconditions.checkBuilderRequirement(module, NnsBuilder.NnsView.class);
+            Preconditions.checkBuilderRequirement(module, NnsBuilder.NnsModule.class);
             Preconditions.checkBuilderRequirement(dependency, NnsBuilder.Dependency.class);
             return new DaggerNnsComponent(module, dependency);
         }

@@ -46,12 +46,12 @@ public final class NnsBuilder extends BaseBuilder2<View, NnsRouter, NnsBuilder.D
     public final NnsRouter build(ViewGroup parentViewGroup) {
         Intrinsics.checkParameterIsNotNull(parentViewGroup, "parentViewGroup");
         View createView = createView(parentViewGroup);
-        // One VideoNnsController instance goes into both the NnsView module and the router, so they
+        // One VideoNnsController instance goes into both NnsModule and the router, so they
         // refer to the same controller.
         VideoNnsController videoNnsController = new VideoNnsController();
         DaggerNnsComponent.Builder builder = DaggerNnsComponent.builder();
         builder.dependency(getDependency());
-        builder.module(new NnsView(createView, videoNnsController));
+        builder.module(new NnsModule(createView, videoNnsController));
         Component build = builder.build();
         Intrinsics.checkExpressionValueIsNotNull(build, "component");
         return new NnsRouter(createView, videoNnsController, build);
@@ -60,8 +60,8 @@ public final class NnsBuilder extends BaseBuilder2<View, NnsRouter, NnsBuilder.D
     public interface Component extends BaseComponent<VideoNnsController> {
     }
 
-    public static final class NnsView extends BasePresenter<View, VideoNnsController> {
-        public NnsView(View view, VideoNnsController controller) {
+    public static final class NnsModule extends BasePresenter<View, VideoNnsController> {
+        public NnsModule(View view, VideoNnsController controller) {
             super(view, controller);
             Intrinsics.checkParameterIsNotNull(view, "view");
             Intrinsics.checkParameterIsNotNull(controller, "controller");
