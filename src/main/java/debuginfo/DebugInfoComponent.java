@@ -31,7 +31,7 @@ public final class DebugInfoComponent implements DebugViewBuilder.Component {
   public final DebugViewBuilder.Dependency dependency;
 
   private DebugInfoComponent(
-      DebugViewBuilder.ViewBinding scopeParam,
+      DebugViewBuilder.DebugViewModule scopeParam,
       DebugViewBuilder.Dependency dependencyParam) {
     this.dependency = dependencyParam;
     initialize(scopeParam, dependencyParam);
@@ -42,7 +42,7 @@ public final class DebugInfoComponent implements DebugViewBuilder.Component {
   }
 
   public final void initialize(
-      final DebugViewBuilder.ViewBinding scopeParam,
+      final DebugViewBuilder.DebugViewModule scopeParam,
       final DebugViewBuilder.Dependency dependencyParam) {
     // DoubleCheck caches the first presenter it creates, so every inject on this component shares
     // one presenter.
@@ -84,7 +84,7 @@ public final class DebugInfoComponent implements DebugViewBuilder.Component {
    * IllegalStateException if either one was never set.
    */
   public static final class Builder {
-    public DebugViewBuilder.ViewBinding scope;
+    public DebugViewBuilder.DebugViewModule scope;
 
     public DebugViewBuilder.Dependency dependency;
 
@@ -92,7 +92,7 @@ public final class DebugInfoComponent implements DebugViewBuilder.Component {
     }
 
     public Builder scope(
-        DebugViewBuilder.ViewBinding scopeParam) {
+        DebugViewBuilder.DebugViewModule scopeParam) {
       this.scope = Preconditions.checkNotNull(scopeParam);
       return this;
     }
@@ -104,7 +104,7 @@ public final class DebugInfoComponent implements DebugViewBuilder.Component {
     }
 
     public DebugViewBuilder.Component build() {
-      Preconditions.checkBuilderRequirement(scope, DebugViewBuilder.ViewBinding.class);
+      Preconditions.checkBuilderRequirement(scope, DebugViewBuilder.DebugViewModule.class);
       Preconditions.checkBuilderRequirement(dependency, DebugViewBuilder.Dependency.class);
       return new DebugInfoComponent(scope, dependency);
     }

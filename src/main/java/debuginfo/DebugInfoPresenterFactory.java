@@ -4,23 +4,23 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Turns ViewBinding.presenter() into a Factory. It does not cache, and each get() asks the binding
+ * Turns DebugViewModule.presenter() into a Factory. It does not cache, and each get() asks the module
  * again. Caching happens in the component through DoubleCheck.
  */
 public final class DebugInfoPresenterFactory implements Factory<debuginfo.DebugInfoPresenter> {
-  public final debuginfo.DebugViewBuilder.ViewBinding scope;
+  public final debuginfo.DebugViewBuilder.DebugViewModule scope;
 
-  public DebugInfoPresenterFactory(debuginfo.DebugViewBuilder.ViewBinding scope) {
+  public DebugInfoPresenterFactory(debuginfo.DebugViewBuilder.DebugViewModule scope) {
     this.scope = scope;
   }
 
   public static debuginfo.DebugInfoPresenterFactory create(
-      debuginfo.DebugViewBuilder.ViewBinding module) {
+      debuginfo.DebugViewBuilder.DebugViewModule module) {
     return new DebugInfoPresenterFactory(module);
   }
 
   public static debuginfo.DebugInfoPresenter presenter(
-      debuginfo.DebugViewBuilder.ViewBinding instance) {
+      debuginfo.DebugViewBuilder.DebugViewModule instance) {
     debuginfo.DebugInfoPresenter presenter = instance.presenter();
     // If the binding returns a null presenter, this throws a NullPointerException.
     Preconditions.checkNotNull(presenter,

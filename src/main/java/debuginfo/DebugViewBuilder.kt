@@ -34,7 +34,7 @@ class DebugViewBuilder(
         // The component needs both the parent's dependency and this view binding before build().
         val component = DebugInfoComponent.builder()
             .dependency(dependency)
-            .scope(ViewBinding(view, controller))
+            .scope(DebugViewModule(view, controller))
             .build()
         return DebugInfoRouter(view, controller, component)
     }
@@ -57,7 +57,7 @@ class DebugViewBuilder(
 
     @dagger.Component(
         modules = [
-            ViewBinding::class
+            DebugViewModule::class
         ],
         dependencies = [
             Dependency::class
@@ -68,7 +68,7 @@ class DebugViewBuilder(
     /**
      * Module that provides the presenter, built on the same view given to the router.
      */
-    class ViewBinding(view: TextView, controller: DebugInfoController) : BasePresenter<TextView, DebugInfoController>(view, controller) {
+    class DebugViewModule(view: TextView, controller: DebugInfoController) : BasePresenter<TextView, DebugInfoController>(view, controller) {
 
         @Provides
         fun presenter(): DebugInfoPresenter {
