@@ -757,7 +757,8 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
     /**
      * The guide flag is read and then written false in the same call, so loadStoreBubble receives
      * true only on the first attach that finds no stored value. The write does not wait for the
-     * load to finish or succeed.
+     * load to finish or succeed. The popup's show signal comes on a network thread and is handled
+     * on the main thread, as the bubble is, so neither can miss the other.
      */
     private fun subscribeStoreBubble() {
         val showGuide = KeyValueStore.getDefault().getBoolean("key_show_store_hamburger_tip_guide", true)
@@ -769,7 +770,7 @@ class IndexStoreController : BaseController<IndexStorePresenter, IndexStoreContr
                     showPendingBubble()
                 }
             }, ErrorLogger::logError)
-        showBubble.subscribeScoped(this) {
+        showBubble.observeOn(AndroidSchedulers.mainThread()).subscribeScoped(this) {
             bubbleShown = true
             if (pageVisible) {
                 showPendingBubble()
