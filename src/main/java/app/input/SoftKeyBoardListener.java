@@ -58,24 +58,24 @@ public final class SoftKeyBoardListener {
                   TagLog.logDebug("SoftKeyBoardListener", builder.toString());
                   // Only changes of the visible height above 200 px are reported
                   if (height != 0 && access$getLastHeight$p(SoftKeyBoardListener.this) != height) {
-                     // A drop of more than 200 px is passed to onKeyboardHidden, e.g. 1800 to 1000
+                     // A drop of more than 200 px is passed to onKeyboardShown, e.g. 1800 to 1000
                      // passes 800, and becomes the new baseline.
                      if (access$getLastHeight$p(SoftKeyBoardListener.this) - height > 200) {
                         SoftKeyBoardListener.OnSoftKeyBoardChangeListener changeListener = access$getListener$p(SoftKeyBoardListener.this);
                         if (changeListener != null) {
-                           changeListener.onKeyboardHidden(access$getLastHeight$p(SoftKeyBoardListener.this) - height);
+                           changeListener.onKeyboardShown(access$getLastHeight$p(SoftKeyBoardListener.this) - height);
                         }
 
                         access$setLastHeight$p(SoftKeyBoardListener.this, height);
                         return;
                      }
 
-                     // A rise of more than 200 px goes to onKeyboardShown. Because lastHeight
+                     // A rise of more than 200 px goes to onKeyboardHidden. Because lastHeight
                      // starts at 0, the first nonzero frame reports its full height.
                      if (height - access$getLastHeight$p(SoftKeyBoardListener.this) > 200) {
                         SoftKeyBoardListener.OnSoftKeyBoardChangeListener changeListener = access$getListener$p(SoftKeyBoardListener.this);
                         if (changeListener != null) {
-                           changeListener.onKeyboardShown(height - access$getLastHeight$p(SoftKeyBoardListener.this));
+                           changeListener.onKeyboardHidden(height - access$getLastHeight$p(SoftKeyBoardListener.this));
                         }
 
                         access$setLastHeight$p(SoftKeyBoardListener.this, height);

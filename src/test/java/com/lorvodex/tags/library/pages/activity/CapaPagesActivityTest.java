@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.event.bus.EventBus;
+import app.input.SoftKeyBoardListener;
 import com.lorvodex.tags.library.entity.PageItem;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -131,5 +134,41 @@ public class CapaPagesActivityTest {
                 .anyMatch(r -> r.startsWith("POST /api/sns/v5/page/search") && r.contains("keyword=bakery")));
         assertTrue(findText(root, "Bund Bakery Street") != null);
         assertEquals(View.VISIBLE, picker.findViewById(R.id.pageSearchBack).getVisibility());
+    }
+
+    /**
+     * The picker's keyboard watch: the keyboard opening shrinks the window's visible height, which it reports as
+     * shown, and closing gives the height back, which it reports as hidden.
+     */
+    @Test
+    public void theKeyboardWatchTellsShownWhenTheWindowShrinks() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SoftKeyBoardListener keyboard = new SoftKeyBoardListener(host);
+        int[] visibleHeight = {1800};
+        keyboard.decorView = new View(host) {
+            @Override
+            public void getWindowVisibleDisplayFrame(Rect outRect) {
+                outRect.set(0, 0, 1080, visibleHeight[0]);
+            }
+        };
+        keyboard.getOnGlobalLayoutListener().onGlobalLayout();
+        List<String> heard = new ArrayList<>();
+        keyboard.setOnSoftKeyBoardChangeListener(new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+            @Override
+            public void onKeyboardHidden(int height) {
+                heard.add("hidden " + height);
+            }
+
+            @Override
+            public void onKeyboardShown(int height) {
+                heard.add("shown " + height);
+            }
+        });
+
+        visibleHeight[0] = 1000;
+        keyboard.getOnGlobalLayoutListener().onGlobalLayout();
+        visibleHeight[0] = 1800;
+        keyboard.getOnGlobalLayoutListener().onGlobalLayout();
+        assertEquals(List.of("shown 800", "hidden 800"), heard);
     }
 }
