@@ -130,11 +130,11 @@ class ShareDialog(
         val relativeLayout = shareDialog.findViewById<ScreenshotRecyclerPaddingView>(R.id.shareLayout)
 
         // An empty list hides the share row and gets no adapter.
-        if (shareItems.isEmpty()) {
+        if (getShareItems().isEmpty()) {
             relativeLayout.hide()
             return
         }
-        relativeLayout.setAdapter(NewShareViewAdapter(shareItems, shareDialog.context, presenter))
+        relativeLayout.setAdapter(NewShareViewAdapter(getShareItems(), shareDialog.context, presenter))
     }
 
     // Shifts the share list right by a third of the screen and slides it back

@@ -12,7 +12,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.app.sharesdk.ui.ShareItemFactory;
 import com.lorvodex.sharesdk.R;
+import com.lorvodex.sharesdk.view.ScreenshotRecyclerPaddingView;
+import com.lorvodex.socialsdk.ShareEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.share.ShareHelper;
 import app.share.dialog.ShareDialog;
 
 /**
@@ -58,5 +62,20 @@ public class WebPageShareHelperTest {
         String deeplink = Uri.parse(pageUrl).getQueryParameter("deeplink");
         assertEquals("xhsdiscover://item/n1?source=comment_Screenshot", deeplink);
         assertEquals(shot.getAbsolutePath(), helper.shareDialog.shareEntity.getImagePath());
+    }
+
+    /** The screenshot panel opened with no channels of its own lists the default ones. */
+    @Test
+    public void theScreenshotPanelWithNoChannelsOfItsOwnListsTheDefaults() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareHelper helper = new ShareHelper(new ShareEntity());
+        helper.setShareStyle(new ShareDialog("", "", null, false, 0L));
+
+        ShareHelper.showShareDialog$default(helper, activity, "Screenshot", null, 4, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(helper.dialog.isShowing());
+        ScreenshotRecyclerPaddingView channels = helper.dialog.findViewById(R.id.shareLayout);
+        assertEquals(ShareItemFactory.INSTANCE.getDefaultItems().size(), channels.mRecyclerView.getAdapter().getItemCount());
     }
 }
