@@ -285,9 +285,9 @@ open class CapaPagesView(open val parentLayout: StickerLayout, open val floating
                 } else {
                     //显示兑换信息
                     if (mRightText.text != floatingStickModel.event.value.exchange) {
-                        setRightText(floatingStickModel.event.value.exchange ?: "")
                         val rightText = mRightText.text.toString()
                         val textSizeToInt = UIUtil.getTextWidth(rightText, mRightText.typeface, mRightText.textSize)
+                        setRightText(floatingStickModel.event.value.exchange ?: "")
                         floatingStickModel.ifPriceAndExchange = true
                         if (sourceType == 1 && style == 1) {
                             val actualDelta = Math.min(rightTextActualWidth, DensityUtils.dpToPx(MAX_TEXT_LEIGHT).toFloat())
