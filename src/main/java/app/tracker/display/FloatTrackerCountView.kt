@@ -84,6 +84,7 @@ class FloatTrackerCountView(
 
     fun hide() {
         if (floatStatus) {
+            animator?.cancel()
             windowManager.removeView(this)
             floatStatus = false
         }

@@ -1,6 +1,7 @@
 package app.tracker.display;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -124,6 +126,27 @@ public class TrackerDisplayManagerTest {
         ((TextView) detail.findViewById(R.id.mSearchEditText)).setText("n1 (");
         detail.findViewById(R.id.searchView).performClick();
         assertEquals("1 results", result.getText().toString());
+    }
+
+    /** The floating counter closed while it still slides to the screen's edge after a drag stays closed. */
+    @Test
+    public void theCounterClosedWhileItSlidesToTheEdgeStaysClosed() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        TrackerManager.setInstance(null);
+        TrackerManager trackers = TrackerManager.companion.getInstance(app);
+        trackers.setDisplayActive(true);
+        FloatTrackerCountView counter = trackers.getFloatView();
+        assertTrue(windowViews(app).contains(counter));
+
+        long now = SystemClock.uptimeMillis();
+        counter.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        counter.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        counter.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 200, 0));
+        trackers.hideAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertFalse(windowViews(app).contains(counter));
     }
 
     private static void layOut(View overlay) {
