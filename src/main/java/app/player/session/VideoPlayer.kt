@@ -132,16 +132,18 @@ class VideoPlayer(
         stateObserver.setObserver(stateSubject)
 
         stateSubject.`as`(AutoDispose.autoDisposable<PlayerState>(ScopeProvider.UNBOUND)).subscribeSafely { state ->
+            // As RxPlayerObserver sends them: a start comes as StoppedState, a pause as SeekState
+            // and a finished seek as PausedState.
             when (state) {
                 is StoppedState -> {
                     progressEmitter.start(-1)
                     audioFocus.requestFocus()
                 }
-                is PausedState -> {
+                is SeekState -> {
                     progressEmitter.stop()
                     audioFocus.abandonFocus()
                 }
-                is SeekState -> {
+                is PausedState -> {
                     progressEmitter.start(-1)
                 }
                 is PlayerPauseStatus,
