@@ -169,12 +169,15 @@ public final class HeyProfileStoryAdapter extends RecyclerView.Adapter<RecyclerV
                     // Index among the lists that have stories; empty lists are skipped
                     int adapterPosition = CommonViewHolder.this.getAdapterPosition();
                     ArrayList<HeyList> stories = new ArrayList<>();
-                    for (HeyList story : heyList) {
+                    for (int i = 0; i < heyList.size(); i++) {
+                        HeyList story = heyList.get(i);
                         if (!story.getHey_list().isEmpty()) {
                             stories.add(story);
                             continue;
                         }
-                        adapterPosition--;
+                        if (i < CommonViewHolder.this.getAdapterPosition()) {
+                            adapterPosition--;
+                        }
                     }
                     RouterBuilder builder = Routers.build("xhsdiscover://hey/hey_id").withString("hey_id", "hey_id")
                             .withParcelableArrayList("heylist", stories).withBoolean("transition_anim_open", true);
