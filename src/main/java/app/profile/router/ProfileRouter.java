@@ -21,6 +21,8 @@ import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.profile.AvatarPreviewFragment2;
 import com.lorvodex.matrix.profile.ProfileBannerImagePreviewFragment;
 import com.lorvodex.matrix.v2.profile.NativeRoutMapActivity;
+import com.lorvodex.pages.BoardPage;
+import com.lorvodex.pages.PageExtensionsKt;
 import com.lorvodex.xhs.v2.album.entities.FileChoosingParams;
 import com.lorvodex.xhs.v2.album.entities.ImageBean;
 import com.lorvodex.xhs.v2.album.ui.clip.Rectangle;
@@ -239,6 +241,8 @@ public final class ProfileRouter {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(wishBoardDetail, "data");
         WishBoardTracker.track(context, wishBoardDetail);
+        BoardPage boardPage = new BoardPage(wishBoardDetail);
+        Routers.build(boardPage.getUrl()).with(PageExtensionsKt.toBundle(boardPage)).open(context);
     }
 
     public final void openEditWishGroup(Context context) {
