@@ -7,15 +7,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvodex.entities.WishBoardDetail;
+import com.lorvodex.entities.hey.HeyList;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.home.HomeActivity;
 import com.lorvodex.matrix.profile.AvatarPreviewFragment2;
+import com.lorvodex.matrix.v2.profile.newpage.basicinfo.hey.HeyProfileStoryAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +34,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.account.AccountManager;
+import app.profile.router.ProfileRouter;
 import standin.StandInServer;
 
 /**
  * The profile page as its deep link opens it: another user's page loads that user from the stand-in and shows the
  * avatar card, the relation block with the user's counts and the description block; its follow button follows the
- * user on the stand-in, and its story strip shows the user's albums; a follow opens the strip of users to follow
+ * user on the stand-in, and its story strip shows the user's albums, a tap opening that album's stories; a follow opens the strip of users to follow
  * with them, whose rows follow on the stand-in. The launcher's Me tab shows the signed-in user's own page, with the edit button,
  * and leads to sign-in while nobody is signed in. The avatar opens its preview; a brand shows its contact card and
- * conversions, an account with a violation its notice.
+ * conversions, an account with a violation its notice. A wish board opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest {
@@ -70,6 +80,31 @@ public class ProfilePageTest {
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("GET /api/sns/v1/hey/profile_story") && r.contains("user_id=u2")));
         assertEquals("Bakery", ((TextView) screen.findViewById(R.id.heyProfileStoryAlbumName)).getText().toString());
+    }
+
+    @Test
+    public void aStoryTapOpensItsAlbumWhenARowWithoutStoriesFollows() throws Exception {
+        StandInServer.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://other_user_page?uid=u2"));
+        ProfilePageActivity screen = Robolectric.buildActivity(ProfilePageActivity.class, link).setup().get();
+        waitFor(() -> screen.findViewById(R.id.heyProfileStoryAvatar) != null);
+        ViewParent strip = screen.findViewById(R.id.heyProfileStoryAvatar).getParent();
+        while (!(strip instanceof RecyclerView)) {
+            strip = strip.getParent();
+        }
+        RecyclerView albums = (RecyclerView) strip;
+        // A guide card after the two albums (Bakery, Rides), which holds no stories.
+        HeyList guide = new HeyList();
+        guide.setView_type(-1);
+        ((HeyProfileStoryAdapter) albums.getAdapter()).getHeyLists().add(guide);
+        albums.getAdapter().notifyDataSetChanged();
+        waitFor(() -> albums.findViewHolderForAdapterPosition(1) != null);
+        standInPage(screen, "hey");
+
+        albums.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.heyProfileStoryAvatar).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(1, opened.getIntExtra("index", -1));
+        assertEquals("other_profile", opened.getStringExtra("from"));
     }
 
     @Test
@@ -167,5 +202,29 @@ public class ProfilePageTest {
         assertEquals(View.GONE, other.findViewById(R.id.userBrandCard).getVisibility());
         assertEquals(other.getString(R.string.matrix_profile_weigui_label),
                 ((TextView) other.findViewById(R.id.matrixWeiGuiLabel)).getText().toString());
+    }
+
+    @Test
+    public void aWishBoardOpensItsPage() throws Exception {
+        StandInServer.start();
+        ProfilePageActivity screen = Robolectric.buildActivity(ProfilePageActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://other_user_page?uid=u2"))).setup().get();
+        standInPage(screen, "board");
+        WishBoardDetail board = new WishBoardDetail();
+        board.setId("b1");
+        ProfileRouter.INSTANCE.openWishBoardDetail(screen, board);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("xhsdiscover://board", opened.getDataString());
+        assertEquals("b1", ((WishBoardDetail) opened.getSerializableExtra("board_data")).getId());
+    }
+
+    /** Registers a page of the app that this build lacks for its link's host, so that the link opens it. */
+    private static void standInPage(Activity screen, String host) {
+        ComponentName page = new ComponentName(screen, ProfilePageActivity.class.getName() + "Link" + host);
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(page);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("xhsdiscover");
+        filter.addDataAuthority(host, null);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(page, filter);
     }
 }
