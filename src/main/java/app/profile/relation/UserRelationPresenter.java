@@ -223,7 +223,7 @@ public final class UserRelationPresenter {
                 UserRelationPresenter.this.getStateSubject().onNext(profileUpdateEvent);
                 UserRelationPresenter.this.firstLoad = false;
             }
-        }).doOnComplete(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 UserRelationPresenter.this.loading = false;
