@@ -24,13 +24,13 @@ public final class VideoEndBuilder extends Lambda implements Function1 {
     }
 
     /**
-     * Marks a video end on a note video. It sets the same item type and subject source as the
+     * Marks a video end on a note video. It sets the same item type and entrance source as the
      * start builder.
      */
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setAction(ActionType.video_end);
         trackTargetBuilder.setItemType(ItemType.note_video);
-        trackTargetBuilder.setSubject(TrackTargetValues.positionText(this.position));
+        trackTargetBuilder.setEntranceType(TrackTargetValues.entranceTypeOf(this.position));
     }
 }

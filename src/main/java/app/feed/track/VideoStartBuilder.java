@@ -24,13 +24,13 @@ public final class VideoStartBuilder extends Lambda implements Function1 {
     }
 
     /**
-     * Marks a video start on a note video. The subject comes from the raw position, without the +1
+     * Marks a video start on a note video. The entrance comes from the raw position, without the +1
      * that the index actions apply.
      */
     public final void invoke(TrackTargetBuilder trackTargetBuilder) {
         Intrinsics.checkParameterIsNotNull(trackTargetBuilder, "$receiver");
         trackTargetBuilder.setAction(ActionType.video_start);
         trackTargetBuilder.setItemType(ItemType.note_video);
-        trackTargetBuilder.setSubject(TrackTargetValues.positionText(this.position));
+        trackTargetBuilder.setEntranceType(TrackTargetValues.entranceTypeOf(this.position));
     }
 }

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import proto.data.tracker.model.ProtoEnvelope;
 import track.proto.event.model.NnsType;
 import tracker.model.ActionType;
+import tracker.model.EntranceType;
 import com.lorvodex.matrix.TrackedEvents;
 
 /**
@@ -70,6 +71,23 @@ public class VideoFeedTrackUtilsTest {
         assertNull(envelopes.poll(1, TimeUnit.SECONDS));
     }
 
+    /** A video start goes out with the entrance its stop carries (event field 4): a later note is a related one. */
+    @Test
+    public void videoStartCarriesTheEntranceOfItsStop() throws Exception {
+        NoteFeed note = new NoteFeed();
+        note.setId("n1");
+        note.setType("video");
+
+        VideoFeedTrackUtils.companion.trackVideoStart("n0", "explore", note, "t1", 1, 0.5, 12, 100L, "p1", 1);
+        assertNotNull(envelopes.poll(5, TimeUnit.SECONDS));
+        byte[] start = field(payloads.take(), 1);
+        VideoFeedTrackUtils.companion.trackVideoStop("n0", "explore", note, "t1", 1, 2f, 5f, 12, "p1", "s1");
+        assertNotNull(envelopes.poll(5, TimeUnit.SECONDS));
+        byte[] stop = field(payloads.take(), 1);
+        assertEquals(EntranceType.note_related_notes.ordinal(), varint(stop, 4));
+        assertEquals(varint(stop, 4), varint(start, 4));
+    }
+
     /** A next step's kind goes out in the next-step section (envelope field 62) as its NnsType. */
     @Test
     public void aNextStepTapSendsTheKindOfTheStep() throws Exception {
@@ -88,6 +106,17 @@ public class VideoFeedTrackUtilsTest {
         }
         // a music step, a bridge card (201 to 203 are one kind), and a type the app does not know
         assertArrayEquals(new NnsType[] {NnsType.NNS_TYPE_MUSIC, NnsType.NNS_TYPE_BRIDGE, NnsType.UNRECOGNIZED}, sent);
+    }
+
+    private static int varint(byte[] message, int number) throws Exception {
+        CodedInputStream input = CodedInputStream.newInstance(message);
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+            if (WireFormat.getTagFieldNumber(tag) == number) {
+                return input.readEnum();
+            }
+            input.skipField(tag);
+        }
+        return 0;
     }
 
     private static byte[] field(byte[] message, int number) throws Exception {
