@@ -1,6 +1,7 @@
 package app.trend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.WireFormat;
 import com.lorvodex.foundation.framework.v2.XhsActivity;
 import com.lorvodex.foundation.framework.v2.XhsFragment;
 import com.lorvodex.matrix.R;
+import com.lorvodex.matrix.TrackedEvents;
 import com.lorvodex.matrix.explorefeed.refactor.loadmore.MatrixLoadMoreItemBean;
 import com.lorvodex.matrix.v2.trend.entities.LiveTagCard;
 import com.lorvodex.matrix.v2.trend.entities.TagCard;
@@ -31,15 +35,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import app.matrix.topic.di.TagBuilder;
 import app.trend.hottopic.HotWordBuilder;
 import app.trend.hottopic.TrendHotTopicBuilder;
+import app.trend.inject.QuabeToCache;
 import app.trend.tagvideo.card.TagListBuilder;
 import app.trend.tagvideo.card.TagVideoBuilder;
+import app.trend.tagvideo.videocard.TagVideoCardBuilder;
+import app.trend.tagvideo.videocard.TagVideoLinker;
+import app.video.state.RenderStartState;
 import kotlin.Unit;
+import trend.banner.event.VideoStatusData;
 import trend.livecard.LiveCardBuilder;
 import trend.livecard.LiveTagBuilder;
 import trend.loadmore.LoadMoreBuilder;
@@ -48,7 +60,7 @@ import trend.loadmore.LoadMoreViewBuilder;
 /**
  * The trend list's cards, each built by the item builder the trend page registers and bound from the back end's
  * JSON: the hot words, a tag card (header and note strip), a live card and the load-more row; a tap opens the page
- * of its link.
+ * of its link. A video card's play end is reported under its play's player id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrendCardsTest {
@@ -104,6 +116,38 @@ public class TrendCardsTest {
         assertOpened(PAGE + "u3");
     }
 
+    /** A video card's play end goes out under the player id its play was reported under (the app section's content). */
+    @Test
+    public void aVideoCardsPlayEndCarriesTheIdOfItsPlay() throws Exception {
+        TrackedEvents tracked = TrackedEvents.start();
+        QuabeToCache cache = new QuabeToCache();
+        List<TagVideoLinker> cards = new ArrayList<>();
+        adapter.register(TagCard.class, new TagBuilder(new VideoCardDependency(cache)).build(child -> {
+            cards.add((TagVideoLinker) child);
+            return attach(child);
+        }));
+        show(new Gson().fromJson("{\"id\": \"t1\", \"track_id\": \"k1\", \"title\": \"Slow mornings\","
+                + " \"notes\": [{\"id\": \"n1\", \"title\": \"Sourdough, day three\"}]}", TagCard.class));
+        String playerId = cache.getPlayerId("n1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tracked.envelopes.clear();
+        tracked.payloads.clear();
+
+        cards.get(0).getController().actionSubject.onNext(
+                new VideoStatusData(new RenderStartState(3000, 61000, null), list.getChildAt(0)));
+        assertNotNull(tracked.envelopes.poll(5, TimeUnit.SECONDS));
+        CodedInputStream app = CodedInputStream.newInstance(field(tracked.payloads.take(), 2));
+        String content = null;
+        for (int tag = app.readTag(); tag != 0; tag = app.readTag()) {
+            if (WireFormat.getTagFieldNumber(tag) == 20) {
+                content = app.readString();
+            } else {
+                app.skipField(tag);
+            }
+        }
+        assertEquals(playerId, content);
+    }
+
     @Test
     public void aLiveCardShowsItsLivesAndItsCountOpensAllOfThem() {
         adapter.register(LiveTagCard.class, new LiveTagBuilder(new LiveDependency()).build(this::attach));
@@ -155,6 +199,17 @@ public class TrendCardsTest {
         assertEquals(link, String.valueOf(opened.getData()));
     }
 
+    private static byte[] field(byte[] message, int number) throws Exception {
+        CodedInputStream input = CodedInputStream.newInstance(message);
+        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+            if (WireFormat.getTagFieldNumber(tag) == number) {
+                return input.readByteArray();
+            }
+            input.skipField(tag);
+        }
+        throw new AssertionError("no field " + number);
+    }
+
     private static <T extends View> List<T> findAll(View root, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(root)) {
@@ -177,6 +232,29 @@ public class TrendCardsTest {
         @Override
         public XhsActivity activity() {
             return activity;
+        }
+    }
+
+    private final class VideoCardDependency implements TagVideoCardBuilder.TagVideoCardDependency {
+        private final QuabeToCache cache;
+
+        VideoCardDependency(QuabeToCache cache) {
+            this.cache = cache;
+        }
+
+        @Override
+        public QuabeToCache quabeToCache() {
+            return cache;
+        }
+
+        @Override
+        public XhsFragment fragment() {
+            return fragment;
+        }
+
+        @Override
+        public MultiTypeAdapter adapter() {
+            return adapter;
         }
     }
 

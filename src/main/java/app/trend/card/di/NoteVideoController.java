@@ -384,8 +384,9 @@ public final class NoteVideoController extends LifecycleComponentController<Note
                     Intrinsics.throwUninitializedPropertyAccessException("repository");
                     throw null;
                 } else {
-                    // The player id is removed before it is read back, so the event carries
-                    // whatever getPlayerId yields after removal.
+                    String playId = cache.getPlayerId(id);
+                    // The player id is removed after it is read, so the event carries the id the
+                    // play was reported under and the next play gets a new one.
                     cache.removePlayerId(id);
                     NoteTracker tracker = NoteTracker.INSTANCE;
                     int pos = ((Number) this.positionProvider.invoke()).intValue();
@@ -394,7 +395,6 @@ public final class NoteVideoController extends LifecycleComponentController<Note
                         Intrinsics.throwUninitializedPropertyAccessException("repository");
                         throw null;
                     } else {
-                        String playId = playerCache.getPlayerId(id);
                         // Converted to seconds as a float. Example: 2500 ms becomes 2.5F.
                         float startTime = (float) (this.getPlayDuration() / 1000.0);
                         String trackId = ((QuabeToCardData) card).getTrackId();

@@ -139,12 +139,12 @@ public final class TagVideoController extends LifecycleComponentController<TagVi
         if (card != null && getPlayDuration() > 0) {
             NoteFeed videoInfo = card.getNotes().get(0);
             String videoId = videoInfo.getId();
-            // The id is removed before getPlayerId is called, so swapping these lines changes the
-            // playId that gets reported.
+            String playId = repository.getPlayerId(videoId);
+            // The id is removed after it is read, so the end carries the id the play was reported
+            // under and the next play gets a new one.
             repository.removePlayerId(videoId);
             NoteTracker tracker = NoteTracker.INSTANCE;
             int position = positionProvider.invoke();
-            String playId = repository.getPlayerId(videoId);
             float videoDuration = (float) (getPlayDuration() / 1000.0);
             String trackId = ((QuabeToCardData) card).getTrackId();
             int endTime = (int) (timeEnd / 1000);
