@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SharedModelsTest {
 
     private static final String TAG_CARD_JSON = "{\"title\":\"Lakes\",\"sub_title\":\"s\",\"sub_title_color\":\"#fff\","
+            + "\"id\":\"t1\",\"track_id\":\"tr1\",\"model_type\":\"trend_tag\",\"note_show_type\":1,"
             + "\"note_count\":\"2\",\"note_count_link\":\"xhsdiscover://tag\",\"notes\":["
             + "{\"id\":\"n1\",\"type\":\"video\",\"liked\":true,\"liked_count\":12,\"comments_count\":3,"
             + "\"user\":{\"userid\":\"u1\",\"nickname\":\"Ann\",\"fstatus\":\"fans\"},"
@@ -32,7 +33,7 @@ public class SharedModelsTest {
             + "\"next_step\":{\"type\":105,\"title\":\"Buy\",\"goods\":{\"num\":2}}},"
             + "{\"id\":\"n2\",\"type\":\"normal\"}]}";
 
-    /** A trend tag card read from JSON carries its notes through the card's own parcel code. */
+    /** A trend tag card read from JSON carries its card fields and its notes through the card's own parcel code. */
     @Test
     public void tagCardParcelsItsNoteFeeds() {
         TagCard card = new Gson().fromJson(TAG_CARD_JSON, TagCard.class);
@@ -46,6 +47,7 @@ public class SharedModelsTest {
         TagCard copy = (TagCard) TagCard.CREATOR.createFromParcel(parcel);
         parcel.recycle();
 
+        assertEquals("t1 tr1 trend_tag 1", copy.getId() + " " + copy.getTrackId() + " " + copy.getModelType() + " " + copy.getNoteShowType());
         assertEquals("Lakes", copy.getTitle());
         assertEquals("xhsdiscover://tag", copy.getNoteCountLink());
         assertEquals(card.getNotes(), copy.getNotes());

@@ -15,18 +15,20 @@ class LiveTagCard(
         @SerializedName("show_all_title")
         val showAllTitle: String = "",
         @SerializedName("show_all_link")
-        val showAllLink: String = ""
-) : QuabeToCardData(), Cloneable {
+        val showAllLink: String = "",
+        card: QuabeToCardData = QuabeToCardData()
+) : QuabeToCardData(card.id, card.trackId, card.cursorScore, card.noteShowType, card.modelType, card.showMoreLink), Cloneable {
 
-    override fun clone(): UserCard {
-        return super.clone() as UserCard
+    override fun clone(): LiveTagCard {
+        return super.clone() as LiveTagCard
     }
 
     /**
-     * Field order here is the wire format. createFromParcel reads the same seven values in the
-     * same sequence, so adding or moving a field means changing both.
+     * Field order here is the wire format. createFromParcel reads the base card's fields and then
+     * the same seven values in the same sequence, so adding or moving a field means changing both.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel.writeString(subTitle)
         parcel.writeString(title)
         parcel.writeString(subTitleColor)
@@ -53,6 +55,7 @@ class LiveTagCard(
     class LiveTagCardCreator : Parcelable.Creator<LiveTagCard> {
         override fun createFromParcel(p: Parcel): LiveTagCard {
             return LiveTagCard(
+                    card = QuabeToCardData.CREATOR.createFromParcel(p) as QuabeToCardData,
                     subTitle = p.readString()!!,
                     title = p.readString()!!,
                     subTitleColor = p.readString()!!,

@@ -36,7 +36,11 @@ public final class TagCard extends QuabeToCardData {
     public TagCard(String title, String subTitle, String subTitleColor, String noteCount, ArrayList<NoteFeed> notes, String noteCountLink) {
         // The inherited card fields are always left at their defaults here, so noteShowType is -1
         // and the id is empty.
-        super(null, null, null, 0, null, null, 63, null);
+        this(new QuabeToCardData(), title, subTitle, subTitleColor, noteCount, notes, noteCountLink);
+    }
+
+    private TagCard(QuabeToCardData card, String title, String subTitle, String subTitleColor, String noteCount, ArrayList<NoteFeed> notes, String noteCountLink) {
+        super(card.id, card.trackId, card.cursorScore, card.noteShowType, card.modelType, card.showMoreLink);
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(subTitle, "subTitle");
         Intrinsics.checkParameterIsNotNull(subTitleColor, "subTitleColor");
@@ -78,6 +82,7 @@ public final class TagCard extends QuabeToCardData {
     @Override // com.lorvodex.matrix.v2.trend.entities.QuabeToCardData
     public void writeToParcel(Parcel parcel, int i) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+        super.writeToParcel(parcel, i);
         parcel.writeString(this.title);
         parcel.writeString(this.subTitle);
         parcel.writeString(this.subTitleColor);
@@ -97,6 +102,7 @@ public final class TagCard extends QuabeToCardData {
             // Reads in the same order as writeToParcel. Because the constructor checks every
             // argument, a null string from the parcel throws instead of building a card.
             Intrinsics.checkParameterIsNotNull(parcel, "in");
+            QuabeToCardData card = (QuabeToCardData) QuabeToCardData.CREATOR.createFromParcel(parcel);
             String title = parcel.readString();
             String subTitle = parcel.readString();
             String subTitleColor = parcel.readString();
@@ -109,7 +115,7 @@ public final class TagCard extends QuabeToCardData {
                 noteList.add((NoteFeed) NoteFeed.CREATOR.createFromParcel(parcel));
                 readInt--;
             }
-            return new TagCard(title, subTitle, subTitleColor, noteCount, noteList, parcel.readString());
+            return new TagCard(card, title, subTitle, subTitleColor, noteCount, noteList, parcel.readString());
         }
 
         @Override // android.os.Parcelable.Creator
