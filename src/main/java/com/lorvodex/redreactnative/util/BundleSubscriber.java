@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import app.zalsavan.ReactBundleManager;
+import base.utils.ThreadUtils;
 import com.lorvodex.reactnative.view.abs.ReactViewAbs;
 
 import io.reactivex.ObservableEmitter;
@@ -39,11 +40,13 @@ public final class BundleSubscriber<T> implements ObservableOnSubscribe<Object> 
         if (!ReactBundleManager.INSTANCE.isBundleReady("hammer-app")) {
             ReactBundleManager.INSTANCE.clearBundleCache();
         }
-        // Ready path: builds the view and calls back with true on the subscribing thread. Nothing
-        // is emitted.
+        // Ready path: builds the view and calls back with true on the main thread, as the parked
+        // path does. Nothing is emitted.
         if (ReactBundleManager.INSTANCE.isBundleReady(this.bundleType)) {
-            ReactViewAbs reactView = ReactContainerHelper.INSTANCE.buildReactView(this.bundleType, this.path, this.bundle, this.activity);
-            this.callback.invoke(reactView, true);
+            ThreadUtils.post(() -> {
+                ReactViewAbs reactView = ReactContainerHelper.INSTANCE.buildReactView(this.bundleType, this.path, this.bundle, this.activity);
+                this.callback.invoke(reactView, true);
+            });
             return;
         }
         // Not ready: the callback runs later, from ViewCreatedRunnable.

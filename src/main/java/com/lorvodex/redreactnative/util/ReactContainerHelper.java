@@ -147,7 +147,7 @@ public final class ReactContainerHelper implements PageNavigator {
         Intrinsics.checkParameterIsNotNull(path, "path");
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
-        // The work runs on SchedulerProvider.io(). BundleSubscriber never emits or completes, so
+        // The checks run on SchedulerProvider.io(). BundleSubscriber never emits or completes, so
         // the stream ends only by the 30-second timeout or by scope disposal, and that error is
         // swallowed.
         Observable observable = Observable.create(new BundleSubscriber(bundleType, path, bundle, activity, callback)).subscribeOn(SchedulerProvider.io()).timeout(30L, TimeUnit.SECONDS);

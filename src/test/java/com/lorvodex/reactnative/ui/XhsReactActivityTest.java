@@ -8,6 +8,8 @@ import static com.lorvodex.matrix.ReactInstances.recording;
 import static com.lorvodex.matrix.Waits.waitFor;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +21,9 @@ import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.home.HomeActivity;
 import com.lorvodex.reactnative.R;
 import com.lorvodex.reactnative.view.ReactViewSplit;
+import com.lorvodex.redreactnative.util.ReactContainerHelper;
 import com.lorvodex.xhstheme.view.XYToolBar;
+import com.uber.autodispose.ScopeProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,7 @@ import java.util.List;
 
 import app.rn.bridge.BridgeRegistry;
 import app.zalsavan.PreRequestProvider;
+import kotlin.Unit;
 import standin.StandInServer;
 
 /**
@@ -60,6 +65,7 @@ public class XhsReactActivityTest {
     /**
      * With the app's bootstrap the page asks the bundle service for the link's bundle (shop), installs the zip the
      * stand-in serves and hands it, over the built-in main bundle, to the React instance, whose root shows both.
+     * A later page of the installed bundle is built on the main thread too.
      */
     @Test
     public void reactLinkLoadsItsBundleFromTheStandInAndShowsItsRoot() throws Exception {
@@ -75,6 +81,15 @@ public class XhsReactActivityTest {
         assertTrue(root, root.contains("main.android.jsbundle: // hammer-app 1.0.0"));
         assertTrue(root, root.contains("business.android.jsbundle: // shop 1.0.0"));
         assertTrue(server.received().toString(), server.received().contains("GET /formula-static/shop/1.0.0/output_android.zip"));
+
+        // Once installed, the bundle's next page is built and handed back on the main thread, as the first one was.
+        List<Boolean> onMainThread = new ArrayList<>();
+        ReactContainerHelper.INSTANCE.openPage(ScopeProvider.UNBOUND, "shop", "shop/detail", new Bundle(), page, (view, ok) -> {
+            onMainThread.add(view != null && Looper.myLooper() == Looper.getMainLooper());
+            return Unit.INSTANCE;
+        });
+        waitFor(() -> !onMainThread.isEmpty());
+        assertEquals("[true]", onMainThread.toString());
     }
 
     /**
