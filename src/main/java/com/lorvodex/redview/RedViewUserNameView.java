@@ -30,6 +30,8 @@ public class RedViewUserNameView extends AppCompatTextView {
      * Shared by all instances and holds no state. Results depend only on the paint passed in.
      */
     public static final IconSpacing spacingHelper = new IconSpacing(null);
+    // The fitting posted by the last setVerifiedText, dropped when a newer name is set first.
+    private Runnable pendingFit;
 
     public RedViewUserNameView(Context context) {
         this(context, null);
@@ -71,6 +73,7 @@ public class RedViewUserNameView extends AppCompatTextView {
     public final void setVerifiedText(final CharSequence charSequence, Integer num) {
         // Null or empty text returns without touching the current text.
         if (!(charSequence == null || charSequence.length() == 0)) {
+            removeCallbacks(pendingFit);
             Drawable drawable = null;
             // Only 1 and 2 choose an icon. null or any other value shows plain text with no icon.
             if (num != null && num.intValue() == 1) {
@@ -94,7 +97,7 @@ public class RedViewUserNameView extends AppCompatTextView {
             final Drawable verifiedDrawable = drawable;
             // Posted so it runs after measuring, when getMeasuredWidth is set. Until then the full
             // name is shown with the icon.
-            post(new Runnable() {
+            post(pendingFit = new Runnable() {
                 @Override
                 public final void run() {
                     int measuredWidth = RedViewUserNameView.this.getMeasuredWidth();
@@ -141,6 +144,7 @@ public class RedViewUserNameView extends AppCompatTextView {
     }
 
     public final void setName(CharSequence charSequence) {
+        removeCallbacks(pendingFit);
         setText(charSequence);
         // Clears compound drawables so a plain name shows without any icon.
         setCompoundDrawables(null, null, null, null);
