@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import app.feed.track.VideoFeedTrackUtilsTest;
 
 import com.google.gson.Gson;
 import com.google.protobuf.CodedInputStream;
@@ -136,7 +137,7 @@ public class TrendCardsTest {
         cards.get(0).getController().actionSubject.onNext(
                 new VideoStatusData(new RenderStartState(3000, 61000, null), list.getChildAt(0)));
         assertNotNull(tracked.envelopes.poll(5, TimeUnit.SECONDS));
-        CodedInputStream app = CodedInputStream.newInstance(field(tracked.payloads.take(), 2));
+        CodedInputStream app = CodedInputStream.newInstance(VideoFeedTrackUtilsTest.field(tracked.payloads.take(), 2));
         String content = null;
         for (int tag = app.readTag(); tag != 0; tag = app.readTag()) {
             if (WireFormat.getTagFieldNumber(tag) == 20) {
@@ -197,17 +198,6 @@ public class TrendCardsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(link, String.valueOf(opened.getData()));
-    }
-
-    private static byte[] field(byte[] message, int number) throws Exception {
-        CodedInputStream input = CodedInputStream.newInstance(message);
-        for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
-            if (WireFormat.getTagFieldNumber(tag) == number) {
-                return input.readByteArray();
-            }
-            input.skipField(tag);
-        }
-        throw new AssertionError("no field " + number);
     }
 
     private static <T extends View> List<T> findAll(View root, Class<T> type) {

@@ -119,7 +119,7 @@ public class VideoFeedTrackUtilsTest {
         return 0;
     }
 
-    private static byte[] field(byte[] message, int number) throws Exception {
+    public static byte[] field(byte[] message, int number) throws Exception {
         CodedInputStream input = CodedInputStream.newInstance(message);
         for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
             if (WireFormat.getTagFieldNumber(tag) == number) {
