@@ -2,6 +2,8 @@ package app.login.recover.bindphone;
 
 import com.app.base.utils.AppLogger;
 
+import app.widgets.toast.ToastUtils;
+
 import io.reactivex.functions.Consumer;
 
 public final class BindPhoneErrorHandler<T> implements Consumer<Throwable> {
@@ -15,5 +17,6 @@ public final class BindPhoneErrorHandler<T> implements Consumer<Throwable> {
     @Override
     public void accept(Throwable th) {
         logError(th);
+        ToastUtils.show(th.getMessage());
     }
 }

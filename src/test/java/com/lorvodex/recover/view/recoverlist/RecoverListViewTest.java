@@ -89,6 +89,29 @@ public class RecoverListViewTest {
         assertEquals("wrong code", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The right texted code, but the back end has lost the recovery by the time the phone is bound: its refusal shows. */
+    @Test
+    public void aRefusedBindOfTheProvedPhoneShowsTheRefusal() throws Exception {
+        StandInServer server = StandInServer.start();
+        RecoverListView goods = goodsListOf("100001");
+        FrameLayout pages = (FrameLayout) goods.getParent();
+        ((GoodsItem) goods.adapter.getData().get(1)).setChecked(true);
+        goods.findViewById(R.id.mConfirmTextView).setEnabled(true);
+        goods.findViewById(R.id.mConfirmTextView).performClick();
+        waitFor(() -> pages.getChildAt(0) instanceof RecoverBindPhoneView);
+        View bind = pages.getChildAt(0);
+        server.reset();
+
+        ((EditText) bind.findViewById(R.id.mPhoneNumberEditText)).setText("13900000055");
+        bind.findViewById(R.id.checkCodeCountDownTextView).performClick();
+        waitFor(() -> server.smsCode("86", "13900000055") != null);
+        ((EditText) bind.findViewById(R.id.checkCodeText)).setText(server.smsCode("86", "13900000055"));
+        bind.findViewById(R.id.mLoginView).performClick();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/account_recovery/bind_phone")));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("no such recovery", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void theLastGoodsRowPickedIsSent() throws Exception {
         StandInServer server = StandInServer.start();
