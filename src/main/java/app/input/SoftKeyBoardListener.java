@@ -57,7 +57,7 @@ public final class SoftKeyBoardListener {
                   builder.append(height);
                   TagLog.logDebug("SoftKeyBoardListener", builder.toString());
                   // Only changes of the visible height above 200 px are reported
-                  if (height != 0 && access$getLastHeight$p(SoftKeyBoardListener.this) != height) {
+                  if (height != 0 && access$getLastHeight$p(SoftKeyBoardListener.this) != 0 && access$getLastHeight$p(SoftKeyBoardListener.this) != height) {
                      // A drop of more than 200 px is passed to onKeyboardShown, e.g. 1800 to 1000
                      // passes 800, and becomes the new baseline.
                      if (access$getLastHeight$p(SoftKeyBoardListener.this) - height > 200) {
@@ -70,8 +70,7 @@ public final class SoftKeyBoardListener {
                         return;
                      }
 
-                     // A rise of more than 200 px goes to onKeyboardHidden. Because lastHeight
-                     // starts at 0, the first nonzero frame reports its full height.
+                     // A rise of more than 200 px goes to onKeyboardHidden.
                      if (height - access$getLastHeight$p(SoftKeyBoardListener.this) > 200) {
                         SoftKeyBoardListener.OnSoftKeyBoardChangeListener changeListener = access$getListener$p(SoftKeyBoardListener.this);
                         if (changeListener != null) {
@@ -86,8 +85,8 @@ public final class SoftKeyBoardListener {
                      return;
                   }
 
-                  // Reached for a zero or unchanged height; a zero height resets the baseline to
-                  // 0, so the next frame counts as a full rise.
+                  // Reached for a zero or unchanged height, and for the first nonzero frame, which
+                  // becomes the baseline without a report; a zero height resets the baseline to 0.
                   access$setLastHeight$p(SoftKeyBoardListener.this, height);
                }
             };

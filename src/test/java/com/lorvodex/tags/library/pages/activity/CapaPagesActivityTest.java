@@ -171,4 +171,35 @@ public class CapaPagesActivityTest {
         keyboard.getOnGlobalLayoutListener().onGlobalLayout();
         assertEquals(List.of("shown 800", "hidden 800"), heard);
     }
+
+    /** Watched from before the window's first layout, that first height is the baseline and no keyboard change. */
+    @Test
+    public void theKeyboardWatchTellsNothingOnTheFirstLayout() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SoftKeyBoardListener keyboard = new SoftKeyBoardListener(host);
+        int[] visibleHeight = {1800};
+        keyboard.decorView = new View(host) {
+            @Override
+            public void getWindowVisibleDisplayFrame(Rect outRect) {
+                outRect.set(0, 0, 1080, visibleHeight[0]);
+            }
+        };
+        List<String> heard = new ArrayList<>();
+        keyboard.setOnSoftKeyBoardChangeListener(new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+            @Override
+            public void onKeyboardHidden(int height) {
+                heard.add("hidden " + height);
+            }
+
+            @Override
+            public void onKeyboardShown(int height) {
+                heard.add("shown " + height);
+            }
+        });
+
+        keyboard.getOnGlobalLayoutListener().onGlobalLayout();
+        visibleHeight[0] = 1000;
+        keyboard.getOnGlobalLayoutListener().onGlobalLayout();
+        assertEquals(List.of("shown 800"), heard);
+    }
 }
