@@ -17,14 +17,17 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvodex.entities.BaseUserBean;
 import com.lorvodex.entities.WishBoardDetail;
 import com.lorvodex.entities.hey.HeyList;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.home.HomeActivity;
 import com.lorvodex.matrix.profile.AvatarPreviewFragment2;
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.hey.HeyProfileStoryAdapter;
+import com.lorvodex.matrix.v2.profile.newpage.basicinfo.recommenduser.RecommendUserDiffCalculator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.account.AccountManager;
+import app.profile.relation.UserRelationPresenter;
 import app.profile.router.ProfileRouter;
+import app.social.action.UserActions;
 import standin.StandInServer;
 
 /**
@@ -123,6 +131,44 @@ public class ProfilePageTest {
         waitFor(() -> server.received().stream().anyMatch(r -> r.contains("userids=u3")));
         waitFor(() -> screen.getString(R.string.matrix_unfollow_it).equals(((TextView) screen.findViewById(R.id.tv_follow)).getText().toString()));
         assertEquals(screen.getString(R.string.matrix_unfollow_it), ((TextView) screen.findViewById(R.id.tv_follow)).getText().toString());
+    }
+
+    /**
+     * The users to follow loaded again, while the strip shows Qiao Ran as followed and the back end now has her not
+     * followed: the diff tells her row that its follow state changed.
+     */
+    @Test
+    public void reloadedUsersToFollowTellARowItsFollowChanged() throws Exception {
+        StandInServer.start();
+        UserRelationPresenter repo = new UserRelationPresenter();
+        repo.userModel = new UserActions();
+        BaseUserBean shown = new BaseUserBean();
+        shown.setId("u3");
+        shown.setFollowed(true);
+        repo.getRecommendUsers().add(shown);
+        List<Object> payloads = new ArrayList<>();
+        repo.loadRelatedRecommend("u2").subscribe(loaded -> loaded.getSecond().dispatchUpdatesTo(new ListUpdateCallback() {
+            @Override
+            public void onInserted(int position, int count) {
+            }
+
+            @Override
+            public void onRemoved(int position, int count) {
+            }
+
+            @Override
+            public void onMoved(int fromPosition, int toPosition) {
+            }
+
+            @Override
+            public void onChanged(int position, int count, Object payload) {
+                payloads.add(payload);
+            }
+        }));
+        waitFor(() -> !payloads.isEmpty());
+
+        assertEquals(1, payloads.size());
+        assertTrue(String.valueOf(payloads.get(0)), payloads.get(0) instanceof RecommendUserDiffCalculator.FollowChangePayload);
     }
 
     @Test

@@ -327,10 +327,9 @@ public final class UserRelationPresenter {
         }).doOnNext(new Consumer<Triple<? extends List<? extends BaseUserBean>, ? extends DiffResult, ? extends String>>() {
             @Override
             public final void accept(Triple<? extends List<? extends BaseUserBean>, ? extends DiffResult, ? extends String> triple) {
-                // The list is refilled in place rather than replaced, so existing holders of this
-                // list see the new users.
-                UserRelationPresenter.this.getRecommendUsers().clear();
-                UserRelationPresenter.this.getRecommendUsers().addAll((Collection) triple.getFirst());
+                // The list is replaced rather than refilled in place, so the diff still reads the
+                // old users when it is dispatched.
+                UserRelationPresenter.this.setRecommendUsers(new ArrayList((Collection) triple.getFirst()));
             }
         });
         return it;
