@@ -39,6 +39,7 @@ class FloatTrackerCountView(
     private var rawY: Float = 0f
     private var downX: Float = 0f
     private var downY: Float = 0f
+    private var downRawX: Float = 0f
     private var trackerNum: Int = 0
     private var animator: ValueAnimator? = null
 
@@ -142,6 +143,7 @@ class FloatTrackerCountView(
                 }
                 downX = event.x
                 downY = event.y
+                downRawX = event.rawX
                 rawX = event.rawX
                 // Uses the same status-bar offset as ACTION_MOVE, so both give the same y for the
                 // same finger position.
@@ -155,8 +157,9 @@ class FloatTrackerCountView(
             }
 
             MotionEvent.ACTION_UP -> {
-                // An unchanged x means a tap rather than a drag.
-                if (downX == event.x) {
+                // An unchanged screen x means a tap rather than a drag; the x inside the view stays
+                // the same during a drag, as the window follows the finger.
+                if (downRawX == event.rawX) {
                     exchangeListener.setDisplayActive(false)
                 } else {
                     animateToEdge()

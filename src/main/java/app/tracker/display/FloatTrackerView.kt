@@ -71,6 +71,7 @@ class FloatTrackerView(context: Context, private val exchangeListener: TrackerLi
 
     private var touchOffsetX = 0f
     private var touchOffsetY = 0f
+    private var downRawX = 0f
 
     private var rawX = 0f
     private var rawY = 0f
@@ -82,6 +83,7 @@ class FloatTrackerView(context: Context, private val exchangeListener: TrackerLi
                 animator?.takeIf { it.isRunning || it.isStarted }?.cancel()
                 touchOffsetX = event.x
                 touchOffsetY = event.y
+                downRawX = event.rawX
                 rawX = event.rawX
                 // The status bar height is subtracted so rawY lines up with params.y.
                 rawY = event.rawY - SystemUtils.getStatusBarHeight(context)
@@ -94,8 +96,9 @@ class FloatTrackerView(context: Context, private val exchangeListener: TrackerLi
                 return true
             }
             MotionEvent.ACTION_UP -> {
-                // Only x offsets are compared, so any horizontal movement counts as a drag.
-                if (touchOffsetX == event.x) {
+                // Only screen x is compared, so any horizontal movement counts as a drag; the x
+                // inside the view stays the same during a drag, as the window follows the finger.
+                if (downRawX == event.rawX) {
                     exchangeListener.setExchangeActive(false)
                     return true
                 }

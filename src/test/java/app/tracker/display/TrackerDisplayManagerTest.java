@@ -149,6 +149,32 @@ public class TrackerDisplayManagerTest {
         assertFalse(windowViews(app).contains(counter));
     }
 
+    /**
+     * The floating counter dragged across the screen and let go after a pause: the window followed the finger, so the
+     * finger is still where it touched the counter, yet it was a drag and the counter stays up.
+     */
+    @Test
+    public void aDraggedCounterLetGoAfterAPauseStaysUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        TrackerManager.setInstance(null);
+        TrackerManager trackers = TrackerManager.companion.getInstance(app);
+        trackers.setDisplayActive(true);
+        FloatTrackerCountView counter = trackers.getFloatView();
+
+        long now = SystemClock.uptimeMillis();
+        counter.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        MotionEvent move = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 300, 200, 0);
+        move.setLocation(5, 5);
+        counter.onTouchEvent(move);
+        MotionEvent up = MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, 300, 200, 0);
+        up.setLocation(5, 5);
+        counter.onTouchEvent(up);
+
+        assertTrue(windowViews(app).contains(counter));
+        trackers.hideAll();
+    }
+
     private static void layOut(View overlay) {
         overlay.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
