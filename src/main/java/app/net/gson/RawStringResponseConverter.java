@@ -39,7 +39,9 @@ public final class RawStringResponseConverter implements Converter<ResponseBody,
 
       // Reads the whole body into memory, so the body cannot be read again.
       String response = value.string();
-      JsonObject jsonObject = gson.fromJson(response, JsonObject.class);
+      // Parsed only for the interceptors, so a client without them returns any text, such as
+      // plain text or a JSON array.
+      JsonObject jsonObject = interceptors.isEmpty() ? null : gson.fromJson(response, JsonObject.class);
       for (JsonInterceptor interceptor : interceptors) {
          Intrinsics.checkExpressionValueIsNotNull(jsonObject, "jsonElement");
          interceptor.intercept(jsonObject);

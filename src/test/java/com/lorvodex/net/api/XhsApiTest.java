@@ -11,13 +11,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.annotation.Annotation;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.net.annotations.NoUnwrap;
+import app.network.retrofit.RetrofitManager;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 import standin.StandInServer;
@@ -70,6 +75,16 @@ public class XhsApiTest {
         ServerError error = (ServerError) observer.errors().get(0);
         assertEquals(-1, error.getErrorCode());
         assertEquals("no such item: no-such-note", error.getMessage());
+    }
+
+    /** Another domain's answer to a call that asks for text comes back as it is: plain text, or a JSON array. */
+    @Test
+    public void otherDomainsTextComesBackAsItIs() throws Exception {
+        Converter<ResponseBody, String> text = RetrofitManager.companion.getClient("retrofit_for_other_domain").retrofit
+                .responseBodyConverter(String.class, new Annotation[0]);
+
+        assertEquals("saved", text.convert(ResponseBody.create(MediaType.get("text/plain"), "saved")));
+        assertEquals("[\"a\",\"b\"]", text.convert(ResponseBody.create(MediaType.get("application/json"), "[\"a\",\"b\"]")));
     }
 
     @Test
