@@ -279,11 +279,11 @@ open class XhsReactActivity : BaseActivity(), LoadListener, ReactPermissionHost 
     private fun applyReactViewState() {
         reactView?.apply {
             if (resumed) {
-                onActivityPaused(this@XhsReactActivity)
+                onActivityResumed(this@XhsReactActivity)
                 onViewAppear()
                 setViewIsFont(true)
             } else {
-                onActivityResumed(this@XhsReactActivity)
+                onActivityPaused(this@XhsReactActivity)
                 onViewDisappear()
                 setViewIsFont(false)
             }

@@ -14,9 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableNativeMap;
+import com.facebook.react.common.LifecycleState;
 import com.lorvodex.android.xhscomm.router.Routers;
 import com.lorvodex.matrix.home.HomeActivity;
 import com.lorvodex.reactnative.R;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,6 +93,24 @@ public class XhsReactActivityTest {
         });
         waitFor(() -> !onMainThread.isEmpty());
         assertEquals("[true]", onMainThread.toString());
+    }
+
+    /** The page's React instance is resumed while the page is resumed, and paused when the page pauses. */
+    @Test
+    public void theReactInstanceFollowsThePagesResumeAndPause() throws Exception {
+        StandInServer.start();
+        Intent link = Routers.build("xhsdiscover://rn/shop/detail?id=g1").resolve(RuntimeEnvironment.getApplication());
+        ActivityController<XhsReactActivity> controller = Robolectric.buildActivity(XhsReactActivity.class, link).setup();
+        ViewGroup content = controller.get().findViewById(R.id.rootView);
+        waitFor(() -> content.getChildAt(0) instanceof ReactViewSplit
+                && ((ReactViewSplit) content.getChildAt(0)).getMView().getChildCount() > 0);
+        ReactInstanceManager instance = ((ReactViewSplit) content.getChildAt(0)).getMView().getReactInstanceManager();
+
+        assertEquals(LifecycleState.RESUMED, instance.getLifecycleState());
+        controller.pause();
+        assertEquals(LifecycleState.BEFORE_RESUME, instance.getLifecycleState());
+        controller.resume();
+        assertEquals(LifecycleState.RESUMED, instance.getLifecycleState());
     }
 
     /**
