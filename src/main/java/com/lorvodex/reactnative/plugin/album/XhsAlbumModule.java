@@ -271,8 +271,9 @@ public final class XhsAlbumModule extends ReactContextBaseJavaModule implements 
 
     /**
      * GIF and WebP always keep the original, and so does having no positive limit. Otherwise the
-     * original is kept only if the image is strictly smaller than both limits. For example, with
-     * max 1080x1920, a 1080x1000 image is resized because its width is not below 1080.
+     * original is kept only if the image is strictly smaller than each positive limit; a limit of
+     * 0 or less leaves that side free, as in ImageResizer. For example, with max 1080x1920, a
+     * 1080x1000 image is resized because its width is not below 1080.
      */
     private final boolean useOriginal(ImageBean imageBean, int maxWidth, int maxHeight) {
         if (!StringsKt.startsWith(imageBean.getMimeType(), "image", true)) {
@@ -283,7 +284,7 @@ public final class XhsAlbumModule extends ReactContextBaseJavaModule implements 
             } else if (maxWidth <= 0 && maxHeight <= 0) {
                 return true;
             } else {
-                return maxHeight > imageBean.getHeight() && maxWidth > imageBean.getWidth();
+                return (maxHeight <= 0 || maxHeight > imageBean.getHeight()) && (maxWidth <= 0 || maxWidth > imageBean.getWidth());
             }
         }
     }
