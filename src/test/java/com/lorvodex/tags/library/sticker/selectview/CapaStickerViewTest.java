@@ -18,6 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.net.conn.NetworkConnManager;
+import app.tags.sticker.data.LocationCache;
+
+import com.lorvodex.entities.capa.ServerWaterMarker;
+import com.lorvodex.resource_library.bean.ImageExtraInfo;
 
 import com.lorvodex.tags.library.R;
 import com.lorvodex.tags.library.entity.DynamicStickerBeanV2;
@@ -34,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Unit;
 import org.junit.Test;
@@ -48,7 +53,8 @@ import tracker.model.NoteType;
 /**
  * The sticker panel: opened, it shows the stand-in's sticker library as tab pages, and a library image sticker tapped
  * reaches the host as a bitmap sticker; over a long note its search lists the stand-in's dynamic stickers, downloads
- * each one's file through ResourceDownloader and shows it, and the one tapped reaches the host with its file.
+ * each one's file through ResourceDownloader and shows it, and the one tapped reaches the host with its file. A
+ * watermark with no picture for the current photo is left out of its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CapaStickerViewTest {
@@ -129,6 +135,25 @@ public class CapaStickerViewTest {
         assertTrue(added.get(0) instanceof CapaBitmapModel);
         assertEquals("s1", added.get(0).getStickerId());
         assertFalse(panel.isShow());
+    }
+
+    /** With a location cached for the photo, a watermark with no picture for the photo is still left out. */
+    @Test
+    public void watermarkWithoutAPictureForThePhotoIsLeftOutWithALocationCached() throws Exception {
+        StandInServer.start();
+        CapaStickerView panel = openPanel(NoteType.short_note);
+        panel.getCurrentImageId().setCurrentImageId("photo1");
+        StickerPagerAdapter pages = (StickerPagerAdapter) ((ViewPager) panel.findViewById(R.id.stickerViewPager)).getAdapter();
+        ServerWaterMarker forPhoto = new ServerWaterMarker("w2", "Harbour", Map.of("photo1", "/media/w2.png"), null, false);
+        ServerWaterMarker forOther = new ServerWaterMarker("w3", "Tide", Map.of("photo2", "/media/w3.png"), null, false);
+        LocationCache.INSTANCE.cacheLocations(List.of(new ImageExtraInfo()), Map.of("", "Shanghai"));
+        try {
+            assertTrue(LocationCache.INSTANCE.getCurrentLocation() != null);
+            assertEquals(List.of(forPhoto), pages.filterStickers(List.of(forPhoto, forOther)));
+        } finally {
+            LocationCache.locations.clear();
+            LocationCache.times.clear();
+        }
     }
 
     /** The panel as its host makes and opens it over a note of the given type with no photo info. */

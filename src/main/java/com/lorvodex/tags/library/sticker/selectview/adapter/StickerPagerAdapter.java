@@ -94,21 +94,18 @@ public final class StickerPagerAdapter extends androidx.viewpager.widget.PagerAd
     }
     
     /**
-     * Works on a copy, so the caller's list is never changed. Items are removed only when no
-     * location is known; with a location, every item is returned.
+     * Works on a copy, so the caller's list is never changed. The location watermark is removed
+     * while no location is known, and a watermark with no text for the current image always.
      */
     public final java.util.List<lib.core.sticker.model.StickerItem> filterStickers(java.util.List<? extends lib.core.sticker.model.StickerItem> stickers) {
         List<StickerItem> result = CollectionsKt.toMutableList(stickers);
-        boolean noLocation = LocationCache.INSTANCE.getCurrentLocation() == null;
         Iterator<StickerItem> iterator = result.iterator();
-        if (noLocation) {
-            while (iterator.hasNext()) {
-                StickerItem item = iterator.next();
-                if (!isHiddenLocationSticker(item) && hasTextForCurrentImage(item)) {
-                    continue;
-                }
-                iterator.remove();
+        while (iterator.hasNext()) {
+            StickerItem item = iterator.next();
+            if (!isHiddenLocationSticker(item) && hasTextForCurrentImage(item)) {
+                continue;
             }
+            iterator.remove();
         }
         return result;
     }
