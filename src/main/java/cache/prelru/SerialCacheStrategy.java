@@ -79,8 +79,8 @@ public final class SerialCacheStrategy implements CacheStrategy {
         Handler cacheHandler = this.handler;
 
 
-        //如果有延迟的msg,直接移除
-        cacheHandler.removeCallbacksAndMessages(null);
+        // A newer message of the same kind replaces one still queued; other queued messages stay.
+        cacheHandler.removeMessages(what);
 
 
         Message message = Message.obtain();
