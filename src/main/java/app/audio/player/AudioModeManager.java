@@ -53,7 +53,7 @@ public class AudioModeManager {
                     Log.d("AudioTag", "SensorEventListener 扬声器模式");
 
                     if (callback != null) {
-                        callback.onNearChanged(true);
+                        callback.onNearChanged(false);
                     }
                     applyAudioRoute(true);
                     if (callback != null) {
@@ -63,7 +63,7 @@ public class AudioModeManager {
                 } else {
                     Log.d("AudioTag", "SensorEventListener 听筒模式");
                     if (callback != null) {
-                        callback.onNearChanged(false);
+                        callback.onNearChanged(true);
                     }
 
                     applyAudioRoute(false);
@@ -191,6 +191,7 @@ public class AudioModeManager {
         Log.d("AudioTag", "AudioMode unregister");
 
         this.sensorManager.unregisterListener(this.sensorListener);
+        releaseWakeLock();
 
         if (headsetRegistered) {
             TagApplication.INSTANCE.getApp().unregisterReceiver(headsetReceiver);
