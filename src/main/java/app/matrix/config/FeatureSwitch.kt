@@ -124,4 +124,8 @@ object FeatureSwitch {
 
     @JvmStatic
     fun videoFeedCacheMode() = number("video_feed_cache_mode")
+
+    /** The video feed's follow guide bubble: style 1, 2 or 3, none at 0. */
+    @JvmStatic
+    fun videoFollowGuideStyle() = number("video_follow_guide_style")
 }

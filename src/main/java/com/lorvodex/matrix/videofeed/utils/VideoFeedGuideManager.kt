@@ -98,7 +98,7 @@ class VideoFeedGuideManager(
     private var isFollowGuide = false
     /** 引导配置 */
     var guideConfig: NoteGuideConfig? = null
-    private var guideStyle = 0
+    private var guideStyle = FeatureSwitch.videoFollowGuideStyle()
     var action: String = ""
     var slideGuideEnabled = true
     var doubleClickGuideEnabled = true

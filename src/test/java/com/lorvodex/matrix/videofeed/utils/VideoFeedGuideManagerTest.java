@@ -34,6 +34,9 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
+import app.matrix.config.FeatureSwitch;
+import app.storage.KeyValueStore;
+import kotlin.Unit;
 import platform.modules.ui.guide.GuideBubbleSettings;
 import standin.StandInServer;
 
@@ -70,6 +73,41 @@ public class VideoFeedGuideManagerTest {
         next.showCollectGuide(collect, collect, false);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(next.getCollectGuideShown());
+    }
+
+    /**
+     * With the follow guide experiment in style 3, a follow guide asked for with delay comes up over the follow button
+     * half a second on, and the page is told a guide shows.
+     */
+    @Test
+    public void followGuideBubbleShowsInTheExperimentsStyle() {
+        KeyValueStore.getStore(FeatureSwitch.STORE_NAME).putInt("video_follow_guide_style", 3);
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            FrameLayout root = new FrameLayout(activity);
+            Button follow = new Button(activity);
+            root.addView(follow);
+            activity.setContentView(root);
+            ShadowLooper.idleMainLooper();
+            int[] told = {0};
+            VideoFeedGuideManager manager = new VideoFeedGuideManager(activity, () -> {
+                told[0]++;
+                return Unit.INSTANCE;
+            }, null, false);
+
+            manager.showFollowGuide(follow, follow, false, true);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+            PopupWindow bubble = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertNotNull(bubble);
+            assertTrue(bubble.isShowing());
+            assertEquals(activity.getString(com.lorvodex.matrix.R.string.matrix_r10_follow_guide),
+                    ((TextView) bubble.getContentView()).getText().toString());
+            assertTrue(manager.getFollowGuideShown());
+            assertEquals(1, told[0]);
+        } finally {
+            KeyValueStore.getStore(FeatureSwitch.STORE_NAME).remove("video_follow_guide_style");
+        }
     }
 
     /**
