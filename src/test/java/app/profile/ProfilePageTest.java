@@ -13,18 +13,23 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lorvodex.account.entities.UserInfo;
 import com.lorvodex.entities.WishBoardDetail;
 import com.lorvodex.entities.hey.HeyList;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.home.HomeActivity;
 import com.lorvodex.matrix.profile.AvatarPreviewFragment2;
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.hey.HeyProfileStoryAdapter;
+import com.lorvodex.matrix.v2.profile.newpage.basicinfo.relationinfo.ProfileUserInfoRelationInfoView;
+import com.lorvodex.matrix.v2.profile.newpage.widgets.TripleAvatarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import app.account.AccountManager;
 import app.profile.router.ProfileRouter;
+import profile.relationinfo.RelationInfoPresenter;
 import standin.StandInServer;
 
 /**
@@ -43,7 +52,8 @@ import standin.StandInServer;
  * user on the stand-in, and its story strip shows the user's albums, a tap opening that album's stories; a follow opens the strip of users to follow
  * with them, whose rows follow on the stand-in. The launcher's Me tab shows the signed-in user's own page, with the edit button,
  * and leads to sign-in while nobody is signed in. The avatar opens its preview; a brand shows its contact card and
- * conversions, an account with a violation its notice. A wish board opens its page.
+ * conversions, an account with a violation its notice. A wish board opens its page. The friends the viewer shares with
+ * a user show one avatar each however often the user reloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePageTest {
@@ -69,6 +79,32 @@ public class ProfilePageTest {
         waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/follow")));
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("POST /api/sns/v1/user/follow") && r.contains("userids=u2")));
+    }
+
+    @Test
+    public void theRelationBlockShowsEachFriendsAvatarOnceAcrossReloads() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(activity.getApplication());
+        }
+        ProfileUserInfoRelationInfoView block = (ProfileUserInfoRelationInfoView) LayoutInflater.from(activity)
+                .inflate(R.layout.matrix_profile_mainpage_user_relation_info_new, null);
+        RelationInfoPresenter presenter = new RelationInfoPresenter(block);
+        ArrayList<String> friends = new ArrayList<>(Arrays.asList("/media/ann.png", "/media/bo.png"));
+        UserInfo user = new UserInfo();
+        user.setUserid("u2");
+        user.setViewerUserRelationInfo(new UserInfo.ViewerUserRelationInfo("Ann and Bo follow them", friends));
+
+        presenter.render(user);
+        presenter.render(user);
+        TripleAvatarView avatars = block.findViewById(R.id.tripleAvatarView);
+        assertEquals(2, avatars.getChildCount());
+
+        // A view given no list is hidden until a list comes again.
+        avatars.setAvatarList(null);
+        avatars.setAvatarList(friends);
+        assertEquals(View.VISIBLE, avatars.getVisibility());
+        assertEquals(View.VISIBLE, avatars.getChildAt(1).getVisibility());
     }
 
     @Test

@@ -68,8 +68,8 @@ public class TripleAvatarView extends FrameLayout {
     }
 
     /**
-     * Children are set to GONE rather than removed. Each setAvatarList call therefore leaves the
-     * earlier image views in place, hidden.
+     * Children are set to GONE rather than removed. The next setAvatarList call shows and reuses
+     * them for its avatars, so views beyond its list stay hidden.
      */
     public final void hideChildren() {
         int childCount = getChildCount();
@@ -94,16 +94,18 @@ public class TripleAvatarView extends FrameLayout {
         for (Object item : iterable2) {
             ImageRequestOptions imageRequestOptions = (ImageRequestOptions) item;
             Context context = getContext();
-            XYImageView xYImageView = new XYImageView(context);
+            boolean reused = index < getChildCount();
+            XYImageView xYImageView = reused ? (XYImageView) getChildAt(index) : new XYImageView(context);
             int size = this.avatarWidth;
             // With a width of 16dp and an overlap of 5dp, the avatars start at 0, 11 and 22dp, so
             // three of them span 38dp.
             LayoutParams layoutParams = new LayoutParams(size, size);
             // Each avatar starts one width minus the overlap after the previous one.
             layoutParams.setMarginStart((this.avatarWidth - this.overlapWidth) * index);
-            // A new view is added for every avatar, even when hidden views from earlier calls
-            // already exist.
-            addView(xYImageView, layoutParams);
+            // A view is added only for an avatar that no hidden view from an earlier call can show.
+            if (!reused) {
+                addView(xYImageView, layoutParams);
+            }
             xYImageView.setVisibility(View.VISIBLE);
             imageRequestOptions.setPlaceholderRes(com.lorvodex.widgets.R.drawable.widgets_user_default_ic);
             XYImageView.loadImage(xYImageView, imageRequestOptions, null, 2, null);
@@ -112,8 +114,8 @@ public class TripleAvatarView extends FrameLayout {
     }
 
     /**
-     * Null hides the whole view. A list longer than maxCount keeps only its first maxCount
-     * entries. An empty list adds nothing and does not hide the view.
+     * Null hides the whole view and any list shows it again. A list longer than maxCount keeps
+     * only its first maxCount entries. An empty list adds nothing and does not hide the view.
      */
     public final void setAvatarList(ArrayList<String> arrayList) {
         hideChildren();
@@ -121,6 +123,7 @@ public class TripleAvatarView extends FrameLayout {
             ViewUtils2.hide(this);
             return;
         }
+        ViewUtils2.show(this);
         List<String> list = arrayList;
         if (arrayList.size() > this.maxCount) {
             // subList is only a view of the caller's list. The addAll below copies its elements,
