@@ -22,8 +22,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.home.HomeActivity;
 import com.lorvodex.matrix.v2.store.entities.feeds.ItemData;
+import com.lorvodex.matrix.v2.store.itembinder.OneColumnLiveItemBinderV2;
 import com.lorvodex.matrix.v2.store.storedialog.StoreDialog;
 import com.lorvodex.redview.multiadapter.KotlinViewHolder;
+import com.lorvodex.redview.multiadapter.MultiTypeAdapter;
 import com.lorvodex.widgets.XYTabLayout;
 
 import org.junit.Test;
@@ -41,6 +43,7 @@ import app.account.AccountManager;
 import app.banner.binder.PrettyBrandBinder;
 import app.feed.banner.FeedBannerData;
 import app.feed.banner.FeedBannerItems;
+import app.feed.banner.LiveItem;
 import app.feed.banner.StoreBannerItem;
 import standin.StandInServer;
 
@@ -170,6 +173,39 @@ public class IndexStoreFragmentV2Test {
         assertEquals("Jars & co", ((TextView) holder.itemView.findViewById(R.id.selfBrandName)).getText().toString());
         assertEquals(0, ((LinearLayout) holder.itemView.findViewById(R.id.selfBrandContainer)).getChildCount());
         assertEquals("Knife works", ((TextView) holder.itemView.findViewById(R.id.prettyBrandName)).getText().toString());
+    }
+
+    /** Two live cards in one feed each show their own live rooms. */
+    @Test
+    public void twoLiveCardsEachShowTheirOwnRooms() {
+        Context app = RuntimeEnvironment.getApplication();
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(app);
+        }
+        RecyclerView parent = new RecyclerView(app);
+        parent.setLayoutManager(new LinearLayoutManager(app));
+        OneColumnLiveItemBinderV2 binder = new OneColumnLiveItemBinderV2();
+        KotlinViewHolder first = binder.onCreateViewHolder(LayoutInflater.from(app), parent);
+        KotlinViewHolder second = binder.onCreateViewHolder(LayoutInflater.from(app), parent);
+
+        binder.onBindViewHolder(first, liveCard("Morning bakes"));
+        binder.onBindViewHolder(second, liveCard("Bike repairs"));
+
+        List<?> firstRooms = ((MultiTypeAdapter) ((RecyclerView) first.itemView.findViewById(R.id.liveRecyclerView)).getAdapter()).getItems();
+        List<?> secondRooms = ((MultiTypeAdapter) ((RecyclerView) second.itemView.findViewById(R.id.liveRecyclerView)).getAdapter()).getItems();
+        assertEquals("Morning bakes", ((LiveItem) firstRooms.get(0)).getTitle());
+        assertEquals(2, firstRooms.size());
+        assertEquals("Bike repairs", ((LiveItem) secondRooms.get(0)).getTitle());
+    }
+
+    private static StoreBannerItem liveCard(String room) {
+        StoreBannerItem card = new StoreBannerItem();
+        card.setId(room);
+        FeedBannerData data = new FeedBannerData();
+        data.setTitle("Live now");
+        data.getLiveItems().add(new LiveItem(room, "/media/live.png", "xhsdiscover://live", "", "", 1, "", "", "", ""));
+        card.getData().add(data);
+        return card;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -31,10 +31,6 @@ import multiadapter.BaseItemBinder
 import kotlinx.android.synthetic.main.matrix_store_one_column_live_layout.*
 
 class OneColumnLiveItemBinderV2 : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
-    // One list and one adapter serve every holder this binder creates, so each bind replaces the
-    // row contents that all holders display.
-    private var liveItems = arrayListOf<Any>()
-    private val liveAdapter = MultiTypeAdapter()
     private val liveTracker = LiveCardBinder()
     private val seeMoreBinder = OneColumnLiveSeeMoreItemBinder()
 
@@ -62,6 +58,9 @@ class OneColumnLiveItemBinderV2 : BaseItemBinder<StoreBannerItem, KotlinViewHold
         val root = inflater.inflate(R.layout.matrix_store_one_column_live_layout, parent, false)
         val holder = KotlinViewHolder(root)
         R10RVUtils.disableChangeAnimations(holder.liveRecyclerView, 0)
+        // Each holder has its own adapter and list, so two live cards each show their own items.
+        val liveAdapter = MultiTypeAdapter()
+        liveAdapter.items = arrayListOf<Any>()
         holder.liveRecyclerView.adapter = liveAdapter
         liveAdapter.register(LiveItem::class.java, liveTracker)
         // The String entry is the font colour appended at the end of liveItems, so it renders as
@@ -178,6 +177,9 @@ class OneColumnLiveItemBinderV2 : BaseItemBinder<StoreBannerItem, KotlinViewHold
         // colour alone therefore also counts as a change.
         val tempList = ArrayList<Any>(list)
         tempList.add(fontColor)
+        val liveAdapter = holder.liveRecyclerView.adapter as MultiTypeAdapter
+        @Suppress("UNCHECKED_CAST")
+        val liveItems = liveAdapter.items as ArrayList<Any>
 
         // Must run before clear(), which empties the list being compared against.
         val isChanged = isListChanged(tempList, liveItems) //Check if there is any change first
@@ -251,7 +253,7 @@ class OneColumnLiveItemBinderV2 : BaseItemBinder<StoreBannerItem, KotlinViewHold
                     }
                     // The last cell is always the see-more cell. It gets the wider 10dp right
                     // edge.
-                    liveAdapter.getItems().size - 1 -> {
+                    state.itemCount - 1 -> {
                         outRect.right = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()
                         outRect.left = 0
                     }
