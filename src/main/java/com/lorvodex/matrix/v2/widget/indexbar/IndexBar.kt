@@ -166,6 +166,8 @@ class IndexBar(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
                 indexDatas.add(Pair(s.sort_key, index))
             }
         }
+        // The bar's height and row height follow the number of rows.
+        requestLayout()
     }
 
     private val balloonView = BalloonView(context).apply {
@@ -246,9 +248,9 @@ class IndexBar(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
         super.onSizeChanged(w, h, oldw, oldh)
         viewWidth = w
         viewHeight = h
-        // indexDatas must be non-empty before layout, or this integer division throws. Example: h
+        // A bar laid out before any users arrive has no rows and a row height of 0. Example: h
         // 332, padding 32, 10 entries gives 30.
-        itemHeight = (viewHeight - paddingTop - paddingBottom) / indexDatas.size
+        itemHeight = (viewHeight - paddingTop - paddingBottom) / indexDatas.size.coerceAtLeast(1)
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
@@ -263,8 +265,9 @@ class IndexBar(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
                     newIndex >= indexDatas.size -> indexDatas.size - 1
                     else -> newIndex
                 }
-                // Moving within the same row never scrolls again.
-                if (oldIndex != selectedIndex) {
+                // Moving within the same row never scrolls again, and a bar without rows has none
+                // to select.
+                if (oldIndex != selectedIndex && selectedIndex in indexDatas.indices) {
                     indexListener?.onIndexSelected(selectedIndex, event)
                 }
             }

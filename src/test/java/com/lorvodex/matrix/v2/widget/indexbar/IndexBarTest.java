@@ -30,6 +30,7 @@ import lib.base.matrix.share.model.user.MessageShareUser;
 /**
  * The index bar of the share-to-user list: recent contacts, mutual follows and lettered users each get a row; holding a
  * letter shows it in a balloon and scrolls the list to that letter's first user, and releasing takes the balloon away.
+ * A bar shown before its users arrive takes their rows once they do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexBarTest {
@@ -97,6 +98,39 @@ public class IndexBarTest {
             labels.add(row.getFirst() + "@" + row.getSecond());
         }
         assertEquals("[A@0, B@1, C@2]", labels.toString());
+    }
+
+    @Test
+    public void aBarShownBeforeItsUsersArriveTakesTheirRowsLater() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        RecyclerView list = new RecyclerView(activity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        list.setLayoutManager(layoutManager);
+        container.addView(list, new FrameLayout.LayoutParams(-1, 400));
+        activity.setContentView(container);
+        IndexBar bar = new IndexBar(activity, null, 0);
+        bar.setLayoutManager(layoutManager);
+        bar.setContainer(container);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 2, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 2, 0));
+        assertEquals(null, findBalloon(container));
+
+        List<MessageShareUser> users = new ArrayList<>();
+        for (String key : new String[]{"a", "b", "b", "c"}) {
+            users.add(user(key, "fans", false));
+        }
+        list.setAdapter(new NameAdapter(users));
+        bar.buildIndexData(new ArrayList<Object>(users));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        float rowHeight = (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) / 3f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_DOWN, 10,
+                bar.getPaddingTop() + rowHeight * 1.5f, 0));
+        assertEquals("B", findBalloon(container).getText().toString());
     }
 
     private static BalloonView findBalloon(ViewGroup container) {
