@@ -103,7 +103,7 @@ public class ItemComponentBinder<T> extends BaseItemBinder<T, CVH> {
         if (components != null) {
             ComponentsViewHolder componentsHolder = holder.getComponentsHolder();
             if (componentsHolder != null) {
-                components.onViewDetached(componentsHolder);
+                components.onViewAttached(componentsHolder);
             }
         }
 
@@ -117,7 +117,7 @@ public class ItemComponentBinder<T> extends BaseItemBinder<T, CVH> {
         if (components != null) {
             ComponentsViewHolder componentsHolder = holder.getComponentsHolder();
             if (componentsHolder != null) {
-                components.onViewAttached(componentsHolder);
+                components.onViewDetached(componentsHolder);
             }
         }
 

@@ -8,21 +8,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorvodex.matrix.R;
+import com.lorvodex.redview.multiadapter.arch.itembinder.CVH;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import feed.component.ContainerViewHolder;
+import feed.component.ItemComponent;
+import feed.notecard.NoteCardBinder;
 import app.ui.animation.lottie.LottieAnimConfig;
 import com.lorvodex.entities.NoteItemBean;
 
-/** The like corner of an explore note card: the heart shows whether the viewer likes the note, beside the count. */
+/**
+ * The like corner of an explore note card: the heart shows whether the viewer likes the note, beside the count. The
+ * card's components hear its row come onto the screen and leave it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreLikeNoteDelegateTest {
 
@@ -51,5 +62,43 @@ public class ExploreLikeNoteDelegateTest {
         assertFalse(heart.isSelected());
         assertEquals(likeSet.getCancelImageRes(), shadowOf(heart.getDrawable()).getCreatedFromResId());
         assertEquals("\u8d5e", ((TextView) card.findViewById(R.id.tv_like_num)).getText().toString().trim());
+    }
+
+    /** A note card's components hear its row come onto the screen and then leave it, in that order. */
+    @Test
+    public void theCardsComponentsHearItsRowComeAndGo() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        NoteCardBinder binder = new NoteCardBinder.Builder().build();
+        List<String> heard = new ArrayList<>();
+        binder.builder.getItemsComponents().addComponent(new ItemComponent<Object, ContainerViewHolder>() {
+            @Override
+            public int getLayoutId() {
+                return 0;
+            }
+
+            @Override
+            public int getParentId() {
+                return -1;
+            }
+
+            @Override
+            public ContainerViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+                return new ContainerViewHolder(parent);
+            }
+
+            @Override
+            public void onViewAttached(ContainerViewHolder holder) {
+                heard.add("attached");
+            }
+
+            @Override
+            public void onViewDetached(ContainerViewHolder holder) {
+                heard.add("detached");
+            }
+        });
+        CVH row = binder.onCreateViewHolder(LayoutInflater.from(screen), new FrameLayout(screen));
+        binder.onViewAttachedToWindow(row);
+        binder.onViewDetachedFromWindow(row);
+        assertEquals(List.of("attached", "detached"), heard);
     }
 }
