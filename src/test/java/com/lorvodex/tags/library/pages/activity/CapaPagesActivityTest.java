@@ -152,18 +152,7 @@ public class CapaPagesActivityTest {
             }
         };
         keyboard.getOnGlobalLayoutListener().onGlobalLayout();
-        List<String> heard = new ArrayList<>();
-        keyboard.setOnSoftKeyBoardChangeListener(new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
-            @Override
-            public void onKeyboardHidden(int height) {
-                heard.add("hidden " + height);
-            }
-
-            @Override
-            public void onKeyboardShown(int height) {
-                heard.add("shown " + height);
-            }
-        });
+        List<String> heard = heardChanges(keyboard);
 
         visibleHeight[0] = 1000;
         keyboard.getOnGlobalLayoutListener().onGlobalLayout();
@@ -184,6 +173,16 @@ public class CapaPagesActivityTest {
                 outRect.set(0, 0, 1080, visibleHeight[0]);
             }
         };
+        List<String> heard = heardChanges(keyboard);
+
+        keyboard.getOnGlobalLayoutListener().onGlobalLayout();
+        visibleHeight[0] = 1000;
+        keyboard.getOnGlobalLayoutListener().onGlobalLayout();
+        assertEquals(List.of("shown 800"), heard);
+    }
+
+    /** What the keyboard watch reports from now on, as "shown" or "hidden" and the height. */
+    private static List<String> heardChanges(SoftKeyBoardListener keyboard) {
         List<String> heard = new ArrayList<>();
         keyboard.setOnSoftKeyBoardChangeListener(new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
@@ -196,10 +195,6 @@ public class CapaPagesActivityTest {
                 heard.add("shown " + height);
             }
         });
-
-        keyboard.getOnGlobalLayoutListener().onGlobalLayout();
-        visibleHeight[0] = 1000;
-        keyboard.getOnGlobalLayoutListener().onGlobalLayout();
-        assertEquals(List.of("shown 800"), heard);
+        return heard;
     }
 }
