@@ -160,8 +160,6 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
     public Observable<Unit> guideManagerAction;
     public ScreenOrientationListener screenChangeListener;
     public Observable<Pair<ScreenOrientation, OrientationSource>> screenChangObservable;
-    /** The resume's subscription to screenChangObservable; the next resume replaces it. */
-    public Disposable screenChangeDisposable;
     public Observable<Pair<NoteFeed, Integer>> showFollowGuideByEngageObservable;
     public Observable<OtherActions> itemOtherAction;
     public Observable<VideoActions> videoEvents;
@@ -775,10 +773,7 @@ public final class VideoFeedFragment extends BaseController<VideoFeedPresenter, 
             adapter.notifyItemChanged(getPresenter().getFirstVisibleItemPosition(), VideoFeedPayload.PLAY_STATE);
         }
         updateScreenOrientation(repo.getNote(getPresenter().getFirstVisibleItemPosition()));
-        if (screenChangeDisposable != null) {
-            screenChangeDisposable.dispose();
-        }
-        screenChangeDisposable = RxExtensions.subscribeWithProvider(screenChangObservable, this, pair -> {
+        RxExtensions.subscribeWithProvider(screenChangObservable, this, pair -> {
             onScreenConfigChanged(pair);
             return Unit.INSTANCE;
         });

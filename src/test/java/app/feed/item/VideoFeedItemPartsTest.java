@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,11 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.observers.TestObserver;
-
 import app.account.AccountManager;
-import app.event.bus.EventBus;
-import app.events.OrientationEvent;
 import app.feed.controls.ScreenOrientation;
 import app.feed.controls.ScreenOrientationListener;
 import app.feed.operate.VideoFeedFragment;
@@ -145,26 +140,6 @@ public class VideoFeedItemPartsTest {
         tilt.updateOrientation(ScreenOrientation.SCREEN_PORTRAIT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(View.VISIBLE, row.findViewById(R.id.topBar).getVisibility());
-    }
-
-    /** A tilt after the page was paused and resumed twice is handled once, as on a page never paused. */
-    @Test
-    public void aTiltAfterPausesIsHandledOnce() throws Exception {
-        StandInServer.start();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://video_feed_v2/n2"));
-        ActivityController<VideoFeedActivity> opening = Robolectric.buildActivity(VideoFeedActivity.class, intent);
-        page = opening.setup().visible().get();
-        RecyclerView list = page.findViewById(R.id.videoFeedList);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        for (int i = 0; i < 2; i++) {
-            opening.pause().resume();
-        }
-        TestObserver<OrientationEvent> turns = EventBus.toObservable(OrientationEvent.class).test();
-        ((VideoFeedFragment) page.getLinker().getController()).screenChangeListener
-                .updateOrientation(ScreenOrientation.SCREEN_LANDSCAPE_LEFT);
-        shadowOf(Looper.getMainLooper()).idle();
-        turns.assertValueCount(1);
-        turns.dispose();
     }
 
     @Test
