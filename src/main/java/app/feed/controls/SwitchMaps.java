@@ -36,9 +36,9 @@ public final class SwitchMaps {
         // the mapping correct.
         $SwitchMap$l$f0$j0$x$m$b[ScreenOrientation.SCREEN_LANDSCAPE_RIGHT.ordinal()] = 1;
         $SwitchMap$l$f0$j0$x$m$b[ScreenOrientation.SCREEN_LANDSCAPE_LEFT.ordinal()] = 2;
-        $SwitchMap$l$f0$j0$x$m$c = new int[OrientationChangeSource.values().length];
-        $SwitchMap$l$f0$j0$x$m$c[OrientationChangeSource.SENSOR.ordinal()] = 1;
-        $SwitchMap$l$f0$j0$x$m$c[OrientationChangeSource.BUTTON.ordinal()] = 2;
+        $SwitchMap$l$f0$j0$x$m$c = new int[OrientationSource.values().length];
+        $SwitchMap$l$f0$j0$x$m$c[OrientationSource.SENSOR.ordinal()] = 1;
+        $SwitchMap$l$f0$j0$x$m$c[OrientationSource.BUTTON.ordinal()] = 2;
         // Holds the same mapping as $SwitchMap$l$f0$j0$x$m$b but is a separate array, so editing
         // one leaves the other unchanged.
         $SwitchMap$l$f0$j0$x$m$b$ = new int[ScreenOrientation.values().length];

@@ -11,8 +11,8 @@ public final class FeedItemGroupTrack extends Lambda implements Function1 {
     public final TrackInfo $info;
 
     public FeedItemGroupTrack(TrackInfo trackInfo) {
-        this.$info = trackInfo;
         super(1);
+        this.$info = trackInfo;
     }
 
     @Override

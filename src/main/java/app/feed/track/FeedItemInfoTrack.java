@@ -11,8 +11,8 @@ public final class FeedItemInfoTrack extends Lambda<Unit> implements Function1<N
     public final TrackInfo $info;
 
     public FeedItemInfoTrack(TrackInfo trackInfo) {
-        this.$info = trackInfo;
         super(1);
+        this.$info = trackInfo;
     }
 
     public final void configure(NoteStatsBuilder $receiver) {
