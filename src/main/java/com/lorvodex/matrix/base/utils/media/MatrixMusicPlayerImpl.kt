@@ -8,7 +8,8 @@ import app.storage.KeyValueStore
 /**
  * Plays a note's background music from [url], looping. The user's choice to pause the music is kept in the music
  * settings under MUSIC_PAUSED and outlives the process; while it holds, the music does not start again when its
- * screen comes back ([onLifecycleOwnerStart]). Leaving the screen ([onLifecycleOwnerStop]) pauses it either way.
+ * screen comes back ([onLifecycleOwnerStart]). Leaving the screen ([onLifecycleOwnerStop]) pauses it either way;
+ * [release] frees the player once its screen is gone.
  */
 class MatrixMusicPlayerImpl(private val url: String) {
     private var player: MediaPlayer? = null
@@ -47,6 +48,13 @@ class MatrixMusicPlayerImpl(private val url: String) {
 
     fun onLifecycleOwnerStop() {
         pause()
+    }
+
+    /** Stops the music and frees its player; a later [play] prepares a new one. */
+    fun release() {
+        player?.release()
+        player = null
+        prepared = false
     }
 
     private fun prepare() {

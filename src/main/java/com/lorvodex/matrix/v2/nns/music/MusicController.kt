@@ -47,7 +47,8 @@ class MusicController(
     }
 
     override fun onDetach() {
-        player?.pause()
+        player?.release()
+        player = null
         super.onDetach()
     }
 
