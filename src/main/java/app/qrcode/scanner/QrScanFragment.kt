@@ -2,6 +2,7 @@ package app.qrcode.scanner
 
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CaptureRequest
 import android.content.Context
 import android.os.Bundle
 import android.view.SurfaceHolder
@@ -151,8 +152,18 @@ class QrScanFragment : BaseController<ScannerPresenter, QrScanFragment, ScannerP
     }
 
     private fun switchTorch(on: Boolean) {
-        val manager = cameraManager ?: return
-        if (on) manager.turnLightOn() else manager.turnLightOff()
+        val scanner = cameraScanner
+        if (scanner != null) {
+            val builder = scanner.getRequestBuilder() ?: return
+            val flash = if (on) CaptureRequest.FLASH_MODE_TORCH else CaptureRequest.FLASH_MODE_OFF
+            builder.set(CaptureRequest.FLASH_MODE, flash)
+            val request = builder.build()
+            scanner.callSetCaptureRequest(request)
+            scanner.getCaptureSession()?.setRepeatingRequest(request, null, null)
+        } else {
+            val manager = cameraManager ?: return
+            if (on) manager.turnLightOn() else manager.turnLightOff()
+        }
         torchOn = on
         presenter.setScanBoxState(if (on) 2 else 1)
     }

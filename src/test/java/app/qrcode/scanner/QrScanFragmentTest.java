@@ -10,10 +10,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Point;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Size;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.TextureView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -27,17 +33,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
+import app.camera.qrscan.CameraScanner;
 import app.camera.qrscan.LegacyCameraManager;
 import standin.StandInServer;
 
 /**
  * The scanner opened by its link: a camera frame holding a QR code of a web link is decoded, the stand-in is asked
- * what the text is, and the result page opens with the link.
+ * what the text is, and the result page opens with the link. On camera2 the torch toggle lights the preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanFragmentTest {
@@ -82,6 +92,45 @@ public class QrScanFragmentTest {
         assertEquals(LINK, started.getStringExtra("QrCodeResultAcUrl"));
         assertTrue(server.received().toString().contains("/api/sns/v1/system_service/qrcode/action"));
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * On a phone whose back camera is of the full level the scanner runs on camera2, and its torch toggle turns the
+     * torch on in the preview's request.
+     */
+    @Test
+    public void theTorchToggleLightsTheCamera2Preview() throws Exception {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(back).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
+                CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(new Size(1280, 960)).build());
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", back);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://qr_scan")).setPackage(app.getPackageName());
+
+        ActivityController<QrCodeScannerActivityV2> started =
+                Robolectric.buildActivity(QrCodeScannerActivityV2.class, link).create();
+        QrCodeScannerActivityV2 activity = started.get();
+        ((TextureView) activity.findViewById(R.id.svCapturePreviewV2)).setSurfaceTexture(new SurfaceTexture(false));
+        started.start().postCreate(null).resume().visible();
+        Field field = QrScanFragment.class.getDeclaredField("cameraScanner");
+        field.setAccessible(true);
+        CameraScanner scanner = (CameraScanner) field.get(activity.getLinker().getController());
+        for (int i = 0; i < 250 && scanner.getCaptureRequest() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(scanner.getCaptureRequest());
+
+        activity.findViewById(R.id.tvTouchLight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Integer.valueOf(CaptureRequest.FLASH_MODE_TORCH),
+                scanner.getCaptureRequest().get(CaptureRequest.FLASH_MODE));
     }
 
     /** A grey YUV frame with the code drawn black on white in its centre. */
