@@ -14,9 +14,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.HttpsURLConnection;
 
 import app.storage.ErrorCode;
@@ -29,7 +33,7 @@ import lib.base.httpclient.model.request.PutRequest;
 
 /**
  * The upload client: puts an object (or one part of it) with an HTTP PUT to
- * {scheme}://{host}[:port]/{bucket}/{key}, signed with the provider's credentials. A host given
+ * {scheme}://{host}[:port]/{bucket}/{key}, signed with the provider's credentials in COS's form. A host given
  * addresses through addDns is reached at the first of them, and the DNS callback hears of it.
  */
 public class HttpService {
@@ -77,7 +81,7 @@ public class HttpService {
             connection.setReadTimeout(config.getReadTimeout());
             connection.setRequestMethod("PUT");
             connection.setDoOutput(true);
-            connection.setRequestProperty("Authorization", "q-ak=" + credentials.getSecretId());
+            connection.setRequestProperty("Authorization", authorization(credentials, request));
             if (credentials instanceof TemporaryCredentials) {
                 connection.setRequestProperty("x-cos-security-token", ((TemporaryCredentials) credentials).token);
             }
@@ -110,6 +114,44 @@ public class HttpService {
                 connection.disconnect();
             }
         }
+    }
+
+    /**
+     * COS's signature of the put: the secret key signs the key time (now until the credentials expire), which signs
+     * the method, the path and the part number; no header is signed.
+     */
+    private static String authorization(Credentials credentials, PutRequest request) throws IOException {
+        String keyTime = System.currentTimeMillis() / 1000L + ";" + credentials.getExpiredTime();
+        String params = request.partNumber > 0 ? "partnumber=" + request.partNumber : "";
+        String httpString = "put\n/" + request.bucket + "/" + request.key + "\n" + params + "\n\n";
+        String stringToSign = "sha1\n" + keyTime + "\n" + hex(sha1(null, httpString)) + "\n";
+        String signature = hex(sha1(hex(sha1(credentials.getSecretKey(), keyTime)), stringToSign));
+        return "q-sign-algorithm=sha1&q-ak=" + credentials.getSecretId() + "&q-sign-time=" + keyTime + "&q-key-time="
+                + keyTime + "&q-header-list=&q-url-param-list=" + (params.isEmpty() ? "" : "partnumber")
+                + "&q-signature=" + signature;
+    }
+
+    /** SHA-1 of the text, or its HMAC-SHA1 under the key when there is one. */
+    private static byte[] sha1(String key, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        try {
+            if (key == null) {
+                return MessageDigest.getInstance("SHA-1").digest(bytes);
+            }
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return mac.doFinal(bytes);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     private URL url(PutRequest request) throws IOException {

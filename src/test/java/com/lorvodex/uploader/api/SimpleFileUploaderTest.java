@@ -4,18 +4,28 @@ import static com.lorvodex.matrix.Waits.waitFor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import com.sun.net.httpserver.HttpServer;
 
 import com.lorvodex.uploader.api.internal.KVImpl;
 
@@ -112,6 +122,64 @@ public class SimpleFileUploaderTest {
         assertEquals(List.of("qiniu fallback-1"), copy(events));
         assertTrue(server.received().toString(), server.received().contains("PUT /closed-bucket/fallback-1"));
         assertArrayEquals(content, server.uploaded("fallback-1"));
+    }
+
+    /**
+     * A put of the QCloud uploader carries COS's signature: the token's secret key signs the key time, which signs
+     * the put of the object's path; the key itself is not sent.
+     */
+    @Test
+    public void aQCloudPutIsSignedWithTheTokensSecretKey() throws Exception {
+        List<String> authorizations = new ArrayList<>();
+        HttpServer bucket = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bucket.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            add(authorizations, exchange.getRequestHeaders().getFirst("Authorization"));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        bucket.start();
+        RobusterToken token = new RobusterToken();
+        token.address = "127.0.0.1:" + bucket.getAddress().getPort();
+        token.bucket = "notes-bucket";
+        token.tokenInfo.secretId = "id1";
+        token.tokenInfo.secretKey = "key1";
+        token.tokenInfo.token = "session1";
+        token.tokenInfo.expiredTime = System.currentTimeMillis() / 1000L + 3600;
+        token.fileBytes = "a short clip".getBytes(StandardCharsets.UTF_8);
+        token.fileId = "clip-1";
+        try {
+            assertEquals("clip-1", new QCloudUploader(token, FileType.video).putSync().getFileId());
+        } finally {
+            bucket.stop(0);
+        }
+
+        assertEquals(1, authorizations.size());
+        Map<String, String> fields = new HashMap<>();
+        for (String field : authorizations.get(0).split("&")) {
+            fields.put(field.substring(0, field.indexOf('=')), field.substring(field.indexOf('=') + 1));
+        }
+        assertEquals("sha1", fields.get("q-sign-algorithm"));
+        String keyTime = fields.get("q-key-time");
+        String stringToSign = "sha1\n" + keyTime + "\n" + hex(MessageDigest.getInstance("SHA-1")
+                .digest("put\n/notes-bucket/clip-1\n\n\n".getBytes(StandardCharsets.UTF_8))) + "\n";
+        assertEquals("id1", fields.get("q-ak"));
+        assertEquals(hmacSha1(hmacSha1("key1", keyTime), stringToSign), fields.get("q-signature"));
+        assertFalse(authorizations.get(0), authorizations.get(0).contains("key1"));
+    }
+
+    private static String hmacSha1(String key, String text) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+        return hex(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     private static void add(List<String> events, String event) {

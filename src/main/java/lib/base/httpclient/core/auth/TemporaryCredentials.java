@@ -22,6 +22,11 @@ public class TemporaryCredentials implements Credentials {
     }
 
     @Override
+    public String getSecretKey() {
+        return secretKey;
+    }
+
+    @Override
     public long getExpiredTime() {
         return expiredTime;
     }
