@@ -2,6 +2,7 @@ package com.lorvodex.matrix.store.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,6 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public class CustomBehavior extends AppBarLayout.Behavior {
     private AppBarLayout appBarLayout;
+    /** Whether stopFling stopped a running fling of the app bar. */
+    private boolean flingStopped;
 
     public CustomBehavior() {
     }
@@ -35,11 +38,25 @@ public class CustomBehavior extends AppBarLayout.Behavior {
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent ev) {
+        // A touch down in the app bar whose fling stopFling stopped is the app bar's, as when the behaviour stops it.
+        boolean stopped = flingStopped && ev.getActionMasked() == MotionEvent.ACTION_DOWN
+                && parent.isPointInChildBounds(child, (int) ev.getX(), (int) ev.getY());
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            flingStopped = false;
+        }
+        return super.onInterceptTouchEvent(parent, child, ev) || stopped;
+    }
+
     /** Stops the fling: the offset stays where it is now. */
     public void stopFling() {
         if (appBarLayout != null) {
-            setTopAndBottomOffset(getTopAndBottomOffset());
-            appBarLayout.stopNestedScroll();
+            // The behaviour stops its running fling on a touch down inside the app bar, so it is given one there.
+            MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, appBarLayout.getLeft() + appBarLayout.getWidth() / 2f,
+                    appBarLayout.getTop() + appBarLayout.getHeight() / 2f, 0);
+            flingStopped = super.onInterceptTouchEvent((CoordinatorLayout) appBarLayout.getParent(), appBarLayout, down);
+            down.recycle();
         }
     }
 }

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.home.HomeActivity;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -99,6 +103,48 @@ public class IndexStoreFragmentV2Test {
         tabs.getTabAt(HomeActivity.TAB_STORE).select();
         waitFor(() -> bubble.getVisibility() == View.VISIBLE);
         assertEquals("New deals in the store", bubble.getText().toString());
+    }
+
+    /**
+     * A fast swipe up on the store's app bar (on its category tabs) flings it on after the finger lifts; a touch on the page below, before the
+     * bar's next frame, stops it where it was let go.
+     */
+    @Test
+    public void aTouchBelowTheFlingingAppBarStopsIt() throws Exception {
+        StandInServer.start();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        ((TabLayout) home.findViewById(R.id.home_tabs)).getTabAt(HomeActivity.TAB_STORE).select();
+        AppBarLayout bar = home.findViewById(R.id.appBarLayout);
+        ViewPager pager = home.findViewById(R.id.storeViewPager);
+        waitFor(() -> bar.getTotalScrollRange() > 100 && pager.getChildCount() > 0);
+        View page = home.getWindow().getDecorView();
+        View categories = home.findViewById(R.id.xyTabLayout);
+        int[] at = new int[2];
+        categories.getLocationInWindow(at);
+        float x = at[0] + categories.getWidth() / 2f;
+        float y = at[1] + categories.getHeight() / 2f;
+
+        long down = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 3; i++) {
+            SystemClock.sleep(16);
+            page.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - 15 * i, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 45, 0));
+        int released = bar.getTop();
+
+        int[] below = new int[2];
+        pager.getLocationInWindow(below);
+        tap(page, x, below[1] + 40);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(released < 0);
+        assertEquals(released, bar.getTop());
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The goods page is one this code doesn't hold: the router is asked for the goods' own link. */
