@@ -19,8 +19,11 @@ import lib.common.utils.event.AppEventBus
  */
 class TagsCustomRecordFragment : DialogFragment() {
 
-    private var units: ArrayList<String> = ArrayList()
-    private var historyRecords: ArrayList<TagsRecordItem> = ArrayList()
+    /** Read from the arguments, so a fragment the system recreates offers the same units and history. */
+    private val units: ArrayList<String>
+        get() = arguments?.getStringArrayList("units") ?: ArrayList()
+    private val historyRecords: ArrayList<TagsRecordItem>
+        get() = arguments?.getParcelableArrayList("historyRecords") ?: ArrayList()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext())
@@ -54,8 +57,10 @@ class TagsCustomRecordFragment : DialogFragment() {
     companion object {
         fun newInstance(units: ArrayList<String>, historyRecords: ArrayList<TagsRecordItem>): TagsCustomRecordFragment {
             return TagsCustomRecordFragment().also {
-                it.units = ArrayList(units)
-                it.historyRecords = ArrayList(historyRecords)
+                it.arguments = Bundle().apply {
+                    putStringArrayList("units", ArrayList(units))
+                    putParcelableArrayList("historyRecords", ArrayList(historyRecords))
+                }
             }
         }
 

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.lorvodex.tags.library.R;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,6 +121,32 @@ public class CapaPagesActivityTest {
         View records = picker.findViewById(R.id.addRecordLayout);
         assertEquals(View.VISIBLE, records.getVisibility());
         assertTrue(findText(records, "Walks") != null);
+    }
+
+    /** The sheet for a record of one's own, open when the picker is recreated, still offers the stand-in's units. */
+    @Test
+    public void theCustomRecordSheetKeepsItsUnitsWhenThePickerIsRecreated() throws Exception {
+        StandInServer.start();
+        ActivityController<CapaPagesActivity> controller =
+                Robolectric.buildActivity(CapaPagesActivity.class, pickerIntent()).setup();
+        View root = controller.get().getWindow().getDecorView();
+        waitFor(() -> findText(root, "Loaves baked") != null);
+        ViewGroup history = controller.get().findViewById(R.id.historyRecordView);
+        history.getChildAt(history.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, customRecordUnits(controller.get()).getChildCount());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup units = customRecordUnits(controller.get());
+        assertEquals(3, units.getChildCount());
+        assertEquals("loaves", ((TextView) units.getChildAt(0)).getText().toString());
+    }
+
+    private static ViewGroup customRecordUnits(CapaPagesActivity picker) {
+        DialogFragment sheet = (DialogFragment) picker.getSupportFragmentManager()
+                .findFragmentByTag("TagsCustomRecordFragment");
+        return sheet.getDialog().findViewById(R.id.customRecordUnits);
     }
 
     @Test
