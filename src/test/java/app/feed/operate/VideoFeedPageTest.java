@@ -8,18 +8,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
+import android.view.Choreographer;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvodex.android.performance.monitor.XYLagMonitor;
 import com.lorvodex.matrix.R;
 import com.lorvodex.matrix.TrackedEvents;
 import com.lorvodex.matrix.comment.widget.CommentMirrorKeyboard;
@@ -41,6 +45,7 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager;
+import app.matrix.LagMonitorHelper;
 import app.profile.ProfilePageFragment;
 import app.social.action.NoteActions;
 import proto.data.tracker.model.ProtoEnvelope;
@@ -241,6 +246,27 @@ public class VideoFeedPageTest {
         video.seekTo(1000);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(tracked.customPayloads.poll(5, TimeUnit.SECONDS));
+    }
+
+    /**
+     * The page's lag monitor: a window that sat idle and draws again after a touch drew no late frame; a frame drawn
+     * 100 ms after the one before it, the main thread held in between, is one.
+     */
+    @Test
+    public void theLagMonitorCountsALateFrameButNotTheWaitOfAnIdleWindow() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        XYLagMonitor monitor = XYLagMonitor.Companion.getInstance();
+        LagMonitorHelper.attach(monitor, host, "idle_window_drop_frame");
+        ViewTreeObserver observer = host.getWindow().getDecorView().getViewTreeObserver();
+        observer.dispatchOnDraw();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        observer.dispatchOnDraw();
+        assertEquals(0, monitor.getLagCount("idle_window_drop_frame"));
+
+        SystemClock.sleep(100);
+        Choreographer.getInstance().postFrameCallback(frameTime -> observer.dispatchOnDraw());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, monitor.getLagCount("idle_window_drop_frame"));
     }
 
     /** Whether the page sent an event of the action, among those it sent so far. */

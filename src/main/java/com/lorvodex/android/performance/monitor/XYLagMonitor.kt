@@ -1,12 +1,14 @@
 package com.lorvodex.android.performance.monitor
 
+import android.view.Choreographer
 import android.view.ViewTreeObserver
 import android.view.Window
 import android.os.SystemClock
 
 /**
  * Counts the frames a watched window draws late: a gap of more than two frame times (about 33 ms)
- * between two draws counts as one lag, kept per key (the page's name for its lag figures).
+ * between two draws of frames that follow one another counts as one lag, kept per key (the page's
+ * name for its lag figures).
  */
 class XYLagMonitor private constructor() {
 
@@ -22,6 +24,8 @@ class XYLagMonitor private constructor() {
                 synchronized(lags) { lags[key] = (lags[key] ?: 0) + 1 }
             }
             lastDraw = now
+            // A frame that passes with no draw means the window went idle: the wait for its next draw is no lag.
+            Choreographer.getInstance().postFrameCallback { window.decorView.post { if (lastDraw == now) lastDraw = 0L } }
         })
     }
 
