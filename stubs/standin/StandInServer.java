@@ -116,11 +116,19 @@ public final class StandInServer {
             return new JsonPrimitive(note.get("type").getAsString() + " note " + note.get("id").getAsString()
                     + " by " + note.get("user_id").getAsString());
         });
+        // A user the viewer blocked is not followed until unblocked: the answer is an unsuccessful result.
         post("/api/sns/v1/user/follow", (m, q) -> {
+            JsonObject result = done();
             for (String id : q.get("userids").split(",")) {
-                data.follow(find(data.users, id), true);
+                JsonObject user = find(data.users, id);
+                if (user.has("blocked") && user.get("blocked").getAsBoolean()) {
+                    result.addProperty("success", false);
+                    result.addProperty("msg", "Unblock " + user.get("nickname").getAsString() + " to follow them");
+                } else {
+                    data.follow(user, true);
+                }
             }
-            return done();
+            return result;
         });
         get("/api/sns/v3/user/me", (m, q) -> {
             JsonObject me = profile(account());

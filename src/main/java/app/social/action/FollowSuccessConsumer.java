@@ -10,11 +10,11 @@ public final class FollowSuccessConsumer<T> implements Consumer<NoteActionResult
     public static final FollowSuccessConsumer INSTANCE = new FollowSuccessConsumer();
 
     /**
-     * Raises the local follow count by one for every result received, whatever the result holds.
+     * Raises the local follow count by one for every successful result received.
      */
     @Override
     public final void accept(NoteActionResult result) {
         UserInfoImpl userInfo = AccountManager.INSTANCE.getUserInfo();
-        userInfo.setFollows(userInfo.getFollows() + 1);
+        if (result.getSuccess()) userInfo.setFollows(userInfo.getFollows() + 1);
     }
 }

@@ -10,11 +10,11 @@ public final class UnfollowSuccessConsumer<T> implements Consumer<NoteActionResu
     public static final UnfollowSuccessConsumer INSTANCE = new UnfollowSuccessConsumer();
 
     /**
-     * Lowers the local follow count by one per result received; the value is not clamped at zero.
+     * Lowers the local follow count by one per successful result received; the value is not clamped at zero.
      */
     @Override
     public final void accept(NoteActionResult result) {
         UserInfoImpl userInfo = AccountManager.INSTANCE.getUserInfo();
-        userInfo.setFollows(userInfo.getFollows() - 1);
+        if (result.getSuccess()) userInfo.setFollows(userInfo.getFollows() - 1);
     }
 }

@@ -78,6 +78,8 @@ class RecommendUserRepository {
         isFollow: Boolean
     ): Observable<Pair<List<Any?>, DiffUtil.DiffResult>> {
         return (if (isFollow) userModel.follow(userId) else userModel.unfollow(userId))
+                // An unsuccessful result emits nothing, so the row keeps the state it had.
+                .filter { it.success }
                 .map {
                     userList[position].let { item ->
                         val data = (item as? MineZoRecommendUserV2)?.copy()

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.lorvodex.matrix.R;
+import com.lorvodex.sharesdk.api.ShareOperateService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.network.retrofit.RetrofitManager;
 import app.profile.router.ProfileRouter;
 import app.social.action.UserActions;
 import standin.StandInServer;
 
 /**
  * The recommended-users page as a profile page opens it (ProfileRouter.openRecommendFollow): it lists the users to
- * follow other than the profile's user, and a row's follow button follows that user on the stand-in. Opened by its
- * link alone, the page first shows the friend banner, whose tap (with the contacts permission) tells the friends found.
+ * follow other than the profile's user, and a row's follow button follows that user on the stand-in (an unsuccessful
+ * answer leaves the row as it was). Opened by its link alone, the page first shows the friend banner, whose tap (with
+ * the contacts permission) tells the friends found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendUserPageTest {
@@ -58,6 +61,26 @@ public class RecommendUserPageTest {
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_follow)).getText().toString());
         new UserActions().unfollow("u3").subscribe();
         waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("GET /api/sns/v1/user/unfollow")));
+    }
+
+    @Test
+    public void anUnsuccessfulFollowOfABlockedUserLeavesTheRowUnfollowed() throws Exception {
+        StandInServer server = StandInServer.start();
+        RetrofitManager.getService(ShareOperateService.class).block("u3").blockingFirst();
+        Application app = RuntimeEnvironment.getApplication();
+        ProfileRouter.INSTANCE.openRecommendFollow(app, "u2");
+        RecommendUserActivity screen = Robolectric.buildActivity(RecommendUserActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recommend_user_list);
+        waitFor(() -> list.getChildCount() > 0);
+
+        list.getChildAt(0).findViewById(R.id.tv_user_follow).performClick();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/follow") && r.contains("userids=u3")));
+        // The stand-in refuses the follow of a blocked user; the row must not show a follow that did not happen.
+        waitFor(() -> screen.getString(R.string.entities_has_follow).equals(
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_follow)).getText().toString()));
+        assertEquals(screen.getString(R.string.entities_follow_it),
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_follow)).getText().toString());
     }
 
     @Test
