@@ -1544,9 +1544,10 @@ final class StandInData {
     /**
      * A page of [userId]'s notes, newest first: [num] after the place [cursor] ("" starts), of the note type that
      * [tagId] names ("type.video", ...), or all of them for "" and the all-notes tag. The tag bar comes with each page:
-     * all notes, then one tag a note type, each with its count.
+     * all notes, then one tag a note type, each with its count. The notes to pin ([pinIds], comma-separated) come
+     * first.
      */
-    synchronized JsonObject userPosted(String userId, String tagId, String cursor, int num) {
+    synchronized JsonObject userPosted(String userId, String tagId, String cursor, int num, String pinIds) {
         users.get(userId).getAsJsonObject();
         List<JsonObject> mine = new ArrayList<>();
         Map<String, Integer> typeCounts = new LinkedHashMap<>();
@@ -1556,6 +1557,8 @@ final class StandInData {
             }
         }
         mine.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        List<String> pins = List.of(pinIds.split(","));
+        mine.sort(Comparator.comparing(note -> !pins.contains(note.get("id").getAsString())));
         JsonArray tags = new JsonArray();
         tags.add(noteTag(ALL_NOTES_TAG, "All notes", mine.size(), tagId.isEmpty() || tagId.equals(ALL_NOTES_TAG)));
         for (JsonObject note : mine) {

@@ -1417,9 +1417,10 @@ public final class StandInServer {
         get("/api/sns/v1/quabeto/note", (m, q) -> data.tagFeed(q.getOrDefault("tag_id", ""), q.getOrDefault("cursor_score", ""),
                 Integer.parseInt(q.getOrDefault("num", "3")),
                 q.getOrDefault("pin_note_id", "") + "," + q.getOrDefault("pin_note_ids", "")));
-        // A user's posted notes for the profile's notes tab, with its tag bar; their compilations (none here).
+        // A user's posted notes for the profile's notes tab, pinned notes first, with its tag bar; their compilations (none here).
         get("/api/sns/v4/note/user/posted", (m, q) -> data.userPosted(q.get("user_id"), q.getOrDefault("sub_tag_id", ""),
-                q.getOrDefault("cursor", ""), Integer.parseInt(q.getOrDefault("num", "10"))));
+                q.getOrDefault("cursor", ""), Integer.parseInt(q.getOrDefault("num", "10")),
+                q.getOrDefault("pin_note_id", "") + "," + q.getOrDefault("pin_note_ids", "")));
         get("/api/sns/v1/note/compilation/list", (m, q) -> data.compilationsOf(find(data.users, q.get("user_id"))));
     }
 

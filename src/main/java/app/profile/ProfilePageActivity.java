@@ -34,8 +34,13 @@ public class ProfilePageActivity extends AppCompatActivity {
             return;
         }
         if (savedInstanceState == null) {
+            ProfilePageFragment page = ProfilePageFragment.newInstance(userId);
+            // The source and the notes to pin first reach the page under the names it reads them by.
+            for (String key : new String[] {"source", "pin_note_id", "pin_note_ids"}) {
+                page.getArguments().putString(key, getIntent().getStringExtra(key));
+            }
             getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, ProfilePageFragment.newInstance(userId))
+                    .add(android.R.id.content, page)
                     .commit();
         }
     }

@@ -33,7 +33,8 @@ import standin.StandInServer;
 
 /**
  * The content tabs as the profile page builds them under its header: another user's page names the tabs the user's
- * state gives, the notes tab first, and that tab lists the user's posted notes from the stand-in: @me for a user with
+ * state gives, the notes tab first, and that tab lists the user's posted notes from the stand-in (the note the page was
+ * opened for first): @me for a user with
  * mentions, goods for a seller, likes on one's own page, whose collected tab opens on the viewer's boards. With the
  * profile's compilations switched on, the notes tab shows the user's compilations with the page each opens.
  */
@@ -57,6 +58,22 @@ public class ProfileContentTabsTest {
                 .anyMatch(item -> item instanceof NoteItemBean && "n2".equals(((NoteItemBean) item).getId())));
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("GET /api/sns/v4/note/user/posted") && r.contains("user_id=u3")));
+    }
+
+    @Test
+    public void aPageOpenedForANoteListsThatNoteFirst() throws Exception {
+        StandInServer server = StandInServer.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://other_user_page?uid=u3&pin_note_id=n2"));
+        ProfilePageActivity screen = Robolectric.buildActivity(ProfilePageActivity.class, link).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> find(root, MyPostsListView.class) != null);
+        MultiTypeAdapter notes = (MultiTypeAdapter) find(root, MyPostsListView.class).getAdapter();
+        waitFor(() -> notes.getItems().stream().anyMatch(item -> item instanceof NoteItemBean));
+        assertTrue(server.received().toString(), server.received().stream()
+                .anyMatch(r -> r.startsWith("GET /api/sns/v4/note/user/posted") && r.contains("pin_note_id=n2")));
+        // n4 is the newer note; the pinned n2 comes before it.
+        assertEquals("n2", notes.getItems().stream().filter(item -> item instanceof NoteItemBean)
+                .map(item -> ((NoteItemBean) item).getId()).findFirst().get());
     }
 
     @Test
