@@ -33,6 +33,7 @@ import com.lorvodex.matrix.v2.profile.newpage.basicinfo.hey.HeyProfileStoryAdapt
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.recommenduser.RecommendUserDiffCalculator;
 import com.lorvodex.matrix.v2.profile.newpage.basicinfo.relationinfo.ProfileUserInfoRelationInfoView;
 import com.lorvodex.matrix.v2.profile.newpage.widgets.TripleAvatarView;
+import com.lorvodex.sharesdk.api.ShareOperateService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.account.AccountManager;
+import app.network.retrofit.RetrofitManager;
 import app.profile.relation.UserRelationPresenter;
 import app.profile.router.ProfileRouter;
 import app.social.action.UserActions;
@@ -55,7 +57,7 @@ import standin.StandInServer;
 /**
  * The profile page as its deep link opens it: another user's page loads that user from the stand-in and shows the
  * avatar card, the relation block with the user's counts and the description block; its follow button follows the
- * user on the stand-in, and its story strip shows the user's albums, a tap opening that album's stories; a follow opens the strip of users to follow
+ * user on the stand-in (a refused follow leaves the button as it was), and its story strip shows the user's albums, a tap opening that album's stories; a follow opens the strip of users to follow
  * with them, whose rows follow on the stand-in. The launcher's Me tab shows the signed-in user's own page, with the edit button,
  * and leads to sign-in while nobody is signed in. The avatar opens its preview; a brand shows its contact card and
  * conversions, an account with a violation its notice. A wish board opens its page. The friends the viewer shares with
@@ -85,6 +87,22 @@ public class ProfilePageTest {
         waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/follow")));
         assertTrue(server.received().toString(), server.received().stream()
                 .anyMatch(r -> r.startsWith("POST /api/sns/v1/user/follow") && r.contains("userids=u2")));
+    }
+
+    @Test
+    public void anUnsuccessfulFollowLeavesTheFollowButton() throws Exception {
+        StandInServer server = StandInServer.start();
+        ProfilePageActivity screen = Robolectric.buildActivity(ProfilePageActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://other_user_page?uid=u2"))).setup().get();
+        waitFor(() -> screen.findViewById(R.id.fansCountLayout) != null);
+        // Blocked elsewhere after the page loaded: the stand-in refuses the follow.
+        RetrofitManager.getService(ShareOperateService.class).block("u2").blockingFirst();
+        TextView follow = screen.findViewById(R.id.userHeadLayoutMainBtn);
+
+        follow.performClick();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/follow") && r.contains("userids=u2")));
+        waitFor(() -> screen.getString(R.string.matrix_send_im).equals(follow.getText().toString()));
+        assertEquals(screen.getString(R.string.matrix_profile_user_following), follow.getText().toString());
     }
 
     @Test

@@ -22,6 +22,7 @@ import app.core.entities.RecommendUsersResponse;
 import app.social.action.UserActions;
 import app.core.matrix.data.services.CommonServicesHelper;
 import app.profile.status.ProfileUpdateEvent;
+import app.recommend.injection.LordaRelRepository;
 import app.profile.status.StatusEvent;
 import app.profile.status.UserProfileTagsKt;
 import app.error.ErrorLogger;
@@ -84,7 +85,8 @@ public final class UserRelationPresenter {
         UserActions userModel = this.userModel;
         // resultFlag is carried unchanged into the emitted event. Server errors may toast their
         // message but still reach the subscriber.
-        Observable<ProfileUpdateEvent> it = UserActions.follow$default(userModel, userInfo.getUserid(), null, 2, null).doOnNext(new FollowStateSetter(userInfo)).doOnError(ServerErrorToastHandler.INSTANCE).map(new FollowResultMapper(userInfo, resultFlag)).doOnNext(new Consumer<ProfileUpdateEvent>() {
+        // An unsuccessful result emits nothing, so the user stays unfollowed.
+        Observable<ProfileUpdateEvent> it = UserActions.follow$default(userModel, userInfo.getUserid(), null, 2, null).filter(LordaRelRepository.SuccessPredicate.INSTANCE).doOnNext(new FollowStateSetter(userInfo)).doOnError(ServerErrorToastHandler.INSTANCE).map(new FollowResultMapper(userInfo, resultFlag)).doOnNext(new Consumer<ProfileUpdateEvent>() {
             @Override
             public final void accept(ProfileUpdateEvent profileUpdateEvent) {
                 UserRelationPresenter.this.getStateSubject().onNext(profileUpdateEvent);

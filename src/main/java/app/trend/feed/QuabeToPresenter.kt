@@ -267,7 +267,8 @@ class QuabeToPresenter {
         // flag becomes its negation.
         val request = if (isFollowed) userModel.unfollow(userId) else userModel.follow(userId)
 
-        return request.map {
+        // An unsuccessful result emits nothing, so the card keeps the state it had.
+        return request.filter { it.success }.map {
             val oldFeed = (quabeToList.getOrNull(position) as? FriendPostFeed)
             val newFeed = (quabeToList.getOrNull(position) as? FriendPostFeed)?.copy()
 

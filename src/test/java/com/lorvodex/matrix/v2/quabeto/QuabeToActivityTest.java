@@ -20,6 +20,7 @@ import com.lorvodex.matrix.v2.topic.TopicActivity;
 import com.lorvodex.matrix.v2.videofeed.VideoFeedActivity;
 import com.lorvodex.tags.library.sticker.widget.CapaScaleView;
 import com.lorvodex.matrix.v2.videofeed.commentdialog.VideoCommentListDialog;
+import com.lorvodex.sharesdk.api.ShareOperateService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +31,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.feed.operate.VideoFeedPageTest;
+import app.network.retrofit.RetrofitManager;
 import standin.StandInServer;
 
 /**
  * The tag note feed, opened by its link: the tag's notes come from the stand-in as cards (the pinned video note
  * first, with its video mark), under the tag's title; a card's author opens their page, its comments open the
  * note's comment list; the pinned video card opens the video feed on its note, a tap on a note's image shows the
- * stickers the stand-in keeps for it, and a tap on a shown tag opens the tag's page.
+ * stickers the stand-in keeps for it, and a tap on a shown tag opens the tag's page. A card's follow of an author the
+ * stand-in refuses (one the viewer blocked) leaves the card unfollowed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -117,6 +120,21 @@ public class QuabeToActivityTest {
         assertNotNull(topic);
         assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("p1", topic.getStringExtra("id"));
+    }
+
+    @Test
+    public void anUnsuccessfulFollowOfABlockedAuthorLeavesTheCardUnfollowed() throws Exception {
+        StandInServer server = StandInServer.start();
+        RetrofitManager.getService(ShareOperateService.class).block("u3").blockingFirst();
+        QuabeToActivity activity = openTagFeed();
+        RecyclerView list = activity.findViewById(R.id.quabeToRecyclerView);
+        assertEquals(activity.getString(R.string.matrix_feed_card_follow), text(list.getChildAt(0), R.id.feedCardFollow));
+
+        list.getChildAt(0).findViewById(R.id.feedCardFollow).performClick();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.startsWith("POST /api/sns/v1/user/follow") && r.contains("userids=u3")));
+        // The stand-in refuses the follow of a blocked user; the card must not show a follow that did not happen.
+        waitFor(() -> activity.getString(R.string.matrix_has_follow).equals(text(list.getChildAt(0), R.id.feedCardFollow)));
+        assertEquals(activity.getString(R.string.matrix_feed_card_follow), text(list.getChildAt(0), R.id.feedCardFollow));
     }
 
     /** The tag note feed of t1 with n2 pinned, its first cards shown. */
