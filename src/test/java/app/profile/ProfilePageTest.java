@@ -58,7 +58,7 @@ import standin.StandInServer;
  * The profile page as its deep link opens it: another user's page loads that user from the stand-in and shows the
  * avatar card, the relation block with the user's counts and the description block; its follow button follows the
  * user on the stand-in (a refused follow leaves the button as it was), and its story strip shows the user's albums, a tap opening that album's stories; a follow opens the strip of users to follow
- * with them, whose rows follow on the stand-in. The launcher's Me tab shows the signed-in user's own page, with the edit button,
+ * with them, whose rows follow on the stand-in (a refused follow leaves the row as it was). The launcher's Me tab shows the signed-in user's own page, with the edit button,
  * and leads to sign-in while nobody is signed in. The avatar opens its preview; a brand shows its contact card and
  * conversions, an account with a violation its notice. A wish board opens its page. The friends the viewer shares with
  * a user show one avatar each however often the user reloads.
@@ -183,6 +183,24 @@ public class ProfilePageTest {
         waitFor(() -> server.received().stream().anyMatch(r -> r.contains("userids=u3")));
         waitFor(() -> screen.getString(R.string.matrix_unfollow_it).equals(((TextView) screen.findViewById(R.id.tv_follow)).getText().toString()));
         assertEquals(screen.getString(R.string.matrix_unfollow_it), ((TextView) screen.findViewById(R.id.tv_follow)).getText().toString());
+    }
+
+    @Test
+    public void anUnsuccessfulFollowLeavesTheRowOfTheUsersToFollow() throws Exception {
+        StandInServer server = StandInServer.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xhsdiscover://other_user_page?uid=u2"));
+        ProfilePageActivity screen = Robolectric.buildActivity(ProfilePageActivity.class, link).setup().get();
+        waitFor(() -> screen.findViewById(R.id.tv_follow) != null);
+        screen.findViewById(R.id.userHeadLayoutMainBtn).performClick();
+        waitFor(() -> screen.findViewById(R.id.recommendUserRecyclerview).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("Qiao Ran", ((TextView) screen.findViewById(R.id.tv_user_name)).getText().toString().trim());
+        RetrofitManager.getService(ShareOperateService.class).block("u3").blockingFirst();
+        String before = ((TextView) screen.findViewById(R.id.tv_follow)).getText().toString();
+
+        screen.findViewById(R.id.tv_follow).performClick();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.contains("userids=u3")));
+        waitFor(() -> screen.getString(R.string.matrix_unfollow_it).equals(((TextView) screen.findViewById(R.id.tv_follow)).getText().toString()));
+        assertEquals(before, ((TextView) screen.findViewById(R.id.tv_follow)).getText().toString());
     }
 
     /**

@@ -140,7 +140,8 @@ public final class UserRelationPresenter {
      */
     public final Observable<Pair<List<BaseUserBean>, DiffResult>> followRecommendUser(String userId, String noteId, int position) {
         UserActions userModel = this.userModel;
-        Observable<Pair<List<BaseUserBean>, DiffResult>> it = userModel.follow(userId, noteId).map(new Function<NoteActionResult, Pair<List<BaseUserBean>, DiffResult>>() {
+        // An unsuccessful result emits nothing, so the entry stays unfollowed.
+        Observable<Pair<List<BaseUserBean>, DiffResult>> it = userModel.follow(userId, noteId).filter(LordaRelRepository.SuccessPredicate.INSTANCE).map(new Function<NoteActionResult, Pair<List<BaseUserBean>, DiffResult>>() {
             @Override
             public final Pair<List<BaseUserBean>, DiffResult> apply(NoteActionResult noteActionResult) {
                 ArrayList arrayList = new ArrayList(UserRelationPresenter.this.getRecommendUsers());
