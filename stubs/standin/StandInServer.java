@@ -116,11 +116,19 @@ public final class StandInServer {
             return new JsonPrimitive(note.get("type").getAsString() + " note " + note.get("id").getAsString()
                     + " by " + note.get("user_id").getAsString());
         });
+        // A user the viewer blocked is not followed until unblocked: the answer is an unsuccessful result.
         post("/api/sns/v1/user/follow", (m, q) -> {
+            JsonObject result = done();
             for (String id : q.get("userids").split(",")) {
-                data.follow(find(data.users, id), true);
+                JsonObject user = find(data.users, id);
+                if (user.has("blocked") && user.get("blocked").getAsBoolean()) {
+                    result.addProperty("success", false);
+                    result.addProperty("msg", "Unblock " + user.get("nickname").getAsString() + " to follow them");
+                } else {
+                    data.follow(user, true);
+                }
             }
-            return done();
+            return result;
         });
         get("/api/sns/v3/user/me", (m, q) -> {
             JsonObject me = profile(account());
@@ -1409,9 +1417,10 @@ public final class StandInServer {
         get("/api/sns/v1/quabeto/note", (m, q) -> data.tagFeed(q.getOrDefault("tag_id", ""), q.getOrDefault("cursor_score", ""),
                 Integer.parseInt(q.getOrDefault("num", "3")),
                 q.getOrDefault("pin_note_id", "") + "," + q.getOrDefault("pin_note_ids", "")));
-        // A user's posted notes for the profile's notes tab, with its tag bar; their compilations (none here).
+        // A user's posted notes for the profile's notes tab, pinned notes first, with its tag bar; their compilations (none here).
         get("/api/sns/v4/note/user/posted", (m, q) -> data.userPosted(q.get("user_id"), q.getOrDefault("sub_tag_id", ""),
-                q.getOrDefault("cursor", ""), Integer.parseInt(q.getOrDefault("num", "10"))));
+                q.getOrDefault("cursor", ""), Integer.parseInt(q.getOrDefault("num", "10")),
+                q.getOrDefault("pin_note_id", "") + "," + q.getOrDefault("pin_note_ids", "")));
         get("/api/sns/v1/note/compilation/list", (m, q) -> data.compilationsOf(find(data.users, q.get("user_id"))));
     }
 
