@@ -33,6 +33,7 @@ import com.lorvodex.matrix.R
 import com.lorvodex.matrix.v2.store.view.StripIntellectInfoImageLayout
 import com.lorvodex.redview.multiadapter.KotlinViewHolder
 import com.lorvodex.widgets.XYImageView
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
 class StripIntellectBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>() {
@@ -116,6 +117,8 @@ class StripIntellectBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>()
     private fun bindImages(holder: KotlinViewHolder, item: StoreBannerItem) {
         val data = item.data[0] as FeedBannerData
         with(holder.containerView.findViewById<StripIntellectInfoImageLayout>(R.id.imageLayout)!!) {
+            // The impression subscription of this holder's last bind ends before a new one starts.
+            (getTag(R.id.imageLayout) as? Disposable)?.dispose()
             // 图片
             val imageSize = data.lists.size
             if (data.lists.isNullOrEmpty()) {
@@ -154,7 +157,7 @@ class StripIntellectBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>()
                 }
                 // An impression is tracked once per list index for the life of this binder. Copies
                 // of an image resolve to the first matching index, so they are not reported twice.
-                imageImpressionSubject.subscribeScoped(ScopeProvider.UNBOUND) { _ ->
+                setTag(R.id.imageLayout, imageImpressionSubject.subscribeScoped(ScopeProvider.UNBOUND) { _ ->
                     val index = indexOfImage(data, currentUrl)
                     val url = findListItem(data, currentUrl).url
                     if (!urlMap.containsKey(index)) {
@@ -165,7 +168,7 @@ class StripIntellectBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>()
                                 source = "strip-intellect",
                                 url = url)
                     }
-                }
+                })
 
                 holder.itemView.clicks()
                     .map { findListItem(data, currentUrl) to item }
@@ -251,6 +254,26 @@ class StripIntellectBinder : BaseItemBinder<StoreBannerItem, KotlinViewHolder>()
         animatorSet?.playTogether(hideTitle, showTitle)
         animatorSet?.start()
 
+    }
+
+    // The title rotation stops while its holder is off screen and starts again when it returns.
+    override fun onViewAttachedToWindow(holder: KotlinViewHolder) {
+        val item = boundItem
+        if (holder === boundHolder && item != null && animatorSet == null && (item.data[0] as FeedBannerData).lists.size > 1) {
+            startTextAnimation(holder, item)
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: KotlinViewHolder) {
+        if (holder === boundHolder && animatorSet != null) {
+            animatorSet?.removeAllListeners()
+            animatorSet?.cancel()
+            animatorSet = null
+            // The crossfade did not finish, so its title is the next one again.
+            titleIndex--
+            holder.containerView.findViewById<TextView>(R.id.itemText)!!.alpha = 1f
+            holder.containerView.findViewById<TextView>(R.id.itemText2)!!.alpha = 0f
+        }
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): KotlinViewHolder {
