@@ -5,6 +5,10 @@ import com.lorvodex.robuster.core.common.ServiceException;
 import com.lorvodex.robuster.exception.RobusterClientException;
 import com.lorvodex.uploader.api.IDnsCallback;
 
+import org.apache.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.HmacAlgorithms;
+import org.apache.commons.codec.digest.HmacUtils;
+
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -14,13 +18,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.HttpsURLConnection;
 
 import app.storage.ErrorCode;
@@ -120,38 +120,16 @@ public class HttpService {
      * COS's signature of the put: the secret key signs the key time (now until the credentials expire), which signs
      * the method, the path and the part number; no header is signed.
      */
-    private static String authorization(Credentials credentials, PutRequest request) throws IOException {
+    private static String authorization(Credentials credentials, PutRequest request) {
         String keyTime = System.currentTimeMillis() / 1000L + ";" + credentials.getExpiredTime();
         String params = request.partNumber > 0 ? "partnumber=" + request.partNumber : "";
         String httpString = "put\n/" + request.bucket + "/" + request.key + "\n" + params + "\n\n";
-        String stringToSign = "sha1\n" + keyTime + "\n" + hex(sha1(null, httpString)) + "\n";
-        String signature = hex(sha1(hex(sha1(credentials.getSecretKey(), keyTime)), stringToSign));
+        String stringToSign = "sha1\n" + keyTime + "\n" + DigestUtils.sha1Hex(httpString) + "\n";
+        String signKey = new HmacUtils(HmacAlgorithms.HMAC_SHA_1, credentials.getSecretKey()).hmacHex(keyTime);
+        String signature = new HmacUtils(HmacAlgorithms.HMAC_SHA_1, signKey).hmacHex(stringToSign);
         return "q-sign-algorithm=sha1&q-ak=" + credentials.getSecretId() + "&q-sign-time=" + keyTime + "&q-key-time="
                 + keyTime + "&q-header-list=&q-url-param-list=" + (params.isEmpty() ? "" : "partnumber")
                 + "&q-signature=" + signature;
-    }
-
-    /** SHA-1 of the text, or its HMAC-SHA1 under the key when there is one. */
-    private static byte[] sha1(String key, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        try {
-            if (key == null) {
-                return MessageDigest.getInstance("SHA-1").digest(bytes);
-            }
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-            return mac.doFinal(bytes);
-        } catch (GeneralSecurityException e) {
-            throw new IOException(e);
-        }
-    }
-
-    private static String hex(byte[] bytes) {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : bytes) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 
     private URL url(PutRequest request) throws IOException {

@@ -132,10 +132,7 @@ public class TrackerDisplayManagerTest {
     @Test
     public void theCounterClosedWhileItSlidesToTheEdgeStaysClosed() {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        TrackerManager.setInstance(null);
-        TrackerManager trackers = TrackerManager.companion.getInstance(app);
-        trackers.setDisplayActive(true);
+        TrackerManager trackers = shownTrackers(app);
         FloatTrackerCountView counter = trackers.getFloatView();
         assertTrue(windowViews(app).contains(counter));
 
@@ -156,10 +153,7 @@ public class TrackerDisplayManagerTest {
     @Test
     public void aDraggedCounterLetGoAfterAPauseStaysUp() {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        TrackerManager.setInstance(null);
-        TrackerManager trackers = TrackerManager.companion.getInstance(app);
-        trackers.setDisplayActive(true);
+        TrackerManager trackers = shownTrackers(app);
         FloatTrackerCountView counter = trackers.getFloatView();
 
         long now = SystemClock.uptimeMillis();
@@ -173,6 +167,15 @@ public class TrackerDisplayManagerTest {
 
         assertTrue(windowViews(app).contains(counter));
         trackers.hideAll();
+    }
+
+    /** A new tracker manager whose display is on, so its floating counter is up. */
+    private static TrackerManager shownTrackers(Application app) {
+        ShadowSettings.setCanDrawOverlays(true);
+        TrackerManager.setInstance(null);
+        TrackerManager trackers = TrackerManager.companion.getInstance(app);
+        trackers.setDisplayActive(true);
+        return trackers;
     }
 
     private static void layOut(View overlay) {

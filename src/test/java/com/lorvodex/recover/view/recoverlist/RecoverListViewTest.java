@@ -48,6 +48,16 @@ public class RecoverListViewTest {
         return (RecoverListView) pages.getChildAt(0);
     }
 
+    /** The bind step that the second goods row, picked and confirmed, leads to. */
+    private static View bindStepOf(RecoverListView goods) throws Exception {
+        FrameLayout pages = (FrameLayout) goods.getParent();
+        ((GoodsItem) goods.adapter.getData().get(1)).setChecked(true);
+        goods.findViewById(R.id.mConfirmTextView).setEnabled(true);
+        goods.findViewById(R.id.mConfirmTextView).performClick();
+        waitFor(() -> pages.getChildAt(0) instanceof RecoverBindPhoneView);
+        return pages.getChildAt(0);
+    }
+
     @Test
     public void theBoughtGoodsPickedLeadToBindingAPhone() throws Exception {
         StandInServer server = StandInServer.start();
@@ -71,13 +81,7 @@ public class RecoverListViewTest {
     @Test
     public void aWrongTextedCodeAtTheBindStepShowsTheRefusal() throws Exception {
         StandInServer server = StandInServer.start();
-        RecoverListView goods = goodsListOf("100001");
-        FrameLayout pages = (FrameLayout) goods.getParent();
-        ((GoodsItem) goods.adapter.getData().get(1)).setChecked(true);
-        goods.findViewById(R.id.mConfirmTextView).setEnabled(true);
-        goods.findViewById(R.id.mConfirmTextView).performClick();
-        waitFor(() -> pages.getChildAt(0) instanceof RecoverBindPhoneView);
-        View bind = pages.getChildAt(0);
+        View bind = bindStepOf(goodsListOf("100001"));
 
         ((EditText) bind.findViewById(R.id.mPhoneNumberEditText)).setText("13900000055");
         bind.findViewById(R.id.checkCodeCountDownTextView).performClick();
@@ -93,13 +97,7 @@ public class RecoverListViewTest {
     @Test
     public void aRefusedBindOfTheProvedPhoneShowsTheRefusal() throws Exception {
         StandInServer server = StandInServer.start();
-        RecoverListView goods = goodsListOf("100001");
-        FrameLayout pages = (FrameLayout) goods.getParent();
-        ((GoodsItem) goods.adapter.getData().get(1)).setChecked(true);
-        goods.findViewById(R.id.mConfirmTextView).setEnabled(true);
-        goods.findViewById(R.id.mConfirmTextView).performClick();
-        waitFor(() -> pages.getChildAt(0) instanceof RecoverBindPhoneView);
-        View bind = pages.getChildAt(0);
+        View bind = bindStepOf(goodsListOf("100001"));
         server.reset();
 
         ((EditText) bind.findViewById(R.id.mPhoneNumberEditText)).setText("13900000055");

@@ -171,15 +171,8 @@ public class CapaPagesActivityTest {
      */
     @Test
     public void theKeyboardWatchTellsShownWhenTheWindowShrinks() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SoftKeyBoardListener keyboard = new SoftKeyBoardListener(host);
         int[] visibleHeight = {1800};
-        keyboard.decorView = new View(host) {
-            @Override
-            public void getWindowVisibleDisplayFrame(Rect outRect) {
-                outRect.set(0, 0, 1080, visibleHeight[0]);
-            }
-        };
+        SoftKeyBoardListener keyboard = keyboardWatch(visibleHeight);
         keyboard.getOnGlobalLayoutListener().onGlobalLayout();
         List<String> heard = heardChanges(keyboard);
 
@@ -193,21 +186,27 @@ public class CapaPagesActivityTest {
     /** Watched from before the window's first layout, that first height is the baseline and no keyboard change. */
     @Test
     public void theKeyboardWatchTellsNothingOnTheFirstLayout() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SoftKeyBoardListener keyboard = new SoftKeyBoardListener(host);
         int[] visibleHeight = {1800};
-        keyboard.decorView = new View(host) {
-            @Override
-            public void getWindowVisibleDisplayFrame(Rect outRect) {
-                outRect.set(0, 0, 1080, visibleHeight[0]);
-            }
-        };
+        SoftKeyBoardListener keyboard = keyboardWatch(visibleHeight);
         List<String> heard = heardChanges(keyboard);
 
         keyboard.getOnGlobalLayoutListener().onGlobalLayout();
         visibleHeight[0] = 1000;
         keyboard.getOnGlobalLayoutListener().onGlobalLayout();
         assertEquals(List.of("shown 800"), heard);
+    }
+
+    /** A keyboard watch on a window whose visible height is visibleHeight[0]. */
+    private static SoftKeyBoardListener keyboardWatch(int[] visibleHeight) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SoftKeyBoardListener keyboard = new SoftKeyBoardListener(host);
+        keyboard.decorView = new View(host) {
+            @Override
+            public void getWindowVisibleDisplayFrame(Rect outRect) {
+                outRect.set(0, 0, 1080, visibleHeight[0]);
+            }
+        };
+        return keyboard;
     }
 
     /** What the keyboard watch reports from now on, as "shown" or "hidden" and the height. */
