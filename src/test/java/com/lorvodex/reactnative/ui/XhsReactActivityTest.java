@@ -40,6 +40,7 @@ import java.util.List;
 
 import app.rn.bridge.BridgeRegistry;
 import app.zalsavan.PreRequestProvider;
+import app.zalsavan.ResourceCache;
 import kotlin.Unit;
 import standin.StandInServer;
 
@@ -129,8 +130,11 @@ public class XhsReactActivityTest {
 
         try {
             bridge = bridgeOf(Robolectric.buildActivity(XhsReactActivity.class, link).setup().get());
+            String index = "https://www.app.example/api/store/v1/index";
+            // Opening the page starts the index's fetch on the pre-request pool; the page asks for it after that.
+            waitFor(() -> ResourceCache.INSTANCE.getCache().containsKey(index));
             WritableNativeMap request = new WritableNativeMap();
-            request.putString("url", "https://www.app.example/api/store/v1/index");
+            request.putString("url", index);
             bridge.callNativeMethod("ReactJSBridge", "getPreResponse", request, recording(answers));
             waitFor(() -> answers.size() == 2);
             assertEquals(200, ((ReadableMap) answers.get(1)).getInt("status"));
